@@ -1,0 +1,27 @@
+package B6;
+
+/**
+ * Holds the suspended state of ApiViewModel.request between resumptions; label records where to
+ * continue.
+ */
+public final class ApiViewModelContinuation extends g8.ContinuationImpl {
+    public boolean savedFlag;
+    public int label;
+    public final ApiViewModel viewModel;
+    public Object result;
+
+    public ApiViewModelContinuation(ApiViewModel apiViewModel, e8.Continuation continuation) {
+        super(continuation);
+        this.viewModel = apiViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks the state machine as being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters request with this frame so the state machine continues from label instead of
+        // restarting.
+        return ApiViewModel.request(this.viewModel, null, false, this);
+    }
+}

@@ -1,0 +1,32 @@
+package c7
+
+import android.view.View
+import app.binding.ItemVipZoneComicBinding
+import com.dratedor.oversea.comic.model.Recommend
+
+object VipZoneComicBinder : (c2.kazuya_2) -> Unit {
+    override fun invoke(holder: c2.kazuya_2) {
+        // Fails with ClassCastException if an item bound here is not a Recommend.
+        val recommend = holder.kazuya() as Recommend
+        val cached = holder.mochizou
+        // The binding is created reflectively on first bind and cached on the holder
+        val binding = if (cached == null) {
+            (ItemVipZoneComicBinding::class.java.getMethod("liyuu", View::class.java)
+                .invoke(null, holder.itemView) as ItemVipZoneComicBinding).also { holder.mochizou = it }
+        } else {
+            // Assumes only this binder caches a binding on these holders.
+            cached as ItemVipZoneComicBinding
+        }
+        // Every field is reassigned on each bind, so recycled holders never keep a previous item's
+        // values.
+        val cover = binding.ivVipZoneComicCover
+        val imageLoader = b1.liyuu_2.liyuu(cover.context)
+        val request = m1.midori(cover.context)
+        request.kazuya = recommend.thumb
+        request.tanaka(cover)
+        imageLoader.tamako(request.liyuu())
+        binding.tvHot.text = recommend.hot.toString()
+        binding.tvTitle.text = recommend.title
+        binding.tvDesc.text = recommend.desc
+    }
+}

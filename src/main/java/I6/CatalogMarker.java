@@ -1,0 +1,6 @@
+package I6;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface CatalogMarker {}

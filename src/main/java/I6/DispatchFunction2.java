@@ -1,0 +1,40 @@
+package I6;
+
+import functions.BinaryFunction;
+import lambdas.ArityLambda;
+import layouts.LayoutSelector;
+
+/**
+ * Binary function whose variant, fixed at construction, chooses which layout id goes to
+ * LayoutSelector. The value argument must be a Number, or the cast throws.
+ */
+public final class DispatchFunction2 extends ArityLambda implements BinaryFunction {
+    public final int variant;
+
+    public DispatchFunction2(int arity, int variant) {
+        super(arity);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object value) {
+        int variant = this.variant;
+        Number number = (Number) value;
+        // Variants 0, 1, 4 and every unlisted value share one id; variants 2 and 3 share the
+        // other.
+        switch (variant) {
+            case 0:
+                return LayoutSelector.select(number, receiver, "$this$null", 2131427523);
+            case 1:
+                return LayoutSelector.select(number, receiver, "$this$null", 2131427523);
+            case 2:
+                return LayoutSelector.select(number, receiver, "$this$null", 2131427504);
+            case 3:
+                return LayoutSelector.select(number, receiver, "$this$null", 2131427504);
+            case 4:
+                return LayoutSelector.select(number, receiver, "$this$null", 2131427523);
+            default:
+                return LayoutSelector.select(number, receiver, "$this$null", 2131427523);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package I6;
+
+import coroutines.ContinuationCallback;
+import sources.DataSource;
+import suspension.ResumeStep;
+
+/**
+ * Resume state for DataSource.fetchWith. A resume re-enters fetchWith with all six int arguments
+ * set to zero.
+ */
+public final class SuspendCallState extends ResumeStep {
+    public int label;
+    public Object result;
+    public final DataSource owner;
+
+    public SuspendCallState(DataSource owner, ContinuationCallback completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks the call as resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchWith(0, 0, 0, 0, 0, 0, this);
+    }
+}

@@ -1,0 +1,13 @@
+package J6
+
+import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
+
+/**
+ * Same order as useCoupon, but both flows get null.
+ */
+private suspend fun claim(instance: CouponViewModel, redeem: Boolean) {
+    instance.claimFlow.emit(null)
+    if (redeem) {
+        instance.redeemFlow.emit(null)
+    }
+}

@@ -1,0 +1,13 @@
+package J6
+
+import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
+
+/**
+ * claimFlow always gets null first; redeemFlow gets null only when redeem is true.
+ */
+private suspend fun claimAndRedeem(instance: CouponViewModel, exception: Exception, redeem: Boolean) {
+    instance.claimFlow.emit(null)
+    if (redeem) {
+        instance.redeemFlow.emit(null)
+    }
+}

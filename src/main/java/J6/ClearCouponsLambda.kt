@@ -1,0 +1,12 @@
+package J6
+
+import com.dratedor.oversea.comic.model.Coupon
+import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
+
+internal suspend fun ClearCouponsLambda(model: CouponViewModel) {
+    val flow = model.reloadRealizer
+    val value: Coupon? = null
+
+    // Clearing is signalled to reloadRealizer collectors as a null.
+    flow.emit(value)
+}

@@ -1,0 +1,14 @@
+package J6
+
+import com.dratedor.oversea.comic.model.Coupon
+import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
+
+/**
+ * claimFlow always gets the coupon before redeemFlow, which gets it only when redeem is true.
+ */
+private suspend fun useCoupon(instance: CouponViewModel, coupon: Coupon, redeem: Boolean) {
+    instance.claimFlow.emit(coupon)
+    if (redeem) {
+        instance.redeemFlow.emit(coupon)
+    }
+}

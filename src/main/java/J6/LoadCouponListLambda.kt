@@ -1,0 +1,12 @@
+package J6
+
+import com.dratedor.oversea.comic.model.Coupon
+import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
+
+internal suspend fun LoadCouponListLambda(model: CouponViewModel) {
+    val flow = model.useRealizer
+    val value: Coupon? = null
+
+    // Only a null is emitted on useRealizer, and no list is read here.
+    flow.emit(value)
+}

@@ -1,0 +1,12 @@
+package J6
+
+import com.dratedor.oversea.comic.model.Coupon
+import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
+
+internal suspend fun SaveCouponLambda(model: CouponViewModel, coupon: Coupon?) {
+    val flow  = model.reloadRealizer
+    val value = coupon
+
+    // The coupon goes to reloadRealizer unchanged, null included.
+    flow.emit(value)
+}

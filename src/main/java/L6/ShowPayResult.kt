@@ -1,0 +1,64 @@
+package L6
+
+import B5.ToastUtils
+import B6.ApiViewModel
+import F6.getStringOrEmpty
+import I5.PopupConfig
+import U1.Analytics
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.model.PayResult
+import com.dratedor.oversea.comic.ui.gold.GoldActivity
+import com.dratedor.oversea.comic.view.dialog.PayResultDialog
+import app.pay.flow.PayRequestBlock
+import app.pay.flow.PayRequestFinally
+import app.pay.flow.PayRequestSuccess
+
+/**
+ * 充值结果展示
+ */
+internal fun GoldActivity.showPayResult(result: PayResult?) {
+    // The loading dialog is hidden only if it is showing.
+    if (loadingDialog.mitsuki()) {
+        loadingDialog.kakusu()
+    }
+    // A null result only shows a failure toast, with no refresh and no dialog.
+    if (result == null) {
+        ToastUtils.show(getStringOrEmpty(R.string.failed))
+        return
+    }
+
+    // User data and the pay request are refreshed before the result dialog opens.
+    userViewModel.refresh()
+    val model = payViewModel
+    ApiViewModel.launchRequest(
+        model, PayRequestBlock(model, null), PayRequestSuccess(model, null), null, null, null,
+        PayRequestFinally(model, null), false, 220
+    )
+
+    PayResultDialog(this).apply {
+        payResult = result
+        recommendList = poyItems
+        // Back press or an outside touch dismisses the popup, and dismissal destroys it.
+        kaori = PopupConfig().apply {
+            dismissOnBackPressed = true
+            dismissOnTouchOutside = true
+            autoDismiss = true
+            maxWidth = 0
+            anchorView = null
+            callback = null
+            hasShadowBackground = true
+            hasBlurBackground = true
+            maxHeight = 0
+            destroyOnDismiss = true
+            dragEnabled = true
+        }
+        miwatasu()
+        // The event is tracked after the dialog is shown and carries the gold page entry source.
+        Analytics.track(
+            "pageShow",
+            mapOf(
+                "paySuccessShow" to "showSuccess", "payLocation" to enterGoldFrom
+            )
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package M6;
+
+/**
+ * Marker interface with no members, so implementing it adds no obligations.
+ */
+public interface HomeCallback {
+}

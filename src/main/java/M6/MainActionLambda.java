@@ -1,0 +1,46 @@
+package M6;
+
+import android.content.Intent;
+
+import com.dratedor.oversea.comic.R;
+import com.dratedor.oversea.comic.ui.home.MainActivity;
+import com.dratedor.oversea.comic.ui.vip.VipActivity;
+
+import app.binding.ActivityMainBinding;
+
+/**
+ * Runs one home screen action, chosen by actionId when the lambda is built.
+ */
+public final class MainActionLambda extends n8.tazusawaru_2 implements m8.liyuu_2 {
+    public final int actionId;
+    public final MainActivity activity;
+
+    public MainActionLambda(MainActivity mainActivity, int actionId) {
+        super(0);
+        this.actionId = actionId;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.actionId) {
+            case 0:
+                // Id 0 opens the VIP screen with "homeVipCoupon" as its "from" extra.
+                Intent intent = new Intent(this.activity, (Class<?>) VipActivity.class);
+                intent.putExtra("from", "homeVipCoupon");
+                this.activity.startActivity(intent);
+                return c8.miwatasu_2.liyuu;
+            // Ids 1 and 2 both open the market page.
+            case 1:
+                MainActivity.openMarketPage(this.activity);
+                return c8.miwatasu_2.liyuu;
+            case 2:
+                MainActivity.openMarketPage(this.activity);
+                return c8.miwatasu_2.liyuu;
+            // Any other id switches the bottom navigation to the mine tab.
+            default:
+                ((ActivityMainBinding) this.activity.getBinding()).bottomNav.setSelectedItemId(R.id.mine);
+                return c8.miwatasu_2.liyuu;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package M6
+
+import com.dratedor.oversea.comic.ui.home.MainActivity
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun MainActivity.bootCoroutine() {
+    // This does not return while userState keeps emitting.
+    userViewModel.userState.collectLatest { state ->
+        onUserStateChanged(state)
+    }
+}

@@ -1,0 +1,53 @@
+package M6
+
+import D6.ActivityMainBinding
+import c7.ShelfFragment
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.ui.home.MainActivity
+import app.comic.task.MessageHandler
+
+/**
+ * kind 0 runs pending message actions. Any other value re-selects the shelf tab.
+ */
+class MainActivityRunnable internal constructor(
+    private val activity: MainActivity,
+    private val kind: Int,
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> handleRunnable()
+            else -> refreshRunnable()
+        }
+    }
+
+    private fun refreshRunnable() {
+        val current = activity.supportFragmentManager.fragments.firstOrNull {
+            it.tsugeru() && activity.fragments.values.contains(it)
+        }
+        val shelf = activity.supportFragmentManager.fragments.firstOrNull {
+            it.javaClass == ShelfFragment::class.java
+        }
+        // If neither fragment is found, both are null and equal, so the shelf item is still
+        // selected.
+        if (current == shelf) {
+            (activity.binding as ActivityMainBinding).bottomNavigation.setSelectedItemId(R.id.nav_shelf)
+        }
+    }
+
+    private fun handleRunnable() {
+        val tag = activity.intent.getStringExtra("messageTag")
+        // With a tag, only that tag's action is handled. Without one, every pending action runs.
+        if (!tag.isNullOrEmpty()) {
+            MessageHandler.handlers[tag]?.let { action ->
+                MessageHandler.handleAction(action)
+                (action as MutableMap<String, String>).remove(tag)
+            }
+        } else {
+            val pending = MessageHandler.pendingActions
+            MessageHandler.handleAction(pending)
+            // Cleared after handling so the same actions are not run again on a later call.
+            pending.clear()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package M6
+
+import B6.EventMessage
+import O5.liyuu_2
+import W8.mochizou_2
+import android.app.Activity
+import com.dratedor.oversea.comic.ui.home.MainActivity
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun MainActivity.startupCoroutine() {
+    // collectLatest drops the handling of a coupon when a newer one is emitted.
+    viewModel.couponFlow.collectLatest { coupon ->
+        if (coupon != null && coupon.remainTime > 0L) {
+            // Coupon types other than "1" and "2" neither show nor hide any float view.
+            val type = coupon.type
+            if (type == "1") {
+                val floatView = couponFloatView
+                floatView.startCountdown(coupon.remainTime)
+                liyuu_2.tamako("CouponFloatView").midori(floatView.context as Activity)
+                mochizou_2.tamako().midori(EventMessage(1065, ""))
+            } else if (type == "2") {
+                val secondFloatView = couponSecondFloatView
+                secondFloatView.startCountdown(coupon.remainTime)
+                liyuu_2.tamako("CouponSecondFloatView").midori(secondFloatView.context as Activity)
+                mochizou_2.tamako().midori(EventMessage(1065, ""))
+            }
+        } else {
+            // No valid coupon: hide both float views
+            couponFloatView.dismiss()
+            couponSecondFloatView.dismiss()
+        }
+    }
+}

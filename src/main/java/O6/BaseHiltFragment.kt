@@ -1,0 +1,122 @@
+package O6
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.annotation.CallSuper
+import androidx.lifecycle.ViewModelProvider
+import base.BaseFragment
+import com.lxj.xpopup.core.BasePopupView
+import com.dratedor.oversea.comic.view.dialog.SubscribeExpiredDialog
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import di.FragmentComponentImpl
+
+/** Hilt 注入的 Fragment 基类 */
+abstract class BaseHiltFragment<T : X0.liyuu_2> : BaseFragment<T>(), Y7.tamako_2 {
+    var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
+    var hasInjectedContext = false
+    @Volatile
+    var componentManager: FragmentComponentManager? = null
+    val componentLock: Any = Any()
+    var injectionDone = false
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated here get a FragmentContextWrapper tied to this fragment.
+        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return P8.mochizou_2.mio(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun getContext(): Context? {
+        // Null only while there is no host context and the wrapper was not marked injected;
+        // otherwise the wrapper is created on first use.
+        return if (super.getContext() == null && !hasInjectedContext) null else {
+            initContextWrapper()
+            contextWrapper
+        }
+    }
+
+    @CallSuper
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+
+        val wrapperActivity = contextWrapper
+        // The first attach passes because the wrapper is still null; a later attach to a different
+        // activity fails.
+        check(wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity) {
+            "onAttach called multiple times with different Context! " +
+                    "Hilt Fragments should not be retained."
+        }
+        // Both onAttach overloads may run for one attach; the null check and injectionDone make
+        // the second call do nothing.
+        initContextWrapper()
+        injectIfNeeded()
+    }
+
+    @CallSuper
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initContextWrapper()
+        injectIfNeeded()
+    }
+
+    fun initContextWrapper() {
+        if (contextWrapper == null) {
+            // super.getContext() bypasses the override above, so this never recurses into
+            // initContextWrapper.
+            val baseContext = super.getContext()
+            contextWrapper = ViewComponentManager.FragmentContextWrapper(baseContext, this)
+            hasInjectedContext = w4.tamako_2.shiori(baseContext)
+        }
+    }
+
+    fun injectIfNeeded() {
+        if (!injectionDone) {
+            // Set before injecting so a repeated attach never injects twice.
+            injectionDone = true
+            // These casts require this instance to be a PopularFragment with a
+            // FragmentComponentImpl; anything else throws ClassCastException.
+            val injector = tamako() as PopularFragmentInjector
+            val activity = this as PopularFragment
+            val activityComponent = (injector as FragmentComponentImpl).activityComponent
+            activity.couponSecondDialog = activityComponent.couponSecondDialog()
+            val context = activityComponent.activity
+            val popupConfig = I5.yuu_2()
+            popupConfig.liyuu = true
+            popupConfig.tamako = true
+            popupConfig.kazuya = true
+            popupConfig.yuu = 0
+            popupConfig.mochizou = null
+            popupConfig.tanaka = null
+            popupConfig.midori = true
+            popupConfig.kana = true
+            popupConfig.weldenor = 0
+            popupConfig.shiori = true
+            popupConfig.mio = false
+            // Built once here and reused by SubscribeInfoHandler for status 2.
+            val popUpView: BasePopupView = SubscribeExpiredDialog(context)
+            popUpView.popupInfo = popupConfig
+            activity.subscribeExpiredDialog = popUpView
+        }
+    }
+
+    override fun tamako(): Any {
+        // Double-checked locking: the volatile field lets the unlocked check skip the lock once
+        // the manager exists.
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package O6
+
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.model.Catalog
+import com.dratedor.oversea.comic.model.adapter.home.TypeCatalog
+import com.dratedor.oversea.comic.ui.home.hot.popular.PopularViewModel
+import util.ResUtils
+
+class CatalogSectionLoader(private val viewModel: PopularViewModel) {
+
+    suspend fun load(): List<TypeCatalog> {
+        val result = viewModel.repository.getCatalogs()
+        val tempList = mutableListOf<Catalog>()
+        val backgroundList = listOf(
+            R.mipmap.catalog_one, R.mipmap.catalog_two, R.mipmap.catalog_three,
+            R.mipmap.catalog_four, R.mipmap.catalog_five, R.mipmap.catalog_six
+        )
+        // A leading "all" entry with id 0 is always added, so the returned list is never empty.
+        tempList.add(Catalog(0, ResUtils.getStringOrEmpty(R.string.s_all), background = R.mipmap.catalog_six))
+
+        result?.let { catalogList ->
+            catalogList.indices.forEach { i ->
+                catalogList[i].background = backgroundList[if (i > 5) i % 6 else i]
+                tempList.add(catalogList[i])
+            }
+        }
+
+        return listOf(TypeCatalog(ResUtils.getStringOrEmpty(R.string.s_filter), tempList))
+    }
+}

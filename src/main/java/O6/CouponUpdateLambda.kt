@@ -1,0 +1,44 @@
+package O6
+
+import U1.g_2
+import W8.mochizou_2
+import com.dratedor.oversea.comic.model.Coupon
+import config.AppState
+import event.MessageEvent
+import i2.kazuya_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * 优惠券信息更新
+ */
+internal suspend fun HomeFragment.onCouponUpdate(coupon: Coupon?) {
+    // Only received == 2 keeps the coupon and starts the timer; null or any other value reloads
+    // instead.
+    if (coupon != null && coupon.received == 2) {
+        this.coupon = coupon
+        val timer = kazuya_2(0L, TimeUnit.SECONDS, coupon.remainTime, 0L, 16)
+        timer.midori(HomeActions(this, 0))
+        kazuya_2.kaori(timer, viewLifecycleOwner)
+        timer.tsugeru()
+        // The flag limits this dialog to one showing; couponSecondDialog must already be
+        // initialized.
+        if (!AppState.couponSecondDialogShown) {
+            couponSecondDialog.miwatasu()
+            AppState.couponSecondDialogShown = true
+        }
+        //埋点，未附加到页面时会抛出异常
+        requireContext()
+        g_2.r(
+            "pageShow",
+            mapOf(
+                Param.PAGE to "secondCouponPageShow",
+                Param.TYPE to "showSuccess"
+            )
+        )
+        //发送优惠券事件
+        mochizou_2.tamako()
+            .midori(MessageEvent(1055, coupon))
+    } else {
+        getCouponViewModel().loadCoupon()
+    }
+}

@@ -1,0 +1,39 @@
+package O6;
+
+/**
+ * Zero-argument supplier holding one fragment; index is stored but never changes the result.
+ */
+public final class FragmentHolder extends n8.tazusawaru_2 implements m8.liyuu_2 {
+    public final int index;
+    public final androidx.fragment.app.tazusawaru_2 fragment;
+
+    public FragmentHolder(int index, androidx.fragment.app.tazusawaru_2 fragment) {
+        // Arity 0 matches invoke taking no arguments.
+        super(0);
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    // Every index supplies the same fragment
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                return this.fragment;
+            case 1:
+                return this.fragment;
+            case 2:
+                return this.fragment;
+            case 3:
+                return this.fragment;
+            case 4:
+                return this.fragment;
+            case 5:
+                return this.fragment;
+            case 6:
+                return this.fragment;
+            default:
+                return this.fragment;
+        }
+    }
+}

@@ -1,0 +1,450 @@
+package O6
+
+import android.view.View
+import banner.BannerAdapter
+import app.click.ClickDispatcher
+import com.drake.statelayout.StateLayout
+import com.dratedor.oversea.comic.model.User
+import com.dratedor.oversea.comic.model.adapter.home.TypeButton
+import com.dratedor.oversea.comic.model.adapter.home.TypeCatalog
+import com.dratedor.oversea.comic.model.adapter.home.TypeGrid
+import com.dratedor.oversea.comic.model.adapter.home.TypeHistory
+import com.dratedor.oversea.comic.model.adapter.home.TypeHomeBanner
+import com.dratedor.oversea.comic.model.adapter.home.TypeHorizontal
+import com.dratedor.oversea.comic.model.adapter.home.TypeNotification
+import com.dratedor.oversea.comic.model.adapter.home.TypeRankVertical
+import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalCenter
+import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalLeft
+import common.BannerInit
+import databinding.FragmentHomeBinding
+import databinding.ItemBottomTipsBinding
+import databinding.ItemHomeBannerBinding
+import databinding.ItemHomeButtonBinding
+import databinding.ItemHomeCatalogBinding
+import databinding.ItemHomeHistoryBinding
+import databinding.ItemHomeNotificationBinding
+import databinding.ItemHomeRankVerticalBinding
+import databinding.ItemHomeRecommendGridBinding
+import databinding.ItemHomeRecommendHorizontalBinding
+import databinding.ItemHomeRecommendVerticalBinding
+import databinding.ItemHomeRecommendVerticalCenterImageBinding
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import res.StringResources
+import shelf.ShelfClickListener
+import state.AppState
+import util.DpUtil
+
+/** Shared home-feed callback; [caseId] selects the update or item binding it performs. */
+class HomeUpdateLambda(
+    val fragment: PopularFragment,
+    val caseId: Int
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
+
+    /**
+     * caseId picks both the work and the type expected for the argument. A value of the wrong type
+     * fails the cast with a ClassCastException before anything runs.
+     */
+    override fun invoke(it: Any?) {
+        when (caseId) {
+            0 -> {
+                // The cast only checks the type, and the User is not used after it. A null
+                // argument fails this non-null cast, so case 0 needs a real User.
+                it as User
+                fragment.popularViewModel.loadData()
+            }
+
+            1 -> {
+                // A null list means the load failed and is later shown as the error state. An
+                // empty but non-null list still counts as content.
+                it as List<*>?
+                fragment.requireBinding().refreshLayout.tazusawaru()
+                Z8.kana_2.d((fragment.binding as FragmentHomeBinding).recyclerView, it)
+                // The notification is shown only when a user is set, its popupType is 1, and
+                // AppState.popupShown is already true. If any of these fails, visibility is left
+                // as it was, not hidden.
+                if (AppState.user != null && AppState.user?.popupType == 1 && AppState.popupShown) {
+                    fragment.setNotificationVisible(true)
+                }
+                // This runs after the list is handed to the recycler, so the error or content
+                // state is chosen from the same value.
+                if (it == null) {
+                    (fragment.binding as FragmentHomeBinding).stateLayout.mio(n2.tanaka_2.ERROR, null)
+                } else {
+                    StateLayout.kana((fragment.binding as FragmentHomeBinding).stateLayout)
+                }
+            }
+
+            2 -> {
+                // A null or empty page is skipped, so the recycler is left untouched.
+                it as List<*>?
+                if (!it.isNullOrEmpty())
+                    Z8.kana_2.midori(fragment.requireBinding().recyclerView, it)
+
+            }
+
+            3 -> {
+                // Same rule as case 2: a null or empty page changes nothing.
+                it as List<*>?
+                if (!it.isNullOrEmpty())
+                    Z8.kana_2.midori(fragment.requireBinding().recyclerView, it)
+            }
+
+            4 -> {
+                // Same rule as case 2: a null or empty page changes nothing.
+                it as List<*>?
+                if (!it.isNullOrEmpty())
+                    Z8.kana_2.midori(fragment.requireBinding().recyclerView, it)
+            }
+
+            5 -> {
+                it as List<*>?
+                // Replaces the history row; it goes below the notification row when one is shown
+                try {
+                    // takeIf turns the -1 from indexOfFirst into null, so removal happens only
+                    // when a history row exists. Only the first matching row is removed.
+                    val position = Z8.kana_2.miwatasu((fragment.binding as FragmentHomeBinding).recyclerView)
+                        .indexOfFirst { item -> item is TypeHistory }.takeIf { index -> index != -1 }
+                    if (position != null) {
+                        val fragmentHomeBinding = (fragment.binding as FragmentHomeBinding)
+                        // The row is removed from the backing list and notifyItemRemoved gets the
+                        // same index, so the adapter and the list stay in step. Removal must come
+                        // first because the insert index below is worked out on the list after
+                        // removal.
+                        Z8.kana_2.miwatasu(fragmentHomeBinding.recyclerView).removeAt(position)
+                        Z8.kana_2.tsugeru((fragment.binding as FragmentHomeBinding).recyclerView)
+                            .notifyItemRemoved(position)
+                    }
+                    // A null or empty history removes the old row and puts nothing back.
+                    if (!it.isNullOrEmpty()) {
+                        val fragmentHomeBinding = (fragment.binding as FragmentHomeBinding)
+                        // The index is read after the removal. With a notification row present the
+                        // history goes to index 3, otherwise to index 2.
+                        Z8.kana_2.tanaka(
+                            fragmentHomeBinding.recyclerView,
+                            it,
+                            true,
+                            if (Z8.kana_2.miwatasu(fragmentHomeBinding.recyclerView).indexOfFirst { item -> item is TypeNotification } != -1
+                            ) 3 else 2
+                        )
+                    }
+
+
+                } catch (e: NullPointerException) {
+                    // Only NullPointerException is caught and just printed. If it is thrown after
+                    // the removal, the history row stays removed.
+                    e.printStackTrace()
+                }
+            }
+
+            else -> {
+                // Every caseId other than 0 through 5 lands here and needs a c2.kazuya_2 argument.
+                // Its kazuya() value picks the branch, and a type with no branch binds nothing.
+                it as c2.kazuya_2
+                val model: Any? = it.kazuya()
+                when (model) {
+                    is TypeHomeBanner -> {
+                        // The item binding is created through its static bind method once and cached on the holder
+                        val itemHomeBannerBinding = it.mochizou as ItemHomeBannerBinding?
+                            ?: (ItemHomeBannerBinding::class.java.getMethod("liyuu", View::class.java)
+                                .invoke(null, it.itemView) as ItemHomeBannerBinding).apply { it.mochizou = this }
+                        // The pager is handed to fragment.t and then keeps it as amerika, so the
+                        // link is set on both sides.
+                        val lifecycle = fragment.t
+                        val bannerPager = itemHomeBannerBinding.bannerPager
+                        lifecycle.liyuu(bannerPager)
+                        bannerPager.amerika = lifecycle
+                        // toInt() drops the fraction, so if dp(6) gives 16.5 the margin is 16.
+                        // Both margins below get that same whole value.
+                        val margin = DpUtil.dp(6).toInt()
+                        val indicatorOptions = bannerPager.tsuusetsu.liyuu()
+                        val indicatorStyle = indicatorOptions.miyako
+                        // The int is turned back into a float so both margins hold the same
+                        // whole-pixel value.
+                        indicatorStyle.shiori = margin.toFloat()
+                        indicatorStyle.mio = margin.toFloat()
+                        val sliderWidth = DpUtil.dp(22).toInt()
+                        val sliderHeight = DpUtil.dp(21).toInt()
+                        // Width 22 and height 21 are each truncated separately before being
+                        // passed.
+                        bannerPager.tsuusetsu.liyuu().shiori = J7.tamako_2(sliderWidth, sliderHeight)
+                        bannerPager.tsuusetsu.liyuu().miyako.kana = DpUtil.dp(5).toInt()
+                        val bannerAdapter = BannerAdapter()
+                        // The adapter starts with an empty list. Items come only from the tanaka
+                        // call after the adapter and the BannerInit are in place.
+                        bannerAdapter.liyuu = ArrayList()
+                        bannerPager.kakusu = bannerAdapter
+                        bannerAdapter.kazuya = I7.liyuu_2(
+                            bannerPager,
+                            BannerInit(3, itemHomeBannerBinding, fragment)
+                        )
+                        // The data is set last, after the adapter, the indicator and the
+                        // BannerInit are configured.
+                        bannerPager.tanaka(model.list)
+                    }
+
+                    is TypeButton -> {
+                        // mochizou holds whatever binding this holder cached first. If a holder
+                        // bound as another item type reaches this branch, the cast throws.
+                        val itemHomeButtonBinding =
+                            it.mochizou as ItemHomeButtonBinding?
+                                ?: (ItemHomeButtonBinding::class.java.getMethod("liyuu", View::class.java)
+                                    .invoke(null, it.itemView) as ItemHomeButtonBinding)
+                                    .apply { it.mochizou = this }
+                        // The layout and the click handler are set before the list so the first
+                        // items are built with them.
+                        Z8.kana_2.tsugeru(itemHomeButtonBinding.recyclerView).mochizou = ButtonLayout.INSTANCE
+                        Z8.kana_2.tsugeru(itemHomeButtonBinding.recyclerView)
+                            .sakura(
+                                2131231126,
+                                ItemClickListener(
+                                    fragment,
+                                    2
+                                )
+                            )
+                        // On every bind the layout and the listener are set again and the list is
+                        // replaced with model.list.
+                        Z8.kana_2.d(itemHomeButtonBinding.recyclerView, model.list)
+                    }
+
+                    is TypeNotification -> {
+                        (it.mochizou as ItemHomeNotificationBinding?
+                            ?: (ItemHomeNotificationBinding::class.java.getMethod("liyuu", View::class.java)
+                                .invoke(null, it.itemView) as ItemHomeNotificationBinding)
+                                .apply { it.mochizou = this }).button.isSelected = true
+                    }
+
+                    is TypeHistory -> {
+                        val itemHomeHistoryBinding =
+                            it.mochizou as ItemHomeHistoryBinding?
+                                ?: (ItemHomeHistoryBinding::class.java.getMethod("liyuu", View::class.java)
+                                    .invoke(null, it.itemView) as ItemHomeHistoryBinding)
+                                    .apply { it.mochizou = this }
+                        // The title is always a fixed string resource and is set again on every
+                        // bind.
+                        itemHomeHistoryBinding.title.setText(StringResources.getString(2131755155))
+                        Z8.kana_2.tsugeru(itemHomeHistoryBinding.horizontalList).mochizou =
+                            HomeItemBlocks.historyBlock
+                        Z8.kana_2.tsugeru(itemHomeHistoryBinding.horizontalList)
+                            .sakura(
+                                2131231135,
+                                ItemClickListener(fragment, 3)
+                            )
+                        // The same adapter gets two handlers under different ids:
+                        // ItemClickListener case 3 and HistoryMoreClick.
+                        Z8.kana_2.tsugeru(itemHomeHistoryBinding.horizontalList)
+                            .sakura(2131231478, HistoryMoreClick.INSTANCE)
+                        Z8.kana_2.tsugeru(itemHomeHistoryBinding.horizontalList).yukari(
+                            model.list
+                        )
+                        // Both c2.tanaka_2 calls come after yukari, so they act on the adapter
+                        // once it holds model.list.
+                        c2.tanaka_2.kazuya(Z8.kana_2.tsugeru(itemHomeHistoryBinding.horizontalList))
+                        c2.tanaka_2.liyuu(
+                            Z8.kana_2.tsugeru(itemHomeHistoryBinding.horizontalList),
+                            StringResources.getString(2131755241),
+                            false,
+                            6
+                        )
+                    }
+
+                    is TypeGrid -> {
+                        val itemHomeRecommendGridBinding =
+                            it.mochizou as ItemHomeRecommendGridBinding?
+                                ?: (ItemHomeRecommendGridBinding::class.java.getMethod("liyuu", View::class.java)
+                                    .invoke(null, it.itemView) as ItemHomeRecommendGridBinding)
+                                    .apply { it.mochizou = this }
+                        itemHomeRecommendGridBinding.title.setText(model.title)
+                        // CategoryClickListener's last argument is 0 here, 1 in the vertical-left
+                        // branch and 2 in the center branch, with the same fragment and model.
+                        itemHomeRecommendGridBinding.container.setOnClickListener(
+                            CategoryClickListener(
+                                fragment,
+                                model,
+                                0
+                            )
+                        )
+                        // The column count comes from model.column and is applied before the list
+                        // is set.
+                        Z8.kana_2.meihaku(itemHomeRecommendGridBinding.recyclerView, model.column)
+                        Z8.kana_2.tsugeru(itemHomeRecommendGridBinding.recyclerView).mochizou =
+                            HomeItemBlocks.gridBlock
+                        Z8.kana_2.tsugeru(itemHomeRecommendGridBinding.recyclerView)
+                            .sakura(
+                                2131231134,
+                                ItemClickListener(fragment, 4)
+                            )
+                        Z8.kana_2.d(itemHomeRecommendGridBinding.recyclerView, model.list)
+                    }
+
+                    is TypeHorizontal -> {
+                        val itemHomeRecommendHorizontalBinding =
+                            it.mochizou as ItemHomeRecommendHorizontalBinding?
+                                ?: (ItemHomeRecommendHorizontalBinding::class.java.getMethod("liyuu", View::class.java)
+                                    .invoke(null, it.itemView) as ItemHomeRecommendHorizontalBinding)
+                                    .apply { it.mochizou = this }
+                        itemHomeRecommendHorizontalBinding.title.setText(model.title)
+                        Z8.kana_2.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList).mochizou =
+                            HomeItemBlocks.horizontalBlock
+                        // Case 5 handles item clicks, and the second id goes to ShelfClickListener
+                        // with the model of this row.
+                        Z8.kana_2.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList)
+                            .sakura(
+                                2131231135,
+                                ItemClickListener(
+                                    fragment,
+                                    5
+                                )
+                            )
+                        Z8.kana_2.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList).sakura(
+                            2131231478,
+                            ShelfClickListener(1, fragment, model)
+                        )
+                        Z8.kana_2.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList).yukari(model.list)
+                    }
+
+                    is TypeVerticalLeft -> {
+                        val itemHomeRecommendVerticalBinding =
+                            it.mochizou as ItemHomeRecommendVerticalBinding?
+                                ?: (ItemHomeRecommendVerticalBinding::class.java.getMethod("liyuu", View::class.java)
+                                    .invoke(null, it.itemView) as ItemHomeRecommendVerticalBinding)
+                                    .apply { it.mochizou = this }
+                        itemHomeRecommendVerticalBinding.title.setText(model.title)
+                        // Same pattern as the grid row, with category argument 1.
+                        itemHomeRecommendVerticalBinding.container.setOnClickListener(
+                            CategoryClickListener(
+                                fragment,
+                                model,
+                                1
+                            )
+                        )
+                        Z8.kana_2.tsugeru(itemHomeRecommendVerticalBinding.recyclerView).mochizou =
+                            HomeItemBlocks.verticalLeftBlock
+                        Z8.kana_2.tsugeru(itemHomeRecommendVerticalBinding.recyclerView)
+                            .sakura(
+                                2131231134,
+                                ItemClickListener(
+                                    fragment,
+                                    6
+                                )
+                            )
+                        Z8.kana_2.tsugeru(itemHomeRecommendVerticalBinding.recyclerView).yukari(model.list)
+                    }
+
+                    is TypeVerticalCenter -> {
+                        val itemHomeRecommendVerticalCenterImageBinding =
+                            it.mochizou as ItemHomeRecommendVerticalCenterImageBinding?
+                                ?: (ItemHomeRecommendVerticalCenterImageBinding::class.java.getMethod("liyuu", View::class.java)
+                                    .invoke(null, it.itemView) as ItemHomeRecommendVerticalCenterImageBinding)
+                                    .apply { it.mochizou = this }
+                        itemHomeRecommendVerticalCenterImageBinding.title.setText(model.title)
+                        // Category argument 2, and item clicks use ItemClickListener case 1.
+                        itemHomeRecommendVerticalCenterImageBinding.container.setOnClickListener(
+                            CategoryClickListener(
+                                fragment,
+                                model,
+                                2
+                            )
+                        )
+                        Z8.kana_2.tsugeru(itemHomeRecommendVerticalCenterImageBinding.recyclerView).mochizou =
+                            HomeItemBlocks.centerBlock
+                        Z8.kana_2.tsugeru(itemHomeRecommendVerticalCenterImageBinding.recyclerView)
+                            .sakura(
+                                2131231134,
+                                ItemClickListener(
+                                    fragment,
+                                    1
+                                )
+                            )
+                        Z8.kana_2.tsugeru(itemHomeRecommendVerticalCenterImageBinding.recyclerView).yukari(model.list)
+                    }
+
+                    is TypeRankVertical -> {
+                        val itemHomeRankBinding =
+                            it.mochizou as ItemHomeRankVerticalBinding?
+                                ?: (ItemHomeRankVerticalBinding::class.java.getMethod("liyuu", View::class.java)
+                                    .invoke(null, it.itemView) as ItemHomeRankVerticalBinding)
+                                    .apply { it.mochizou = this }
+                        itemHomeRankBinding.moreText.setText(StringResources.getString(2131755158))
+                        // ClickDispatcher case 6 handles the more button.
+                        itemHomeRankBinding.moreButton.setOnClickListener(
+                            ClickDispatcher(
+                                6,
+                                fragment
+                            )
+                        )
+                        Z8.kana_2.tsugeru(itemHomeRankBinding.recyclerView).mochizou = HomeItemBlocks.rankBlock
+                        Z8.kana_2.tsugeru(itemHomeRankBinding.recyclerView)
+                            .sakura(
+                                2131231130,
+                                ItemClickListener(
+                                    fragment,
+                                    8
+                                )
+                            )
+                        // This runs on every bind, before the tabs for model.rankTypeList are
+                        // added one per entry, in list order.
+                        itemHomeRankBinding.tabLayout.shiori()
+                        model.rankTypeList.forEach { item ->
+                            itemHomeRankBinding.tabLayout.newTab().apply {
+                                liyuu(item.title)
+                                // The flag comes from kaori.isEmpty() at the time each tab is
+                                // passed in.
+                                itemHomeRankBinding.tabLayout.tamako(
+                                    this,
+                                    itemHomeRankBinding.tabLayout.kaori.isEmpty()
+                                )
+                            }
+                        }
+                        itemHomeRankBinding.tabLayout.liyuu(
+                            RankItemListener(
+                                model,
+                                itemHomeRankBinding
+                            )
+                        )
+                        // Only the first rank list is shown at first, and model.list[0] must
+                        // itself be a List or the cast throws. If rankTypeList is empty, nothing
+                        // is loaded even when list has entries.
+                        if (model.rankTypeList.isNotEmpty() && model.list.isNotEmpty()) Z8.kana_2.tsugeru(
+                            itemHomeRankBinding.recyclerView
+                        ).yukari(
+                            model.list[0] as List<*>
+                        )
+                    }
+
+                    is TypeCatalog -> {
+                        val itemHomeCatalogBinding =
+                            it.mochizou as ItemHomeCatalogBinding?
+                                ?: (ItemHomeCatalogBinding::class.java.getMethod("liyuu", View::class.java)
+                                    .invoke(null, it.itemView) as ItemHomeCatalogBinding)
+                                    .apply { it.mochizou = this }
+                        itemHomeCatalogBinding.title.setText(model.name)
+                        Z8.kana_2.tsugeru(itemHomeCatalogBinding.recyclerView).mochizou = HomeItemBlocks.catalogBlock
+                        Z8.kana_2.tsugeru(itemHomeCatalogBinding.recyclerView)
+                            .sakura(
+                                2131231127,
+                                ItemClickListener(
+                                    fragment,
+                                    7
+                                )
+                            )
+                        Z8.kana_2.tsugeru(itemHomeCatalogBinding.recyclerView).yukari(model.list)
+                    }
+
+                    is String -> {
+                        val itemBottomTipsBinding =
+                            it.mochizou as ItemBottomTipsBinding?
+                                ?: (ItemBottomTipsBinding::class.java.getMethod("liyuu", View::class.java)
+                                    .invoke(null, it.itemView) as ItemBottomTipsBinding)
+                                    .apply { it.mochizou = this }
+                        // kazuya() is read again here as a CharSequence, so the text shown is the
+                        // same string value that chose this branch.
+                        val sequence: CharSequence = it.kazuya()
+                        itemBottomTipsBinding.tipsText.setText(sequence)
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package O6;
+
+import repository.ComicRepository;
+
+/**
+ * Continuation frame for repository.loadMore with a first argument of 0; on resume it saves the
+ * result and re-enters loadMore with this frame.
+ */
+public final class LoadMoreContinuation extends g8.kazuya_2 {
+    public final ComicRepository repository;
+    public Object result;
+    public int label;
+
+    public LoadMoreContinuation(ComicRepository repository, e8.tanaka_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks this state as being resumed
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.loadMore(0, this);
+    }
+}

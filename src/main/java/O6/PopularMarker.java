@@ -1,0 +1,7 @@
+package O6;
+
+/**
+ * Marker interface with no members; implementers add nothing by it.
+ */
+public interface PopularMarker {
+}

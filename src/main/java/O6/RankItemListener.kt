@@ -1,0 +1,25 @@
+package O6
+
+import Z8.kana_2
+import com.dratedor.oversea.comic.model.adapter.home.TypeRankVertical
+import app.binding.ItemHomeRankVerticalBinding
+
+class RankItemListener(val rankData: Any, val binding: ItemHomeRankVerticalBinding) :
+    n4.mochizou_2 {
+    override fun liyuu(tab: n4.shiori?) {
+        //排行榜数据
+        tab?.run {
+            // Out-of-range tab positions are ignored; rankData must be a TypeRankVertical or the
+            // cast throws.
+            if (tab.mochizou < 0 || tab.mochizou >= (rankData as TypeRankVertical).list.size) {
+                return
+            }
+            kana_2.tsugeru(binding.rv)
+                .yukari(rankData.list[tab.mochizou] as List<Any?>)
+        }
+    }
+
+    override fun kazuya(tab: n4.shiori?) {}
+
+    override fun tamako(tab: n4.shiori?) {}
+}

@@ -1,0 +1,35 @@
+package W6;
+
+import functions.Function2;
+
+import lambdas.Lambda;
+
+import layouts.LayoutResolver;
+
+/**
+ * Kinds 0 and 1 resolve against one layout id, and kind 2 and any other value against a second
+ * one.
+ */
+public final class CheckLambda extends Lambda implements Function2 {
+   public final int kind;
+
+   public CheckLambda(int i, int kind) {
+      super(i);
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object invoke(Object receiver, Object resId) {
+      switch (this.kind) {
+         case 0:
+            // resId must be a Number or the cast throws.
+            return LayoutResolver.resolve((Number)resId, receiver, "$this$null", 2131427478);
+         case 1:
+            return LayoutResolver.resolve((Number)resId, receiver, "$this$null", 2131427478);
+         case 2:
+            return LayoutResolver.resolve((Number)resId, receiver, "$this$null", 2131427504);
+         default:
+            return LayoutResolver.resolve((Number)resId, receiver, "$this$null", 2131427504);
+      }
+   }
+}

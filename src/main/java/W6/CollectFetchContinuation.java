@@ -1,0 +1,28 @@
+package W6;
+
+import repository.CollectRepository;
+
+import suspending.ContinuationImpl;
+
+/**
+ * Holds the resume point and result of a suspended CollectRepository.fetch call.
+ */
+public final class CollectFetchContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final CollectRepository repository;
+
+   public CollectFetchContinuation(CollectRepository repository, coroutines.Continuation cont) {
+      super(cont);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object data) {
+      this.result = data;
+      // sign bit tells the suspend method it is being resumed
+      this.label |= Integer.MIN_VALUE;
+      // Resumption re-enters fetch with this object and a null first argument.
+      return this.repository.fetch(null, this);
+   }
+}

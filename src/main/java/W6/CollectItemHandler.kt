@@ -1,0 +1,120 @@
+package W6
+
+import W8.mochizou_2
+import android.view.View
+import b1.liyuu_2
+import base.Event
+import c2.kazuya_2
+import app.click.ClickDispatcher
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.model.CatalogDetail
+import com.dratedor.oversea.comic.model.Comic
+import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel
+import common.CollectClickListener
+import databinding.ItemComicWithCheckBinding
+import m1.midori
+import state.AppState
+import util.RecyclerHelper
+
+/**
+ * Each instance handles one kind of callback, and kind decides how the payload is cast, so a
+ * payload of the wrong type throws ClassCastException.
+ */
+class CollectItemHandler(
+    val owner: CollectFragment,
+    val kind: Int
+) : Function1<Any?, Unit> {
+    override fun invoke(payload: Any?) {
+        when (kind) {
+            0 -> {
+                val item = payload as kazuya_2
+                val comic = item.kazuya() as Comic
+                // The item binding is created once by reflection and cached on the holder
+                val binding = (item.mochizou ?: (ItemComicWithCheckBinding::class.java
+                    .getMethod("liyuu", View::class.java)
+                    .invoke(null, item.itemView) as ItemComicWithCheckBinding).also {
+                    item.mochizou = it
+                }) as ItemComicWithCheckBinding
+                binding.title.text = comic.title
+                liyuu_2.liyuu(binding.ivCover.context).tamako(
+                    midori(binding.ivCover.context).apply {
+                        kazuya = comic.vThumb
+                        tanaka(binding.ivCover)
+                        mochizou(R.drawable.ic_placeholder)
+                        kazuya(R.drawable.ic_placeholder)
+                        tamako()
+                    }.liyuu()
+                )
+                // The badge shows only when isNew() returns exactly 1; any other value hides it.
+                binding.badge.visibility =
+                    if (comic.isNew() == 1) View.VISIBLE else View.GONE
+                // The checkbox follows owner.visible only at bind time, so rows already on screen
+                // change only when rebound.
+                binding.coverImage.visibility =
+                    if (owner.visible) View.VISIBLE else View.GONE
+                binding.coverImage.setImageResource(R.drawable.ic_checked.takeIf { comic.checked }
+                    ?: R.drawable.ic_uncheck)
+            }
+            1 -> {
+                // A null result is handled like an empty list: the count is set to 0 and the empty
+                // view is shown.
+                val data = payload as CatalogDetail?
+                owner.binding.loading.tazusawaru()
+                if (data != null) {
+                    val binding = owner.binding
+                    // This runs before the emptiness check, so an empty list also clears the rows
+                    // on screen.
+                    RecyclerHelper.submit(binding.collectRecyclerView, data.list)
+                    if (!data.list.isNullOrEmpty()) {
+                        owner.collectItems.clear()
+                        owner.collectItems.addAll(data.list)
+                        AppState.stats.update(data.list.size)
+                        owner.pendingRefresh = owner.collectAdapter.shiori()
+                        binding.selectAllButton.setOnClickListener(ClickDispatcher(8, owner))
+                        binding.vMarkDelete.setOnClickListener(CollectClickListener(5, owner))
+                        // The select-all icon uses the flag just read from the adapter.
+                        binding.selectAllIcon.setImageResource(R.drawable.ic_checked.takeIf { owner.pendingRefresh }
+                            ?: R.drawable.ic_uncheck)
+                        binding.emptyView.visibility = View.GONE
+                        // Returns early so the empty view stays hidden.
+                        return
+                    }
+                    AppState.stats.update(0)
+                    binding.emptyView.visibility = View.VISIBLE
+                } else {
+                    AppState.stats.update(0)
+                    owner.binding.emptyView.visibility = View.VISIBLE
+                }
+            }
+            2 -> {
+                val data = payload as CatalogDetail?
+                owner.binding.loading.mitsuki()
+                // The new page is appended to collectItems and to the list in the same order; an
+                // empty or null page changes nothing.
+                if (data != null && !data.list.isNullOrEmpty()) {
+                    owner.collectItems.addAll(data.list)
+                    RecyclerHelper.append(owner.binding.collectRecyclerView, data.list)
+                }
+            }
+            3 -> {
+                val rows = payload as List<*>?
+                if (rows != null) {
+                    RecyclerHelper.submit(owner.binding.collectRecommendRecyclerView, rows)
+                }
+            }
+            else -> {
+                val refresh = payload as Boolean
+                // Only true triggers a reload; false does nothing.
+                if (refresh) {
+                    mochizou_2.tamako().midori(Event(1027, true))
+                    owner.binding.editBar.visibility = View.GONE
+                    // Fails if the adapter has not been set up yet
+                    owner.collectAdapter
+                    // Cleared before reloading so the new rows bind with the checkbox hidden.
+                    owner.visible = false
+                    CollectViewModel.load(owner.viewModel)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package W6
+
+import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel
+
+class CollectKeyLoader(val model: CollectViewModel, val key: String) : suspend () -> Any? {
+    /**
+     * key is fixed at construction, so every invoke repeats the same lookup.
+     */
+    override suspend operator fun invoke(): Any? = model.repository.loadByKey(key)
+}

@@ -1,0 +1,48 @@
+package W6;
+
+import checks.Checks;
+
+import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel;
+
+import core.Unit;
+
+import functions.Function2;
+
+import java.util.List;
+
+import suspending.SuspendLambda;
+
+/**
+ * Publishes each received list to syncState.
+ */
+public final class CollectListLambda extends SuspendLambda implements Function2 {
+   public Object value;
+   public final CollectViewModel viewModel;
+
+   public CollectListLambda(CollectViewModel viewModel, coroutines.Continuation continuation) {
+      super(2, continuation);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final coroutines.Continuation create(Object value, coroutines.Continuation continuation) {
+      CollectListLambda lambda = new CollectListLambda(this.viewModel, continuation);
+      // The list is kept on the fresh instance, because invokeSuspend reads it from there.
+      lambda.value = value;
+      return lambda;
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      return ((CollectListLambda)this.create((List)p1, (coroutines.Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object data) {
+      Checks.throwOnFailure(data);
+      List state = (List)this.value;
+      // The list is set as received, without a copy, and null passes through.
+      this.viewModel.syncState.setValue(state);
+      return Unit.INSTANCE;
+   }
+}

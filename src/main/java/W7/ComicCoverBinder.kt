@@ -1,0 +1,45 @@
+package w7
+
+import android.view.View
+import databinding.ItemReleaseVerConComicRecommendBinding
+import b1.liyuu_2
+import c2.kazuya_2
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.model.ReleaseVersion
+import kotlin.jvm.internal.Lambda
+import m1.midori
+
+/**
+ * This is a single stateless instance shared by every holder. It casts the holder and its model
+ * and throws if the types do not match.
+ */
+object ComicCoverBinder : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        val view = p1 as kazuya_2
+        val model = view.kazuya() as ReleaseVersion.RVComic
+        // The binding is created once through its static bind method, looked up by name, and cached on the holder
+        val binding = (view.mochizou ?: run {
+            (ItemReleaseVerConComicRecommendBinding::class.java
+                .getMethod("liyuu", View::class.java)
+                .invoke(null, view.itemView) as ItemReleaseVerConComicRecommendBinding).also {
+                // Caching the binding here means the reflective lookup runs at most once per
+                // holder.
+                view.mochizou = it
+            }
+        }) as ItemReleaseVerConComicRecommendBinding
+        val coverView = binding.ivCover
+        val cover = model.cover
+        val imageLoader = liyuu_2.liyuu(coverView.context)
+        val request = midori(coverView.context)
+        request.kazuya = cover
+        request.tanaka(coverView)
+        // The same default cover drawable is passed to both calls.
+        request.mochizou(R.drawable.ic_default_book_cover)
+        request.kazuya(R.drawable.ic_default_book_cover)
+        // The image request is queued before the title is set, so the title is updated even while
+        // the cover is still loading.
+        imageLoader.tamako(request.liyuu())
+        binding.tvTitle.text = model.title
+        return Unit
+    }
+}

@@ -1,0 +1,115 @@
+package X6
+
+import android.view.View
+import app.AppState
+import base.MessageEvent
+import com.google.android.gms.internal.measurement.z0_2
+import com.dratedor.oversea.comic.model.Comic
+import com.dratedor.oversea.comic.model.database.entity.ComicEntity
+import app.binding.ComicItemBinding
+import databinding.FragmentHistoryBinding
+import util.ResUtils
+
+class HistoryObserver(
+    private val fragment: HistoryFragment,
+    private val kind: Int
+) : Function1<Any?, Unit> {
+
+    /**
+     * kind selects the role: 0 history list, 1 delete result, 2 recommend list, anything else
+     * binds one history row.
+     */
+    override fun invoke(data: Any?) {
+        when (kind) {
+            0 -> {
+                val list = data as List<ComicEntity>?
+                val recyclerView = fragment.requireBinding().historyRecyclerView
+                // The list goes to the recycler view before the empty check, so a null or empty
+                // list still reaches it.
+                Z8.kana_2.d(recyclerView, list)
+                if (!list.isNullOrEmpty()) {
+                    // Throws if the fragment's binding has already been cleared.
+                    val binding = fragment.binding!! as FragmentHistoryBinding
+                    fragment.historyAdapter = Z8.kana_2.tsugeru(binding.historyRecyclerView)
+                    fragment.hasMore = fragment.historyAdapter.shiori()
+                    binding.editButton.setOnClickListener(HistoryClickListener(fragment, 0))
+                    binding.deleteButton.setOnClickListener(HistoryClickListener(fragment, 1))
+                    // The same pair of icons marks item.checked on each row below.
+                    binding.selectIcon.setImageResource(
+                        if (fragment.hasMore) 2131558450 else 2131558453
+                    )
+                    // The shared history count tracks the list size and drops to 0 when the list
+                    // is null or empty.
+                    AppState.historyCount.update(list.size)
+                    fragment.requireBinding().emptyView.visibility = View.GONE
+                } else {
+                    AppState.historyCount.update(0)
+                    fragment.requireBinding().emptyView.visibility = View.VISIBLE
+                }
+            }
+
+            1 -> {
+                // A null value throws here; only true triggers the refresh below.
+                val result = data as Boolean
+                if (result) {
+                    W8.mochizou_2.tamako().midori(MessageEvent(1025, true))
+                    fragment.requireBinding().loadingView.visibility = View.GONE
+                    // fails if the history adapter has not been set up yet
+                    fragment.historyAdapter
+                    // Row select icons follow showLoading, so clearing it hides them on the next
+                    // bind.
+                    fragment.showLoading = false
+                    val model = fragment.getViewModel()
+                    // Falls back to the guest id when no user is signed in.
+                    val userId = AppState.user?.id ?: AppState.guestId
+                    // Reloads history, which comes back through kind 0.
+                    model.loadHistory(userId)
+                }
+            }
+
+            2 -> {
+                val list = data as List<Comic>?
+                val recyclerView = fragment.requireBinding().historyRecommendRecyclerView
+                Z8.kana_2.d(recyclerView, list)
+            }
+
+            else -> {
+                val holder = data as c2.kazuya_2
+                val item = holder.kazuya() as ComicEntity
+                val cached = holder.mochizou
+                val binding: ComicItemBinding
+                if (cached == null) {
+                    // the item binding is created once through its static bind method and kept on the holder
+                    binding = ComicItemBinding::class.java.getMethod("liyuu", View::class.java)
+                        .invoke(null, holder.itemView) as ComicItemBinding
+                    holder.mochizou = binding
+                } else {
+                    binding = cached as ComicItemBinding
+                }
+                binding.title.text = item.comicName
+                val ivCover = binding.ivCover
+                val imageLoader = b1.liyuu_2.liyuu(ivCover.context)
+                val request = m1.midori(ivCover.context)
+                request.kazuya = item.comicCover
+                request.tanaka(ivCover)
+                request.mochizou(2131558518)
+                request.kazuya(2131558518)
+                request.tamako()
+                imageLoader.tamako(request.liyuu())
+                val prefix = ResUtils.getString(2131755171)
+                // The prefix and the chapter name each get their own color in one styled text.
+                binding.chapterText.text = z0_2.liyuu(
+                    z0_2.yuu(prefix, m2.kazuya_2("#8B8E8F")),
+                    item.chapterName.toString(),
+                    m2.kazuya_2("#4EA3FC")
+                )
+                // The select icon is shown only while fragment.showLoading is true.
+                val visibility = if (fragment.showLoading) View.VISIBLE else View.GONE
+                binding.selectIcon.visibility = visibility
+                binding.selectIcon.setImageResource(
+                    if (item.checked) 2131558450 else 2131558453
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package X6
+
+import com.dratedor.oversea.comic.model.database.DBManager
+import com.dratedor.oversea.comic.model.database.entity.ComicEntity
+import com.dratedor.oversea.comic.ui.home.shelf.history.HistoryViewModel
+
+/**
+ * Reads the history entries stored for the given id.
+ */
+suspend fun readHistoryQuery(viewModel: HistoryViewModel, id: String): List<ComicEntity> {
+    return DBManager.getComicDatabase().getHistoryDao().getReadHistoryList(id)
+}

@@ -1,0 +1,43 @@
+package X6
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dratedor.oversea.comic.model.Comic
+import databinding.RecommendItemBinding
+
+/**
+ * Binds one recommended comic row; the holder's item must be a Comic.
+ */
+object RecommendBinder : Function1<Any?, Unit> {
+
+    override fun invoke(value: Any?) {
+        val holder = value as c2.kazuya_2
+        val item = holder.kazuya() as Comic
+        val cached = holder.mochizou
+        val binding: RecommendItemBinding
+        if (cached == null) {
+            // the item binding is created once through its static bind method and kept on the holder
+            binding = RecommendItemBinding::class.java.getMethod("liyuu", View::class.java)
+                .invoke(null, holder.itemView) as RecommendItemBinding
+            holder.mochizou = binding
+        } else {
+            binding = cached as RecommendItemBinding
+        }
+        val ivImage = binding.ivImage
+        val layoutParams = ivImage.layoutParams as ConstraintLayout.LayoutParams
+        // Width to height is 109:145, so a 218 px wide cover is 290 px tall.
+        layoutParams.dimensionRatio = "109:145"
+        ivImage.layoutParams = layoutParams
+        val imageLoader = b1.liyuu_2.liyuu(ivImage.context)
+        val request = m1.midori(ivImage.context)
+        request.kazuya = item.vThumb
+        request.tanaka(ivImage)
+        request.tamako()
+        request.mochizou(2131558518)
+        request.kazuya(2131558518)
+        imageLoader.tamako(request.liyuu())
+        binding.titleText.text = item.title
+        // Categories are joined with single spaces; an empty list gives empty text.
+        binding.categoryText.text = item.categories.joinToString(" ")
+    }
+}

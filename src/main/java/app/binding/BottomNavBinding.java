@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * 底部导航
+ */
+public final class BottomNavBinding implements X0.liyuu_2 {
+    /**
+     * Fields are final and set once. container is a FrameLayout, so views added to it stack on top
+     * of each other.
+     */
+    public final ConstraintLayout rootView;
+    public final FrameLayout container;
+    public final BottomNavigationView bottomNavigation;
+
+    public BottomNavBinding(final ConstraintLayout rootView, final FrameLayout container, final BottomNavigationView bottomNavigation) {
+        this.rootView = rootView;
+        this.container = container;
+        this.bottomNavigation = bottomNavigation;
+    }
+
+    /**
+     * Returns the outer ConstraintLayout.
+     */
+    @Override
+    public final View kakusu() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,79 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dratedor.oversea.comic.view.custom.RoundImageView;
+
+import P8.sakura_2;
+import X0.liyuu_2;
+
+/**
+ * Binding for a layout with a cover image and three text views. bind() requires all four children.
+ */
+public final class ItemRankHorizontalBinding implements liyuu_2 {
+    public final RoundImageView coverImage;
+    public final TextView titleView;
+    public final TextView authorView;
+    public final TextView scoreView;
+    public final ConstraintLayout rootView;
+
+    public ItemRankHorizontalBinding(ConstraintLayout rootView, RoundImageView coverImage,
+                                      TextView titleView, TextView authorView, TextView scoreView) {
+        this.rootView = rootView;
+        this.coverImage = coverImage;
+        this.titleView = titleView;
+        this.authorView = authorView;
+        this.scoreView = scoreView;
+    }
+
+    @Override
+    public View kakusu() {
+        return rootView;
+    }
+
+    /**
+     * Lookups run in the order cover, title, author, score. When several children are absent, only
+     * the first in this order is reported.
+     */
+    public static ItemRankHorizontalBinding bind(View rootView) {
+        ConstraintLayout root = (ConstraintLayout) rootView;
+        // Each required child is looked up in turn; the first missing id is reported.
+        int id;
+        missingId: {
+            // Each lookup is also cast. A child with this id but another view class throws
+            // ClassCastException, not the missing-view error.
+            id = 2131231164;
+            RoundImageView coverImage = (RoundImageView) sakura_2.miyako(rootView, id);
+            if (coverImage == null) {
+                break missingId;
+            }
+
+            id = 2131231739;
+            TextView titleView = (TextView) sakura_2.miyako(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+
+            id = 2131231749;
+            TextView authorView = (TextView) sakura_2.miyako(rootView, id);
+            if (authorView == null) {
+                break missingId;
+            }
+
+            id = 2131231776;
+            TextView scoreView = (TextView) sakura_2.miyako(rootView, id);
+            if (scoreView == null) {
+                break missingId;
+            }
+
+            return new ItemRankHorizontalBinding(root, coverImage, titleView,
+                    authorView, scoreView);
+        }
+        // This is reached only through a break, with id holding the lookup that returned null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

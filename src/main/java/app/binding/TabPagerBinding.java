@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import X0.liyuu_2;
+
+/**
+ * Built directly from five caller-supplied views. No lookup or null check happens here, so each
+ * field is exactly what was passed.
+ */
+public final class TabPagerBinding implements liyuu_2 {
+    public final TabLayout tabLayout;
+    public final ConstraintLayout rootView;
+    public final View dividerView;
+    public final TextView titleView;
+    public final ViewPager2 viewPager;
+
+    public TabPagerBinding(ConstraintLayout rootView, View dividerView, TextView titleView,
+                            TabLayout tabLayout, ViewPager2 viewPager) {
+        this.rootView = rootView;
+        this.dividerView = dividerView;
+        this.titleView = titleView;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+    }
+
+    /**
+     * Returns the root layout given to the constructor.
+     */
+    @Override
+    public View kakusu() {
+        return rootView;
+    }
+}

@@ -1,0 +1,76 @@
+package app.click;
+
+import m8.liyuu_2;
+
+import n8.tazusawaru_2;
+
+import order.OrderDetail;
+import order.OrderInfo;
+import order.OrderRequest;
+import order.TokenInfo;
+
+import session.OrderSession;
+
+import store.OrderStore;
+
+// kind 0 supplies the request token, any other kind the order detail value; "" when absent.
+public final class StringSupplier extends tazusawaru_2 implements liyuu_2 {
+    /**
+     * Shared instances, both built with arity 0. TOKEN_SUPPLIER has kind 0; SECOND_SUPPLIER has
+     * kind 1 and so takes the default branch.
+     */
+    public final static StringSupplier TOKEN_SUPPLIER = new StringSupplier(0, 0);
+    public final static StringSupplier SECOND_SUPPLIER = new StringSupplier(0, 1);
+    public final int kind;
+
+    public StringSupplier(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only 0 selects the token. Every other kind, negatives included, reads the order detail
+        // value.
+        switch (this.kind) {
+            case 0: {
+                // The static field is read once into a local, so the null check and the later
+                // reads use the same session.
+                OrderSession session = OrderStore.session;
+                if (session != null) {
+                    // A non-null request of another type throws ClassCastException here rather
+                    // than yielding "".
+                    OrderRequest request = (OrderRequest) session.request;
+                    if (request != null) {
+                        TokenInfo tokenInfo = request.tokenInfo;
+                        if (tokenInfo != null) {
+                            String token = tokenInfo.token;
+                            if (token != null) {
+                                return token;
+                            }
+                        }
+                    }
+                }
+                // A null at any step of the chain gives "". Callers cannot tell an absent token
+                // from an empty one.
+                return "";
+            }
+            default: {
+                OrderSession session = OrderStore.session;
+                if (session != null) {
+                    OrderInfo info = (OrderInfo) session.info;
+                    if (info != null) {
+                        OrderDetail detail = info.detail;
+                        if (detail != null) {
+                            String value = detail.value;
+                            if (value != null) {
+                                return value;
+                            }
+                        }
+                    }
+                }
+                return "";
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.click;
+
+import android.webkit.WebView;
+
+import com.dratedor.pay.livpay.LivPayWebActivity;
+
+import A6.MultiModeHandler;
+
+import m8.liyuu_2;
+
+import n8.tazusawaru_2;
+
+import option.MultiModeOption;
+
+// index selects the value supplied: 0 the activity's registered result, otherwise its WebView.
+public final class WebViewSupplier extends tazusawaru_2 implements liyuu_2 {
+    public final int index;
+    public final LivPayWebActivity activity;
+
+    public WebViewSupplier(LivPayWebActivity activity, int index) {
+        // Passes 0 to the base constructor; invoke() takes no arguments.
+        super(0);
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (index) {
+            case 0:
+                // Every call passes newly created option and handler objects to register.
+                return activity.register(new MultiModeOption(3), new MultiModeHandler(7));
+            default:
+                // findViewById returns null when the content has no view with this id. The cast
+                // lets null through.
+                return (WebView) activity.findViewById(2131231867);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.collections;
+
+import java.util.LinkedHashMap;
+
+import lambdas.FunctionBase;
+
+public final class LinkedHashMapFactory extends FunctionBase implements actions.Action {
+    /**
+     * Shared zero-argument instance. Every kind returns a new, empty LinkedHashMap, so each call
+     * gets its own insertion-ordered map.
+     */
+    public static final LinkedHashMapFactory DEFAULT_FACTORY = new LinkedHashMapFactory(0, 1);
+    public final int kind;
+
+    public LinkedHashMapFactory(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return new LinkedHashMap();
+            default:
+                return new LinkedHashMap();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.comic.read;
+
+import com.dratedor.oversea.comic.ui.read.ReadViewModel;
+
+import base.UiEvent;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One-argument twin of ClearLoadingWithEvent: same event, same FALSE value, for callers that pass
+ * only a continuation.
+ */
+public final class ClearLoadingOnSuspend extends SuspendLambda implements Function1 {
+  public final ReadViewModel viewModel;
+
+  public ClearLoadingOnSuspend(ReadViewModel readViewModel, Continuation continuation) {
+    super(1, continuation);
+    this.viewModel = readViewModel;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
+    ReadViewModel readViewModel = this.viewModel;
+    W8.mochizou_2.tamako().midori(new UiEvent(1028, null));
+    // setValue throws off the main thread, so callers must dispatch this block there.
+    readViewModel.loadingLiveData.setValue(Boolean.FALSE);
+    return Unit.INSTANCE;
+  }
+
+  @Override
+  public final Continuation create(Continuation continuation) {
+    return new ClearLoadingOnSuspend(this.viewModel, continuation);
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    ClearLoadingOnSuspend clearLoadingOnSuspend = (ClearLoadingOnSuspend) create((Continuation) obj);
+    Unit unit = Unit.INSTANCE;
+    clearLoadingOnSuspend.invokeSuspend(unit);
+    return unit;
+  }
+}

@@ -1,0 +1,53 @@
+package app.comic.read;
+
+import com.google.gson.Gson;
+import com.dratedor.oversea.comic.model.ChapterDetail;
+import com.dratedor.oversea.comic.ui.read.ReadViewModel;
+import com.dratedor.oversea.comic.ui.read.ReadViewModel$getChapterDetailLoadMore$2$invokeSuspend$$inlined$asEntity$1;
+import app.AppState;
+import app.comic.task.LoginUtils;
+
+public final class LoadChapterDetailTask extends g8.shiori implements m8.tanaka_2 {
+    public final String $id;
+    public Object L$0;
+    public final ReadViewModel viewModel;
+
+    public LoadChapterDetailTask(ReadViewModel readViewModel, String str, e8.tanaka_2 completion) {
+        super(2, completion);
+        this.viewModel = readViewModel;
+        this.$id = str;
+    }
+
+    @Override
+    public final e8.tanaka_2 create(Object obj, e8.tanaka_2 completion) {
+        final LoadChapterDetailTask loadChapterDetailTask = new LoadChapterDetailTask(this.viewModel, this.$id, completion);
+        loadChapterDetailTask.L$0 = obj;
+        return loadChapterDetailTask;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadChapterDetailTask) create((String) obj, (e8.tanaka_2) obj2)).invokeSuspend(c8.miwatasu_2.liyuu);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Z8.kana_2.f(obj);
+        Object response = this.L$0;
+        String strDecodeStripped = LoginUtils.decodeStripped((String) response);
+
+        Object objFromJson;
+        try {
+            objFromJson = new Gson().fromJson(strDecodeStripped, new ReadViewModel$getChapterDetailLoadMore$2$invokeSuspend$$inlined$asEntity$1().getType());
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            objFromJson = null;
+        }
+        ChapterDetail chapterDetail = ReadViewModel.prepareChapterDetail(this.viewModel, (ChapterDetail) objFromJson);
+        if (chapterDetail != null) {
+            AppState.chapterDetailCache.put(this.$id, chapterDetail);
+        }
+        this.viewModel.mutableError.weldenor(chapterDetail);
+        return c8.miwatasu_2.liyuu;
+    }
+}

@@ -1,0 +1,53 @@
+package app.comic.read;
+
+import com.google.gson.Gson;
+import com.dratedor.oversea.comic.model.ChapterDetail;
+import com.dratedor.oversea.comic.ui.read.ReadViewModel;
+import com.dratedor.oversea.comic.ui.read.ReadViewModel$getChapterDetailLoadPrev$2$invokeSuspend$$inlined$asEntity$1;
+import app.AppState;
+import app.comic.task.LoginUtils;
+
+public final class LoadPrevChapterTask extends g8.shiori implements m8.tanaka_2 {
+    public final String $id;
+    public Object L$0;
+    public final ReadViewModel viewModel;
+
+    public LoadPrevChapterTask(ReadViewModel readViewModel, String str, e8.tanaka_2 completion) {
+        super(2, completion);
+        this.viewModel = readViewModel;
+        this.$id = str;
+    }
+
+    @Override
+    public final e8.tanaka_2 create(Object obj, e8.tanaka_2 completion) {
+        LoadPrevChapterTask loadPrevChapterTask = new LoadPrevChapterTask(this.viewModel, this.$id, completion);
+        loadPrevChapterTask.L$0 = obj;
+        return loadPrevChapterTask;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadPrevChapterTask) create((String) obj, (e8.tanaka_2) obj2)).invokeSuspend(c8.miwatasu_2.liyuu);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Z8.kana_2.f(obj);
+        Object response = this.L$0;
+        String strDecodeStripped = LoginUtils.decodeStripped((String) response);
+
+        Object objFromJson;
+        try {
+            objFromJson = new Gson().fromJson(strDecodeStripped, new ReadViewModel$getChapterDetailLoadPrev$2$invokeSuspend$$inlined$asEntity$1().getType());
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            objFromJson = null;
+        }
+        ChapterDetail chapterDetail = ReadViewModel.prepareChapterDetail(this.viewModel, (ChapterDetail) objFromJson);
+        if (chapterDetail != null) {
+            AppState.chapterDetailCache.put(this.$id, chapterDetail);
+        }
+        this.viewModel.mutableProgress.weldenor(chapterDetail);
+        return c8.miwatasu_2.liyuu;
+    }
+}

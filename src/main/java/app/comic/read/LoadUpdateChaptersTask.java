@@ -1,0 +1,97 @@
+package app.comic.read;
+
+import com.google.gson.Gson;
+import com.dratedor.oversea.comic.model.Chapter;
+import com.dratedor.oversea.comic.model.User;
+import com.dratedor.oversea.comic.ui.read.ReadViewModel;
+import com.dratedor.oversea.comic.ui.read.ReadViewModel$getChapterListFromUpdatePage$2$invokeSuspend$$inlined$asEntity$1;
+import app.AppState;
+import app.comic.task.LoginUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class LoadUpdateChaptersTask extends g8.shiori implements m8.tanaka_2 {
+    public Object L$0;
+    public final ReadViewModel viewModel;
+
+    public LoadUpdateChaptersTask(ReadViewModel readViewModel, e8.tanaka_2 completion) {
+        super(2, completion);
+        this.viewModel = readViewModel;
+    }
+
+    @Override
+    public final e8.tanaka_2 create(Object obj, e8.tanaka_2 completion) {
+        LoadUpdateChaptersTask loadUpdateChaptersTask = new LoadUpdateChaptersTask(this.viewModel, completion);
+        loadUpdateChaptersTask.L$0 = obj;
+        return loadUpdateChaptersTask;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadUpdateChaptersTask) create((String) obj, (e8.tanaka_2) obj2)).invokeSuspend(c8.miwatasu_2.liyuu);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Z8.kana_2.f(obj);
+        Object response = this.L$0;
+        String strDecodeStripped = LoginUtils.decodeStripped((String) response);
+
+        Object objFromJson;
+        try {
+            objFromJson = new Gson().fromJson(strDecodeStripped, new ReadViewModel$getChapterListFromUpdatePage$2$invokeSuspend$$inlined$asEntity$1().getType());
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            objFromJson = null;
+        }
+
+        List list = (List) objFromJson;
+
+        // chapters without svip flag
+        List freeChapters;
+        if (list != null) {
+            ArrayList arrayList = new ArrayList();
+            for (Object obj2 : list) {
+                if (((Chapter) obj2).getSvip() == 0) {
+                    arrayList.add(obj2);
+                }
+            }
+            freeChapters = arrayList;
+        } else {
+            freeChapters = CollectionsKt.emptyList();
+        }
+
+        // chapters with svip flag
+        List svipChapters;
+        if (list != null) {
+            ArrayList arrayList = new ArrayList();
+            for (Object obj2 : list) {
+                if (((Chapter) obj2).getSvip() == 1) {
+                    arrayList.add(obj2);
+                }
+            }
+            svipChapters = arrayList;
+        } else {
+            svipChapters = CollectionsKt.emptyList();
+        }
+
+        ArrayList arrayList2 = new ArrayList();
+        arrayList2.addAll(freeChapters);
+        if (!svipChapters.isEmpty()) {
+            User user = AppState.currentUser;
+            boolean isVip = user != null && user.isVip() == 1;
+            if (isVip || AppState.currentUser == null) {
+                arrayList2.add("hasSVipChapter");
+            } else {
+                arrayList2.addAll(svipChapters);
+            }
+        }
+
+        this.viewModel.mutableBookmark.weldenor(CollectionsKt.mitsuki(arrayList2));
+
+        return c8.miwatasu_2.liyuu;
+    }
+}

@@ -1,0 +1,20 @@
+package app.comic.task
+
+import com.google.android.gms.internal.measurement.u0_2
+import y0.tamako_2
+
+/**
+ * A suspend function over tamako_2, so it can be passed to code expecting such a block.
+ */
+class BooleanPrefWriter(
+    private val key: String,
+    private val value: Boolean
+) : suspend (tamako_2) -> Unit {
+    override suspend fun invoke(prefs: tamako_2) {
+        // Stores value under the boolean key
+        prefs.mochizou(
+            u0_2.mochizou(key),
+            value,
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.comic.task
+
+import androidx.datastore.preferences.core.Preferences
+import core.ContextHolder
+import data.globalDataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+class LoadStringConfigAction(
+    val source: n8.nihonn_2,
+    val key: String,
+    val value: String
+) : suspend (CoroutineScope) -> Preferences {
+    override suspend operator fun invoke(scope: CoroutineScope): Preferences {
+        val dataStore = ContextHolder.getContext().globalDataStore
+        val data = dataStore.data
+        val predicate = GlobalStringValueCapture(source, key, value)
+        // Suspends until the capture accepts a snapshot, reading the global store rather than
+        // comicStore.
+        return data.first(predicate)
+    }
+}

@@ -1,0 +1,28 @@
+package app.comic.task
+
+import A8.a_2
+import app.common.DataStoreSetup
+import app.util.HttpClient
+import com.dratedor.oversea.comic.App
+import weldenor.miyako_2
+import n8.yurupa_2
+import app.actions.weldenor_2
+
+class LongPrefLoader(
+    private val resultRef: yurupa_2,
+    private val key: String,
+    private val value: Long
+) {
+    /**
+     * Reads from the comic store, unlike the Store*Writer classes, which write to the settings
+     * store.
+     */
+    suspend operator fun invoke(): Any? {
+        App.instance
+        // Data flow of the comic store
+        val store = ((DataStoreSetup.getComicStore(
+            HttpClient.getContext()
+        ) as miyako_2).kaori as weldenor_2).tamako()
+        return a_2.yuu(store, LongPrefReader(resultRef, key, value))
+    }
+}

@@ -1,0 +1,67 @@
+package app.comic.task;
+
+import com.google.android.gms.internal.measurement.PrefKeys;
+
+/**
+ * Reads one string preference into the shared ref, using defaultValue when the key is absent.
+ */
+public final class StringPrefReader extends coroutineimpl.SuspendLambda implements functions.Function2 {
+
+    public Object receiver;
+
+    public final refs.StringRef ref;
+
+    public final String key;
+
+    public final String defaultValue;
+
+    public StringPrefReader(refs.StringRef stringRef, String key, String defaultValue,
+                            coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.ref = stringRef;
+        this.key = key;
+        this.defaultValue = defaultValue;
+    }
+
+    /**
+     * The ref is passed through unchanged, so the copy writes into the caller's StringRef.
+     */
+    @Override
+    public final coroutines.Continuation create(
+        Object obj,
+        coroutines.Continuation continuation
+    ) {
+        String key = this.key;
+        String defaultValue = this.defaultValue;
+
+        StringPrefReader stringPrefReader
+            = new StringPrefReader(this.ref, key, defaultValue, continuation);
+        stringPrefReader.receiver = obj;
+        return stringPrefReader;
+    }
+
+    /**
+     * Completes the read before returning. The return value is always TRUE and carries no result.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((StringPrefReader) create((prefstore.Prefs) obj,
+            (coroutines.Continuation) obj2)).invokeSuspend(basics.Unit.INSTANCE);
+        return Boolean.TRUE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        results.ResultHelper.throwOnFailure(obj);
+        prefstore.Prefs prefs = (prefstore.Prefs) this.receiver;
+        prefstore.PrefKey prefKey = PrefKeys.stringKey(this.key);
+        String str = (String) prefs.get(prefKey);
+        // Absent key. If defaultValue is null, the ref ends up null too.
+        if (str == null) {
+            str = this.defaultValue;
+        }
+
+        this.ref.element = str;
+        return Boolean.TRUE;
+    }
+}

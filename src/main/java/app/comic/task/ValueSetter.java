@@ -1,0 +1,76 @@
+package app.comic.task;
+
+import com.google.android.gms.internal.measurement.PrefKeys;
+
+/**
+ * Removes the preference stored under the key, choosing the key type from the value's type.
+ */
+public final class ValueSetter extends coroutineimpl.SuspendLambda implements functions.Function2 {
+
+    public Object receiver;
+
+    public final Object value;
+
+    public final String key;
+
+    /**
+     * Argument order differs from the reader classes: continuation comes first.
+     */
+    public ValueSetter(coroutines.Continuation continuation, Object value, String key) {
+        super(2, continuation);
+        this.value = value;
+        this.key = key;
+    }
+
+    @Override
+    public final coroutines.Continuation create(
+        Object obj,
+        coroutines.Continuation continuation
+    ) {
+        final  ValueSetter valueSetter =
+            new ValueSetter(continuation, this.value, this.key);
+        valueSetter.receiver = obj;
+        return valueSetter;
+    }
+
+    /**
+     * Runs the removal synchronously and returns Unit.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ValueSetter valueSetter = (ValueSetter)
+            create((prefstore.Prefs) obj, (coroutines.Continuation) obj2);
+        basics.Unit unit = basics.Unit.INSTANCE;
+        valueSetter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        results.ResultHelper.throwOnFailure(obj);
+        prefstore.Prefs prefs = (prefstore.Prefs) this.receiver;
+        Object value = this.value;
+        prefstore.PrefKey prefKey;
+        // The value serves only to choose the key type. Its contents are never stored or compared.
+        if (value instanceof Long) {
+            prefKey = PrefKeys.longKey(this.key);
+        } else if (value instanceof String) {
+            prefKey = PrefKeys.stringKey(this.key);
+        } else if (value instanceof Integer) {
+            prefKey = PrefKeys.intKey(this.key);
+        } else if (value instanceof Boolean) {
+            prefKey = PrefKeys.booleanKey(this.key);
+        } else {
+            // Null and any type other than Long, String, Integer, Boolean or Float end up here and
+            // throw, so nothing is removed.
+            if (!(value instanceof Float)) {
+                throw new IllegalArgumentException("Type error");
+            }
+            prefKey = PrefKeys.floatKey(this.key);
+        }
+        // Removes only the entry keyed with the matching type. The same name stored under another
+        // type stays.
+        prefs.remove(prefKey);
+        return basics.Unit.INSTANCE;
+    }
+}

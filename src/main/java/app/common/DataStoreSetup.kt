@@ -1,0 +1,36 @@
+package app.common
+
+import android.content.Context
+import app.comic.task.ActivityTracker
+import app.storage.PreferenceDelegates
+import com.dratedor.oversea.comic.App
+import java.util.Locale
+
+val App.comicDataStore by PreferenceDelegates.create("comic_datastore")
+
+val App.onlineTimeDataStore by PreferenceDelegates.create("online_time_datastore")
+
+/**
+ * Maps the stored language codes to locales. Any other code is passed straight to Locale, so a new
+ * language needs no extra branch here.
+ */
+fun createLocalizedContext(context: Context, language: String): Context {
+    val locale = when (language) {
+        "zh-CN" -> Locale.SIMPLIFIED_CHINESE
+        "en" -> Locale.ENGLISH
+        "in" -> Locale("in")
+        "pt" -> Locale("pt")
+        else -> Locale(language)
+    }
+    // This changes the process-wide default locale, not only the returned context.
+    Locale.setDefault(locale)
+    val config = context.resources.configuration
+    config.setLocale(locale)
+    config.setLayoutDirection(locale)
+    return context.createConfigurationContext(config)
+}
+
+fun getStringOrEmpty(resId: Int): String {
+    // Returns an empty string when no current context is tracked.
+    return ActivityTracker.currentContext()?.getString(resId) ?: ""
+}

@@ -1,0 +1,8 @@
+package app.lifecycle;
+
+/**
+ * Adds no members of its own beyond Tag.
+ */
+public interface Lifecycled extends Tag {
+
+}

@@ -1,0 +1,9 @@
+package app.pay.flow
+
+import com.dratedor.oversea.comic.ui.pay.PayViewModel
+
+/** 向 confirm 发射 true */
+suspend fun markConfirmed(model: PayViewModel) {
+    // The same emission as emitConfirmTrue: both push true into confirm.
+    model.confirm.emit(true)
+}

@@ -1,0 +1,66 @@
+package brareza.bridge;
+
+import model.OrderDetail;
+import model.OrderInfo;
+import model.OrderLink;
+import model.OrderRequest;
+
+import m8.liyuu_2;
+
+import n8.tazusawaru_2;
+
+import session.OrderSession;
+
+import state.PaymentState;
+
+/**
+ * Result depends on kind. It never returns null and falls back to "" when any object in the
+ * session chain is missing.
+ */
+public final class WebDataSupplier extends tazusawaru_2 implements liyuu_2 {
+    public static final WebDataSupplier urlSupplier = new WebDataSupplier(0, 0);
+    public static final WebDataSupplier nameSupplier = new WebDataSupplier(0, 1);
+    public final int kind;
+
+    public WebDataSupplier(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        String value;
+        int kind = this.kind;
+        String result = "";
+        // Any nonzero kind reads the order detail name. Only kind 0 reads the link URL.
+        if (kind != 0) {
+            OrderSession session = PaymentState.session;
+            if (session != null) {
+                // Throws ClassCastException if session.info holds anything other than an
+                // OrderInfo.
+                OrderInfo orderInfo = (OrderInfo) session.info;
+                if (orderInfo != null) {
+                    OrderDetail detail = orderInfo.detail;
+                    if (!(detail == null || (value = detail.name) == null)) {
+                        return value;
+                    }
+                }
+            }
+            return "";
+        }
+        OrderSession requestSession = PaymentState.session;
+        if (requestSession != null) {
+            OrderRequest orderRequest = (OrderRequest) requestSession.request;
+            if (orderRequest != null) {
+                OrderLink link = orderRequest.link;
+                if (link != null) {
+                    value = link.url;
+                    if (!(value == null || (result = value) == null)) {
+                        return result;
+                    }
+                }
+            }
+        }
+        return "";
+    }
+}

@@ -1,0 +1,50 @@
+package callbacks
+
+import core.UnitResult
+import functions.Func2
+import results.ResultChecks
+import resume.Resumption
+import scopes.TaskScope
+import app.comic.task.LoginUtils
+import suspension.SuspendState
+import tasks.SuspendBlock
+
+class AllowScreenshotSuspend(arity: Int, completion: Resumption?) : SuspendBlock(arity, completion), Func2 {
+    @JvmField
+    var label: Int = 0
+
+    /**
+     * The value is ignored. Every new block has arity 2 and a fresh label of 0.
+     */
+    override fun create(value: Any?, completion: Resumption?): Resumption {
+        return AllowScreenshotSuspend(2, completion)
+    }
+
+    override fun invoke(p0: Any?, p1: Any?): Any? {
+        return (create(p0 as TaskScope?, p1 as Resumption?) as AllowScreenshotSuspend).invokeSuspend(UnitResult.VALUE)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = SuspendState.COROUTINE_SUSPENDED
+        // Label 0 is the first run and label 1 is the resume after the save. Any other label is an
+        // error.
+        val label = this.label
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            ResultChecks.throwOnFailure(result)
+        } else {
+            ResultChecks.throwOnFailure(result)
+            val allow = true
+            // The label is set before the call, so a resume after suspension goes to the label 1
+            // branch.
+            this.label = 1
+            // Stores the screenshot flag; returns early while the save is suspended.
+            if (LoginUtils.saveValue(this, allow, "s_app_is_allow_screenshot") == suspended) {
+                return suspended
+            }
+        }
+        return UnitResult.VALUE
+    }
+}

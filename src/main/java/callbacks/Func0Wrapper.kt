@@ -1,0 +1,44 @@
+package callbacks
+
+import androidx.lifecycle.r_2
+import core.UnitResult
+import functions.Func0
+import lambdas.ArityLambda
+import text.TextSearch
+import java.io.File
+import javax.net.ssl.SSLPeerUnverifiedException
+
+class Func0Wrapper(@JvmField val delegate: Func0, @JvmField val kind: Int) : ArityLambda(0), Func0 {
+  override fun invoke(): Any? {
+    return when (kind) {
+    2 -> {
+      try {
+        delegate.invoke() as List<*>?
+      } catch (e: SSLPeerUnverifiedException) {
+        emptyList<Any?>()
+      }
+    }
+    3, 4, 5, 6, 7, 8, 9, 11 -> {
+      delegate.invoke() as r_2?
+    }
+    10, 12 -> {
+      delegate.invoke()
+    }
+    // These kinds discard the delegate's result.
+    13, 14, 0, 1 -> {
+      delegate.invoke()
+      UnitResult.VALUE
+    }
+    15, 16 -> {
+      delegate.invoke()
+      true
+    }
+    else -> {
+      val file = delegate.invoke() as File
+      // check throws IllegalStateException when the name's extension is not preferences_pb.
+      check(TextSearch.substringAfterLast('.', file.name, "") == "preferences_pb") { "File extension for file: $file does not match required extension for Preferences file: preferences_pb" }
+      file
+    }
+    }
+  }
+}

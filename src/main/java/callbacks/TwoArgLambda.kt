@@ -1,0 +1,305 @@
+package callbacks
+
+import L3.y_2
+
+import actions.CancelAction
+import analytics.PurchaseTracker
+import base.BusEvent
+import bus.MessageBus
+import collect.CollectFragment
+import handlers.ConfirmAction
+import history.HistoryFragment
+import home.HomePage
+import outlines.HolderOutline
+import res.ResText
+import runnables.DialogRunnable
+import tracking.EventTracker
+
+import android.content.Intent
+import android.net.Uri
+
+import com.lxj.xpopup.core.BasePopupView
+import com.dratedor.oversea.comic.model.Comic
+import com.dratedor.oversea.comic.model.ProductDetail
+import com.dratedor.oversea.comic.model.adapter.SettingButton
+import com.dratedor.oversea.comic.model.adapter.TagCheck
+import com.dratedor.oversea.comic.model.adapter.home.TypeHorizontal
+import com.dratedor.oversea.comic.model.database.entity.ComicEntity
+import com.dratedor.oversea.comic.ui.about.AboutActivity
+import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
+import com.dratedor.oversea.comic.ui.read.ReadActivity
+import com.dratedor.oversea.comic.ui.setting.SettingActivity
+import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityActivity
+import com.dratedor.oversea.comic.ui.setting.language.SwitchLanguageActivity
+import com.dratedor.oversea.comic.ui.vip.VipActivity
+import com.dratedor.oversea.comic.view.dialog.CenterTipDialog
+import com.dratedor.oversea.comic.view.dialog.GoldDialog
+import com.dratedor.oversea.comic.view.dialog.PayDialog
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+import q.c_2
+import q.f_2
+
+import rushiya.v_2
+
+/**
+ * caseIndex picks the branch. owner and extra hold each caller's objects, and every branch casts
+ * them to the types it expects.
+ */
+class TwoArgLambda(
+    @JvmField val caseIndex: Int,
+    @JvmField val owner: Any?,
+    @JvmField val extra: Any?,
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+
+    /**
+     * The argument order is swapped here: lifecycleOwner becomes owner and adapter becomes extra.
+     */
+    constructor(adapter: c2.tanaka_2, lifecycleOwner: androidx.lifecycle.tsugeru_2, caseIndex: Int) :
+        this(caseIndex, lifecycleOwner, adapter)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val holder = p1 as c2.kazuya_2
+                (p2 as Number).toInt()
+                (owner as CatalogActivity).autoSelect = false
+                if (!holder.kazuya<TagCheck>().check) {
+                    (extra as c2.tanaka_2).miyako(holder.absoluteAdapterPosition, true)
+                }
+            }
+            1 -> run {
+                p1 as c2.kazuya_2
+                (p2 as Number).toInt()
+                val horizontal = extra as TypeHorizontal
+                val title = horizontal.title
+                val id = horizontal.id.toString()
+                HomePage.openMore(owner as HomePage, title, id)
+            }
+            2 -> {
+                val holder = p1 as c2.kazuya_2
+                val comic = HolderOutline.modelOf(p2 as Number, holder, "\$this\$onClick") as Comic
+                val isNew = comic.isNew
+                val adapter = extra as c2.tanaka_2
+                val fragment = owner as CollectFragment
+                // The new flag is cleared before the editing check, so it is also cleared in
+                // editing mode. hasNew is computed after the reset, so opening the last new comic
+                // posts false.
+                if (isNew == 1) {
+                    comic.isNew = 0
+                    adapter.notifyItemChanged(holder.absoluteAdapterPosition)
+                    val hasNew = fragment.comics.any { it.isNew == 1 }
+                    MessageBus.instance().post(BusEvent(1066, hasNew))
+                }
+                if (fragment.isEditing) {
+                    val checked = comic.checked
+                    adapter.miyako(holder.absoluteAdapterPosition, !checked)
+                } else {
+                    val intent = Intent(fragment.h(), ReadActivity::class.java)
+                    intent.putExtra("comic_id", comic.id)
+                    intent.putExtra("chapter_id", comic.firstChapterId)
+                    // isNew was read before the reset, so a comic that was new still reports
+                    // "collectNew" here.
+                    intent.putExtra("enter_from", if (isNew == 1) "collectNew" else "collectPage")
+                    fragment.m(intent)
+                }
+            }
+            3 ->  {
+                val item = p1 as c2.kazuya_2
+                val goldChapters = HolderOutline.modelOf(p2 as Number, item, "\$this\$onClick") as ComicEntity
+                with(owner as HistoryFragment){
+                    // In editing mode a tap only flips the checked state. The early return keeps
+                    // the reader from opening.
+                    if (this.isEditing) {
+                        (extra as c2.tanaka_2).miyako(item.absoluteAdapterPosition, !goldChapters.checked)
+                        return Unit
+                    }
+                    val intent = Intent(h(), ReadActivity::class.java)
+                    intent.putExtra("comic_id", goldChapters.comicId.toString())
+                    intent.putExtra("chapter_id", goldChapters.chapterId.toString())
+                    intent.putExtra("enter_from", "historyPage")
+                    m(intent)
+                }
+            }
+            4 -> {
+                p1 as Unit
+                val a = p2 as CoroutineContext.Element
+                val atmost = extra as Ref.IntRef
+                // Post-increment stores the element at the current count, then raises the count.
+                // With a count of 2, slot 2 is written and the count becomes 3. The array needs a
+                // slot for every element, or the write throws ArrayIndexOutOfBoundsException.
+                val index = atmost.element++
+                (owner as Array<CoroutineContext?>)[index] = a
+            }
+            5 -> {
+                val holder = p1 as c2.kazuya_2
+                val title = (HolderOutline.modelOf(p2 as Number, holder, "\$this\$onClick") as SettingButton).title
+                val activity = owner as SettingActivity
+                // Titles are matched against resource strings, so the action follows the displayed
+                // text. A title that matches none of them does nothing.
+                if (title == ResText.getString(2131755078)) {
+                    activity.startActivity(Intent(activity, AccountSecurityActivity::class.java))
+                    EventTracker.report("setPageClick",
+                        mapOf(Pair("safetyClick", "click")))
+                } else if (title == ResText.getString(2131755099)) {
+                    // All popup options are set before the dialog is built, and the listeners are
+                    // set before miwatasu is called.
+                    val popupInfo = I5.yuu_2()
+                    popupInfo.liyuu = true
+                    popupInfo.tamako = true
+                    popupInfo.kazuya = true
+                    popupInfo.yuu = 0
+                    popupInfo.mochizou = null
+                    popupInfo.tanaka = null
+                    popupInfo.midori = true
+                    popupInfo.kana = true
+                    popupInfo.weldenor = 0
+                    popupInfo.shiori = true
+                    popupInfo.mio = true
+                    val centerTipDialog = CenterTipDialog(activity)
+                    centerTipDialog.title = ResText.getString(2131755100)
+                    centerTipDialog.cancelListener = CancelAction(activity, 0)
+                    // The holder and adapter are passed along so the confirm action can act on the
+                    // tapped row.
+                    centerTipDialog.confirmListener = ConfirmAction(activity, holder, extra as c2.tanaka_2, 5)
+                    centerTipDialog.kaori = popupInfo
+                    centerTipDialog.miwatasu()
+                    EventTracker.report("setPageClick",
+                        mapOf(Pair("cacheClick", "click")))
+                } else if (title == ResText.getString(2131755176)) {
+                    // The subscriptions and language options send no tracking event.
+                    val uri =
+                        Uri.parse("https://play.google.com/store/account/subscriptions")
+                    val action = Intent(
+                        Intent.ACTION_VIEW,
+                        uri
+                    )
+                    activity.startActivity(action)
+                } else if (title == ResText.getString(2131755077)) {
+                    activity.startActivity(Intent(activity, AboutActivity::class.java))
+                    EventTracker.report("setPageClick",
+                        mapOf(Pair("usClick", "click")))
+                } else if (title == ResText.getString(2131755095)) {
+                    val intent = Intent(activity, SwitchLanguageActivity::class.java)
+                    activity.startActivity(intent)
+                }
+            }
+            6 -> {
+                val composer = p1 as rushiya.kakusu_2
+                // Skip when nothing changed and the composer allows skipping
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.kakusu()) {
+                    composer.g()
+                } else {
+                    rushiya.meihaku_2.liyuu
+                    val state = extra as f_2
+                    (owner as m8.kana_2).amerika(state.kana.kana, state.kana.weldenor, composer, 0)
+                }
+            }
+            7 -> {
+                val composer = p1 as rushiya.kakusu_2
+                // This uses the same skip check as case 6.
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.kakusu()) {
+                    composer.g()
+                } else {
+                    rushiya.meihaku_2.liyuu
+                    z2.midori.liyuu(owner as c_2, extra as Map<Any?, Any?>, composer, 64, 0)
+                }
+            }
+            8-> run {
+                val kazuya = p1 as c2.kazuya_2
+                val tag = HolderOutline.modelOf(p2 as Number, kazuya, "\$this\$onClick") as ProductDetail
+                // An already checked product is not selected again, but selectProduct and both
+                // tracking calls still run on every tap.
+                if (!tag.checked) {
+                    (extra as c2.tanaka_2).miyako(kazuya.absoluteAdapterPosition, true)
+                }
+                val activity = owner as VipActivity
+                VipActivity.selectProduct(activity, tag)
+                // This is a single-pair map whose key and value are both derived from the product
+                // price, with different prefixes.
+                val hashMapOf = mapOf(
+                    Pair(androidx.activity.tanaka_2.mio("vip_", tag.price),
+                        androidx.activity.tanaka_2.mio("clickVip", tag.price))
+                )
+                PurchaseTracker.track("vipPageClick", hashMapOf)
+                EventTracker.report("vipPageClick", hashMapOf)
+            }
+            9 -> {
+                val composer = p1 as rushiya.kakusu_2
+                (p2 as Number).toInt()
+                composer.k(935231726)
+                rushiya.meihaku_2.liyuu
+                composer.k(721128344)
+                realize.kazuya_2.mitsuki
+                val builder = q2.kana_2.mochizou().liyuu()
+                for (provided in owner as Array<v_2<*>>) {
+                    composer.k(680853375)
+                    // When kazuya is true the entry is put even if the scope already holds the
+                    // key.
+                    val canOverride = provided.kazuya
+                    val local = provided.liyuu
+                    if (!canOverride) {
+                        val scope = extra as Map<Any?, Any?>
+                        // Values already present in the scope are not overridden
+                        if (!scope.containsKey(local)) {
+                            val key = local as y_2<Any?>
+                            builder.put(key, key.buds(provided.tamako, composer))
+                        }
+                    } else {
+                        val key = local as y_2<Any?>
+                        builder.put(key, key.buds(provided.tamako, composer))
+                    }
+                    // Each k call is closed by a misuzu(false): one per entry here, and the two
+                    // opened before the loop are closed after it.
+                    composer.misuzu(false)
+                }
+                val result = builder.liyuu()
+                composer.misuzu(false)
+                rushiya.meihaku_2.liyuu
+                composer.misuzu(false)
+                // This branch returns the built map. Every other branch returns Unit.
+                return result
+            }
+            10-> {
+                val holder = p1 as c2.kazuya_2
+                val tag = HolderOutline.modelOf(p2 as Number, holder, "\$this\$onClick") as ProductDetail
+                // The more item is handed to DialogRunnable and is never selected or tracked.
+                if (tag.isMoreItem){
+                    val view: BasePopupView = owner as GoldDialog
+                    view.shiori(DialogRunnable(4, holder, view))
+                }
+                else if (!tag.checked) {
+                    (extra as c2.tanaka_2).miyako(holder.absoluteAdapterPosition, true)
+                    // Tracking is sent only when an unchecked item becomes selected. Tapping the
+                    // selected item again sends nothing.
+                    val hashMapOf = mapOf(
+                        Pair("koinPayWindowClick",
+                            androidx.activity.tanaka_2.mio("koin_", tag.price))
+                    )
+                    EventTracker.report("pageClick", hashMapOf)
+                }
+            }
+            else -> run {
+                // Every index above 10 lands here, so owner must be a PayDialog.
+                val holder = p1 as c2.kazuya_2
+                val tag = HolderOutline.modelOf(p2 as Number, holder, "\$this\$onClick") as ProductDetail
+                if (!tag.checked) {
+                    (extra as c2.tanaka_2).miyako(holder.absoluteAdapterPosition, true)
+                }
+                val view: BasePopupView = owner as PayDialog
+                view.shiori(DialogRunnable(5, view, tag))
+                val hashMapOf = mapOf(
+                    Pair(androidx.activity.tanaka_2.mio("vip_", tag.price),
+                        androidx.activity.tanaka_2.mio("clickVip_", tag.price))
+                )
+                PurchaseTracker.track("readPageVipClick", hashMapOf)
+                EventTracker.report("readPageVipClick", hashMapOf)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,181 @@
+package com.dratedor.oversea.comic.ui.catalog
+
+import Z8.kana_2
+import android.view.View
+import androidx.activity.viewModels
+import B6.BaseActivity
+import binding.ActivityCatalogBinding
+import catalog.CatalogAdapterSetup
+import I6.CatalogClickListener
+import catalog.CatalogDataHandler
+import catalog.CatalogRefreshListener
+import catalog.CatalogScrollListener
+import catalog.CatalogTagsComplete
+import catalog.CatalogTagsRequest
+import catalog.CatalogTagsSuccess
+import catalog.ObserverAdapter
+import catalog.TagAdapterSetup
+import com.dratedor.oversea.comic.model.Catalog
+import com.dratedor.oversea.comic.model.adapter.TagCheck
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.jvm.internal.Ref
+import statusbar.StatusBarUtils
+import util.ResourceUtils
+
+@AndroidEntryPoint
+class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
+    companion object {
+
+        // Shows the first checked tag of every filter row, or the default label when nothing is checked.
+        fun updateTagSummary(activity: CatalogActivity) {
+            val sb = StringBuilder()
+            // Any exception while reading a row's first entry, such as an empty list or an entry
+            // of another type, yields the resource that row lists first, so the summary never
+            // loses a segment.
+            val level0 = try {
+                (kana_2.tsugeru(activity.binding().rvCatalogTagList)
+                    .tanaka()[0] as Catalog).name
+            } catch (e: Exception) {
+                ResourceUtils.getString(2131755228)
+            }
+            sb.append(level0).append("  ")
+
+            val category = try {
+                (kana_2.tsugeru(activity.binding().rvCatalogTagFree)
+                    .tanaka()[0] as TagCheck).name
+            } catch (e: Exception) {
+                ResourceUtils.getString(2131755228)
+            }
+            sb.append(category).append("  ")
+
+            val progress = try {
+                (kana_2.tsugeru(activity.binding().rvCatalogTagUpdateStatus)
+                    .tanaka()[0] as TagCheck).name
+            } catch (e: Exception) {
+                ResourceUtils.getString(2131755228)
+            }
+            sb.append(progress).append("  ")
+
+            val payType = try {
+                (kana_2.tsugeru(activity.binding().rvCatalogTagHotOrNew)
+                    .tanaka()[0] as TagCheck).name
+            } catch (e: Exception) {
+                // This row falls back to its own first item, not to the resource shared by the
+                // other three rows.
+                ResourceUtils.getString(2131755234)
+            }
+            sb.append(payType)
+            // Segments are joined with two spaces, and the last one gets no trailing separator.
+            activity.binding().tvTagSummary.text = sb.toString()
+        }
+    }
+
+    val viewModel by viewModels<CatalogViewModel>()
+    var selectedTagIndex = 0
+    var loadedPage = 0
+    var pageSize = 0
+    var columnCount = 2
+    var firstLoad = true
+    var enterFrom = "catalogPage"
+    var searchWord = "searchSuccess"
+
+    override fun initView() {
+        // Missing extras fall back to the same values the fields start with, so an intent without
+        // them behaves like a fresh instance.
+        enterFrom = intent.getStringExtra("enter_from") ?: "catalogPage"
+        searchWord = intent.getStringExtra("search_word") ?: "searchSuccess"
+        StatusBarUtils.applyStatusBar(this, true)
+        StatusBarUtils.fitStatusBar(binding().viewTopBar)
+
+        binding().ivBack.setOnClickListener(CatalogClickListener(this, 0))
+        binding().ivExpand.setOnClickListener(CatalogClickListener(this, 1))
+        binding().tvSearch.setOnClickListener(CatalogClickListener(this, 2))
+
+        val screen = binding().refreshLayout
+        screen.E = CatalogRefreshListener(this)
+        screen.yurupa(CatalogRefreshListener(this))
+        // A Ref lets the scroll listener change a flag held outside it; the flag starts as true.
+        val flags = Ref.BooleanRef().apply {
+            element = true
+        }
+        binding().appBar.liyuu(CatalogScrollListener(this, flags))
+        viewModel.tagsState.observe(this, ObserverAdapter(0, CatalogDataHandler(this, 1)))
+        viewModel.filterState.observe(this, ObserverAdapter(0, CatalogDataHandler(this, 2)))
+        viewModel.searchState.observe(this, ObserverAdapter(0, CatalogDataHandler(this, 3)))
+
+        // This runs once during setup, so the starting state is the opposite of what the layout
+        // declares for rvCatalogTagFree.
+        toggleFilterVisibility()
+
+        // Each row's first entry is the resource updateTagSummary falls back to for that row, and
+        // each row then gets miyako(0, true) on index 0.
+        val statusItems = ArrayList<Catalog>().apply {
+            add(Catalog(0, ResourceUtils.getString(2131755228), false))
+        }
+        kana_2.e(binding().rvCatalogTagList, CatalogAdapterSetup(this, 0))
+            .yukari(statusItems)
+        kana_2.tsugeru(binding().rvCatalogTagList)
+            .miyako(0, true)
+
+        kana_2.e(binding().rvCatalogContent, CatalogAdapterSetup(this, 2))
+
+        val permissionItems = listOf<TagCheck>(
+            TagCheck(ResourceUtils.getString(2131755228)),
+            TagCheck(ResourceUtils.getString(2131755231)),
+            TagCheck(ResourceUtils.getString(2131755235))
+        )
+        kana_2.e(binding().rvCatalogTagFree, TagAdapterSetup(this, 1, 0))
+            .yukari(permissionItems)
+
+        kana_2.tsugeru(binding().rvCatalogTagFree)
+            .miyako(0, true)
+
+        val progressItems = listOf<TagCheck>(
+            TagCheck(ResourceUtils.getString(2131755228)),
+            TagCheck(ResourceUtils.getString(2131755230)),
+            TagCheck(ResourceUtils.getString(2131755233))
+        )
+        kana_2.e(binding().rvCatalogTagUpdateStatus, TagAdapterSetup(this, 2, 0))
+            .yukari(progressItems)
+
+        kana_2.tsugeru(binding().rvCatalogTagUpdateStatus)
+            .miyako(0, true)
+
+        val switchTypeItems: List<TagCheck> = listOf(
+            TagCheck(ResourceUtils.getString(2131755234)),
+            TagCheck(ResourceUtils.getString(2131755232))
+        )
+        kana_2.e(binding().rvCatalogTagHotOrNew, TagAdapterSetup(this, 3, 0))
+            .yukari(switchTypeItems)
+
+        kana_2.tsugeru(binding().rvCatalogTagHotOrNew)
+            .miyako(0, true)
+    }
+
+    override fun initData() {
+        val model = viewModel
+        model.request(
+            block = CatalogTagsRequest(model, null),
+            success = CatalogTagsSuccess(model, null),
+            complete = CatalogTagsComplete(model, null)
+        )
+    }
+
+    override fun createBinding(): ActivityCatalogBinding = ActivityCatalogBinding.inflate(layoutInflater)
+
+    /**
+     * Visibility is decided by rvCatalogTagFree alone; rvCatalogTagUpdateStatus and the expand
+     * icon always follow it.
+     */
+    fun toggleFilterVisibility() {
+        if (binding().rvCatalogTagFree.visibility == View.GONE) {
+            binding().rvCatalogTagUpdateStatus.visibility = View.VISIBLE
+            binding().rvCatalogTagFree.visibility = View.VISIBLE
+            binding().ivExpand.setImageResource(2131558467)
+        } else {
+            binding().rvCatalogTagUpdateStatus.visibility = View.GONE
+            binding().rvCatalogTagFree.visibility = View.GONE
+            binding().ivExpand.setImageResource(2131558466)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.dratedor.oversea.comic.ui.home.hot.update
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import B6.ApiViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import updaterepo.UpdateRepository
+import updates.UpdateErrorHandler
+import updates.UpdateListErrorHandler
+import updates.UpdateListLoader
+import R6.UpdateLoader
+
+@HiltViewModel
+class UpdateViewModel @Inject constructor(private val repository: UpdateRepository) : ApiViewModel() {
+
+    // Created but never read
+    private val _state = MutableLiveData<Any>()
+
+    private val _updates = MutableLiveData<Any>()
+    val updates: LiveData<Any> = _updates
+
+    private val _footer = MutableLiveData<Any>()
+    val footer: LiveData<Any> = _footer
+
+    /**
+     * main is named but the next argument is positional; Kotlin accepts this only while each
+     * argument stays in its declared position, so reordering them breaks the call.
+     */
+    fun loadUpdates() {
+        launch(
+            main = UpdateLoader(this, null), UpdateErrorHandler(this, null),
+            catchError = UpdateListErrorHandler(this, null), onFinish = UpdateListLoader(this, null)
+        )
+    }
+}

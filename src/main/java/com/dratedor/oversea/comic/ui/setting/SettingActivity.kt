@@ -1,0 +1,110 @@
+package com.dratedor.oversea.comic.ui.setting
+
+import app.downgrade.Analytics
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import B6.BaseActivity
+import base.MessageEvent
+import cache.CacheManager
+import com.lxj.xpopup.XPopup
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.model.adapter.SettingButton
+import com.dratedor.oversea.comic.ui.user.UserViewModel
+import com.dratedor.oversea.comic.view.dialog.LoginDialog
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.SettingBinding
+import app.common.DataStoreSetup
+import recycler.setup
+import signin.GoogleSignInHelper
+import state.AppState
+import statusbar.fitStatusBar
+import statusbar.setStatusBarDark
+import util.ActivityStack
+import app.comic.task.LoginUtils
+
+@AndroidEntryPoint
+class SettingActivity : BaseActivity<SettingBinding>() {
+    private val userViewModel by viewModels<UserViewModel>()
+    private var loginDialog: LoginDialog? = null
+    private lateinit var googleSignInClient: GoogleSignInHelper
+    private lateinit var googleLoginLauncher: ActivityResultLauncher<Intent>
+    override fun createBinding() = SettingBinding.bind(layoutInflater.inflate(R.layout.activity_setting, null, false))
+    override fun initView() {
+        binding.viewTopBar.fitStatusBar()
+        setStatusBarDark(this, true)
+        // One dialog is built here and reused by the avatar tap and the user name tap.
+        loginDialog = XPopup.Builder(this).asCustom(LoginDialog(this)) as LoginDialog
+        googleSignInClient = LoginUtils.getGoogleSignInClient(this)
+        // This must be registered during setup, before the activity is started. result.data can be
+        // null when sign-in is cancelled.
+        googleLoginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            LoginUtils.handleSignInResult(result.data)
+        }
+        // Any emission of user info closes the login dialog. This includes the first value
+        // LiveData delivers on observe.
+        AppState.userInfo.observe(this) { loginDialog?.dismiss() }
+        //用戶
+        binding.ivSettingAvatar.setOnClickListener {
+            loginDialog?.show()
+        }
+        binding.tvSettingUserName.setOnClickListener {
+            loginDialog?.show()
+        }
+        binding.ivSettingBack.setOnClickListener {
+            finish()
+        }
+        binding.tvSettingLogout.setOnClickListener {
+            userViewModel.logout()
+        }
+        val otherList = mutableListOf<SettingButton>()
+        otherList.add(SettingButton(DataStoreSetup.getString(R.string.語言)))
+        // The cache size is read once when the screen opens and is not refreshed afterwards.
+        otherList.add(SettingButton(DataStoreSetup.getString(R.string.缓存), CacheManager.getCacheSize(this)))
+        otherList.add(SettingButton(DataStoreSetup.getString(R.string.意见反馈)))
+        otherList.add(SettingButton(DataStoreSetup.getString(2131755077), showSpot = true))
+        val state = when (AppState.language) {
+            "en" -> 1
+            "in" -> 2
+            "pt" -> 3
+            "zh-CN" -> 4
+            else -> 0
+        }
+        binding.rvSetting.setup { }.setList(otherList)
+    }
+
+    override fun onEvent(event: MessageEvent) {
+        super.onEvent(event)
+        when (event.code) {
+            // Google login
+            102302 -> {
+                // Every open screen gets this event, so only the activity on top starts Google
+                // sign-in. Otherwise a screen underneath would launch it too.
+                if (ActivityStack.topActivity() != this) return
+                Analytics.logEvent("loginPageClick", mapOf("GoogleLogin" to "click"))
+                val googleSignInClient = googleSignInClient
+                val loginClientLauncher = googleLoginLauncher
+                // The callbacks on the shared LoginUtils are replaced on every tap, so the result
+                // closes this screen's dialog and not one from another screen.
+                LoginUtils.loginSuccess = { loginDialog?.dismiss() }
+                LoginUtils.loginFail = { loginDialog?.dismiss() }
+                // The launch always happens on the main thread, whichever thread delivered the
+                // event.
+                runOnUiThread {
+                    loginClientLauncher.launch(googleSignInClient.signInIntent)
+                }
+            }
+            // Facebook login
+            102303 -> {
+                if (ActivityStack.topActivity() != this) return
+                Analytics.logEvent("loginPageClick", mapOf("FacebookLogin" to "click"))
+                LoginUtils.facebookLogin(
+                    this,
+                    { loginDialog?.dismiss() },
+                    { },
+                    { })
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dratedor.oversea.comic.ui.setting.account
+
+import androidx.lifecycle.MutableLiveData
+import B6.ApiViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import repository.CollectRepository
+import javax.inject.Inject
+
+@HiltViewModel
+class AccountSecurityViewModel @Inject constructor(private val repository: CollectRepository) : ApiViewModel() {
+    // 數據計數
+    private val _dataCount = MutableLiveData<Int>()
+    val dataCount = _dataCount
+
+    /**
+     * There is no replay, so an event emitted while nothing is collecting is lost.
+     */
+    private val _event = MutableSharedFlow<String>()
+    val event = _event.asSharedFlow()
+}

@@ -1,0 +1,6 @@
+package d7;
+
+/**
+ * It has no members, so implementing it only tags a type.
+ */
+public interface Marker {}

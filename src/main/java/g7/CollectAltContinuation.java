@@ -1,0 +1,27 @@
+package g7;
+
+import coroutines.Continuation;
+import coroutinesimpl.ContinuationImpl;
+import data.CollectRepository;
+
+public final class CollectAltContinuation extends ContinuationImpl {
+
+  public Object result;
+
+  public final CollectRepository repository;
+  public int label;
+
+  public CollectAltContinuation(CollectRepository repository, Continuation completion) {
+    super(completion);
+    this.repository = repository;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // Setting the top bit lets refresh() treat this as resuming its saved state rather than as a
+    // fresh call.
+    this.label |= 0x80000000;
+    return repository.refresh(this);
+  }
+}

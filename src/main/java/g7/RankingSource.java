@@ -1,0 +1,6 @@
+package g7;
+
+/**
+ * Marker interface with no members.
+ */
+public interface RankingSource {}

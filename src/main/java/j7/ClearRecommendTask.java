@@ -1,0 +1,36 @@
+package j7;
+
+import com.dratedor.oversea.comic.ui.search.SearchViewModel;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * One-argument suspend block that sets mutableRecommend to an empty list. Each invoke runs on a
+ * new instance.
+ */
+public final class ClearRecommendTask extends g8.shiori implements m8.kazuya_2 {
+
+    public final SearchViewModel viewModel;
+
+    public ClearRecommendTask(SearchViewModel viewModel, e8.tanaka_2 continuation) {
+        super(1, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invokeSuspend(Object o) {
+        Z8.kana_2.f(o);
+        this.viewModel.mutableRecommend.weldenor(CollectionsKt.emptyList());
+        return c8.miwatasu_2.liyuu;
+    }
+
+    @Override
+    public e8.tanaka_2 create(e8.tanaka_2 continuation) {
+        return new ClearRecommendTask(viewModel, continuation);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return ((ClearRecommendTask) create((e8.tanaka_2) o)).invokeSuspend(c8.miwatasu_2.liyuu);
+    }
+}

@@ -1,0 +1,135 @@
+package j7
+
+import android.view.View
+
+import com.google.android.gms.internal.measurement.z0_2
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.databinding.ActivitySearchBinding
+import com.dratedor.oversea.comic.databinding.ItemBottomTipsBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendLeftImageWithSubtitleBinding
+import com.dratedor.oversea.comic.model.CatalogDetail
+import com.dratedor.oversea.comic.model.Comic
+import com.dratedor.oversea.comic.ui.search.SearchActivity
+import com.dratedor.oversea.comic.view.custom.RoundImageView
+
+import helper.ResUtils
+import util.ScreenUtils
+
+/**
+ * One callback class for several search-screen events. kind picks the branch, and any kind above 6
+ * falls through to handleBack.
+ */
+class SearchActivityCallback(
+    val activity: SearchActivity,
+    val kind: Int
+) : n8.tazusawaru_2(1), Function1<Any?, Any?> {
+    override fun invoke(p: Any?): Any? {
+        with(activity) {
+            when (kind) {
+                0 -> {
+                    // Kinds 0 and 1 assume p is a CatalogDetail; any other type throws
+                    // ClassCastException.
+                    val catalogDetail = p as CatalogDetail
+                    // A null or empty list counts as no results: viewState becomes 1 instead of 2
+                    // and the result list is left untouched.
+                    if (!catalogDetail.list.isNullOrEmpty()) {
+                        viewState = 2
+                        c2.tanaka_2.kazuya(Z8.kana_2.tsugeru((binding as ActivitySearchBinding).rvSearchResult))
+                        Z8.kana_2.d((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
+                    } else {
+                        viewState = 1
+                    }
+                }
+                1 -> {
+                    val catalogDetail = p as CatalogDetail
+                    (binding as ActivitySearchBinding).refreshLayout.mitsuki()
+                    // Later-page results go through midori rather than the d call used by kind 0.
+                    if (!catalogDetail.list.isNullOrEmpty()) {
+                        Z8.kana_2.midori((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
+                    } else {
+                        // No more results: append a footer tip and stop loading more
+                        val text = ResUtils.getString(R.string.no_data_found_for_current_filtering_conditions)
+                        c2.tanaka_2.liyuu(
+                            Z8.kana_2.tsugeru((binding as ActivitySearchBinding).rvSearchResult),
+                            text,
+                            false,
+                            6
+                        )
+                        (binding as ActivitySearchBinding).refreshLayout.kana(false)
+                    }
+                }
+                2 -> Z8.kana_2.d((binding as ActivitySearchBinding).rvGuessLike, p as List<*>)
+                3 -> {
+                    // History replaces keywordList entirely. An empty list hides the section, but
+                    // the adapter still receives the empty list.
+                    val historyList = p as List<String>
+                    (binding as ActivitySearchBinding).layoutSearchHistory.visibility =
+                        if (historyList.isNotEmpty()) View.VISIBLE else View.GONE
+                    keywordList.clear()
+                    keywordList.addAll(historyList)
+                    Z8.kana_2.d((binding as ActivitySearchBinding).rvSearchHistory, historyList)
+                }
+                // clear() returns Unit, so let only orders the two calls; the catalog list is
+                // replaced wholesale.
+                4 -> catalogs.clear().let { catalogs.addAll(p as List<String>) }
+                5 -> {
+                    val hotWords = p as List<*>
+                    // Empty hot words hide the section without touching its adapter.
+                    if (hotWords.isNotEmpty()) {
+                        Z8.kana_2.d((binding as ActivitySearchBinding).rvSearchHot, hotWords)
+                        (binding as ActivitySearchBinding).layoutSearchHot.visibility = View.VISIBLE
+                    } else {
+                        (binding as ActivitySearchBinding).layoutSearchHot.visibility = View.GONE
+                    }
+                }
+                6 -> {
+                    val holder = p as c2.kazuya_2
+                    val data: Any? = holder.kazuya()
+                    // holder.mochizou caches the item binding, so the reflective liyuu lookup runs
+                    // once per view holder.
+                    if (data is Comic) {
+                        // Reuse the cached item binding or bind the item view through the binding's static method
+                        val itemBinding = (holder.mochizou as ItemRecommendLeftImageWithSubtitleBinding?)
+                            ?: (ItemRecommendLeftImageWithSubtitleBinding::class.java
+                                .getMethod("liyuu", View::class.java)
+                                .invoke(null, holder.itemView) as ItemRecommendLeftImageWithSubtitleBinding)
+                                .also { holder.mochizou = it }
+                        val ivImage: RoundImageView = itemBinding.ivImage
+                        val imageLoader = b1.liyuu_2.liyuu(ivImage.context)
+                        val request = m1.midori(ivImage.context)
+                        request.kazuya = data.vThumb
+                        request.tanaka(ivImage)
+                        request.tamako()
+                        request.mochizou(R.drawable.placeholder_cover_s)
+                        request.kazuya(R.drawable.placeholder_cover_s)
+                        imageLoader.tamako(request.liyuu())
+                        // Highlight the searched keyword inside the title
+                        val start = data.title.lowercase().indexOf(viewModel.keyword.lowercase())
+                        val end = viewModel.keyword.length + start
+                        // Lowercasing can change a string's length, so end is checked against the
+                        // original title before substring. With no match the plain title is shown.
+                        itemBinding.tvTitle.text = if (start != -1 && end <= data.title.length) {
+                            z0_2.weldenor(data.title, data.title.substring(start, end), false, ItemBinders.colorMapper, 6)
+                        } else {
+                            data.title
+                        }
+                        itemBinding.tvSubtitle.text = data.describe
+                    } else if (data is String) {
+                        val itemBinding = (holder.mochizou as ItemBottomTipsBinding?)
+                            ?: (ItemBottomTipsBinding::class.java
+                                .getMethod("liyuu", View::class.java)
+                                .invoke(null, holder.itemView) as ItemBottomTipsBinding)
+                                .also { holder.mochizou = it }
+                        // 20dp of top padding, converted to pixels and truncated to Int.
+                        val padding = ScreenUtils.dp2px(20.0f).toInt()
+                        itemBinding.tvTips.setPadding(0, padding, 0, 0)
+                        itemBinding.tvTips.text = data
+                    }
+                }
+                else -> handleBack()
+            }
+        }
+        // Always returns Unit, whatever the branch.
+        return Unit
+    }
+}

@@ -1,0 +1,11 @@
+package l5
+
+import kotlinx.coroutines.sync.Mutex
+import subscriber.Subscriber
+
+/**
+ * The subscriber starts null and can be replaced later, since it is mutable.
+ */
+data class Dependency(
+    val mutex: Mutex, var subscriber: Subscriber? = null
+)

@@ -1,0 +1,21 @@
+package l7;
+
+public final class CollectContinuation extends g8.kazuya_2 {
+    public Object result;
+    public int label;
+    public final c6.CollectRepository repository;
+
+    public CollectContinuation(c6.CollectRepository collectRepository, e8.tanaka_2 continuation) {
+        super(continuation);
+        this.repository = collectRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the top bit of label, then calls fetchCollection with null as its first argument
+        // and this object.
+        this.label |= Integer.MIN_VALUE;
+        return repository.fetchCollection(null, this);
+    }
+}

@@ -1,0 +1,7 @@
+package l7;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface SecurityCallbacks {
+}

@@ -1,0 +1,44 @@
+package loading.animation
+
+import android.animation.ValueAnimator
+import android.view.View
+import bus.MessageBus
+import com.airbnb.lottie.LottieAnimationView
+import com.drake.statelayout.StateLayout
+import event.BusEvent
+import player.UserAction
+import state.LayoutStatus
+
+class AnimationEndListener(
+    val host: LoadingAnimator,
+    val animationView: LottieAnimationView,
+    val container: StateLayout,
+    val status: View,
+    val type: LayoutStatus,
+    val extra: Any?,
+) : ValueAnimator.AnimatorUpdateListener {
+
+    /**
+     * Called on every animation frame, but it only acts once the time since host.startTime reaches
+     * the animator's duration.
+     */
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        // 动画时长已到:停止动画并隐藏加载视图
+        if (System.currentTimeMillis() - host.startTime >= animator.duration) {
+            animationView.buds.add(UserAction.PLAY_OPTION)
+            val drawable = animationView.tazusawaru
+            drawable.pendingTasks.clear()
+            val progressAnimator = drawable.animator
+            progressAnimator.cancel()
+            if (!drawable.isVisible) {
+                drawable.visibleAction = 1
+            }
+            // Afterwards drawable.progressListener is the only update listener left on the
+            // progress animator.
+            progressAnimator.removeAllUpdateListeners()
+            progressAnimator.addUpdateListener(drawable.progressListener)
+            status.visibility = View.GONE
+            MessageBus.getInstance().post(BusEvent(1059, "homeLoadingAnimationEnd"))
+        }
+    }
+}

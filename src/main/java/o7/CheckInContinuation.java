@@ -1,0 +1,22 @@
+package o7;
+
+import repository.TaskRepository;
+
+public final class CheckInContinuation extends g8.kazuya_2 {
+    public int label;
+    public final TaskRepository repository;
+    public Object result;
+
+    public CheckInContinuation(TaskRepository repository, e8.tanaka_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets label's top bit, then re-enters checkIn with this same object as its continuation.
+        this.label |= Integer.MIN_VALUE;
+        return repository.checkIn(this);
+    }
+}

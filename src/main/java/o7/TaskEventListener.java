@@ -1,0 +1,7 @@
+package o7;
+
+/**
+ * Declares no methods, so implementing it requires no behaviour.
+ */
+public interface TaskEventListener {
+}

@@ -1,0 +1,39 @@
+package pay
+
+import billing.GooglePayer
+import com.android.billingclient.api.Purchase
+import model.OrderRequest
+import n8.nihonn_2
+
+/**
+ * 上报并交给谷歌处理购买，失败结果记录到 resultHolder
+ */
+internal suspend fun consumePurchase(
+    purchase: Purchase,
+    orderRequest: OrderRequest,
+    resultHolder: nihonn_2,
+    googlePayer: GooglePayer
+) {
+    // First product ID of the purchase, or null if there are none.
+    val orderId =
+        purchase.products.firstOrNull()
+    val productId = purchase.liyuu()?.kazuya ?: ""
+    val response = PayManager.httpRequester.notifyPurchase(productId, purchase, null)
+    PayManager.reportEvent("onConsumePurchase: 中台", "response = $response")
+    // The purchase is not handed to Google unless the server returns 200. A failure is recorded
+    // only for the requested product.
+    if (response.code != 200) {
+        if (orderRequest.product.productId == orderId) {
+            resultHolder.kaori = response
+        }
+        return
+    }
+    val response2 = googlePayer.handlePurchase(purchase)
+    PayManager.reportEvent("onConsumePurchase: Google", "response = $response2")
+    // A success leaves resultHolder unchanged.
+    if (!util.ResponseChecker.isSuccess(response2) &&
+        orderRequest.product.productId == orderId
+    ) {
+        resultHolder.kaori = response2
+    }
+}

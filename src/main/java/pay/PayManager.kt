@@ -1,0 +1,101 @@
+package pay
+
+import android.util.Log
+import B6.BaseActivity
+import billing.GooglePayer
+import kotlinx.coroutines.launch
+import model.ActivityReference
+import model.OrderInfo
+import model.OrderRequest
+import model.PayError
+import model.PayResult
+import network.HttpRequester
+import state.PaySession
+import tracking.PayEvent
+import x8.b_2
+import x8.yurupa_2
+
+object PayManager {
+
+    lateinit var httpRequester: HttpRequester
+    lateinit var googlePayer: GooglePayer
+
+    @JvmField
+    var session: PaySession? = null
+
+    @JvmStatic
+    fun reportEvent(key: String, value: String) {
+        // Read the session once so orderNo and the order ID come from the same session even if
+        // another call replaces it meanwhile.
+        val current = session
+        val event = PayEvent().apply {
+            orderNo = (current?.request as OrderRequest?)?.orderNo
+            timestamps = (current?.orderInfo as OrderInfo?)?.orderId
+            this.key = key
+            this.value = value
+            valueSum = System.currentTimeMillis()
+        }
+        // Read before launching, so an unset requester throws on the caller's thread instead of
+        // inside the coroutine.
+        val requester = httpRequester
+        yurupa_2.kazuya().launch(b_2.kazuya) {
+            requester.postEvent(event)
+        }
+        Log.d("DemoCheckout", "event key = $key value = $value")
+    }
+
+    @Synchronized
+    fun finishPay(result: PayResult) {
+        // The callback is dropped if the activity is gone, but onEnd is still reported.
+        session?.let { request ->
+            (request.activityRef as ActivityReference).get()?.runOnUiThread {
+                @Suppress("UNCHECKED_CAST")
+                (request.callback as ((PayResult) -> Unit)?)?.invoke(result)
+            }
+            reportEvent("onEnd", "result = $result")
+        }
+        // Cleared unconditionally, so a repeated finishPay neither calls back nor reports again.
+        session = null
+    }
+
+    fun pay(activity: BaseActivity, orderRequest: OrderRequest, result: ((PayResult) -> Unit)?) {
+        Log.d("DemoCheckout", "pay order = $orderRequest")
+        // 同一个 Activity 已有进行中的订单时不再重复发起
+        val isSuccess = synchronized(this) {
+            val old = session
+            val activitySatisfies = (old?.activityRef as ActivityReference?)?.get()
+            // A new session replaces the old one when none exists, its activity is gone, or the
+            // activity differs by hashCode. Otherwise the call returns without invoking the
+            // callback.
+            if (old == null || activitySatisfies == null || activitySatisfies.hashCode() != activity.hashCode()) {
+                session = PaySession(1, false).also {
+                    it.activityRef = ActivityReference(activity)
+                    it.request = orderRequest
+                    it.callback = result
+                }
+                true
+            } else false
+        }
+        if (!isSuccess) return
+        reportEvent("onStart", "request = $session")
+        when (orderRequest.channel.code) {
+            "LivPay", "BrareZa", "PayerMax" -> yurupa_2.kazuya().launch(b_2.kazuya) {
+                payWithChannel(orderRequest, activity)
+            }
+            "GooglePay" -> {
+                // Read here so an unset payer throws before the coroutine starts.
+                val payer = googlePayer
+                yurupa_2.kazuya().launch(b_2.kazuya) {
+                    payWithGoogle(payer, orderRequest, activity)
+                }
+            }
+            else -> finishPay(
+                PayResult(
+                    2_000,
+                    PayError(100001, "PAY_TYPE_ERROR")
+                )
+            )
+        }
+    }
+
+}

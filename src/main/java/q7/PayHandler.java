@@ -1,0 +1,100 @@
+package q7;
+
+import analytics.EventTracker;
+import callbacks.IndexedCallback;
+import com.dratedor.oversea.comic.model.CashierDeskItem;
+import com.dratedor.oversea.comic.model.PayItem;
+import com.dratedor.oversea.comic.model.User;
+import com.dratedor.oversea.comic.ui.vip.VipActivity;
+import continuation.Resumable;
+import core.KeyValue;
+import core.VoidResult;
+import coroutine.SuspendTask;
+import functions.BinaryFunction;
+import order.OrderRequest;
+import order.PayChannel;
+import order.ProductInfo;
+import order.UserInfo;
+import pay.PayManager;
+import result.ResultChecks;
+import session.AppState;
+
+import kotlin.collections.MapsKt;
+
+public final class PayHandler extends SuspendTask implements BinaryFunction {
+    public Object value;
+    public final VipActivity activity;
+
+    public PayHandler(VipActivity activity, Resumable completion) {
+        super(2, completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Resumable create(Object argument, Resumable completion) {
+        PayHandler payHandler = new PayHandler(activity, completion);
+        payHandler.value = argument;
+        return payHandler;
+    }
+
+    @Override
+    public final Object invoke(Object argument, Object continuation) {
+        PayHandler payHandler = (PayHandler) create((PayItem) argument, (Resumable) continuation);
+        VoidResult unit = VoidResult.INSTANCE;
+        payHandler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultChecks.rethrowFailure(result);
+        // The value must be a non-null PayItem; getOrderId() fails on null.
+        PayItem payItem = (PayItem) this.value;
+        PayManager manager = PayManager.instance;
+        String orderId = payItem.getOrderId();
+        CashierDeskItem cashierItem = activity.selectedCashier;
+        String type;
+        // No selected cashier, or one without a type, falls back to "GooglePay".
+        if (cashierItem == null || (type = cashierItem.getType()) == null) {
+            type = "GooglePay";
+        }
+        CashierDeskItem detailItem = activity.selectedCashier;
+        String detail;
+        // A missing detail becomes an empty string, so PayChannel never gets null.
+        if (detailItem == null || (detail = detailItem.getDetail()) == null) {
+            detail = "";
+        }
+        PayChannel itemInfo = new PayChannel(type, detail);
+        String sku = payItem.getSku();
+        String price = payItem.getPrice();
+        String currency = payItem.getCurrency();
+        ProductInfo priceInfo = new ProductInfo(sku, price, currency);
+        String idNumber;
+        User user = AppState.currentUser;
+        // With no current user, both the id and the name are sent as empty strings instead of
+        // failing.
+        if (user == null || (idNumber = user.getIdNumber()) == null) {
+            idNumber = "";
+        }
+        String userName;
+        user = AppState.currentUser;
+        if (user == null || (userName = user.getUserName()) == null) {
+            userName = "";
+        }
+        UserInfo userInfo = new UserInfo(idNumber, userName);
+        // The order is sent first; the IndexedCallback carries payItem and the activity for the
+        // reply.
+        manager.startPayment(activity, new OrderRequest(orderId, itemInfo, priceInfo, userInfo), new IndexedCallback(14, payItem, activity));
+        // Tracked on every call once startPayment returns, whatever its callback later reports;
+        // price, currency and order id are read again from payItem.
+        KeyValue[] pairs = new KeyValue[3];
+        String price2 = payItem.getPrice();
+        pairs[0] = new KeyValue("price", price2);
+        String currency2 = payItem.getCurrency();
+        pairs[1] = new KeyValue("currency", currency2);
+        String orderId2 = payItem.getOrderId();
+        pairs[2] = new KeyValue("orderId", orderId2);
+        EventTracker.track(activity, MapsKt.mapOf(pairs));
+        return VoidResult.INSTANCE;
+    }
+}

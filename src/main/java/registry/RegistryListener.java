@@ -1,0 +1,7 @@
+package registry;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface RegistryListener {
+}

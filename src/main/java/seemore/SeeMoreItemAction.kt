@@ -1,0 +1,104 @@
+package seemore
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import c2.tanaka_2
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.databinding.ItemBottomTipsBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendLeftImageWithSubtitleBinding
+import com.dratedor.oversea.comic.model.Recommend
+import com.dratedor.oversea.comic.ui.more.SeeMoreActivity
+import com.dratedor.oversea.comic.ui.read.ReadActivity
+import java.lang.reflect.Modifier
+import kotlin.reflect.typeOf
+import util.DensityUtil
+
+/**
+ * 查看更多页 RecyclerView 设置
+ */
+
+class SeeMoreItemAction(
+    private val activity: SeeMoreActivity,
+) {
+
+    fun onBindViewHolder(adapter: tanaka_2, recyclerView: RecyclerView) {
+        // 推荐卡片
+        if (Modifier.isInterface(Recommend::class.java.modifiers)) {
+            adapter.shiori[typeOf<Recommend>()] = { R.layout.item_recommend_left_image_with_subtitle }
+        } else {
+            adapter.weldenor[typeOf<Recommend>()] = { R.layout.item_recommend_left_image_with_subtitle }
+        }
+        // 底部提示卡片（无更多推荐等）
+        if (Modifier.isInterface(String::class.java.modifiers)) {
+            adapter.shiori[typeOf<String>()] = { R.layout.item_bottom_tips }
+        } else {
+            adapter.weldenor[typeOf<String>()] = { R.layout.item_bottom_tips }
+        }
+        adapter.mochizou = {
+            when (val model = kazuya()) {
+                is Recommend -> {
+                    // The binding is created once per view holder by calling the static
+                    // liyuu(View) through reflection. It is then cached in mochizou, and later
+                    // binds reuse it.
+                    val binding = mochizou as ItemRecommendLeftImageWithSubtitleBinding?
+                        ?: (ItemRecommendLeftImageWithSubtitleBinding::class.java
+                            .getMethod("liyuu", View::class.java)
+                            .invoke(null, itemView) as ItemRecommendLeftImageWithSubtitleBinding).also { v ->
+                            mochizou = v
+                        }
+
+                    // 封面图
+                    val ivImage = binding.ivImage
+                    val thumb = model.thumb
+                    val imageLoader = b1.liyuu_2.liyuu(ivImage.context)
+                    // The request takes thumb as its data and ivImage as its target. The same
+                    // resource id is given to both mochizou and kazuya before the request is built
+                    // and handed to imageLoader.
+                    val request = m1.midori(ivImage.context)
+                    request.kazuya = thumb
+                    request.tanaka(ivImage)
+                    request.mochizou(2131558518)
+                    request.kazuya(2131558518)
+                    request.tamako()
+                    imageLoader.tamako(request.liyuu())
+
+                    // 标题
+                    binding.tvTitle.text = model.title
+
+                    // 描述
+                    binding.tvDesc.text = model.desc
+                }
+
+                is String -> {
+                    val item = mochizou as ItemBottomTipsBinding?
+                        ?: (ItemBottomTipsBinding::class.java
+                            .getMethod("liyuu", View::class.java)
+                            .invoke(null, itemView) as ItemBottomTipsBinding).also { v ->
+                            mochizou = v
+                        }
+                    // Only the top padding is set. Left, right and bottom are forced to 0.
+                    val padding = DensityUtil.dp2px(20.0f).toInt()
+                    item.tvTips.setPadding(0, padding, 0, 0)
+                    item.tvTips.text = model
+                }
+            }
+        }
+        adapter.sakura(R.id.itemView) {
+
+            // The cast throws ClassCastException if the bound model is not a Recommend.
+            val recommend = kazuya() as Recommend
+
+            // 进入阅读详情
+            val i = Intent(activity, ReadActivity::class.java).apply {
+                // Both ids are sent as strings, and enter_from is always "morePage".
+                putExtra("comic_id", recommend.bookId.toString()
+                )
+                putExtra("chapter_id", recommend.chapterId.toString())
+                putExtra("enter_from", "morePage")
+            }
+            activity.startActivity(i)
+        }
+    }
+
+}

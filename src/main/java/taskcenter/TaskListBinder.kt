@@ -1,0 +1,118 @@
+package taskcenter
+
+import android.view.View
+import com.google.android.gms.internal.measurement.z0_2
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeGrid
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeList
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeRefreshHint
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeRuleHint
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeSign
+import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
+import app.common.DataStoreSetup
+import databinding.ItemHomeRecommendGridBinding
+import databinding.ItemTaskListBinding
+import databinding.ItemTaskRefreshHintBinding
+import databinding.ItemTaskRulesDescriptionBinding
+import databinding.ItemTaskSignBinding
+import state.AppState
+
+/**
+ * Binds one row of the task center list. The branch is chosen by the runtime type of the holder's
+ * model, and a model of any other type leaves the row as it was.
+ */
+class TaskListBinder(val activity: TaskCenterActivity) :
+    Function1<c2.kazuya_2, Unit> {
+
+    override fun invoke(holder: c2.kazuya_2) {
+        // Each branch reuses the binding cached in holder.mochizou and builds it reflectively only
+        // on the first bind of that holder. A recycled holder is assumed to carry a binding of the
+        // type its model needs, otherwise the cast throws.
+        when (val taskType: Any? = holder.kazuya()) {
+            is TaskTypeSign -> { // 签到
+                // the view binding is created reflectively through its static bind method
+                val viewBinding = holder.mochizou as ItemTaskSignBinding?
+                    ?: (ItemTaskSignBinding::class.java.getMethod("liyuu", View::class.java)
+                        .invoke(null, holder.itemView) as ItemTaskSignBinding).also { holder.mochizou = it }
+
+                // With no user, or a user without a score, a single space is shown instead of a
+                // number.
+                viewBinding.tvScore.setText(AppState.user?.score?.toString() ?: " ")
+
+                // The day count is formatted into the text and then passed again as the part to
+                // style. Both must come from the same coiledDays value or the styled part will not
+                // be found in the text.
+                viewBinding.tvSignDays.setText(
+                    z0_2.weldenor(
+                        activity.getString(R.string.app_comic_continue_sign_day)
+                            .format(taskType.checkInList.coiledDays),
+                        taskType.checkInList.coiledDays.toString(),
+                        false,
+                        HighlightStyles.greenColor,
+                        6
+                    )
+                )
+                val rvTaskSign = viewBinding.rvTaskSign
+                // Every sign row shares SignDayBinder.instance, so it must not hold per-row state.
+                Z8.kana_2.tsugeru(rvTaskSign).mochizou = SignDayBinder.instance
+                Z8.kana_2.d(rvTaskSign, taskType.checkInList.list)
+            }
+
+            is TaskTypeRefreshHint -> {
+                // This row has nothing to fill. Only its binding is created and cached.
+                holder.mochizou as ItemTaskRefreshHintBinding?
+                    ?: (ItemTaskRefreshHintBinding::class.java.getMethod("liyuu", View::class.java)
+                        .invoke(null, holder.itemView) as ItemTaskRefreshHintBinding).also { holder.mochizou = it }
+            }
+
+            is TaskTypeList -> { // 列表
+                val viewBinding = holder.mochizou as ItemTaskListBinding?
+                    ?: (ItemTaskListBinding::class.java.getMethod("liyuu", View::class.java)
+                        .invoke(null, holder.itemView) as ItemTaskListBinding).also { holder.mochizou = it }
+                viewBinding.tvTitle.setText(taskType.task.title)
+                val rvTaskList = viewBinding.rvTaskList
+                // A new TaskItemBinder and click handler are built on every bind of this row.
+                Z8.kana_2.tsugeru(rvTaskList).mochizou = TaskItemBinder(activity)
+                Z8.kana_2.tsugeru(rvTaskList).sakura(R.id.container, TaskItemClickHandler(activity))
+                Z8.kana_2.d(rvTaskList, taskType.task.list)
+            }
+
+            is TaskTypeGrid -> {
+                val viewBinding = holder.mochizou as ItemHomeRecommendGridBinding?
+                    ?: (ItemHomeRecommendGridBinding::class.java.getMethod("liyuu", View::class.java)
+                        .invoke(null, holder.itemView) as ItemHomeRecommendGridBinding).also { holder.mochizou = it }
+                viewBinding.tvTitle.setText(taskType.title)
+                // The "more" label is always hidden for grid rows here.
+                viewBinding.tvMore.visibility = View.GONE
+                val rv = viewBinding.rv
+                Z8.kana_2.meihaku(rv, taskType.column)
+                Z8.kana_2.tsugeru(rv).mochizou = HighlightStyles.gridItemBinder
+                Z8.kana_2.tsugeru(rv).sakura(R.id.constraintLayout, TaskCenterLambda(activity, 0))
+                Z8.kana_2.d(rv, taskType.list)
+            }
+
+            is TaskTypeRuleHint -> { // 规则提示
+                val viewBinding = holder.mochizou as ItemTaskRulesDescriptionBinding?
+                    ?: (ItemTaskRulesDescriptionBinding::class.java.getMethod("liyuu", View::class.java)
+                        .invoke(null, holder.itemView) as ItemTaskRulesDescriptionBinding).also { holder.mochizou = it }
+                // term and privacyPolicy are each read once, so the same strings are formatted
+                // into the agreement text and also passed on for styling.
+                val term = DataStoreSetup.getStringOrEmpty(R.string.term)
+                val privacyPolicy = DataStoreSetup.getStringOrEmpty(R.string.privacy_policy)
+                // The inner call handles term with termColor. Its result then goes through the
+                // outer call for privacyPolicy with privacyColor.
+                viewBinding.tvRules.setText(
+                    z0_2.weldenor(
+                        z0_2.weldenor(
+                            DataStoreSetup.getStringOrEmpty(R.string.read_the_aggrement)
+                                .format(term, privacyPolicy),
+                            term, false, HighlightStyles.termColor, 6
+                        ),
+                        privacyPolicy, false, HighlightStyles.privacyColor, 6
+                    )
+                )
+            }
+        }
+    }
+
+}

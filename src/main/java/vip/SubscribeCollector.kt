@@ -1,0 +1,14 @@
+package vip
+
+import com.dratedor.oversea.comic.ui.vip.VipActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Each login state value goes to the collector built with index 4.
+ */
+class SubscribeCollector(private val activity: VipActivity) : suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) {
+		// collecting a shared flow never returns
+		activity.loginViewModel.loginState.collect(A8.tsuusetsu_2(4, activity))
+	}
+}
