@@ -1,0 +1,21 @@
+// Stand-in for XPopup's entry point (com.lxj.xpopup.XPopup), written from the project's calls:
+// XPopup.Builder(context) collects settings and hands them to the popup it builds.
+package com.lxj.xpopup
+
+import android.content.Context
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.impl.LoadingPopupView
+
+class XPopup {
+    class Builder(private val context: Context) {
+        private val info = PopupInfo()
+
+        fun dismissOnBackPressed(value: Boolean): Builder = apply { info.dismissOnBackPressed = value }
+        fun dismissOnTouchOutside(value: Boolean): Builder = apply { info.dismissOnTouchOutside = value }
+
+        fun asCustom(popup: BasePopupView): BasePopupView = popup.also { it.popupInfo = info }
+
+        fun asLoading(): LoadingPopupView = LoadingPopupView(context).also { it.popupInfo = info }
+    }
+}
