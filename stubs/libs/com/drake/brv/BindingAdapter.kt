@@ -1,0 +1,209 @@
+// Stand-in for BRV's adapter (com.drake.brv.BindingAdapter), written from the project's calls.
+// Binds a list of models to item layouts: each model's class (or type) picks a layout through the
+// type pools, onBind/onCreate run for each row, click handlers fire for the view ids they were set
+// on, and setChecked keeps a checked set (one at a time in single mode) reported through onChecked.
+// Several members have a second name: the one the project's call sites use for it.
+package com.drake.brv
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+
+open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() {
+
+    var rv: RecyclerView? = null
+
+    /** Layout per model class (key: KClass or KType); the function gets the model and its position. */
+    @JvmField val typePool: MutableMap<Any, Any.(Int) -> Int> = LinkedHashMap()
+    /** Layout per interface the model implements. */
+    @JvmField val interfacePool: MutableMap<Any, Any.(Int) -> Int> = LinkedHashMap()
+    @JvmField val weldenor: MutableMap<Any, Any.(Int) -> Int> = typePool
+    @JvmField val shiori: MutableMap<Any, Any.(Int) -> Int> = interfacePool
+    val typeLayouts get() = typePool
+    val matchedTypeLayouts get() = interfacePool
+
+    var onBind: (BindingViewHolder.() -> Unit)? = null
+    var onCreate: (BindingViewHolder.(Int) -> Unit)? = null
+    var onChecked: ((Int, Boolean, Boolean) -> Unit)? = null
+
+    var mochizou
+        get() = onBind
+        set(v) { onBind = v }
+    var itemBlock
+        get() = onBind
+        set(v) { onBind = v }
+    var kazuya
+        get() = onCreate
+        set(v) { onCreate = v }
+    var midori
+        get() = onChecked
+        set(v) { onChecked = v }
+    var holderBlock
+        get() = onChecked
+        set(v) { onChecked = v }
+
+    /** When true, checking one position unchecks the others. */
+    var singleMode = false
+    fun momoko() { singleMode = true }
+
+    private val clickers = HashMap<Int, Pair<BindingViewHolder.(Int) -> Unit, Boolean>>()
+    private val checked = ArrayList<Int>()
+    private var lastFastClick = 0L
+
+    var models: List<Any?>? = null
+        set(value) {
+            field = value?.let { if (it is ArrayList<*>) it else ArrayList(it) }
+            checked.clear()
+            notifyDataSetChanged()
+        }
+    val misuzu: List<Any?>? get() = models
+    fun setList(list: List<Any?>?) { models = list }
+    fun yukari(list: List<Any?>?) { models = list }
+
+    fun onBind(block: BindingViewHolder.() -> Unit) { onBind = block }
+    fun onCreate(block: BindingViewHolder.(Int) -> Unit) { onCreate = block }
+    fun onChecked(block: (Int, Boolean, Boolean) -> Unit) { onChecked = block }
+
+    /** Runs [block] when a view with one of [ids] is clicked in a row (the row itself for its own id). */
+    fun onClick(vararg ids: Int, block: BindingViewHolder.(Int) -> Unit) {
+        for (id in ids) clickers[id] = block to false
+    }
+    fun sakura(ids: IntArray, block: BindingViewHolder.(Int) -> Unit) = onClick(*ids, block = block)
+
+    /** Like onClick, but a second click within 500 ms of the last one is ignored. */
+    fun onFastClick(ids: IntArray, block: BindingViewHolder.(Int) -> Unit) {
+        for (id in ids) clickers[id] = block to true
+    }
+
+    inline fun <reified M> addType(layout: Int) {
+        (if (M::class.java.isInterface) interfacePool else typePool)[M::class] = { layout }
+    }
+
+    /** Registers M with the layout and bind block that [block] sets on the ItemType. */
+    inline fun <reified M> addType(block: ItemType.() -> Unit) {
+        val type = ItemType().apply(block)
+        (if (M::class.java.isInterface) interfacePool else typePool)[M::class] = { type.layoutId }
+        type.bind?.let { b -> typeBinds[type.layoutId] = b }
+    }
+
+    /** Per-layout bind blocks from addType { onBind { } }. */
+    val typeBinds = HashMap<Int, BindingViewHolder.() -> Unit>()
+
+    class ItemType {
+        var layoutId = 0
+        var bind: (BindingViewHolder.() -> Unit)? = null
+        fun layout(id: Int) { layoutId = id }
+        fun onBind(block: BindingViewHolder.() -> Unit) { bind = block }
+    }
+
+    fun <M> getModel(position: Int): M {
+        @Suppress("UNCHECKED_CAST")
+        return models!![position] as M
+    }
+    fun getItem(position: Int): Any? = models?.getOrNull(position)
+
+    override fun getItemCount(): Int = models?.size ?: 0
+
+    override fun getItemViewType(position: Int): Int {
+        val model = models!![position] ?: throw NoSuchElementException("No layout for a null model at $position")
+        val block = findLayout(typePool, model) ?: findLayout(interfacePool, model)
+            ?: throw NoSuchElementException("No layout registered for ${model.javaClass.name}")
+        return block(model, position)
+    }
+
+    private fun findLayout(pool: Map<Any, Any.(Int) -> Int>, model: Any): (Any.(Int) -> Int)? {
+        for ((key, block) in pool) {
+            val cls = when (key) {
+                is KClass<*> -> key.java
+                is KType -> (key.classifier as? KClass<*>)?.java
+                is Class<*> -> key
+                else -> null
+            } ?: continue
+            if (cls.isInstance(model)) return block
+        }
+        return null
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        rv = recyclerView
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        val holder = BindingViewHolder(view)
+        for ((id, entry) in clickers) {
+            val target = if (view.id == id) view else view.findViewById<View>(id) ?: continue
+            target.setOnClickListener {
+                if (entry.second) {
+                    val now = System.currentTimeMillis()
+                    if (now - lastFastClick < 500) return@setOnClickListener
+                    lastFastClick = now
+                }
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) entry.first(holder, id)
+            }
+        }
+        onCreate?.invoke(holder, viewType)
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        holder.boundModel = models!![position]
+        typeBinds[holder.itemViewType]?.invoke(holder)
+        onBind?.invoke(holder)
+    }
+
+    val checkedPosition: List<Int> get() = ArrayList(checked)
+    val checkedCount: Int get() = checked.size
+
+    fun setChecked(position: Int, checked: Boolean) {
+        if (position < 0 || position >= itemCount) return
+        if (checked == this.checked.contains(position)) return
+        if (checked && singleMode) {
+            for (other in ArrayList(this.checked)) setChecked(other, false)
+        }
+        if (checked) this.checked.add(position) else this.checked.remove(position)
+        onChecked?.invoke(position, checked, checkedCount == itemCount)
+    }
+    fun miyako(position: Int, checked: Boolean) = setChecked(position, checked)
+
+    inner class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val context: Context get() = itemView.context
+        val adapter: BindingAdapter get() = this@BindingAdapter
+
+        /** The model bound to this row. */
+        internal var boundModel: Any? = null
+        val item: Any? get() = boundModel
+        val modelPosition: Int get() = bindingAdapterPosition
+
+        /** The row's view binding, cached once made. */
+        var viewBinding: Any? = null
+        var mochizou
+            get() = viewBinding
+            set(v) { viewBinding = v }
+        var cachedBinding
+            get() = viewBinding
+            set(v) { viewBinding = v }
+
+        @Suppress("UNCHECKED_CAST")
+        fun <M> getModel(): M = boundModel as M
+        fun <M> kazuya(): M = getModel()
+
+        fun <V : View> findView(id: Int): V = itemView.findViewById(id)
+
+        /** The row's binding of type B, made through B's static bind-style method (View -> B) on first use. */
+        inline fun <reified B> getBinding(): B {
+            viewBinding?.let { if (it is B) return it }
+            val method = B::class.java.methods.first {
+                java.lang.reflect.Modifier.isStatic(it.modifiers) && it.parameterTypes.size == 1 &&
+                    it.parameterTypes[0] == View::class.java && B::class.java.isAssignableFrom(it.returnType)
+            }
+            val binding = method.invoke(null, itemView) as B
+            viewBinding = binding
+            return binding
+        }
+    }
+}

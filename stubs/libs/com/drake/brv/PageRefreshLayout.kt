@@ -1,0 +1,63 @@
+// Stand-in for BRV's paging refresh layout (com.drake.brv.PageRefreshLayout), written from the
+// project's calls. Keeps the page index: a pull-down (SwipeRefreshLayout's gesture) or refresh()
+// runs onRefresh with index reset to the first page, loadMore() runs onLoadMore with the next page,
+// and finish() ends whichever is running.
+// (The served SmartRefreshLayout 2.x AAR is built against the old support library, so this stands
+// on AndroidX's SwipeRefreshLayout until that AAR is jetified in the build.)
+package com.drake.brv
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    SwipeRefreshLayout(context, attrs) {
+
+    /** The page being loaded: startIndex on refresh, one more on each load-more. */
+    var index = startIndex
+    /** False once a page reported there is no more to load. */
+    var hasMore = true
+        private set
+    var loading = false
+        private set
+    private var refreshBlock: (PageRefreshLayout.() -> Unit)? = null
+    private var loadMoreBlock: (PageRefreshLayout.() -> Unit)? = null
+
+    init {
+        setOnRefreshListener { refresh() }
+    }
+
+    fun onRefresh(block: PageRefreshLayout.() -> Unit): PageRefreshLayout = apply { refreshBlock = block }
+    fun onLoadMore(block: PageRefreshLayout.() -> Unit): PageRefreshLayout = apply { loadMoreBlock = block }
+
+    /** Starts a refresh from the first page. */
+    fun refresh() {
+        index = startIndex
+        hasMore = true
+        loading = true
+        refreshBlock?.invoke(this)
+    }
+
+    /** Loads the next page (through onLoadMore, or onRefresh when none is set); nothing once hasMore is false. */
+    fun loadMore() {
+        if (!hasMore || loading) return
+        index++
+        loading = true
+        (loadMoreBlock ?: refreshBlock)?.invoke(this)
+    }
+
+    /** Ends the running refresh or load-more; hasMore=false stops further load-more. */
+    @JvmOverloads
+    fun finish(success: Boolean = true, hasMore: Boolean = true) {
+        isRefreshing = false
+        loading = false
+        if (!success && index > startIndex) index--
+        this.hasMore = hasMore
+    }
+
+    fun tazusawaru() = finish()
+
+    companion object {
+        @JvmField var startIndex = 1
+    }
+}
