@@ -1,0 +1,28 @@
+// Stand-in for FloatingX's float view callbacks (com.petterp.floatingx.listener.IFxViewLifecycle),
+// written from the project's calls. The project's implementations use two sets of names for the same
+// moments, so both are here, each with an empty default; the float calls both.
+package com.petterp.floatingx.listener
+
+import android.view.View
+import com.petterp.floatingx.view.FxViewHolder
+
+interface IFxViewLifecycle {
+    /** The float's view was inflated. */
+    fun onViewCreated(view: View) {}
+    fun bindView(view: View) {}
+    /** The float's view holder is ready for binding. */
+    fun onBindHolder(holder: FxViewHolder) {}
+    fun initView(holder: FxViewHolder) {}
+    fun initHolder(holder: FxViewHolder) {}
+    /** Attached to an activity. */
+    fun onAttached() {}
+    fun onAttach() {}
+    fun onPostAttach() {}
+    /** About to be / was detached from an activity. */
+    fun onPreDetach() {}
+    fun onDetached() {}
+    fun onPostDetach() {}
+    /** The float was cancelled for good. */
+    fun onDestroyed() {}
+    fun onRelease() {}
+}
