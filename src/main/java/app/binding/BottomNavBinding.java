@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * 底部导航
  */
-public final class BottomNavBinding implements X0.liyuu_2 {
+public final class BottomNavBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Fields are final and set once. container is a FrameLayout, so views added to it stack on top
      * of each other.
@@ -29,7 +29,7 @@ public final class BottomNavBinding implements X0.liyuu_2 {
      * Returns the outer ConstraintLayout.
      */
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

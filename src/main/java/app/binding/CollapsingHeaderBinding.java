@@ -12,9 +12,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 /**
  * 协调布局，折叠标题栏
  */
-public final class CollapsingHeaderBinding implements X0.liyuu_2 {
+public final class CollapsingHeaderBinding implements androidx.viewbinding.ViewBinding {
     /**
-     * Unlike most bindings here, the root is a CoordinatorLayout, so kakusu returns that type
+     * Unlike most bindings here, the root is a CoordinatorLayout, so getRoot returns that type
      * rather than a ConstraintLayout.
      */
     public final CoordinatorLayout rootView;
@@ -38,7 +38,7 @@ public final class CollapsingHeaderBinding implements X0.liyuu_2 {
      * own fields.
      */
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

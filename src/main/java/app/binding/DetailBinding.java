@@ -16,7 +16,7 @@ import com.youth.banner.Banner;
 /**
  * 详情页
  */
-public final class DetailBinding implements X0.liyuu_2 {
+public final class DetailBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Eighteen final views, set once in the constructor, including two StateLayouts, two
      * RecyclerViews, one refreshLayout and a banner.
@@ -70,7 +70,7 @@ public final class DetailBinding implements X0.liyuu_2 {
      * Returns the outer ConstraintLayout, not the refresh layout or the banner.
      */
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -13,7 +13,7 @@ import com.dratedor.oversea.comic.view.custom.RoundImageView;
 /**
  * 文本输入框+左图标+标题
  */
-public final class EditorBinding implements X0.liyuu_2 {
+public final class EditorBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Fields are final and set once. avatar is a RoundImageView and submitButton a ShapeTextView.
      */
@@ -49,7 +49,7 @@ public final class EditorBinding implements X0.liyuu_2 {
      * Returns the outer ConstraintLayout.
      */
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

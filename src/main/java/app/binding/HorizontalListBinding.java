@@ -10,7 +10,7 @@ import com.dratedor.oversea.comic.view.custom.HorizontalRecyclerView;
 /**
  * 横向列表+标题
  */
-public final class HorizontalListBinding implements X0.liyuu_2 {
+public final class HorizontalListBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final HorizontalRecyclerView horizontalList;
     public final TextView title;
@@ -28,10 +28,10 @@ public final class HorizontalListBinding implements X0.liyuu_2 {
     public static HorizontalListBinding bind(final View view) {
         // id holds whichever lookup is current, so the exception names the first missing view.
         int id = 2131231426;
-        final HorizontalRecyclerView horizontalList = (HorizontalRecyclerView) P8.sakura_2.miyako(view, 2131231426);
+        final HorizontalRecyclerView horizontalList = (HorizontalRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231426);
         if (horizontalList != null) {
             id = 2131231645;
-            final TextView title = (TextView) P8.sakura_2.miyako(view, 2131231645);
+            final TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231645);
             if (title != null) {
                 return new HorizontalListBinding((ConstraintLayout) view, horizontalList, title);
             }
@@ -44,7 +44,7 @@ public final class HorizontalListBinding implements X0.liyuu_2 {
     }
 
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * 图标+文本+内容区
  */
-public final class IconFrameBinding implements X0.liyuu_2 {
+public final class IconFrameBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Fields are final and set once. container is a FrameLayout, so its children stack instead of
      * following constraints.
@@ -33,7 +33,7 @@ public final class IconFrameBinding implements X0.liyuu_2 {
      * Returns the outer ConstraintLayout as the root.
      */
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

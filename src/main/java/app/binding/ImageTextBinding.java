@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * 图标+文本
  */
-public final class ImageTextBinding implements X0.liyuu_2 {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView icon;
     public final TextView text;
@@ -28,10 +28,10 @@ public final class ImageTextBinding implements X0.liyuu_2 {
         final ConstraintLayout layout = (ConstraintLayout) view;
         // id follows the current lookup, so the error names the first view not found.
         int id = 2131231148;
-        final ImageView icon = (ImageView) P8.sakura_2.miyako(view, 2131231148);
+        final ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231148);
         if (icon != null) {
             id = 2131231776;
-            final TextView text = (TextView) P8.sakura_2.miyako(view, 2131231776);
+            final TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231776);
             if (text != null) {
                 return new ImageTextBinding(layout, icon, text);
             }
@@ -43,7 +43,7 @@ public final class ImageTextBinding implements X0.liyuu_2 {
     }
 
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dratedor.oversea.comic.view.custom.RoundImageView;
 
-import P8.sakura_2;
-import X0.liyuu_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with a cover image and three text views. bind() requires all four children.
  */
-public final class ItemRankHorizontalBinding implements liyuu_2 {
+public final class ItemRankHorizontalBinding implements ViewBinding {
     public final RoundImageView coverImage;
     public final TextView titleView;
     public final TextView authorView;
@@ -30,7 +30,7 @@ public final class ItemRankHorizontalBinding implements liyuu_2 {
     }
 
     @Override
-    public View kakusu() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -46,25 +46,25 @@ public final class ItemRankHorizontalBinding implements liyuu_2 {
             // Each lookup is also cast. A child with this id but another view class throws
             // ClassCastException, not the missing-view error.
             id = 2131231164;
-            RoundImageView coverImage = (RoundImageView) sakura_2.miyako(rootView, id);
+            RoundImageView coverImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = 2131231739;
-            TextView titleView = (TextView) sakura_2.miyako(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = 2131231749;
-            TextView authorView = (TextView) sakura_2.miyako(rootView, id);
+            TextView authorView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (authorView == null) {
                 break missingId;
             }
 
             id = 2131231776;
-            TextView scoreView = (TextView) sakura_2.miyako(rootView, id);
+            TextView scoreView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scoreView == null) {
                 break missingId;
             }

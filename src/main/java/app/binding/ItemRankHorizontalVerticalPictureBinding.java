@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dratedor.oversea.comic.view.custom.RoundImageView;
 
-import P8.sakura_2;
-import X0.liyuu_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Uses the same four child ids as ItemRankHorizontalBinding. bind() fails on the first absent one
  * in the order cover, title, author, score.
  */
-public final class ItemRankHorizontalVerticalPictureBinding implements liyuu_2 {
+public final class ItemRankHorizontalVerticalPictureBinding implements ViewBinding {
     public final RoundImageView coverImage;
     public final TextView titleView;
     public final TextView authorView;
@@ -31,7 +31,7 @@ public final class ItemRankHorizontalVerticalPictureBinding implements liyuu_2 {
     }
 
     @Override
-    public View kakusu() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -45,25 +45,25 @@ public final class ItemRankHorizontalVerticalPictureBinding implements liyuu_2 {
         int id;
         missingId: {
             id = 2131231164;
-            RoundImageView coverImage = (RoundImageView) sakura_2.miyako(rootView, id);
+            RoundImageView coverImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = 2131231739;
-            TextView titleView = (TextView) sakura_2.miyako(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = 2131231749;
-            TextView authorView = (TextView) sakura_2.miyako(rootView, id);
+            TextView authorView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (authorView == null) {
                 break missingId;
             }
 
             id = 2131231776;
-            TextView scoreView = (TextView) sakura_2.miyako(rootView, id);
+            TextView scoreView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scoreView == null) {
                 break missingId;
             }

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dratedor.oversea.comic.view.custom.RoundImageView;
 
-import P8.sakura_2;
-import X0.liyuu_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Requires three children: cover, title and author. There is no score field.
  */
-public final class ItemRankVerticalBinding implements liyuu_2 {
+public final class ItemRankVerticalBinding implements ViewBinding {
     public final RoundImageView coverImage;
     public final TextView titleView;
     public final TextView authorView;
@@ -28,7 +28,7 @@ public final class ItemRankVerticalBinding implements liyuu_2 {
     }
 
     @Override
-    public View kakusu() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -44,19 +44,19 @@ public final class ItemRankVerticalBinding implements liyuu_2 {
             // A child found under this id must be a RoundImageView, or the cast throws
             // ClassCastException.
             id = 2131231164;
-            RoundImageView coverImage = (RoundImageView) sakura_2.miyako(rootView, id);
+            RoundImageView coverImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = 2131231739;
-            TextView titleView = (TextView) sakura_2.miyako(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = 2131231776;
-            TextView authorView = (TextView) sakura_2.miyako(rootView, id);
+            TextView authorView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (authorView == null) {
                 break missingId;
             }

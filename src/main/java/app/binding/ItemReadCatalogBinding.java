@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hjq.shape.view.ShapeTextView;
 
-import P8.sakura_2;
-import X0.liyuu_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with an icon, a shape label and a title. bind() requires all three children.
  */
-public final class ItemReadCatalogBinding implements liyuu_2 {
+public final class ItemReadCatalogBinding implements ViewBinding {
     public final ImageView iconView;
     public final ShapeTextView labelView;
     public final TextView titleView;
@@ -29,7 +29,7 @@ public final class ItemReadCatalogBinding implements liyuu_2 {
     }
 
     @Override
-    public View kakusu() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -43,7 +43,7 @@ public final class ItemReadCatalogBinding implements liyuu_2 {
         int id;
         missingId: {
             id = 2131231186;
-            ImageView iconView = (ImageView) sakura_2.miyako(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
@@ -51,13 +51,13 @@ public final class ItemReadCatalogBinding implements liyuu_2 {
             id = 2131231752;
             // The label must be a ShapeTextView. A plain TextView under this id throws
             // ClassCastException instead of the missing-view error.
-            ShapeTextView labelView = (ShapeTextView) sakura_2.miyako(rootView, id);
+            ShapeTextView labelView = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
 
             id = 2131231776;
-            TextView titleView = (TextView) sakura_2.miyako(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import X0.liyuu_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no bind method. The caller passes every view, and nothing here checks any of them for
  * null.
  */
-public final class ListPanelBinding implements liyuu_2 {
+public final class ListPanelBinding implements ViewBinding {
     public final ImageView imageView;
     public final RecyclerView recyclerView;
     public final ConstraintLayout rootView;
@@ -30,7 +30,7 @@ public final class ListPanelBinding implements liyuu_2 {
      * Returns the same layout object the constructor received.
      */
     @Override
-    public View kakusu() {
+    public View getRoot() {
         return rootView;
     }
 }

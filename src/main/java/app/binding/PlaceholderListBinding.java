@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * 占位符+上下拉
  */
-public final class PlaceholderListBinding implements X0.liyuu_2 {
+public final class PlaceholderListBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Every field is final and assigned once in the constructor, so swapping a view means building
      * a new binding.
@@ -37,7 +37,7 @@ public final class PlaceholderListBinding implements X0.liyuu_2 {
      * Returns the outer ConstraintLayout, not the state layout or the list.
      */
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * 上拉加载 + 下拉刷新 列表
  */
-public final class RefreshFooterBinding  implements X0.liyuu_2 {
+public final class RefreshFooterBinding  implements androidx.viewbinding.ViewBinding {
     /**
      * Fields are final and set once. footerView is a plain View, so any view type may be passed.
      */
@@ -30,7 +30,7 @@ public final class RefreshFooterBinding  implements X0.liyuu_2 {
      * Returns the outer ConstraintLayout.
      */
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

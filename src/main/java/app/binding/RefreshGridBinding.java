@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class RefreshGridBinding implements X0.liyuu_2 {
+public final class RefreshGridBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Fields are final and set once. emptyView and footerView are plain Views, so callers cast
      * them before using type-specific methods.
@@ -39,7 +39,7 @@ public final class RefreshGridBinding implements X0.liyuu_2 {
      * Returns rootView, the outer ConstraintLayout.
      */
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

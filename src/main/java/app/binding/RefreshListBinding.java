@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * 上拉加载 + 下拉刷新 列表
  */
-public final class RefreshListBinding implements X0.liyuu_2 {
+public final class RefreshListBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Fields are final and set only in the constructor, so a binding refers to the same views for
      * its whole life.
@@ -48,7 +48,7 @@ public final class RefreshListBinding implements X0.liyuu_2 {
      * Returns rootView, the outer layout, rather than either list.
      */
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dratedor.oversea.comic.view.custom.RoundImageView;
 
-import P8.sakura_2;
-import X0.liyuu_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. Every field is set once in the constructor and never
  * reassigned.
  */
-public final class RoundImageTextBinding implements liyuu_2 {
+public final class RoundImageTextBinding implements ViewBinding {
     public final RoundImageView avatarImage;
     public final TextView titleView;
     public final ConstraintLayout rootView;
@@ -27,7 +27,7 @@ public final class RoundImageTextBinding implements liyuu_2 {
     }
 
     @Override
-    public View kakusu() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -43,13 +43,13 @@ public final class RoundImageTextBinding implements liyuu_2 {
             // id is reassigned before each lookup, so after a break it still names the child that
             // came back null.
             id = 2131231181;
-            RoundImageView avatarImage = (RoundImageView) sakura_2.miyako(rootView, id);
+            RoundImageView avatarImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = 2131231645;
-            TextView titleView = (TextView) sakura_2.miyako(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * 搜索
  */
-public final class SearchBinding implements X0.liyuu_2 {
+public final class SearchBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Fields are final and set once. historyGroup, resultGroup and emptyGroup are constraint
      * Groups, so setting one's visibility changes every view it references.
@@ -62,7 +62,7 @@ public final class SearchBinding implements X0.liyuu_2 {
      * Returns the outer ConstraintLayout.
      */
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

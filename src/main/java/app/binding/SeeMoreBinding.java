@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drake.statelayout.StateLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import X0.liyuu_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds refresh, state, list, image and footer views of one layout. All six references come from
  * the caller and are stored unchecked.
  */
-public final class SeeMoreBinding implements liyuu_2 {
+public final class SeeMoreBinding implements ViewBinding {
     public final ImageView imageView;
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
@@ -37,7 +37,7 @@ public final class SeeMoreBinding implements liyuu_2 {
      * Returns the constructor's root layout, not the state or refresh layout.
      */
     @Override
-    public View kakusu() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -14,7 +14,7 @@ import com.dratedor.oversea.comic.view.custom.HorizontalRecyclerView;
 /**
  * 卡片表单，图标+横向列表+文本+按钮
  */
-public final class ShapeFormBinding implements X0.liyuu_2 {
+public final class ShapeFormBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Fields are final and set once. group and secondGroup are constraint Groups, so setting one's
      * visibility shows or hides every view it references.
@@ -58,7 +58,7 @@ public final class ShapeFormBinding implements X0.liyuu_2 {
      * Returns the outer ConstraintLayout, not shapeContainer.
      */
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -9,7 +9,7 @@ import com.hjq.shape.view.ShapeTextView;
 /**
  * 自定义大框和按钮
  */
-public final class ShapeHeaderBinding implements X0.liyuu_2 {
+public final class ShapeHeaderBinding implements androidx.viewbinding.ViewBinding {
     public final ShapeConstraintLayout rootView;
     public final ShapeTextView button;
 
@@ -25,9 +25,9 @@ public final class ShapeHeaderBinding implements X0.liyuu_2 {
     public static ShapeHeaderBinding bind(final View view) {
         // id records the current lookup, so the error names the first missing view.
         int id = 2131231178;
-        if ((ImageView) P8.sakura_2.miyako(view, 2131231178) != null) {
+        if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231178) != null) {
             id = 2131231700;
-            final ShapeTextView button = (ShapeTextView) P8.sakura_2.miyako(view, 2131231700);
+            final ShapeTextView button = (ShapeTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131231700);
             if (button != null) {
                 return new ShapeHeaderBinding((ShapeConstraintLayout) view, button);
             }
@@ -39,7 +39,7 @@ public final class ShapeHeaderBinding implements X0.liyuu_2 {
     }
 
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

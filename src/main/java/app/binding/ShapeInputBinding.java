@@ -13,7 +13,7 @@ import com.hjq.shape.view.ShapeTextView;
 /**
  * 带圆角边框的自定义输入框
  */
-public final class ShapeInputBinding implements X0.liyuu_2 {
+public final class ShapeInputBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Holds two inputs: input is a ShapeEditText and editText a plain EditText, so callers must
      * pick the right field. Fields are final and set once.
@@ -41,7 +41,7 @@ public final class ShapeInputBinding implements X0.liyuu_2 {
      * Returns the outer ConstraintLayout.
      */
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

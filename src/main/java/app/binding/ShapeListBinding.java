@@ -10,7 +10,7 @@ import com.hjq.shape.view.ShapeTextView;
 /**
  * 带标题和底部视图的shape列表
  */
-public final class ShapeListBinding implements X0.liyuu_2 {
+public final class ShapeListBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Fields are final and set once. title is a ShapeTextView and footer a plain View.
      */
@@ -30,7 +30,7 @@ public final class ShapeListBinding implements X0.liyuu_2 {
      * Returns the outer ConstraintLayout, not the list.
      */
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

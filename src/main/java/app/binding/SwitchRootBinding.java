@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class SwitchRootBinding implements X0.liyuu_2 {
+public final class SwitchRootBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView icon;
     /**
@@ -20,7 +20,7 @@ public final class SwitchRootBinding implements X0.liyuu_2 {
     }
 
     @Override
-    public final View kakusu() {
+    public final View getRoot() {
         // 各变体使用同一个根布局
         switch (this.variant) {
             // Any variant, including unknown values, falls to default and yields rootView.

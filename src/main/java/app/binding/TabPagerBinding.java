@@ -8,13 +8,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import X0.liyuu_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Built directly from five caller-supplied views. No lookup or null check happens here, so each
  * field is exactly what was passed.
  */
-public final class TabPagerBinding implements liyuu_2 {
+public final class TabPagerBinding implements ViewBinding {
     public final TabLayout tabLayout;
     public final ConstraintLayout rootView;
     public final View dividerView;
@@ -34,7 +34,7 @@ public final class TabPagerBinding implements liyuu_2 {
      * Returns the root layout given to the constructor.
      */
     @Override
-    public View kakusu() {
+    public View getRoot() {
         return rootView;
     }
 }

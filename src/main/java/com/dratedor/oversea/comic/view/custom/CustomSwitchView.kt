@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.view.custom
 
-import A6.Styleable
+import com.dratedor.oversea.comic.R
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -11,7 +11,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import b0.ColorHelper
+import androidx.core.content.ContextCompat
 import z2.DimenUtil
 
 /**
@@ -63,7 +63,7 @@ class CustomSwitchView(ct: Context?, attributeSet: AttributeSet?) : View(ct, att
     }
 
     init {
-        val ta = context.obtainStyledAttributes(attributeSet, Styleable.CustomSwitchView)
+        val ta = context.obtainStyledAttributes(attributeSet, R.styleable.CustomSwitchView)
         uncheckedBgColor = ta.getColor(0, uncheckedBgColor)
         checkedBgColor = ta.getColor(1, checkedBgColor)
 
@@ -119,7 +119,7 @@ class CustomSwitchView(ct: Context?, attributeSet: AttributeSet?) : View(ct, att
             canvas.drawText(checkedText, centerX - textSize / 2f, centerY + textOffsetY, paint)
         }
 
-        paint.setShadowLayer(shadowRadius, 0f, shadowRadius / 2, ColorHelper.getColor(context, 2131034768))
+        paint.setShadowLayer(shadowRadius, 0f, shadowRadius / 2, ContextCompat.getColor(context, 2131034768))
         paint.color = thumbColor
         canvas.drawCircle(thumbX, centerY, thumbRadius, paint)
     }

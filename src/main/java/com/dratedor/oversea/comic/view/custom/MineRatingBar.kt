@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.view.custom
 
-import A6.Styleable
+import com.dratedor.oversea.comic.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -45,7 +45,7 @@ class MineRatingBar(ct: Context, attributeSet: AttributeSet) : LinearLayout(ct, 
 
     init {
         orientation = HORIZONTAL
-        ct.obtainStyledAttributes(attributeSet, Styleable.RatingBar).apply {
+        ct.obtainStyledAttributes(attributeSet, R.styleable.RatingBar).apply {
             starImageSize = getDimension(5, 20f)
             starMarginEnd = getDimension(6, 10f)
             rating = getFloat(7, 1f)
