@@ -1,0 +1,93 @@
+package com.dratedor.oversea.comic.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.dratedor.oversea.comic.R;
+
+/** View binding of layout item_rank_horizontal, in the pattern of the generated bindings. */
+public final class ItemRankHorizontalBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivCover;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView categories;
+
+  @NonNull
+  public final TextView rank;
+
+  private ItemRankHorizontalBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCover, @NonNull TextView title, @NonNull TextView categories, @NonNull TextView rank) {
+    this.rootView = rootView;
+    this.ivCover = ivCover;
+    this.title = title;
+    this.categories = categories;
+    this.rank = rank;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRankHorizontalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRankHorizontalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_rank_horizontal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRankHorizontalBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_cover;
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.categories;
+      TextView categories = ViewBindings.findChildViewById(rootView, id);
+      if (categories == null) {
+        break missingId;
+      }
+
+      id = R.id.rank;
+      TextView rank = ViewBindings.findChildViewById(rootView, id);
+      if (rank == null) {
+        break missingId;
+      }
+
+      return new ItemRankHorizontalBinding((LinearLayout) rootView, ivCover, title, categories, rank);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
