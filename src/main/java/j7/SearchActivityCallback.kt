@@ -4,7 +4,7 @@ import android.view.View
 
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.R
-import com.dratedor.oversea.comic.databinding.ActivitySearchBinding
+import app.binding.SearchBinding
 import com.dratedor.oversea.comic.databinding.ItemBottomTipsBinding
 import com.dratedor.oversea.comic.databinding.ItemRecommendLeftImageWithSubtitleBinding
 import com.dratedor.oversea.comic.model.CatalogDetail
@@ -34,40 +34,40 @@ class SearchActivityCallback(
                     // and the result list is left untouched.
                     if (!catalogDetail.list.isNullOrEmpty()) {
                         viewState = 2
-                        c2.tanaka_2.kazuya(Z8.kana_2.tsugeru((binding as ActivitySearchBinding).rvSearchResult))
-                        Z8.kana_2.d((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
+                        c2.tanaka_2.kazuya(Z8.kana_2.tsugeru((binding as SearchBinding).rvSearchResult))
+                        Z8.kana_2.d((binding as SearchBinding).rvSearchResult, catalogDetail.list)
                     } else {
                         viewState = 1
                     }
                 }
                 1 -> {
                     val catalogDetail = p as CatalogDetail
-                    (binding as ActivitySearchBinding).refreshLayout.mitsuki()
+                    (binding as SearchBinding).refreshLayout.mitsuki()
                     // Later-page results go through midori rather than the d call used by kind 0.
                     if (!catalogDetail.list.isNullOrEmpty()) {
-                        Z8.kana_2.midori((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
+                        Z8.kana_2.midori((binding as SearchBinding).rvSearchResult, catalogDetail.list)
                     } else {
                         // No more results: append a footer tip and stop loading more
                         val text = ResUtils.getString(R.string.no_data_found_for_current_filtering_conditions)
                         c2.tanaka_2.liyuu(
-                            Z8.kana_2.tsugeru((binding as ActivitySearchBinding).rvSearchResult),
+                            Z8.kana_2.tsugeru((binding as SearchBinding).rvSearchResult),
                             text,
                             false,
                             6
                         )
-                        (binding as ActivitySearchBinding).refreshLayout.kana(false)
+                        (binding as SearchBinding).refreshLayout.kana(false)
                     }
                 }
-                2 -> Z8.kana_2.d((binding as ActivitySearchBinding).rvGuessLike, p as List<*>)
+                2 -> Z8.kana_2.d((binding as SearchBinding).rvGuessLike, p as List<*>)
                 3 -> {
                     // History replaces keywordList entirely. An empty list hides the section, but
                     // the adapter still receives the empty list.
                     val historyList = p as List<String>
-                    (binding as ActivitySearchBinding).layoutSearchHistory.visibility =
+                    (binding as SearchBinding).layoutSearchHistory.visibility =
                         if (historyList.isNotEmpty()) View.VISIBLE else View.GONE
                     keywordList.clear()
                     keywordList.addAll(historyList)
-                    Z8.kana_2.d((binding as ActivitySearchBinding).rvSearchHistory, historyList)
+                    Z8.kana_2.d((binding as SearchBinding).rvSearchHistory, historyList)
                 }
                 // clear() returns Unit, so let only orders the two calls; the catalog list is
                 // replaced wholesale.
@@ -76,10 +76,10 @@ class SearchActivityCallback(
                     val hotWords = p as List<*>
                     // Empty hot words hide the section without touching its adapter.
                     if (hotWords.isNotEmpty()) {
-                        Z8.kana_2.d((binding as ActivitySearchBinding).rvSearchHot, hotWords)
-                        (binding as ActivitySearchBinding).layoutSearchHot.visibility = View.VISIBLE
+                        Z8.kana_2.d((binding as SearchBinding).rvSearchHot, hotWords)
+                        (binding as SearchBinding).layoutSearchHot.visibility = View.VISIBLE
                     } else {
-                        (binding as ActivitySearchBinding).layoutSearchHot.visibility = View.GONE
+                        (binding as SearchBinding).layoutSearchHot.visibility = View.GONE
                     }
                 }
                 6 -> {

@@ -16,46 +16,46 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public final class SearchBinding implements androidx.viewbinding.ViewBinding {
     /**
-     * Fields are final and set once. historyGroup, resultGroup and emptyGroup are constraint
+     * Fields are final and set once. layoutSearchHistory, layoutSearchHot and emptyGroup are constraint
      * Groups, so setting one's visibility changes every view it references.
      */
     public final ConstraintLayout rootView;
     public final EditText input;
-    public final Group historyGroup;
-    public final Group resultGroup;
+    public final Group layoutSearchHistory;
+    public final Group layoutSearchHot;
     public final Group emptyGroup;
-    public final ImageView searchIcon;
+    public final ImageView backButton;
     public final ImageView clearIcon;
     public final SmartRefreshLayout refreshLayout;
-    public final RecyclerView list;
-    public final RecyclerView list2;
-    public final RecyclerView historyList;
-    public final RecyclerView hotList;
+    public final RecyclerView rvGuessLike;
+    public final RecyclerView rvSearchHistory;
+    public final RecyclerView rvSearchHot;
+    public final RecyclerView rvSearchResult;
     public final TextView emptyText;
 
-    public final TextView hint;
-    public final View footer;
+    public final TextView searchButton;
+    public final View viewTopBar;
 
     /**
      * Fifteen arguments, four of them RecyclerView. The order must match the caller, since a swap
-     * still compiles and binds the wrong list.
+     * still compiles and binds the wrong rvGuessLike.
      */
-    public SearchBinding(final ConstraintLayout rootView, final EditText input, final Group historyGroup, final Group resultGroup, final Group emptyGroup, final ImageView searchIcon, final ImageView clearIcon, final SmartRefreshLayout refreshLayout, final RecyclerView list, final RecyclerView list2, final RecyclerView historyList, final RecyclerView hotList, final TextView emptyText, final TextView hint, final View footer) {
+    public SearchBinding(final ConstraintLayout rootView, final EditText input, final Group layoutSearchHistory, final Group layoutSearchHot, final Group emptyGroup, final ImageView backButton, final ImageView clearIcon, final SmartRefreshLayout refreshLayout, final RecyclerView rvGuessLike, final RecyclerView rvSearchHistory, final RecyclerView rvSearchHot, final RecyclerView rvSearchResult, final TextView emptyText, final TextView searchButton, final View viewTopBar) {
         this.rootView = rootView;
         this.input = input;
-        this.historyGroup = historyGroup;
-        this.resultGroup = resultGroup;
+        this.layoutSearchHistory = layoutSearchHistory;
+        this.layoutSearchHot = layoutSearchHot;
         this.emptyGroup = emptyGroup;
-        this.searchIcon = searchIcon;
+        this.backButton = backButton;
         this.clearIcon = clearIcon;
         this.refreshLayout = refreshLayout;
-        this.list = list;
-        this.list2 = list2;
-        this.historyList = historyList;
-        this.hotList = hotList;
+        this.rvGuessLike = rvGuessLike;
+        this.rvSearchHistory = rvSearchHistory;
+        this.rvSearchHot = rvSearchHot;
+        this.rvSearchResult = rvSearchResult;
         this.emptyText = emptyText;
-        this.hint = hint;
-        this.footer = footer;
+        this.searchButton = searchButton;
+        this.viewTopBar = viewTopBar;
     }
 
     /**

@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivitySearchBinding
+import app.binding.SearchBinding
 import enums.EnumOrdinals
 import listutils.setupList
 import I6.LiveDataObserver
@@ -51,7 +51,7 @@ import statusbar.setupToolbar
 import viewutils.ChildViewFinder
 
 @AndroidEntryPoint
-class SearchActivity : BaseActivity<ActivitySearchBinding>() {
+class SearchActivity : BaseActivity<SearchBinding>() {
 
     private val viewModel: SearchViewModel by viewModels()
 
@@ -70,10 +70,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
      */
     var searchSource = "searchSuccess"
 
-    override fun inflateBinding(): ActivitySearchBinding {
+    override fun inflateBinding(): SearchBinding {
         val view = layoutInflater.inflate(2131427383, null, false)
         // Same fixed-order lookup as the other bindings. Several children are checked for presence
-        // only and are not passed to ActivitySearchBinding, yet a missing one still aborts with
+        // only and are not passed to SearchBinding, yet a missing one still aborts with
         // its resource name.
         var missingId = 2131231026
         val input = ChildViewFinder.findChildViewById<EditText>(view, 2131231026)
@@ -139,7 +139,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                                                                                     if (topBarView != null) {
                                                                                         // The root must be a ConstraintLayout, or this cast
                                                                                         // throws.
-                                                                                        return ActivitySearchBinding(
+                                                                                        return SearchBinding(
                                                                                             view as ConstraintLayout,
                                                                                             input, group1, group2, group3,
                                                                                             imageView1, imageView2, refreshLayout,
