@@ -27,7 +27,8 @@ object RetrofitClient {
             .addInterceptor(ApiInterceptor(isDebug = false))
             .build()
 
-        val baseUrl = ApiService.BASE_URL
+        // -Dcomic.api.baseUrl points the client at another server (e.g. the stand-in on loopback).
+        val baseUrl = System.getProperty("comic.api.baseUrl", ApiService.BASE_URL)
         retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okHttpClient)

@@ -12,5 +12,6 @@ data class Coupon(
     var url: String = "",
     var remainTime: Long = 0L,
     var img: String = "",
-    var float: String = ""
+    var float: String = "",
+    var des: String = ""
 )

@@ -1,0 +1,5 @@
+package com.dratedor.oversea.comic.model
+
+data class SearchHotWord(
+    val value: String = ""
+)

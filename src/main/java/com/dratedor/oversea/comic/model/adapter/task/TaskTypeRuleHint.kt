@@ -1,0 +1,3 @@
+package com.dratedor.oversea.comic.model.adapter.task
+
+class TaskTypeRuleHint
