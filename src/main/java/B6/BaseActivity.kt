@@ -4,25 +4,30 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import core.ActivityStack
-import core.Prefs
-import display.SystemBars
-import ext.ContextKit
-import global.AppState
+import app.comic.task.ActivityTracker
+import app.comic.task.LoginUtils
+import app.common.DataStoreSetup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import screen.ScreenActivity
+import state.AppState
+import utils.StatusBarUtils
 
 /**
  * Base activity class that provides common functionality for all activities in the app
  * Handles activity creation, view binding, and base context setup
+ *
+ * kind is the number a subclass hands its base (its Hilt injection slot); it changes nothing here.
  */
-abstract class BaseActivity : ScreenActivity() {
+abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(val kind: Int = 0) : AppCompatActivity() {
 
     /**
      * Attaches base context with the saved app language
+     *
+     * Locale and font scale must be applied here, before the base context is attached, so every
+     * resource this activity loads sees them.
      *
      * @param newBase Base context to attach
      */
@@ -30,10 +35,12 @@ abstract class BaseActivity : ScreenActivity() {
         val locale = newBase.applicationContext.resources.configuration.locales.get(0)
         // Read before super.attachBaseContext so this activity's resources are built with the
         // saved language, which is also published to AppState.
-        val language = Prefs.get("pt", "s_app_language") as String
+        val language = LoginUtils.readPref("pt", "s_app_language") as String
         AppState.language = language
-        val newContext = ContextKit.applyLanguage(newBase, language)
-        super.attachBaseContext(BaseContextWrapper(newContext, 0))
+        val newContext = DataStoreSetup.wrapLocale(newBase, language)
+        // The font-scale wrapper goes outside the locale wrapper, so it copies the localized
+        // configuration and only pins the font scale.
+        super.attachBaseContext(FixedFontScaleContext(newContext, 0))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,28 +57,29 @@ abstract class BaseActivity : ScreenActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attributes = window.attributes
             // display cutout setting (API 28+)
-            CutoutSetter.apply(attributes)
+            CompatHelper.useShortEdgesCutout(attributes)
             // The attributes object must be assigned back for the cutout change to take effect.
             window.attributes = attributes
         }
 
         // On true, setup stops here: no binding, no content view, no EventBus registration, not
         // added to the stack. _binding stays uninitialized, so requireBinding would throw.
-        val crash = ActivityStack.interceptor(this, savedInstanceState) as Boolean
+        val crash = ActivityTracker.defaultMode(this, savedInstanceState) as Boolean
         if(crash)return
-        // Binding comes before setContentView and initViews; onSetup then onReady run last, after
-        // the activity is in the stack.
+        // Binding comes before setContentView and initView; initObserver then initData run last,
+        // after the activity is in the stack.
         _binding = createBinding()
         setContentView(requireBinding().root)
-        SystemBars.setup(this)
-        initViews()
+        StatusBarUtils.setTransparentStatusBar(this)
+        onCreate()
+        initView()
         // EventBus throws when the same subscriber registers twice.
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this)
         }
-        ActivityStack.activities.add(this)
-        onSetup()
-        onReady()
+        ActivityTracker.activityStack.add(this)
+        initObserver()
+        initData()
     }
 
     override fun onDestroy() {
@@ -80,18 +88,23 @@ abstract class BaseActivity : ScreenActivity() {
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this)
         }
-        ActivityStack.activities.remove(this)
+        ActivityTracker.activityStack.remove(this)
     }
 
     /** View binding instance for the activity layout */
-    lateinit var _binding: ViewBinding
+    lateinit var _binding: VB
+
+    /** The binding under the names the subclasses read it by */
+    val binding: VB get() = _binding
+
+    fun binding(): VB = _binding
 
     /**
      * Gets the view binding instance
      *
      * @return View binding for the activity layout
      */
-    fun requireBinding(): ViewBinding {
+    fun requireBinding(): VB {
         // Throws UninitializedPropertyAccessException until createBinding has run in onCreate.
         return _binding
     }
@@ -102,24 +115,34 @@ abstract class BaseActivity : ScreenActivity() {
      *
      * @return ViewBinding instance for the activity layout
      */
-    abstract fun createBinding(): ViewBinding
+    abstract fun createBinding(): VB
+
+    /** Runs once the content view is set, before initView. */
+    open fun onCreate() {
+
+    }
 
     /**
      * Called after view binding is initialized
      * Use this method to set up the activity UI
      */
-    abstract fun initViews()
-
-    open fun onReady(){
+    open fun initView() {
 
     }
 
-    open fun onSetup(){
+    open fun initData(){
 
     }
 
+    open fun initObserver(){
+
+    }
+
+    /**
+     * Subclasses override this. Events are delivered on the main thread.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onEvent(event: AppEvent){
-
+    open fun onEvent(event: BaseEvent){
+        // 请在子类中重写该方法，处理想要监听的消息
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.tazusawaru_2
+import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -16,13 +16,13 @@ import org.greenrobot.eventbus.ThreadMode
  *
  * @param T Type parameter extending ViewBinding
  */
-abstract class BaseFragment<T : ViewBinding> : tazusawaru_2() {
+abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     /**
-     * Drops the EventBus subscription made in d; j is set true here as in yurupa.
+     * Drops the EventBus subscription made in onViewCreated.
      */
-    override fun amerika() {
-        j=true
+    override fun onDestroy() {
+        super.onDestroy()
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this)
         }
@@ -32,9 +32,9 @@ abstract class BaseFragment<T : ViewBinding> : tazusawaru_2() {
     @JvmField
     var binding: T? = null
     /**
-     * The binding is non-null from here until yurupa clears it.
+     * The binding is non-null from here until onDestroyView clears it.
      */
-    final override fun falling(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = createBinding(inflater, container)
         return binding!!.root
     }
@@ -43,7 +43,7 @@ abstract class BaseFragment<T : ViewBinding> : tazusawaru_2() {
      * setupViews runs before registration, so no event reaches the fragment before its views are
      * set up.
      */
-    final override fun d(view: View) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViews()
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this)
@@ -84,14 +84,14 @@ abstract class BaseFragment<T : ViewBinding> : tazusawaru_2() {
         // To be implemented by subclasses if needed
     }
 
-    final override fun yurupa() {
-        j = true
+    final override fun onDestroyView() {
+        super.onDestroyView()
         // Nulling the binding releases the view tree; subclasses must not use binding after this.
         binding = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onEvent(event: AppEvent){
+    open fun onEvent(event: BaseEvent){
 
     }
 }

@@ -2,13 +2,13 @@ package B6
 
 import android.content.Context
 import android.content.res.Configuration
-import wrapper.ThemeContextWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  *    desc   : 字体大小固定功能的上下文类
  */
 class FixedFontScaleContext(context: Context?, private val type: Int) :
-    ThemeContextWrapper(context, 2131821058) {
+    ContextThemeWrapper(context, 2131821058) {
 
     private val context = context
 

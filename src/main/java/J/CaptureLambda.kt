@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.platform.annzuno_2
 import androidx.recyclerview.widget.RecyclerView
-import base.AppEvent
+import B6.BaseEvent as AppEvent
 import base.launchRequest
 import com.google.android.gms.internal.measurement.z0_2
 import com.hjq.shape.builder.TextColorBuilder

@@ -1,6 +1,6 @@
 package M6
 
-import B6.EventMessage
+import B6.BaseEvent as EventMessage
 import O5.liyuu_2
 import W8.mochizou_2
 import android.app.Activity

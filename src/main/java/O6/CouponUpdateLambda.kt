@@ -4,7 +4,7 @@ import U1.g_2
 import W8.mochizou_2
 import com.dratedor.oversea.comic.model.Coupon
 import config.AppState
-import event.MessageEvent
+import B6.BaseEvent as MessageEvent
 import i2.kazuya_2
 import java.util.concurrent.TimeUnit
 

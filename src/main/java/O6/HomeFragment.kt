@@ -22,7 +22,7 @@ import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import config.AppState
 import databinding.FragmentHomeBinding
-import event.MessageEvent
+import B6.BaseEvent as MessageEvent
 import kotlinx.coroutines.launch
 import listener.RefreshListeners
 import state.StateHandler

@@ -1,6 +1,6 @@
 package O6
 
-import base.MessageEvent
+import B6.BaseEvent as MessageEvent
 import bus.MessageBus
 import com.dratedor.oversea.comic.model.SubscribeInfo
 import com.dratedor.oversea.comic.view.dialog.SubscribeDialog

@@ -1,7 +1,7 @@
 package V6
 
 import A6.MultiModeHandler
-import B6.AppEvent
+import B6.BaseEvent as AppEvent
 import C6.AppState
 import D6.FragmentTabsBinding
 import D7.ClickDispatcher

@@ -2,7 +2,7 @@ package X6
 
 import android.view.View
 import app.AppState
-import base.MessageEvent
+import B6.BaseEvent as MessageEvent
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity

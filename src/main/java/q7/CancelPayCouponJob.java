@@ -7,7 +7,7 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity;
 import continuation.Resumable;
 import core.VoidResult;
 import coroutine.SuspendTask;
-import event.MessageEvent;
+import B6.BaseEvent;
 import functions.BinaryFunction;
 import result.ResultChecks;
 
@@ -45,7 +45,7 @@ public final class CancelPayCouponJob extends SuspendTask implements BinaryFunct
         // activity open.
         if (coupon != null) {
             activity.getLoading().hide();
-            EventHub.getInstance().publish(new MessageEvent(1055, activity.coupon));
+            EventHub.getInstance().publish(new BaseEvent(1055, activity.coupon));
             activity.pageSource = "vipPageCancelPay";
             VipActivity.showCouponDialog(activity, coupon);
         } else {

@@ -6,7 +6,7 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity;
 import continuation.Resumable;
 import core.VoidResult;
 import coroutine.SuspendTask;
-import event.MessageEvent;
+import B6.BaseEvent;
 import functions.BinaryFunction;
 import result.ResultChecks;
 
@@ -46,7 +46,7 @@ public final class VipPageCouponJob extends SuspendTask implements BinaryFunctio
             activity.finish();
         } else {
             activity.getLoading().hide();
-            EventHub.getInstance().publish(new MessageEvent(1055, activity.coupon));
+            EventHub.getInstance().publish(new BaseEvent(1055, activity.coupon));
             // Set before the dialog opens; CancelPayCouponJob uses "vipPageCancelPay" for the same
             // steps.
             activity.pageSource = "vipPage";

@@ -6,7 +6,7 @@ import com.dratedor.oversea.comic.model.Config
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import app.common.DataStoreSetup
-import event.MessageEvent
+import B6.BaseEvent as MessageEvent
 import java.lang.reflect.Modifier
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass

@@ -1,11 +1,10 @@
 package viewmodels
 
 import androidx.activity.ComponentActivity
-import callbacks.Action
-import lambdas.ArityFunction
+import kotlin.jvm.internal.Lambda
 
 // Supplies the owner's view-model factory, store or creation extras, chosen by kind.
-class ActivityViewModelProducer(val owner: ComponentActivity, val kind: Int): Action, ArityFunction(0){
+class ActivityViewModelProducer(val owner: ComponentActivity, val kind: Int): Lambda<Any>(0), () -> Any {
     /**
      * Returns Any, so the caller casts to the type its kind selects.
      */

@@ -5,7 +5,7 @@ import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.dialog.VirtualCouponDialog
 import databinding.ActivityVipBinding
-import event.AppEvent
+import B6.BaseEvent as AppEvent
 import app.comic.task.LoginUtils
 
 /**

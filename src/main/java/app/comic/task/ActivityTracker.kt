@@ -1,10 +1,10 @@
 package app.comic.task
 
-import app.base.BaseActivity
+import B6.BaseActivity
 
 object ActivityTracker {
 
-    val activityStack = ArrayList<BaseActivity>()
+    val activityStack = ArrayList<BaseActivity<*>>()
 
     val defaultMode = ScreenRouteFunction.ROUTE_ACTIVITY
 
@@ -28,7 +28,7 @@ object ActivityTracker {
     /**
      * 获取栈里面最上面的一个可用的activity,可能为null
      */
-    fun topActivity(): BaseActivity? {
+    fun topActivity(): BaseActivity<*>? {
         if (activityStack.isNotEmpty()) {
             // Walks from the last index down, skipping finishing activities, and returns null when
             // all are finishing.

@@ -3,7 +3,7 @@ package app.comic.task
 import androidx.lifecycle.lifecycleScope
 import app.state.AppState
 import com.dratedor.oversea.comic.model.Task
-import event.EventMessage
+import B6.BaseEvent as EventMessage
 import i2.kazuya_2
 import kotlinx.coroutines.launch
 

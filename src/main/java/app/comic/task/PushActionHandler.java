@@ -76,7 +76,7 @@ public abstract class PushActionHandler {
                 return;
             case "home_update":
                 // Posts an event instead of opening a screen, so no context is needed.
-                eventbus.EventDispatcher.getInstance().post(new events.EventMessage(1060, ""));
+                eventbus.EventDispatcher.getInstance().post(new B6.BaseEvent(1060, ""));
                 return;
             default:
                 break;

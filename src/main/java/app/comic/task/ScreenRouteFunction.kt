@@ -3,7 +3,7 @@ package app.comic.task
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import B6.BaseActivity
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
@@ -17,9 +17,9 @@ class ScreenRouteFunction(
         return when (index) {
             // Restarts into the launch activity when the screen is recreated from saved state
             0 -> {
-                val activity = p1 as BaseActivity
+                val activity = p1 as BaseActivity<*>
                 val bundle = p2 as Bundle?
-                val launchClass = ActivityStack.launchActivityClass
+                val launchClass = ActivityTracker.lastActivityClass
                 // A fresh start (null bundle) or an unset launch class returns false and leaves
                 // this activity running.
                 if (bundle != null && launchClass != null) {
@@ -38,7 +38,7 @@ class ScreenRouteFunction(
             // Starts the daily job when the calendar day differs from the last run
             else -> {
                 val currentTimestamp = System.currentTimeMillis()
-                val lastRunTime = DailyTaskState.lastRunTime
+                val lastRunTime = TimeTaskUtil.lastSyncTime
                 val todayCalendar = Calendar.getInstance().apply { timeInMillis = currentTimestamp }
                 val lastRunTimeCalendar = Calendar.getInstance().apply { timeInMillis = lastRunTime }
                 // Compares calendar days in the device time zone, so 23:59 then 00:01 counts as a
@@ -46,8 +46,8 @@ class ScreenRouteFunction(
                 val isNeedRun = (todayCalendar.get(Calendar.YEAR) != lastRunTimeCalendar.get(Calendar.YEAR) || todayCalendar.get(Calendar.MONTH) != lastRunTimeCalendar.get(Calendar.MONTH) || todayCalendar.get(Calendar.DAY_OF_MONTH) != lastRunTimeCalendar.get(Calendar.DAY_OF_MONTH))
                 if (isNeedRun) {
                     // With no current activity, the job is skipped rather than deferred.
-                    ActivityStack.currentActivity()?.let {
-                        it.lifecycleScope.launch(block = TaskListFetchJob(2))
+                    ActivityTracker.topActivity()?.let {
+                        it.lifecycleScope.launch { TaskListFetchJob.run() }
                     }
                 }
                 Unit
@@ -57,6 +57,6 @@ class ScreenRouteFunction(
 
     companion object {
         val ROUTE_ACTIVITY = ScreenRouteFunction(0)
-        val dailyCheck = ScreenRouteFunction(1)
+        val dayTick = ScreenRouteFunction(1)
     }
 }

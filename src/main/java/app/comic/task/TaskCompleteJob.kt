@@ -5,7 +5,7 @@ import com.dratedor.oversea.comic.api.ApiResult
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.Task
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
-import event.EventMessage
+import B6.BaseEvent as EventMessage
 import v7.TaskTipPresenter
 
 object TaskCompleteJob {

@@ -2,7 +2,7 @@ package com.dratedor.oversea.comic.ui.gold
 
 import B4.ActivityRefreshListener
 import B6.BaseActivity
-import B6.MessageEvent
+import B6.BaseEvent as MessageEvent
 import C6.AppState
 import D6.ActivityGoldBinding
 import I6.LiveDataObserver

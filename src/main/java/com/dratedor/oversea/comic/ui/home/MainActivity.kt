@@ -29,7 +29,7 @@ import androidx.lifecycle.f_2
 import androidx.lifecycle.lifecycleScope
 
 import base.BaseVMActivity
-import base.MessageEvent
+import B6.BaseEvent as MessageEvent
 
 import bookrack.BookrackFragment
 

@@ -27,7 +27,7 @@ import com.dratedor.oversea.comic.view.dialog.LoginDialog
 import com.dratedor.oversea.comic.view.dialog.PayDialog
 import contract.ActivityContract
 import B6.ApiViewModel
-import core.MessageEvent
+import B6.BaseEvent as MessageEvent
 import coroutine.Coroutines
 import databinding.ActivityReadBinding
 import floatview.CouponFloatView

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import B6.BaseActivity
-import base.MessageEvent
+import B6.BaseEvent as MessageEvent
 import cache.CacheManager
 import com.lxj.xpopup.XPopup
 import com.dratedor.oversea.comic.R

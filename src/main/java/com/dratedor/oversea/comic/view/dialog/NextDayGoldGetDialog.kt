@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.view.dialog
 
-import B6.EventMessage
+import B6.BaseEvent as EventMessage
 import C1.PageParams
 import D6.DialogNextDayGoldGetBinding
 import P8.ViewUtils

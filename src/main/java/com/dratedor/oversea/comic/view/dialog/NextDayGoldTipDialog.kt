@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.view.dialog
 
-import B6.EventMessage
+import B6.BaseEvent as EventMessage
 import P8.ViewUtils
 import U1.Analytics
 import W8.mochizou_2

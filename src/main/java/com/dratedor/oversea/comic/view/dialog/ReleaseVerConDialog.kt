@@ -11,7 +11,7 @@ import com.hjq.shape.view.ShapeView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
-import event.EventMessage
+import B6.BaseEvent as EventMessage
 import popup.ReleaseItemBinder
 import popup.ReleaseVerConClickListener
 import recycler.RecyclerViewHelper
