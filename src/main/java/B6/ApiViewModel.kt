@@ -2,30 +2,30 @@ package B6
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apputil.AppHolder
-import com.google.android.gms.internal.measurement.z0_2
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.common.comicDataStore
+import app.common.getStringOrEmpty
+import com.dratedor.oversea.comic.App
 import com.google.gson.JsonParseException
 import com.dratedor.oversea.comic.api.ApiException
 import com.dratedor.oversea.comic.api.FlowException
-import core.PrefEdit
-import ext.ContextKit
-import global.AppState
+import state.AppState
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import loading.LoadingHost
-import network.NetworkException
-import ui.MessageUtil
-import x8.b_2
+import com.lxj.xpopup.core.BasePopupView
+import B5.ToastUtils as MessageUtil
 
 open class ApiViewModel() : ViewModel() {
     /**
@@ -44,14 +44,14 @@ open class ApiViewModel() : ViewModel() {
             when {
                 e is JsonParseException -> {
                     if (!showToast) return
-                    msg = ContextKit.getString(2131755441)
+                    msg = getStringOrEmpty(2131755441)
                     MessageUtil.show(msg)
                 }
 
-                e is ConnectException || e is SocketTimeoutException || e is UnknownHostException || e is NetworkException ||
+                e is ConnectException || e is SocketTimeoutException || e is UnknownHostException ||
                         e is InterruptedIOException || e is SocketException -> {
                     if (!showToast) return
-                    msg = ContextKit.getString(2131755527)
+                    msg = getStringOrEmpty(2131755527)
                     MessageUtil.show(msg)
                 }
 
@@ -62,9 +62,9 @@ open class ApiViewModel() : ViewModel() {
                         // 401: 清除用户登录信息
                         AppState.user = null
                         AppState.userInfo.update(null)
-                        z0_2.tamako(ContextKit.dataStore(AppHolder.getApp()), PrefEdit(null, "", "s_app_user_info"))
+                        App.instance.comicDataStore.edit { it[stringPreferencesKey("s_app_user_info")] = "" }
                         if (showToast) {
-                            msg = ContextKit.getString(2131755173)
+                            msg = getStringOrEmpty(2131755173)
                             MessageUtil.show(msg)
                         }
                     } else {
@@ -80,7 +80,7 @@ open class ApiViewModel() : ViewModel() {
                     // wrapped by the catch below stay silent.
                     if(e !is FlowException && e !is CancellationException){
                         if (!showToast) return
-                        msg = ContextKit.getString(2131755531) + " : ${e.message}"
+                        msg = getStringOrEmpty(2131755531) + " : ${e.message}"
                         MessageUtil.show(msg)
                     }
 
@@ -93,7 +93,7 @@ open class ApiViewModel() : ViewModel() {
             viewModel: ApiViewModel,
             block: suspend () -> T,
             success: suspend (T) -> Unit,
-            loading: LoadingHost? = null,
+            loading: BasePopupView? = null,
             onBegin: (suspend () -> Unit)? = null,
             onFinish: (suspend () -> Unit)? = null,
             onFailure: (suspend (Exception) -> Unit)? = null,
@@ -101,7 +101,7 @@ open class ApiViewModel() : ViewModel() {
         ): Job {
             val scope = viewModel.viewModelScope
             // Tied to viewModelScope, so the request is cancelled when the ViewModel is cleared.
-            return scope.launch(b_2.kazuya) {
+            return scope.launch(Dispatchers.Main) {
                 flow {
                     // A failing block is handled here and emits nothing, so success is not called
                     // and the flow still completes normally.
@@ -131,4 +131,27 @@ open class ApiViewModel() : ViewModel() {
             }
         }
     }
+
+    /**
+     * The form the view models and screens call: request runs first, onSuccess gets its result,
+     * onError any failure; showLoading asks for failures to be shown to the user.
+     */
+    fun <T> launchRequest(
+        request: suspend () -> T,
+        onSuccess: suspend (T) -> Unit,
+        onError: (suspend (Exception) -> Unit)? = null,
+        onStart: (suspend () -> Unit)? = null,
+        onComplete: (suspend () -> Unit)? = null,
+        showLoading: Boolean = false
+    ): Job = launchRequest(this, request, onSuccess, null, onStart, onComplete, onError, showLoading)
+
+    /** Same as launchRequest, under the name other callers use. */
+    fun <T> request(
+        request: suspend () -> T,
+        onSuccess: suspend (T) -> Unit,
+        onError: (suspend (Exception) -> Unit)? = null,
+        onStart: (suspend () -> Unit)? = null,
+        onComplete: (suspend () -> Unit)? = null,
+        showLoading: Boolean = false
+    ): Job = launchRequest(request, onSuccess, onError, onStart, onComplete, showLoading)
 }

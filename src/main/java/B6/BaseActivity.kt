@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.comic.task.ActivityTracker
 import app.comic.task.LoginUtils
-import app.common.DataStoreSetup
+import app.common.createLocalizedContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -37,7 +37,7 @@ abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(val kind
         // saved language, which is also published to AppState.
         val language = LoginUtils.readPref("pt", "s_app_language") as String
         AppState.language = language
-        val newContext = DataStoreSetup.wrapLocale(newBase, language)
+        val newContext = createLocalizedContext(newBase, language)
         // The font-scale wrapper goes outside the locale wrapper, so it copies the localized
         // configuration and only pins the font scale.
         super.attachBaseContext(FixedFontScaleContext(newContext, 0))

@@ -1,6 +1,7 @@
 package app.comic.task
 
 import B6.BaseActivity
+import android.content.Context
 
 object ActivityTracker {
 
@@ -39,4 +40,7 @@ object ActivityTracker {
         }
         return null
     }
+
+    /** The context of the top available activity, null when none is running. */
+    fun currentContext(): Context? = topActivity()
 }

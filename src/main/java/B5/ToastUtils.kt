@@ -1,0 +1,18 @@
+package B5
+
+import android.widget.Toast
+import app.comic.task.ActivityTracker
+
+/**
+ * Short toasts shown on the top running activity; with no activity running the message is dropped.
+ */
+object ToastUtils {
+    @JvmStatic
+    fun show(msg: CharSequence?) {
+        val context = ActivityTracker.currentContext() ?: return
+        Toast.makeText(context, msg ?: "", Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun showToast(msg: CharSequence?) = show(msg)
+}
