@@ -1,71 +1,65 @@
 package A6
 
-import A1.CacheStore
-
-import B5.CheckInRepository
+import com.lxj.xpopup.XPopup.Builder as CacheStore
 
 import C7.ActivityCallback
 
-import I5.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 
-import Y4.SessionTracker
+import di.FragmentComponentImpl
 
 import android.app.Activity
 
-import c6.CollectRepository
-
-import com.google.android.gms.internal.measurement.y0_2
 import com.dratedor.oversea.comic.view.dialog.CouponSecondDialog
 
 import app.comic.read.ReadComponent
 
-import app.graphics.AppPreferences
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.internal.LazyClassKeyMap
 
 import o7.TaskEventListener
 
 import q7.Marker
 
-import r4.KeySet
-
 class ActivityComponentImpl(
     singletonComponent: SingletonComponentImpl,
     retainedComponent: ActivityRetainedComponentImpl,
-    resources: CollectRepository,
-    preferences: AppPreferences,
-    checkInRepo: CheckInRepository,
-    sessionTracker: SessionTracker,
     activity: Activity,
-) : I6.ActivityInjector,
+) : ActivityComponent,
+    I6.CatalogMarker,
     K6.ActivityInjector,
     L6.ActivityInjector,
-    M6.ActivityInjector,
+    M6.HomeCallback,
     S6.ActivityInjector,
-    d7.ActivityInjector,
+    d7.Marker,
     seemore.ActivityInjector,
-    g7.ActivityInjector,
+    g7.RankingSource,
     ReadComponent,
     app.galvora.ActivityInjector,
-    j7.ActivityInjector,
+    j7.CatalogMarker,
     k7.ActivityInjector,
-    l7.ActivityInjector,
+    l7.SecurityCallbacks,
     m7.ActivityInjector,
     TaskEventListener,
     Marker,
-    W7.ActivityEntryPoint,
-    dagger.hilt.android.internal.managers.weldenor_2,
-    Y7.GeneratedComponent {
+    DefaultViewModelFactories.ActivityEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 
     val self: ActivityComponentImpl = this
     val singletonComponent = singletonComponent
     val retainedComponent = retainedComponent
-    val resources = resources
     val activity = activity
-    val preferences = preferences
-    val sessionTracker = sessionTracker
-    val checkInRepo = checkInRepo
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory = createViewModelFactory()
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = FragmentComponentImpl.Builder(singletonComponent, retainedComponent, this)
 
     // Factory over the set of view model class names known to this component
-    fun createViewModelFactory(): y0_2 {
+    fun createViewModelFactory(): DefaultViewModelFactories.InternalFactoryFactory {
         val names = arrayOf(
             "com.dratedor.oversea.comic.ui.home.shelf.history.HistoryViewModel",
             "com.dratedor.oversea.comic.ui.launcher.LauncherViewModel",
@@ -96,18 +90,18 @@ class ActivityComponentImpl(
         System.arraycopy(names, 0, keys, 6, 15)
         // The count passed must match the number of filled slots, so keep it equal to the array
         // size.
-        val keySet = KeySet.construct(keys, 21)
+        val keySet = LazyClassKeyMap.of(keys.associate { it as String to true })
         val retained = retainedComponent
         val singleton = singletonComponent
-        val builder = y0_2(1, singleton, retained)
-        return y0_2(18, keySet, builder)
+        val builder = ViewModelComponentImpl.Builder(singleton, retained)
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, builder)
     }
 
     // Builder whose popup can be closed neither by back press nor by touching outside
     fun createDialogBuilder(): CacheStore {
         // Defaults are set first, and the two dismiss flags are turned off only after the config
         // is stored.
-        val c = CacheStore()
+        val c = CacheStore(activity)
         val config = PopupConfig()
         val enabled = true
         config.dismissOnBackPressed = enabled
@@ -121,11 +115,11 @@ class ActivityComponentImpl(
         config.maxHeight = 0
         config.requestFocus = true
         config.destroyOnDismiss = false
-        c.popupConfig = config
+        c.popupInfo = config
         val disabled = false
         // This reads the config back from the store, so the overrides apply to what the store
         // holds. Moving these lines above the assignment would lose them.
-        val current = c.popupConfig as PopupConfig
+        val current = c.popupInfo as PopupConfig
         current.dismissOnBackPressed = disabled
         current.dismissOnTouchOutside = disabled
         return c
@@ -153,8 +147,8 @@ class ActivityComponentImpl(
         config.dismissOnTouchOutside = disabled
         val c = CouponSecondDialog(activity)
         // The callback is bound to this component's activity, so the dialog must not outlive it.
-        c.callback = ActivityCallback(2, activity)
-        c.popupConfig = config
+        c.closeListener = ActivityCallback(2, activity)
+        c.popupInfo = config
         return c
     }
 }

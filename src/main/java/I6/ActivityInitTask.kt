@@ -1,12 +1,14 @@
 package I6
 
-import I5.yuu_2
-import O0.tanaka_2
-import accountdelete.AccountDeleteComponent
+import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
+import androidx.appcompat.app.AppCompatActivity
+import com.lxj.xpopup.core.PopupInfo as yuu_2
+import m7.ActivityInjector as AccountDeleteComponent
 import d7.HiltActivityBase
-import base.LauncherComponent
+import d7.Marker as LauncherComponent
 import bounds.BoundsCompat
-import chapter.ChapterListComponent
+import S6.ActivityInjector as ChapterListComponent
 import com.lxj.xpopup.core.BasePopupView
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
@@ -27,19 +29,18 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.dialog.NextDayGoldTipDialog
 import com.dratedor.oversea.comic.view.dialog.PayDialog
 import coupon.CouponFloatView
-import di.ComponentFactory
-import feedback.FeedbackComponent
-import weldenor.midori
-import gold.GoldComponent
-import home.MainComponent
-import ranking.RankingComponent
+import A6.ActivityComponentImpl as ComponentFactory
+import I6.CatalogMarker as CatalogComponent
+import K6.ActivityInjector as FeedbackComponent
+import L6.ActivityInjector as GoldComponent
+import M6.HomeCallback as MainComponent
+import g7.RankingSource as RankingComponent
 import app.comic.read.ReadComponent
-import galvora.GalvoRaComponent
-import search.SearchComponent
+import app.galvora.ActivityInjector as GalvoRaComponent
+import j7.CatalogMarker as SearchComponent
 import l7.SecurityCallbacks
-import seemore.SeeMoreComponent
-import setting.SettingComponent
-import tanaka.liyuu_2
+import seemore.ActivityInjector as SeeMoreComponent
+import k7.ActivityInjector as SettingComponent
 import o7.TaskEventListener
 import app.holder.ViewStateHolder
 import q7.Marker
@@ -49,10 +50,10 @@ import q7.Marker
  * the mode throws ClassCastException.
  */
 class ActivityInitTask(
-    val target: midori,
+    val target: AppCompatActivity,
     val mode: Int
-) : liyuu_2 {
-    override fun liyuu() {
+) : OnContextAvailableListener {
+    override fun onContextAvailable(context: Context) {
         when (mode) {
             0 -> {
                 val activity = target as CatalogActivity
@@ -62,21 +63,21 @@ class ActivityInitTask(
                     activity.injected = true
                     // The cast throws ClassCastException if the provider returns a different
                     // component type.
-                    activity.componentProvider() as CatalogComponent
+                    activity.generatedComponent() as CatalogComponent
                 }
             }
             1 -> {
                 val activity = target as FeedbackActivity
                 if (!activity.componentInjected) {
                     activity.componentInjected = true
-                    activity.componentProvider() as FeedbackComponent
+                    activity.generatedComponent() as FeedbackComponent
                 }
             }
             2 -> {
                 val activity = target as GoldActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.componentProvider() as GoldComponent
+                    activity.generatedComponent() as GoldComponent
                 }
             }
             3 -> {
@@ -85,10 +86,10 @@ class ActivityInitTask(
                     activity.initialized = true
                     // The component must be both a MainComponent and a ComponentFactory. The views
                     // below are built from its activity.
-                    val component = activity.componentProvider() as MainComponent as ComponentFactory
+                    val component = activity.generatedComponent() as MainComponent as ComponentFactory
                     activity.couponFloatView = CouponFloatView(component.activity)
                     activity.floatViewHelper = component.createDialogBuilder()
-                    activity.popupView = component.createPopupView()
+                    activity.popupView = component.createCouponDialog()
                     activity.couponSecondFloatView = BoundsCompat(component.activity)
                     val dialog: BasePopupView = NextDayGoldTipDialog(component.activity)
                     // The options object is filled before the dialog is stored as secondPopupView.
@@ -113,7 +114,7 @@ class ActivityInitTask(
                 val activity = target as ChapterListActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.componentProvider() as ChapterListComponent
+                    activity.generatedComponent() as ChapterListComponent
                 }
             }
             5 -> {
@@ -122,7 +123,7 @@ class ActivityInitTask(
                 val activity = target as HiltActivityBase
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.componentProvider() as LauncherComponent
+                    activity.generatedComponent() as LauncherComponent
                     activity as LauncherActivity
                 }
             }
@@ -130,25 +131,25 @@ class ActivityInitTask(
                 val activity = target as SeeMoreActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.componentProvider() as SeeMoreComponent
+                    activity.generatedComponent() as SeeMoreComponent
                 }
             }
             7 -> {
                 val activity = target as RankingActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.componentProvider() as RankingComponent
+                    activity.generatedComponent() as RankingComponent
                 }
             }
             8 -> {
-                // Mode 8 has no once-only flag and runs in full on every call. The key is
-                // registered between the delegate's tamako and mochizou calls, and that order is
-                // kept.
+                // Mode 8 has no once-only flag and runs in full on every call: AppCompat's own
+                // delegate set-up, with the state saved under "androidx:appcompat" read between
+                // installing the view factory and the delegate's onCreate.
                 val host = target
-                val delegate = host.kakusu()
-                delegate.tamako()
-                (host.tazusawaru.mitsuki as tanaka_2).tamako("androidx:appcompat")
-                delegate.mochizou()
+                val delegate = host.delegate
+                delegate.installViewFactory()
+                val state = host.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat")
+                delegate.onCreate(state)
             }
             9 -> {
                 // As in mode 5, the flag is checked on the base type before casting to
@@ -156,7 +157,7 @@ class ActivityInitTask(
                 val activity = target as HiltActivityBase
                 if (!activity.injected) {
                     activity.injected = true
-                    val component = activity.componentProvider() as ReadComponent
+                    val component = activity.generatedComponent() as ReadComponent
                     val readActivity = activity as ReadActivity
                     // The same component must also be a ComponentFactory, which supplies the
                     // dialog builder and the activity for every view below.
@@ -171,35 +172,35 @@ class ActivityInitTask(
                 val activity = target as GalvoRaActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.componentProvider() as GalvoRaComponent
+                    activity.generatedComponent() as GalvoRaComponent
                 }
             }
             11 -> {
                 val activity = target as SearchActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.componentProvider() as SearchComponent
+                    activity.generatedComponent() as SearchComponent
                 }
             }
             12 -> {
                 val activity = target as SettingActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.componentProvider() as SettingComponent
+                    activity.generatedComponent() as SettingComponent
                 }
             }
             13 -> {
                 val activity = target as AccountSecurityActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.componentProvider() as SecurityCallbacks
+                    activity.generatedComponent() as SecurityCallbacks
                 }
             }
             14 -> {
                 val activity = target as AccountDeleteActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.componentProvider() as AccountDeleteComponent
+                    activity.generatedComponent() as AccountDeleteComponent
                 }
             }
             15 -> {
@@ -208,7 +209,7 @@ class ActivityInitTask(
                 val activity = target as HiltActivityBase
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.componentProvider() as TaskEventListener
+                    activity.generatedComponent() as TaskEventListener
                     activity as TaskCenterActivity
                 }
             }
@@ -220,7 +221,7 @@ class ActivityInitTask(
                     activity.injected = true
                     // The component must be both a Marker and a ComponentFactory. Its dialog
                     // builder becomes vipState.
-                    activity.vipState = (activity.componentProvider() as Marker as ComponentFactory).createDialogBuilder()
+                    activity.vipState = (activity.generatedComponent() as Marker as ComponentFactory).createDialogBuilder()
                 }
             }
         }

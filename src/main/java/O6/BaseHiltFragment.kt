@@ -81,10 +81,10 @@ abstract class BaseHiltFragment<T : X0.liyuu_2> : BaseFragment<T>(), Y7.tamako_2
             injectionDone = true
             // These casts require this instance to be a PopularFragment with a
             // FragmentComponentImpl; anything else throws ClassCastException.
-            val injector = tamako() as PopularFragmentInjector
+            val injector = tamako() as PopularMarker
             val activity = this as PopularFragment
             val activityComponent = (injector as FragmentComponentImpl).activityComponent
-            activity.couponSecondDialog = activityComponent.couponSecondDialog()
+            activity.couponSecondDialog = activityComponent.createCouponDialog()
             val context = activityComponent.activity
             val popupConfig = I5.yuu_2()
             popupConfig.liyuu = true

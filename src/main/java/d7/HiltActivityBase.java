@@ -1,14 +1,16 @@
 package d7;
 
-import I6.InjectionListener;
+import I6.ActivityInitTask;
 
 import android.app.Activity;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import B6.BaseActivity;
 
-import Y7.tamako_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity;
 import com.dratedor.oversea.comic.ui.read.ReadActivity;
@@ -18,8 +20,8 @@ import com.dratedor.oversea.comic.ui.task.TaskCenterActivity;
  * The variant selects the concrete activity: 1 is read, 2 is task center, and any other value is
  * launcher.
  */
-public abstract class HiltActivityBase extends BaseActivity implements tamako_2 {
-    public volatile dagger.hilt.android.internal.managers.tamako_2 componentManager;
+public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object lock;
     public boolean injected = false;
     public final int variant;
@@ -29,38 +31,38 @@ public abstract class HiltActivityBase extends BaseActivity implements tamako_2 
      */
     public HiltActivityBase(final int variant) {
         this.variant = variant;
-        // The lock must exist before tamako can run, because it guards the lazy creation of the
+        // The lock must exist before generatedComponent can run, because it guards the lazy creation of the
         // component manager.
         this.lock = new Object();
         // Registers the injection listener for the concrete activity.
         switch (variant) {
             case 1:
-                yuu(new InjectionListener((ReadActivity) this, 9));
+                addOnContextAvailableListener(new ActivityInitTask((ReadActivity) this, 9));
                 return;
             case 2:
-                yuu(new InjectionListener((TaskCenterActivity) this, 15));
+                addOnContextAvailableListener(new ActivityInitTask((TaskCenterActivity) this, 15));
                 return;
             default:
-                yuu(new InjectionListener((LauncherActivity) this, 5));
+                addOnContextAvailableListener(new ActivityInitTask((LauncherActivity) this, 5));
                 return;
         }
     }
 
     @Override
-    public final n_2 mochizou() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Every branch does the same thing, so adding a variant needs no change here.
         switch (this.variant) {
             case 0:
-                return P8.mochizou_2.weldenor(this, super.mochizou());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return P8.mochizou_2.weldenor(this, super.mochizou());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return P8.mochizou_2.weldenor(this, super.mochizou());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
     @Override
-    public final Object tamako() {
+    public final Object generatedComponent() {
         switch (this.variant) {
             case 0:
                 // Double-checked locking creates one manager per activity. The volatile field
@@ -69,29 +71,29 @@ public abstract class HiltActivityBase extends BaseActivity implements tamako_2 
                 if (this.componentManager == null) {
                     synchronized (this.lock) {
                         if (this.componentManager == null) {
-                            this.componentManager = new dagger.hilt.android.internal.managers.tamako_2((Activity) this);
+                            this.componentManager = new ActivityComponentManager((Activity) this);
                         }
                     }
                 }
-                return this.componentManager.tamako();
+                return this.componentManager.generatedComponent();
             case 1:
                 if (this.componentManager == null) {
                     synchronized (this.lock) {
                         if (this.componentManager == null) {
-                            this.componentManager = new dagger.hilt.android.internal.managers.tamako_2((Activity) this);
+                            this.componentManager = new ActivityComponentManager((Activity) this);
                         }
                     }
                 }
-                return this.componentManager.tamako();
+                return this.componentManager.generatedComponent();
             default:
                 if (this.componentManager == null) {
                     synchronized (this.lock) {
                         if (this.componentManager == null) {
-                            this.componentManager = new dagger.hilt.android.internal.managers.tamako_2((Activity) this);
+                            this.componentManager = new ActivityComponentManager((Activity) this);
                         }
                     }
                 }
-                return this.componentManager.tamako();
+                return this.componentManager.generatedComponent();
         }
     }
 }

@@ -1,6 +1,6 @@
 package d7
 
-import app.comic.json.ConfigSerializer
+import com.google.gson.Gson
 
 import app.comic.state.AppState
 
@@ -11,7 +11,7 @@ import com.dratedor.oversea.comic.ui.launcher.LauncherViewModel
 
 suspend fun launcherConfigSuspend(model: LauncherViewModel, config: Config) {
     AppState.config = config
-    LoginUtils.saveValue(ConfigSerializer.serialize(config), "s_app_config")
+    LoginUtils.saveValue(Gson().toJson(config), "s_app_config")
     // Set and saved first, so collectors of configFlow already see the new AppState.config.
     model.configFlow.emit(config)
 }

@@ -1,15 +1,12 @@
 package com.dratedor.oversea.comic.ui.launcher
 
 import B6.ApiViewModel
+import com.dratedor.oversea.comic.model.Config
+import d7.launcherConfigSuspend
+import d7.launcherFetchSuspend
 import data.ComicRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import startup.LauncherComplete
-import startup.LauncherErrorHandler
-import startup.LauncherFailureHandler
-import startup.LauncherRequest
-import startup.LauncherStart
-import startup.LauncherSuccess
 
 class LauncherViewModel(
     val repository: ComicRepository
@@ -21,17 +18,17 @@ class LauncherViewModel(
     val _intent = MutableSharedFlow<Int>()
     val intent = _intent.asSharedFlow()
 
+    /** Each config request ends here: the config, or null when the request failed. */
+    val configFlow = MutableSharedFlow<Config?>()
+
     /**
-     * Passes the error and failure handlers the same first argument, 1.
+     * A failed request emits null, which LauncherCallback retries up to three times.
      */
-    fun loadLaunchData() {
+    fun requestConfig() {
         launchRequest(
-            LauncherRequest(this, null),
-            LauncherSuccess(this, null),
-            LauncherErrorHandler(1, null),
-            LauncherFailureHandler(1, null),
-            LauncherStart(this, null),
-            LauncherComplete(this, null)
+            { launcherFetchSuspend(this) as Config },
+            { launcherConfigSuspend(this, it) },
+            onError = { configFlow.emit(null) }
         )
     }
 }

@@ -1,11 +1,9 @@
 package com.dratedor.oversea.comic.ui.user
 
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.common.DataStoreSetup
-import appcontext.AppContext
+import app.common.comicDataStore
 import B6.ApiViewModel
-import broadcast.LocalBroadcast
-import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.App
 import com.dratedor.oversea.comic.model.SubscribeInfo
 import com.dratedor.oversea.comic.model.User
@@ -34,7 +32,7 @@ class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
     fun refreshUser() {
         launchRequest(
             { userRepository.refreshUser() },
-            { },
+            onError = { },
             onSuccess = { user -> userInfoMutable.emit(user) }
         )
     }
@@ -54,17 +52,17 @@ class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
     }
 
     /**
-     * Clears the in-memory user first, then the stored entry, and broadcasts null last, so a
-     * receiver that reads AppState already sees no user.
+     * Clears the in-memory user first, then the stored entry, and broadcasts the signed-out status
+     * last, so a receiver that reads AppState already sees no user.
      */
     suspend fun fetchUserInfo() {
         AppState.currentUser = null
         AppState.userState.update(null)
         val app = App.instance
         // Clears the stored user info entry
-        z0_2.tamako(DataStoreSetup.dataStore(AppContext.get())) { preferences ->
+        app.comicDataStore.edit { preferences ->
             preferences[stringPreferencesKey("s_app_user_info")] = ""
         }
-        LocalBroadcast.instance.send(null)
+        loginStatusMutable.emit(false)
     }
 }

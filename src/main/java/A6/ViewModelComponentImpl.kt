@@ -1,0 +1,73 @@
+package A6
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.dratedor.oversea.comic.ui.home.MainViewModel
+import com.dratedor.oversea.comic.ui.launcher.LauncherViewModel
+import com.dratedor.oversea.comic.ui.user.UserViewModel
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.LazyClassKeyMap
+import javax.inject.Provider
+
+/**
+ * The view-model component, in Hilt's generated pattern: Hilt's HiltViewModelFactory builds one per
+ * view model and takes the provider registered under the view model's class name.
+ */
+class ViewModelComponentImpl(
+    singletonComponent: SingletonComponentImpl,
+    retainedComponent: ActivityRetainedComponentImpl,
+    savedStateHandle: SavedStateHandle,
+    viewModelLifecycle: ViewModelLifecycle,
+) : ViewModelComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    GeneratedComponent {
+
+    val singletonComponent = singletonComponent
+    val retainedComponent = retainedComponent
+    val savedStateHandle = savedStateHandle
+    val viewModelLifecycle = viewModelLifecycle
+
+    val launcherViewModel: Provider<ViewModel> = Provider { LauncherViewModel(singletonComponent.comicRepository) }
+    val mainViewModel: Provider<ViewModel> = Provider { MainViewModel(singletonComponent.appApiRepository) }
+    val userViewModel: Provider<ViewModel> = Provider { UserViewModel(singletonComponent.userRepository) }
+
+    // View model providers keyed by class name
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
+        mapOf(
+            "com.dratedor.oversea.comic.ui.launcher.LauncherViewModel" to launcherViewModel,
+            "com.dratedor.oversea.comic.ui.home.MainViewModel" to mainViewModel,
+            "com.dratedor.oversea.comic.ui.user.UserViewModel" to userViewModel,
+        )
+    )
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
+    class Builder(
+        val singletonComponent: SingletonComponentImpl,
+        val retainedComponent: ActivityRetainedComponentImpl,
+    ) : ViewModelComponentBuilder {
+        var savedStateHandle: SavedStateHandle? = null
+        var viewModelLifecycle: ViewModelLifecycle? = null
+
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder {
+            savedStateHandle = handle
+            return this
+        }
+
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder {
+            this.viewModelLifecycle = viewModelLifecycle
+            return this
+        }
+
+        override fun build(): ViewModelComponentImpl = ViewModelComponentImpl(
+            singletonComponent,
+            retainedComponent,
+            checkNotNull(savedStateHandle) { "SavedStateHandle must be set" },
+            checkNotNull(viewModelLifecycle) { "ViewModelLifecycle must be set" },
+        )
+    }
+}
