@@ -4,7 +4,7 @@ import D6.ActivityMainBinding
 import c7.ShelfFragment
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
-import app.comic.task.MessageHandler
+import app.comic.task.PushActionHandler as MessageHandler
 
 /**
  * kind 0 runs pending message actions. Any other value re-selects the shelf tab.
@@ -44,7 +44,7 @@ class MainActivityRunnable internal constructor(
                 (action as MutableMap<String, String>).remove(tag)
             }
         } else {
-            val pending = MessageHandler.pendingActions
+            val pending = MessageHandler.fallbackHandlers
             MessageHandler.handleAction(pending)
             // Cleared after handling so the same actions are not run again on a later call.
             pending.clear()

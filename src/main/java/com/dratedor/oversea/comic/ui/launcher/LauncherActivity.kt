@@ -24,14 +24,16 @@ import kotlinx.coroutines.launch
 import referrer.ReferrerStateListener
 import sdk.SdkInitializer
 import d7.HiltActivityBase
-import startup.NextStepTask
-import startup.StateObserverTask
-import startup.UserObserverTask
-import startup.ViewModelObserverTask
-import textutil.StringHelper
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import app.common.comicDataStore
+import com.dratedor.oversea.comic.App
+import d7.LauncherCallback
+import d7.launcherUserSuspend
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import tracking.EventTracker
 import app.comic.task.LoginUtils
-import utils.PushRecorder
+import app.comic.task.PushActionHandler
 import java.security.MessageDigest
 import java.util.LinkedHashMap
 import java.util.UUID
@@ -39,12 +41,12 @@ import kotlin.jvm.internal.Ref
 
 class LauncherActivity : HiltActivityBase(0) {
 
-    private val launcherViewModel: LauncherViewModel by viewModels()
-    private val userViewModel: UserViewModel by viewModels()
+    val launcherViewModel: LauncherViewModel by viewModels()
+    val userViewModel: UserViewModel by viewModels()
 
-    override fun inflateViewBinding(): ViewBinding = ActivityLauncherBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = ActivityLauncherBinding.inflate(layoutInflater)
 
-    private var counter = 0
+    var counter = 0
 
     override fun initData() {
         // Shared with the referrer listener, which fills it in when the referrer arrives
@@ -97,8 +99,8 @@ class LauncherActivity : HiltActivityBase(0) {
                 LoginUtils.devId = if (androidId.length == 0) {
                     val uuid: String = UUID.randomUUID().toString()
                     LoginUtils.devId = uuid.replace("-", "")
-                    LoginUtils.devId = StringHelper.combine(
-                        LoginUtils.devId,
+                    LoginUtils.devId = (
+                        LoginUtils.devId +
                         "00000000000000000000000000000000000000000000000000000000"
                     )
                     "uu" + LoginUtils.encodeId(LoginUtils.devId)
@@ -155,7 +157,7 @@ class LauncherActivity : HiltActivityBase(0) {
             for (key in extras.keySet()) {
                 clickPayload[key] = extras.getString(key)
             }
-            PushRecorder.openingTracker = clickPayload
+            PushActionHandler.fallbackHandlers = clickPayload
         }
     }
 
@@ -180,23 +182,28 @@ class LauncherActivity : HiltActivityBase(0) {
 
         AppState.needLoadSubscribeSku = LoginUtils.readPref(false, "s_app_need_load_subscribe_sku") as Boolean?
 
-        lifecycleScope.launch(block = NextStepTask(this, null))
+        // The privacy agreement decides the next step (LauncherCallback, kind 3); saving the
+        // agreement there brings this flow round again with true.
+        lifecycleScope.launch {
+            App.instance.comicDataStore.data.map { it[booleanPreferencesKey("s_app_is_agree_privacy")] ?: false }
+                .distinctUntilChanged().collect(LauncherCallback(this@LauncherActivity, 3))
+        }
 
     }
 
     override fun initObserver() {
         // All three collectors run in lifecycleScope and are cancelled when the activity is
         // destroyed.
-        lifecycleScope.launch(block = ViewModelObserverTask(this, null))
-        lifecycleScope.launch(block = UserObserverTask(this, null))
-        lifecycleScope.launch(block = StateObserverTask(this, null))
+        lifecycleScope.launch { launcherViewModel.configFlow.collect(LauncherCallback(this@LauncherActivity, 0)) }
+        lifecycleScope.launch { launcherUserSuspend(this@LauncherActivity) }
+        lifecycleScope.launch { userViewModel.loginStatus.collect(LauncherCallback(this@LauncherActivity, 1)) }
     }
 
     companion object {
         const val STATE_INITIAL = 0
 
         @JvmStatic
-        fun openMainPage(activity: LauncherActivity) {
+        fun navigateNext(activity: LauncherActivity) {
             val params = mapOf("statePageShow" to "showSuccess")
             EventTracker.track("pageShow", params)
             Analytics.logEvent("pageShow", params)
