@@ -9,7 +9,7 @@ import com.dratedor.oversea.comic.api.ApiException
 import com.dratedor.oversea.comic.api.FlowException
 import core.PrefEdit
 import ext.ContextKit
-import global.AppState
+import state.AppState
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.SocketException

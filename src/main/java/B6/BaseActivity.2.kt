@@ -7,7 +7,7 @@ import android.view.WindowManager
 import common.ActivityStackManager
 import common.Prefs
 import compat.CompatActivity
-import config.AppState
+import state.AppState
 import event.ActivityStateListener
 import event.EventUtils
 import org.greenrobot.eventbus.ThreadMode
@@ -37,7 +37,7 @@ abstract class BaseActivity : CompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Unless capture is allowed, FLAG_SECURE blocks screenshots and recordings of this window.
-        if (!AppState.allowScreenCapture) {
+        if (!AppState.allowScreenshot) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE

@@ -9,7 +9,7 @@ import core.ActivityStack
 import core.Prefs
 import display.SystemBars
 import ext.ContextKit
-import global.AppState
+import state.AppState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -395,9 +395,9 @@ class CaptureLambda(
       val format = String.format("ID:%s", idNumber2)
       idText.setText(format)
       val nameView = (fragment.viewBinding!! as DrawerBinding).drawerTvName
-      val currentUser = AppState.currentUser
+      val currentUser = AppState.user
       val userName = currentUser?.userName
-      // The name comes from AppState.currentUser, not from the user passed in.
+      // The name comes from AppState.user, not from the user passed in.
       nameView.setText(userName ?: DataStoreSetup.getStringOrEmpty(2131755289))
       val isVip = LoginUtils.isVip()
       val gradientNameView = (fragment.viewBinding!! as DrawerBinding).drawerTvName

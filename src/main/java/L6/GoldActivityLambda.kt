@@ -8,7 +8,7 @@ import app.downgrade.Analytics
 import C7.BillingLambda
 import app.popup.PopupConfig
 import app.res.strings
-import app.state.AppState
+import state.AppState
 import com.lxj.xpopup.core.BasePopupView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ProductDetail

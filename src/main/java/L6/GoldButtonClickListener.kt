@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import app.downgrade.Analytics
 import app.popup.PopupConfig
-import app.state.AppState
+import state.AppState
 import com.lxj.xpopup.core.BasePopupView
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity

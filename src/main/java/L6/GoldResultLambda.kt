@@ -2,7 +2,7 @@ package L6
 
 import android.util.Log
 import app.res.strings
-import app.state.AppState
+import state.AppState
 import app.toast.ToastUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.dratedor.oversea.comic.R

@@ -1,6 +1,6 @@
 package M6
 
-import C6.AppState
+import state.AppState
 import U1.AnalyticsUtils
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.home.MainActivity
@@ -20,9 +20,9 @@ internal fun MainActivity.showCouponPage(coupon: Coupon?) {
             AnalyticsUtils.logEvent("pageShow", mapOf("firstCouponPageShow" to "showSuccess", "firstCouponPageShowLocation" to "homePage"))
         } else if (coupon.type == "2") {
             // 第二张券展示一次
-            if (!AppState.secondCouponShown) {
+            if (!AppState.couponSecondDialogShown) {
                 couponSecondDialog.miwatasu()
-                AppState.secondCouponShown = true
+                AppState.couponSecondDialogShown = true
             }
             // This is logged on every call, even when the dialog was already shown and skipped.
             AnalyticsUtils.logEvent("pageShow", mapOf("secondCouponPageShow" to "showSuccess"))

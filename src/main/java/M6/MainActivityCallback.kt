@@ -56,7 +56,7 @@ class MainActivityCallback(
                         val model = activity.getMainViewModel()
                         // The ids are joined with commas, for example [3, 7] becomes "3,7".
                         model.launchRequest(
-                            ExitRetentionRequestCoroutine(model, AppState.idList.joinToString(","), null),
+                            ExitRetentionRequestCoroutine(model, AppState.readComicIds.joinToString(","), null),
                             ExitRetentionCoroutine(model, null),
                             onFailure = ExitRetentionFailureCoroutine(model, null),
                             onComplete = ExceptionHandlerCoroutine(model, null),

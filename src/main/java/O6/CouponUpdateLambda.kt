@@ -3,7 +3,7 @@ package O6
 import U1.g_2
 import W8.mochizou_2
 import com.dratedor.oversea.comic.model.Coupon
-import config.AppState
+import state.AppState
 import event.MessageEvent
 import i2.kazuya_2
 import java.util.concurrent.TimeUnit

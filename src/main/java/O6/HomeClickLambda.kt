@@ -1,6 +1,6 @@
 package O6
 
-import C6.AppState
+import state.AppState
 import U1.EventLogger
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +59,7 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
                     0 -> {
                         // Cleared to null here, unlike kind 7, which stores the tapped catalog's
                         // id before opening the same screen.
-                        AppState.catalogId.update(null)
+                        AppState.selectedCatalogId.update(null)
                         val intent = Intent(fragment.requireActivity(), CatalogActivity::class.java)
                         intent.putExtra("from", "homePage")
                         fragment.startActivity(intent)
@@ -151,7 +151,7 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
                 (arg2 as Number).toInt()
                 val catalog = item.kazuya() as Catalog
                 // The chosen catalog id travels through AppState; the intent only carries "from".
-                AppState.catalogId.update(catalog.id)
+                AppState.selectedCatalogId.update(catalog.id)
                 val intent = Intent(fragment.requireActivity(), CatalogActivity::class.java)
                 intent.putExtra("from", "homePage")
                 fragment.startActivity(intent)

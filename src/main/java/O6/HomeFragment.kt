@@ -20,7 +20,7 @@ import com.dratedor.oversea.comic.ui.home.hot.popular.PopularViewModel
 import com.dratedor.oversea.comic.ui.more.SeeMoreActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.user.UserViewModel
-import config.AppState
+import state.AppState
 import databinding.FragmentHomeBinding
 import event.MessageEvent
 import kotlinx.coroutines.launch

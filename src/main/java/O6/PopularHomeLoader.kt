@@ -9,7 +9,7 @@ import com.dratedor.oversea.comic.model.adapter.home.TypeHomeBanner
 import com.dratedor.oversea.comic.model.adapter.home.TypeHorizontal
 import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalLeft
 import com.dratedor.oversea.comic.ui.home.hot.popular.PopularViewModel
-import core.AppState
+import state.AppState
 import util.getStringOrEmpty
 
 class PopularHomeLoader(private val viewModel: PopularViewModel) {

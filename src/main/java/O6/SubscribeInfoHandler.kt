@@ -5,7 +5,7 @@ import bus.MessageBus
 import com.dratedor.oversea.comic.model.SubscribeInfo
 import com.dratedor.oversea.comic.view.dialog.SubscribeDialog
 import app.comic.task.LoginUtils
-import global.AppState
+import state.AppState
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 订阅续期事件处理 */

@@ -1,6 +1,6 @@
 package U6
 
-import C6.AppState
+import state.AppState
 import U1.Analytics
 import android.view.View
 

@@ -1,7 +1,7 @@
 package U6
 
 import C1.ItemHelpers
-import C6.AppState
+import state.AppState
 import F6.DataStoreSetup
 import U1.Analytics
 import android.content.Intent

@@ -1,6 +1,6 @@
 package U6
 
-import C6.AppState
+import state.AppState
 import D6.ItemMineButtonBinding
 import F6.DataStoreSetup
 import android.view.View

@@ -1,6 +1,6 @@
 package U6
 
-import C6.AppState
+import state.AppState
 import D6.DrawerMineBinding
 import F6.DataStoreSetup
 import F6.ThrottleClickListener
@@ -178,7 +178,7 @@ class MineFragment : ContentSetupBlock<DrawerMineBinding>() {
         // Score icons for each vip level.
         val scoreIcons = listOf(2131558426, 2131558427, 2131558428, 2131558429, 2131558430)
         // Using the fragment as lifecycle owner stops updates when it is destroyed.
-        AppState.userLiveData.observe(this, LiveDataObserver(ColorListObserver(5, this, scoreIcons)))
+        AppState.userInfo.observe(this, LiveDataObserver(ColorListObserver(5, this, scoreIcons)))
     }
 
     companion object {

@@ -2,7 +2,7 @@ package V6
 
 import A6.MultiModeHandler
 import B6.AppEvent
-import C6.AppState
+import state.AppState
 import D6.FragmentTabsBinding
 import D7.ClickDispatcher
 import F6.toResString

@@ -68,7 +68,7 @@ class CollectItemHandler(
                     if (!data.list.isNullOrEmpty()) {
                         owner.collectItems.clear()
                         owner.collectItems.addAll(data.list)
-                        AppState.stats.update(data.list.size)
+                        AppState.collectCount.update(data.list.size)
                         owner.pendingRefresh = owner.collectAdapter.shiori()
                         binding.selectAllButton.setOnClickListener(ClickDispatcher(8, owner))
                         binding.vMarkDelete.setOnClickListener(CollectClickListener(5, owner))
@@ -79,10 +79,10 @@ class CollectItemHandler(
                         // Returns early so the empty view stays hidden.
                         return
                     }
-                    AppState.stats.update(0)
+                    AppState.collectCount.update(0)
                     binding.emptyView.visibility = View.VISIBLE
                 } else {
-                    AppState.stats.update(0)
+                    AppState.collectCount.update(0)
                     owner.binding.emptyView.visibility = View.VISIBLE
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.downgrade.Analytics
-import session.AppState
+import state.AppState
 import util.InlineHelpers
 import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.view.dialog.CashierDeskDialog

@@ -8,5 +8,5 @@ import com.dratedor.oversea.comic.ui.home.shelf.history.HistoryViewModel
  * Removes every given history entry through one DAO call.
  */
 suspend fun deleteHistoryList(viewModel: HistoryViewModel, list: List<ComicEntity>) {
-    DBManager.getComicDatabase().getHistoryDao().deleteList(list)
+    DBManager.comicDatabase.historyDao.deleteList(list)
 }

@@ -2,7 +2,7 @@ package X6
 
 import B6.EventCode
 import B6.ViewModelExt
-import C6.AppState
+import state.AppState
 import D6.RefreshGridBinding
 import android.view.LayoutInflater
 import android.view.View
@@ -141,8 +141,8 @@ class HistoryFragment : BaseFragment<RefreshGridBinding>(){
     }
 
     override fun loadData() {
-        // Guests fall back to AppState.guestId, so history always loads under some id.
-        viewModel.loadHistory(AppState.user?.id ?: AppState.guestId)
+        // Guests fall back to AppState.deviceId, so history always loads under some id.
+        viewModel.loadHistory(AppState.user?.id ?: AppState.deviceId)
         val model = viewModel
         ViewModelExt.request(model, sakura_2(model, null), miyako_2(model, null), null, null, null, null, false, 252)
     }
@@ -151,7 +151,7 @@ class HistoryFragment : BaseFragment<RefreshGridBinding>(){
         super.onEvent(event)
         when (event.code) {
             1023 -> {
-                viewModel.loadHistory(AppState.user?.id ?: AppState.guestId)
+                viewModel.loadHistory(AppState.user?.id ?: AppState.deviceId)
             }
             1024 -> {
                 // The cast sits outside the try block. Non-Boolean data throws ClassCastException

@@ -1,7 +1,7 @@
 package X6
 
 import android.view.View
-import app.AppState
+import state.AppState
 import base.MessageEvent
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.model.Comic
@@ -61,7 +61,7 @@ class HistoryObserver(
                     fragment.showLoading = false
                     val model = fragment.getViewModel()
                     // Falls back to the guest id when no user is signed in.
-                    val userId = AppState.user?.id ?: AppState.guestId
+                    val userId = AppState.user?.id ?: AppState.deviceId
                     // Reloads history, which comes back through kind 0.
                     model.loadHistory(userId)
                 }

@@ -8,5 +8,5 @@ import com.dratedor.oversea.comic.ui.home.shelf.history.HistoryViewModel
  * Reads the history entries stored for the given id.
  */
 suspend fun readHistoryQuery(viewModel: HistoryViewModel, id: String): List<ComicEntity> {
-    return DBManager.getComicDatabase().getHistoryDao().getReadHistoryList(id)
+    return DBManager.comicDatabase.historyDao.getReadHistoryList(id)
 }

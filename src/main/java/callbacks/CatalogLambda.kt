@@ -50,7 +50,7 @@ class CatalogLambda(
                         // finds this list when it searches for the id.
                         Z8.kana_2.midori(musashi.rvCatalogTagList, data)
                         // Select the tag whose id the shared state currently holds
-                        AppState.selectedCatalogId.mochizou(this, LambdaObserver(0, CatalogLambda(this, 0)))
+                        AppState.selectedCatalogId.observe(this, LambdaObserver(0, CatalogLambda(this, 0)))
                     }
                 }
             }

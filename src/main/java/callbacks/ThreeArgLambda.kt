@@ -141,7 +141,7 @@ class ThreeArgLambda(
                     val activity = owner as SwitchLanguageActivity
                     // Picking the language already in AppState greys the button and makes it
                     // unclickable. Any other choice enables it.
-                    if (language.shortName == AppState.currentShortName) {
+                    if (language.shortName == AppState.language) {
                         activity.binding.button.shapeDrawableBuilder
                             .setSolidColor(Color.parseColor("#F0EBED"))
                             .intoBackground()

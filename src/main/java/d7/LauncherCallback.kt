@@ -4,7 +4,7 @@ import app.comic.action.LauncherTodo
 
 import app.comic.base.request
 
-import app.comic.state.AppState
+import state.AppState
 
 import W5.weldenor_2
 import W5.misuzu_2

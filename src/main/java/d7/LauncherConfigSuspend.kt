@@ -2,7 +2,7 @@ package d7
 
 import app.comic.json.ConfigSerializer
 
-import app.comic.state.AppState
+import state.AppState
 
 import app.comic.task.LoginUtils
 

@@ -1,7 +1,7 @@
 package k7
 
 import android.view.View
-import C6.AppState
+import state.AppState
 import F6.Store
 import I5.PopupConfig
 import U1.Analytics
@@ -26,7 +26,7 @@ class ThrottledClickListener(val activity: SettingActivity, val mode: Int) :
                 // example, clicks at 1000, 1400 and 1600 ms accept only 1000 and 1600.
                 if (currentTime - lastClickTime > 500) {
                     lastClickTime = currentTime
-                    if (AppState.storeLogin == null) {
+                    if (AppState.user == null) {
                         activity.loginDialog.show()
                     }
                 }
@@ -36,7 +36,7 @@ class ThrottledClickListener(val activity: SettingActivity, val mode: Int) :
                 val currentTime = System.currentTimeMillis()
                 if (currentTime - lastClickTime > 500) {
                     lastClickTime = currentTime
-                    if (AppState.storeLogin == null) {
+                    if (AppState.user == null) {
                         activity.loginDialog.show()
                     }
                 }

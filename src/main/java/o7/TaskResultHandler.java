@@ -28,7 +28,7 @@ public final class TaskResultHandler extends n8.tazusawaru_2 implements m8.kazuy
     public final Object invoke(Object result) {
         Task task = (Task) result;
         // Stored globally before any checks, so a null result clears the current task.
-        AppState.currentTask = task;
+        AppState.task = task;
         Task.TaskType normalList;
         Iterable list;
         ArrayList timeTasks;

@@ -1,7 +1,7 @@
 package p7
 
 import A3.UserJsonEncoder
-import C6.AppState
+import state.AppState
 import com.dratedor.oversea.comic.model.User
 import app.comic.task.LoginUtils
 
@@ -9,8 +9,8 @@ import app.comic.task.LoginUtils
  * Sets the current user, then the cache, then the JSON stored under s_app_user_info.
  */
 suspend fun saveAppUser(user: User) {
-    AppState.currentUser = user
-    AppState.userCache.put(user)
+    AppState.user = user
+    AppState.userInfo.update(user)
     val json = UserJsonEncoder.encode(user)
     LoginUtils.saveValue(json, "s_app_user_info")
 }

@@ -2,15 +2,15 @@ package p7
 
 import A3.UserJsonEncoder
 import B5.ToastUtils
-import C6.AppState
+import state.AppState
 import F6.DataStoreSetup
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.User
 import app.comic.task.LoginUtils
 
 suspend fun saveUserAndToast(user: User) {
-    AppState.currentUser = user
-    AppState.userCache.put(user)
+    AppState.user = user
+    AppState.userInfo.update(user)
     val json = UserJsonEncoder.encode(user)
     LoginUtils.saveValue(json, "s_app_user_info")
     // The toast shows only after saving and takes its text from the change_success string

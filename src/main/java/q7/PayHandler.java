@@ -70,14 +70,14 @@ public final class PayHandler extends SuspendTask implements BinaryFunction {
         String currency = payItem.getCurrency();
         ProductInfo priceInfo = new ProductInfo(sku, price, currency);
         String idNumber;
-        User user = AppState.currentUser;
+        User user = AppState.user;
         // With no current user, both the id and the name are sent as empty strings instead of
         // failing.
         if (user == null || (idNumber = user.getIdNumber()) == null) {
             idNumber = "";
         }
         String userName;
-        user = AppState.currentUser;
+        user = AppState.user;
         if (user == null || (userName = user.getUserName()) == null) {
             userName = "";
         }

@@ -94,7 +94,7 @@ class VipActivityCallbacks(
                 // No user gives the fallback text. Otherwise the global current user's isVip 6 or
                 // 7 wins over the expiry template. An empty expiry time gives "".
                 val text = if (user == null) DataStoreSetup.getStringOrEmpty(2131755289)
-                else if (AppState.currentUser?.isVip() == 6 || AppState.currentUser?.isVip() == 7) {
+                else if (AppState.user?.isVip() == 6 || AppState.user?.isVip() == 7) {
                     DataStoreSetup.getStringOrEmpty(2131755084)
                 } else {
                     if (user.vipExpiredTime.length > 0) {
@@ -124,13 +124,13 @@ class VipActivityCallbacks(
                         )
                         .intoBackground()
                 }
-                val currentUser = AppState.currentUser
+                val currentUser = AppState.user
                 // The first string is used when there is no current user or isVip is 1. The suffix
                 // is added unless welfare is 1, which includes a null config.
                 activity.binding.text2.text =
                     DataStoreSetup.getStringOrEmpty(
                         if (currentUser != null && currentUser.isVip() == 1
-                            || AppState.currentUser == null
+                            || AppState.user == null
                         ) 2131755312 else 2131755248
                     ).let { if (AppState.config?.welfare == 1) it else "$it${DataStoreSetup.getStringOrEmpty(2131755313)}" }
             }

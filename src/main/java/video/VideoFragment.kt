@@ -4,7 +4,7 @@ import app.comic.task.LoginUtils
 import adapter.VideoAdapter
 import Z6.VideoViewHolder
 import cache.Singleton
-import common.AppState
+import state.AppState
 import controller.VideoController
 import app.binding.PagedListBinding
 import preload.PreloadManager
@@ -72,7 +72,7 @@ class VideoFragment : BaseVideoFragment<PagedListBinding>() {
             }
         }
 
-        AppState.user.observe(viewLifecycleOwner) { _ ->
+        AppState.userInfo.observe(viewLifecycleOwner) { _ ->
             if (LoginUtils.isLoggedIn()) {
                 viewModelDelegate.value.loadVideos()
                 binding.vipBanner.visibility = View.GONE

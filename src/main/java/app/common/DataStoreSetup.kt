@@ -1,14 +1,14 @@
 package app.common
 
 import android.content.Context
-import app.comic.task.ActivityTracker
-import app.storage.PreferenceDelegates
+import app.collections.ActivityTracker
+import androidx.datastore.preferences.preferencesDataStore
 import com.dratedor.oversea.comic.App
 import java.util.Locale
 
-val App.comicDataStore by PreferenceDelegates.create("comic_datastore")
+val App.comicDataStore by preferencesDataStore("comic_datastore")
 
-val App.onlineTimeDataStore by PreferenceDelegates.create("online_time_datastore")
+val App.onlineTimeDataStore by preferencesDataStore("online_time_datastore")
 
 /**
  * Maps the stored language codes to locales. Any other code is passed straight to Locale, so a new
@@ -32,5 +32,17 @@ fun createLocalizedContext(context: Context, language: String): Context {
 
 fun getStringOrEmpty(resId: Int): String {
     // Returns an empty string when no current context is tracked.
-    return ActivityTracker.currentContext()?.getString(resId) ?: ""
+    return ActivityTracker.currentActivity?.get()?.getString(resId) ?: ""
+}
+
+/** The stores and helpers above, under the names the callers use. */
+object DataStoreSetup {
+    fun getComicStore(context: Context) = (context.applicationContext as App).comicDataStore
+
+    /** The online-time store, which the timed tasks write their progress to. */
+    fun getTaskStore(context: Context) = (context.applicationContext as App).onlineTimeDataStore
+
+    fun wrapLocale(context: Context, language: String) = createLocalizedContext(context, language)
+
+    fun getStringOrEmpty(resId: Int) = app.common.getStringOrEmpty(resId)
 }

@@ -81,9 +81,9 @@ public final class LoadUpdateChaptersTask extends g8.shiori implements m8.tanaka
         ArrayList arrayList2 = new ArrayList();
         arrayList2.addAll(freeChapters);
         if (!svipChapters.isEmpty()) {
-            User user = AppState.currentUser;
+            User user = AppState.user;
             boolean isVip = user != null && user.isVip() == 1;
-            if (isVip || AppState.currentUser == null) {
+            if (isVip || AppState.user == null) {
                 arrayList2.add("hasSVipChapter");
             } else {
                 arrayList2.addAll(svipChapters);

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.comic.task.LoginUtils
-import app.state.AppState
+import state.AppState
 import app.toast.ToastUtils
 import coil.load
 import com.drake.brv.BindingAdapter

@@ -11,7 +11,7 @@ import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.view.dialog.ReadCollectDialog
-import appstate.AppState
+import state.AppState
 import util.ToastUtils
 
 /**
@@ -29,7 +29,7 @@ internal class ReadPageCallback(
                 val id = activity.comicId
                 // On back press, an unfollowed comic outside the excluded ids gets the collect
                 // dialog instead of closing. The return skips finish.
-                if (id != null && id !in AppState.excludedComicIds) {
+                if (id != null && id !in AppState.readComicIds) {
                     val comic = activity.comic
                     if (comic != null && comic.isFollow == 0) {
                         val config = I5.yuu_2().apply {
@@ -158,14 +158,14 @@ internal class ReadPageCallback(
                 (arg as List<Chapter>?)?.let { list ->
                     activity.chapterList = list
                     activity.catalogDialog?.let { dialog ->
-                        val loggedOutOrPaid = AppState.currentUser?.isVip == 1 || AppState.currentUser == null
+                        val loggedOutOrPaid = AppState.user?.isVip == 1 || AppState.user == null
                         val hasPaid = if (loggedOutOrPaid) list.any { it.svip == 1 } else false
                         // True only for a guest or a vip user, and only when some chapter has svip
                         // 1.
                         dialog.showScrollTop = hasPaid
 
-                        val isGuest = AppState.currentUser == null
-                        val isPaid = AppState.currentUser?.isVip == 1
+                        val isGuest = AppState.user == null
+                        val isPaid = AppState.user?.isVip == 1
                         val toDisplay = list.filter { it.svip == 0 }
                         // Guests and vip users see only svip 0 chapters; everyone else sees the
                         // full list.
@@ -194,10 +194,10 @@ internal class ReadPageCallback(
                 val product = arg as ProductDetail
                 // Without a user only the login dialog opens. The click event is reported in both
                 // cases.
-                if (AppState.currentUser == null) {
+                if (AppState.user == null) {
                     activity.loginDialog.show()
                 }
-                if (AppState.currentUser != null) {
+                if (AppState.user != null) {
                     activity.payCode = product.id
                     // payCode is stored first, then passed to createOrder.
                     activity.getPayViewModel().createOrder(activity.payCode)

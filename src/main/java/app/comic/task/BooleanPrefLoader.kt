@@ -2,7 +2,6 @@ package app.comic.task
 
 import A8.a_2
 import app.common.DataStoreSetup
-import app.util.HttpClient
 import com.dratedor.oversea.comic.App
 import weldenor.miyako_2
 import n8.buds_2
@@ -17,7 +16,7 @@ class BooleanPrefLoader(
         App.instance
         // Data flow of the comic store
         val store = ((DataStoreSetup.getComicStore(
-            HttpClient.getContext()
+            App.instance.context()
         ) as miyako_2).kaori as weldenor_2).tamako()
         // The comic store is looked up again on every invoke; the result is whatever a_2.yuu
         // returns.

@@ -5,13 +5,12 @@ import app.common.DataStoreSetup
 import app.core.StoreWrapper
 import app.flow.FlowUtils
 import app.holder.BooleanHolder
-import app.net.HttpClient
 import com.dratedor.oversea.comic.App
 
 public suspend fun configSuspend(holder: BooleanHolder, s: String, z: Boolean): Any? {
     App.instance
     // Throws ClassCastException unless the app store is a StoreWrapper whose delegate is a
     // DataSource.
-    val data = ((DataStoreSetup.getAppStore(HttpClient.context()) as StoreWrapper).delegate as DataSource).data()
+    val data = ((DataStoreSetup.getComicStore(App.instance.context()) as StoreWrapper).delegate as DataSource).data()
     return FlowUtils.collectFirst(data) { prefs -> resolveIpSuspend(holder, s, z, prefs) }
 }

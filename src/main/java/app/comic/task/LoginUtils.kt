@@ -53,8 +53,8 @@ import login.LoginResultCallback
 import login.LoginResultCode
 import org.json.JSONException
 import org.json.JSONObject
-import runtime.AppContext
-import session.AppState
+import com.dratedor.oversea.comic.App
+import state.AppState
 import shield.CrashShield
 import signin.SignInClient
 import signin.SignInResult
@@ -383,19 +383,19 @@ object LoginUtils {
         key: String
     ) {
         when (value) {
-            is Long -> z0_2.tamako(AppDataStore.of(AppContext.get())) { mutablePreferences ->
+            is Long -> z0_2.tamako(AppDataStore.of(App.instance.context())) { mutablePreferences ->
                 mutablePreferences[longPreferencesKey(key)] = value
             }
-            is String -> z0_2.tamako(AppDataStore.of(AppContext.get())) { mutablePreferences ->
+            is String -> z0_2.tamako(AppDataStore.of(App.instance.context())) { mutablePreferences ->
                 mutablePreferences[stringPreferencesKey(key)] = value
             }
-            is Int -> z0_2.tamako(AppDataStore.of(AppContext.get())) { mutablePreferences ->
+            is Int -> z0_2.tamako(AppDataStore.of(App.instance.context())) { mutablePreferences ->
                 mutablePreferences[intPreferencesKey(key)] = value
             }
-            is Boolean -> z0_2.tamako(AppDataStore.of(AppContext.get())) { mutablePreferences ->
+            is Boolean -> z0_2.tamako(AppDataStore.of(App.instance.context())) { mutablePreferences ->
                 mutablePreferences[booleanPreferencesKey(key)] = value
             }
-            is Float -> z0_2.tamako(AppDataStore.of(AppContext.get())) { mutablePreferences ->
+            is Float -> z0_2.tamako(AppDataStore.of(App.instance.context())) { mutablePreferences ->
                 mutablePreferences[floatPreferencesKey(key)] = value
             }
             else -> throw IllegalArgumentException("This type can not be saved into DataStore")
@@ -407,35 +407,35 @@ object LoginUtils {
             is Long -> {
                 var result = 0L
                 BlockingRunner.execute {
-                    result = AppDataStore.of(AppContext.get()).data.first()[longPreferencesKey(key)] ?: value
+                    result = AppDataStore.of(App.instance.context()).data.first()[longPreferencesKey(key)] ?: value
                 }
                 result
             }
             is String -> {
                 var result = ""
                 BlockingRunner.execute {
-                    result = AppDataStore.of(AppContext.get()).data.first()[stringPreferencesKey(key)] ?: value
+                    result = AppDataStore.of(App.instance.context()).data.first()[stringPreferencesKey(key)] ?: value
                 }
                 result
             }
             is Int -> {
                 var result = 0
                 BlockingRunner.execute {
-                    result = AppDataStore.of(AppContext.get()).data.first()[intPreferencesKey(key)] ?: value
+                    result = AppDataStore.of(App.instance.context()).data.first()[intPreferencesKey(key)] ?: value
                 }
                 result
             }
             is Boolean -> {
                 var result = false
                 BlockingRunner.execute {
-                    result = AppDataStore.of(AppContext.get()).data.first()[booleanPreferencesKey(key)] ?: value
+                    result = AppDataStore.of(App.instance.context()).data.first()[booleanPreferencesKey(key)] ?: value
                 }
                 result
             }
             is Float -> {
                 var result = 0f
                 BlockingRunner.execute {
-                    result = AppDataStore.of(AppContext.get()).data.first()[floatPreferencesKey(key)] ?: value
+                    result = AppDataStore.of(App.instance.context()).data.first()[floatPreferencesKey(key)] ?: value
                 }
                 result
             }
@@ -450,35 +450,35 @@ object LoginUtils {
             is Long -> {
                 var result = 0L
                 BlockingRunner.execute {
-                    result = AppDataStore.of(AppContext.get()).data.first()[longPreferencesKey(key)] ?: value
+                    result = AppDataStore.of(App.instance.context()).data.first()[longPreferencesKey(key)] ?: value
                 }
                 result
             }
             is String -> {
                 var result = ""
                 BlockingRunner.execute {
-                    result = AppDataStore.of(AppContext.get()).data.first()[stringPreferencesKey(key)] ?: value
+                    result = AppDataStore.of(App.instance.context()).data.first()[stringPreferencesKey(key)] ?: value
                 }
                 result
             }
             is Int -> {
                 var result = 0
                 BlockingRunner.execute {
-                    result = AppDataStore.of(AppContext.get()).data.first()[intPreferencesKey(key)] ?: value
+                    result = AppDataStore.of(App.instance.context()).data.first()[intPreferencesKey(key)] ?: value
                 }
                 result
             }
             is Boolean -> {
                 var result = false
                 BlockingRunner.execute {
-                    result = AppDataStore.of(AppContext.get()).data.first()[booleanPreferencesKey(key)] ?: value
+                    result = AppDataStore.of(App.instance.context()).data.first()[booleanPreferencesKey(key)] ?: value
                 }
                 result
             }
             is Float -> {
                 var result = 0f
                 BlockingRunner.execute {
-                    result = AppDataStore.of(AppContext.get()).data.first()[floatPreferencesKey(key)] ?: value
+                    result = AppDataStore.of(App.instance.context()).data.first()[floatPreferencesKey(key)] ?: value
                 }
                 result
             }

@@ -2,7 +2,6 @@ package app.comic.task
 
 import A8.a_2
 import app.common.DataStoreSetup
-import app.util.HttpClient
 import com.dratedor.oversea.comic.App
 import weldenor.miyako_2
 import n8.yurupa_2
@@ -14,14 +13,13 @@ class LongPrefLoader(
     private val value: Long
 ) {
     /**
-     * Reads from the comic store, unlike the Store*Writer classes, which write to the settings
-     * store.
+     * Reads from the comic store, the same store the Store*Writer classes write to.
      */
     suspend operator fun invoke(): Any? {
         App.instance
         // Data flow of the comic store
         val store = ((DataStoreSetup.getComicStore(
-            HttpClient.getContext()
+            App.instance.context()
         ) as miyako_2).kaori as weldenor_2).tamako()
         return a_2.yuu(store, LongPrefReader(resultRef, key, value))
     }

@@ -1,7 +1,6 @@
 package app.comic.task
 
 import app.common.DataStoreSetup
-import app.util.HttpClient
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.App
 
@@ -14,7 +13,7 @@ class LongPrefSaver(private val key: String, private val value: Long) {
         // Edits the comic store
         z0_2.tamako(
             DataStoreSetup.getComicStore(
-                HttpClient.getContext()
+                App.instance.context()
             ),
             PutLongPreferenceAction(key, value)
         )

@@ -4,7 +4,7 @@ import android.support.v4.media.session.liyuu_2
 import app.core.LocationHost
 import app.location.LocationResult
 import app.scope.TaskScope
-import app.state.AppState
+import state.AppState
 import app.text.TextPattern
 import app.timer.TaskTimer
 import app.util.SequenceUtils

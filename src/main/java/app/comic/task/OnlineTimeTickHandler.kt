@@ -1,7 +1,7 @@
 package app.comic.task
 
 import androidx.lifecycle.lifecycleScope
-import app.state.AppState
+import state.AppState
 import com.dratedor.oversea.comic.model.Task
 import event.EventMessage
 import i2.kazuya_2

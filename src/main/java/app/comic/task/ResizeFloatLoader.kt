@@ -2,7 +2,6 @@ package app.comic.task
 
 import A8.a_2
 import app.common.DataStoreSetup
-import app.util.HttpClient
 import com.dratedor.oversea.comic.App
 import weldenor.miyako_2
 import n8.falling_2
@@ -15,7 +14,7 @@ class ResizeFloatLoader(
 ) {
     suspend operator fun invoke(): Any? {
         App.instance
-        val comicStore2 = DataStoreSetup.getComicStore(HttpClient.getContext())
+        val comicStore2 = DataStoreSetup.getComicStore(App.instance.context())
         // Both casts throw ClassCastException if the store or its kaori has another type, so
         // nothing is read then.
         val store2 = (comicStore2 as miyako_2).kaori as weldenor_2

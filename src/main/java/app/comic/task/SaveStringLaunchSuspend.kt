@@ -1,13 +1,12 @@
 package app.comic.task
 
 import app.common.DataStoreSetup
-import app.net.HttpClient
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.App
 
 public suspend fun saveStringLaunchSuspend(s: String, s1: String) {
     App.instance
-    val comicStore = DataStoreSetup.getComicStore(HttpClient.context())
+    val comicStore = DataStoreSetup.getComicStore(App.instance.context())
     // Targets the comic store; s is the key and s1 the value.
     z0_2.tamako(comicStore) { prefs -> saveStringSuspend(prefs, s, s1) }
 }

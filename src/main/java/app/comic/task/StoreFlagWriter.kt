@@ -1,7 +1,6 @@
 package app.comic.task
 
 import app.common.DataStoreSetup
-import app.util.HttpClient
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.App
 
@@ -11,9 +10,9 @@ class StoreFlagWriter(
 ) {
     suspend operator fun invoke() {
         App.instance
-        // Writes to the settings store, while the *PrefLoader classes read from the comic store.
+        // Writes to the comic store, which the *PrefLoader classes read from.
         z0_2.tamako(
-            DataStoreSetup.getSettingsStore(HttpClient.getContext()),
+            DataStoreSetup.getComicStore(App.instance.context()),
             PutBooleanPreferenceAction(key, value)
         )
     }

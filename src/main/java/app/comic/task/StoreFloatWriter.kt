@@ -1,7 +1,6 @@
 package app.comic.task
 
 import app.common.DataStoreSetup
-import app.util.HttpClient
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.App
 
@@ -12,7 +11,7 @@ class StoreFloatWriter(
     suspend operator fun invoke() {
         App.instance
         // The store is resolved on each invoke, then FloatPrefWriter applies the value.
-        val store = DataStoreSetup.getSettingsStore(HttpClient.getContext())
+        val store = DataStoreSetup.getComicStore(App.instance.context())
         z0_2.tamako(store, FloatPrefWriter(key, value))
     }
 }

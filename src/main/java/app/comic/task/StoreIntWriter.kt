@@ -1,7 +1,6 @@
 package app.comic.task
 
 import app.common.DataStoreSetup
-import app.util.HttpClient
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.App
 
@@ -11,8 +10,8 @@ class StoreIntWriter(
 ) {
     suspend operator fun invoke() {
         App.instance
-        // Settings store here, not the comic store that LongPrefSaver edits.
-        val store =  DataStoreSetup.getSettingsStore(HttpClient.getContext())
+        // The comic store, the same one that LongPrefSaver edits.
+        val store =  DataStoreSetup.getComicStore(App.instance.context())
         z0_2.tamako(store, IntPrefWriter(key, value))
     }
 }

@@ -1,7 +1,7 @@
 package app.comic.task
 
 import android.util.Log
-import app.state.AppState
+import state.AppState
 import com.dratedor.oversea.comic.api.ApiResult
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.Task

@@ -1,6 +1,6 @@
 package app.comic.task
 
-import app.state.AppState
+import state.AppState
 import i2.kazuya_2
 import java.util.concurrent.TimeUnit
 

@@ -4,7 +4,7 @@ import android.os.Build
 import android.util.Log
 import com.dratedor.oversea.comic.App
 import com.dratedor.oversea.comic.R
-import config.Constant
+import state.AppState
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.MediaType
@@ -126,9 +126,9 @@ class ApiInterceptor(private val isDebug: Boolean, private val printLongLog: Boo
         // If MD5 is unavailable, the null result is sent as the text "null".
         requestBuilder.header("md5", messageDigest.toString())
 
-        val token = Constant.user?.accessToken ?: ""
+        val token = AppState.user?.accessToken ?: ""
         requestBuilder.header("token", token)
-        requestBuilder.header("deviceid", Constant.deviceId)
+        requestBuilder.header("deviceid", AppState.deviceId)
 
         // Sends AppName as comma-separated char codes, so "Pe" becomes "80,101".
         val decodeChar: IntArray = AppName.toCharArray().map { it.code }.toIntArray()
@@ -140,15 +140,15 @@ class ApiInterceptor(private val isDebug: Boolean, private val printLongLog: Boo
         requestBuilder.header("appName", sb.toString())
         // Location and referrer values are URL-encoded because OkHttp rejects non-ASCII header
         // values.
-        requestBuilder.header("installReferrer", URLEncoder.encode(Constant.installReferrer, "UTF-8"))
-        requestBuilder.header("country", URLEncoder.encode(Constant.country ?: "", "UTF-8"))
-        requestBuilder.header("city", URLEncoder.encode(Constant.city ?: "", "UTF-8"))
-        requestBuilder.header("prov", URLEncoder.encode(Constant.prov ?: "", "UTF-8"))
-        requestBuilder.header("language", Constant.language)
-        requestBuilder.header("distinctId", Constant.distinctId)
-        requestBuilder.header("gaid", Constant.gaid)
-        requestBuilder.header("SEChannelId", Constant.seChannelId)
-        requestBuilder.header("SEChannelName", URLEncoder.encode(Constant.seChannelName, "UTF-8"))
+        requestBuilder.header("installReferrer", URLEncoder.encode(AppState.referrerUrl, "UTF-8"))
+        requestBuilder.header("country", URLEncoder.encode(AppState.country ?: "", "UTF-8"))
+        requestBuilder.header("city", URLEncoder.encode(AppState.city ?: "", "UTF-8"))
+        requestBuilder.header("prov", URLEncoder.encode(AppState.prov ?: "", "UTF-8"))
+        requestBuilder.header("language", AppState.language)
+        requestBuilder.header("distinctId", AppState.distinctId)
+        requestBuilder.header("gaid", AppState.gaid)
+        requestBuilder.header("SEChannelId", AppState.channelId)
+        requestBuilder.header("SEChannelName", URLEncoder.encode(AppState.channelName, "UTF-8"))
 
         val newRequest = requestBuilder.build()
         // Reads the body of the request that carries the added headers.

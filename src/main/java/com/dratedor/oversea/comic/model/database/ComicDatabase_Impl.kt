@@ -1,21 +1,18 @@
 package com.dratedor.oversea.comic.model.database
 
-import helperconfig.OpenConfiguration
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Column as ColumnInfo
+import androidx.room.util.TableInfo.ForeignKey
+import androidx.room.util.TableInfo.ForeignKeyWithSequence
+import androidx.room.util.TableInfo.Index as IndexInfo
 
-import helpercallback.OpenCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase as WritableDatabase
 
-import schema.ColumnInfo
-import schema.ForeignKey
-import schema.ForeignKeyWithSequence
-import schema.IndexInfo
-import schema.TableInfo
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
-import sqlite.OpenHelper
-import sqlite.WritableDatabase
-
-import framework.FrameworkHelper
-
-import androidx.activity.tanaka_2
+import androidx.room.RoomOpenHelper as OpenCallback
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
@@ -23,7 +20,7 @@ import androidx.room.RoomOpenHelper
 import com.dratedor.oversea.comic.model.database.dao.HistoryDao
 import com.dratedor.oversea.comic.model.database.dao.HistoryDao_Impl
 
-import migration.Migration
+import androidx.room.migration.Migration
 
 import java.util.Arrays
 import java.util.HashMap
@@ -55,16 +52,14 @@ class ComicDatabase_Impl : ComicDatabase() {
         db.execSQL("DROP TABLE IF EXISTS `comicHistory`")
         val _callbacks = mCallbacks
         if (_callbacks != null && _callbacks.size > 0) {
-          tanaka_2.tsugeru(_callbacks[0])
-          throw NullPointerException()
+          for (_callback in _callbacks) _callback.onDestructiveMigration(db)
         }
       }
 
       override fun onCreate(db: WritableDatabase) {
         val _callbacks = mCallbacks
         if (_callbacks != null && _callbacks.size > 0) {
-          tanaka_2.tsugeru(_callbacks[0])
-          throw NullPointerException()
+          for (_callback in _callbacks) _callback.onCreate(db)
         }
       }
 
@@ -74,8 +69,7 @@ class ComicDatabase_Impl : ComicDatabase() {
         internalInitInvalidationTracker(db)
         val _callbacks = mCallbacks
         if (_callbacks != null && _callbacks.size > 0) {
-          tanaka_2.tsugeru(_callbacks[0])
-          throw NullPointerException()
+          for (_callback in _callbacks) _callback.onOpen(db)
         }
       }
 
@@ -103,21 +97,21 @@ class ComicDatabase_Impl : ComicDatabase() {
         // Changing either one means changing the other and the version passed to the delegate,
         // which is 3.
         val _columnsComicHistory: MutableMap<String, ColumnInfo> = HashMap<String, ColumnInfo>(11)
-        _columnsComicHistory["comicId"] = ColumnInfo(1, "comicId", "INTEGER", null, true, 1)
-        _columnsComicHistory["comicName"] = ColumnInfo(0, "comicName", "TEXT", null, false, 1)
-        _columnsComicHistory["comicCover"] = ColumnInfo(0, "comicCover", "TEXT", null, false, 1)
-        _columnsComicHistory["hThumb"] = ColumnInfo(0, "hThumb", "TEXT", null, false, 1)
-        _columnsComicHistory["userid"] = ColumnInfo(0, "userid", "TEXT", null, false, 1)
-        _columnsComicHistory["chapterId"] = ColumnInfo(0, "chapterId", "TEXT", null, false, 1)
-        _columnsComicHistory["chapterName"] = ColumnInfo(0, "chapterName", "TEXT", null, false, 1)
-        _columnsComicHistory["chapterPosition"] = ColumnInfo(0, "chapterPosition", "INTEGER", null, false, 1)
-        _columnsComicHistory["chapterCount"] = ColumnInfo(0, "chapterCount", "INTEGER", null, false, 1)
-        _columnsComicHistory["updateTime"] = ColumnInfo(0, "updateTime", "INTEGER", null, false, 1)
+        _columnsComicHistory["comicId"] = ColumnInfo("comicId", "INTEGER", true, 1, null, 1)
+        _columnsComicHistory["comicName"] = ColumnInfo("comicName", "TEXT", false, 0, null, 1)
+        _columnsComicHistory["comicCover"] = ColumnInfo("comicCover", "TEXT", false, 0, null, 1)
+        _columnsComicHistory["hThumb"] = ColumnInfo("hThumb", "TEXT", false, 0, null, 1)
+        _columnsComicHistory["userid"] = ColumnInfo("userid", "TEXT", false, 0, null, 1)
+        _columnsComicHistory["chapterId"] = ColumnInfo("chapterId", "TEXT", false, 0, null, 1)
+        _columnsComicHistory["chapterName"] = ColumnInfo("chapterName", "TEXT", false, 0, null, 1)
+        _columnsComicHistory["chapterPosition"] = ColumnInfo("chapterPosition", "INTEGER", false, 0, null, 1)
+        _columnsComicHistory["chapterCount"] = ColumnInfo("chapterCount", "INTEGER", false, 0, null, 1)
+        _columnsComicHistory["updateTime"] = ColumnInfo("updateTime", "INTEGER", false, 0, null, 1)
         // checked is the only column besides the key declared NOT NULL, as in the CREATE TABLE.
-        _columnsComicHistory["checked"] = ColumnInfo(0, "checked", "INTEGER", null, true, 1)
+        _columnsComicHistory["checked"] = ColumnInfo("checked", "INTEGER", true, 0, null, 1)
         val _foreignKeysComicHistory: MutableSet<ForeignKey> = HashSet<ForeignKey>(0)
         val _indicesComicHistory: MutableSet<IndexInfo> = HashSet<IndexInfo>(0)
-        val _infoComicHistory: TableInfo = TableInfo(_columnsComicHistory, _foreignKeysComicHistory, _indicesComicHistory)
+        val _infoComicHistory: TableInfo = TableInfo("comicHistory", _columnsComicHistory, _foreignKeysComicHistory, _indicesComicHistory)
 
         // Read the table's current columns, foreign keys and indices from the database
         val _existingColumns: Map<String, ColumnInfo> = db.query("PRAGMA table_info(`comicHistory`)").use { cursor ->
@@ -136,7 +130,7 @@ class ComicDatabase_Impl : ComicDatabase() {
                 val notNull = cursor.getInt(notNullColumnIndex) != 0
                 val primaryKeyPosition = cursor.getInt(pkColumnIndex)
                 val defaultValue = cursor.getString(defaultValueColumnIndex)
-                put(name, ColumnInfo(primaryKeyPosition, name, type, defaultValue, notNull, 2))
+                put(name, ColumnInfo(name, type, notNull, primaryKeyPosition, defaultValue, 2))
               }
             }
           }
@@ -155,7 +149,7 @@ class ComicDatabase_Impl : ComicDatabase() {
             while (cursor.moveToNext()) {
               add(ForeignKeyWithSequence(cursor.getInt(idColumnIndex), cursor.getInt(seqColumnIndex), cursor.getString(fromColumnIndex), cursor.getString(toColumnIndex)))
             }
-          }.tazusawaru()
+          }.sorted()
           // Rewinds to before the first row, so the second pass sees every row again after the
           // first pass consumed the cursor.
           cursor.moveToPosition(-1)
@@ -232,7 +226,7 @@ class ComicDatabase_Impl : ComicDatabase() {
           }
         }
 
-        val _existingComicHistory: TableInfo = TableInfo(_existingColumns, _existingForeignKeys, _existingIndices)
+        val _existingComicHistory: TableInfo = TableInfo("comicHistory", _existingColumns, _existingForeignKeys, _existingIndices)
         // A false result carries both the expected and the found description, so the mismatch can
         // be read from the message.
         if (!_infoComicHistory.equals(_existingComicHistory)) {
@@ -247,16 +241,16 @@ class ComicDatabase_Impl : ComicDatabase() {
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }
-    val _helperCallback: OpenCallback = OpenCallback(config, _openCallback)
-    val _sqliteConfig: OpenConfiguration = OpenConfiguration()
-    val _helper: OpenHelper = FrameworkHelper(config.context, config.name, _helperCallback)
+    val _helperCallback: OpenCallback = OpenCallback(config, _openCallback, "0c2c9d2bc7073b00115576c0d73124bc", "0c2c9d2bc7073b00115576c0d73124bc")
+    val _sqliteConfig: OpenHelper.Configuration = OpenHelper.Configuration.builder(config.context).name(config.name).callback(_helperCallback).build()
+    val _helper: OpenHelper = FrameworkSQLiteOpenHelperFactory().create(_sqliteConfig)
     return _helper
   }
 
   override fun clearAllTables() {
     // Deleting every row blocks, so this must not run on the main thread.
     super.assertNotMainThread()
-    val _db: WritableDatabase = (super.getOpenHelper() as FrameworkHelper).writableDatabase
+    val _db: WritableDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       _db.execSQL("DELETE FROM `comicHistory`")
@@ -284,9 +278,9 @@ class ComicDatabase_Impl : ComicDatabase() {
    * No auto-migrations are declared, so a version change needs migrations supplied elsewhere in
    * the configuration.
    */
-  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<Migration> = Arrays.asList<Migration>()
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = Arrays.asList<Migration>()
 
-  override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> = HashSet<Class<Any>>()
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
 
   override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()

@@ -5,9 +5,8 @@ import android.content.Context
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomDatabase
 import com.dratedor.oversea.comic.App
-import executor.TaskExecutors
-import migration.MigrationRegistry
-import openhelper.OpenHelperFactory
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 object DBManager {
 
@@ -25,7 +24,7 @@ object DBManager {
         require(DB_NAME.isNotBlank()) {
             "Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
         }
-        val migrationRegistry = MigrationRegistry(23)
+        val migrationRegistry = RoomDatabase.MigrationContainer()
         val migrationsNotRequiredFrom = LinkedHashSet<Int>()
         val migrations = arrayOf(MIGRATION_2_3)
         val migrationVersions = HashSet<Int>()
@@ -33,7 +32,7 @@ object DBManager {
         migrationVersions.add(migration.startVersion)
         migrationVersions.add(migration.endVersion)
         migrationRegistry.addMigrations(*migrations)
-        val ioExecutor = TaskExecutors.ioExecutor
+        val ioExecutor = ArchTaskExecutor.getIOThreadExecutor()
         // Every start and end version of the supplied migrations must be absent from
         // migrationsNotRequiredFrom. Nothing fills that set here, so this check always passes as
         // written.
@@ -42,14 +41,15 @@ object DBManager {
                 "Inconsistency detected. A Migration was supplied to addMigration(Migration... migrations) that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(int... startVersions). Start version: $version"
             }
         }
-        val openHelperFactory = OpenHelperFactory()
+        val openHelperFactory = FrameworkSQLiteOpenHelperFactory()
         val activityManager = applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Write-ahead logging unless the device is low on RAM.
         val journalMode = if (!activityManager.isLowRamDevice) RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING
         else RoomDatabase.JournalMode.TRUNCATE
         val configuration = DatabaseConfiguration(
-            applicationContext, DB_NAME, openHelperFactory, migrationRegistry, ArrayList(), journalMode,
-            ioExecutor, ioExecutor, true, migrationsNotRequiredFrom, ArrayList(), ArrayList()
+            applicationContext, DB_NAME, openHelperFactory, migrationRegistry, ArrayList(), false, journalMode,
+            ioExecutor, ioExecutor, null, true, false, migrationsNotRequiredFrom, null, null, null, null,
+            ArrayList(), ArrayList()
         )
         // The implementation class name comes from ComicDatabase's own name. The package is
         // stripped, nested-class dots become underscores and "_Impl" is appended. For example

@@ -7,7 +7,7 @@ import android.util.Log
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import global.AppState
+import state.AppState
 import task.ActivityTask
 import util.StatusBarUtils
 
@@ -50,8 +50,8 @@ class DeepLinkActivity : ActivityBase() {
             finish()
         } else {
             // MainActivity 不存在，临时缓存参数跳回启动页
-            AppState.pendingReadComicId = comicId
-            AppState.pendingReadChapterId = chapterId
+            AppState.deepLinkComicId = comicId
+            AppState.deepLinkChapterId = chapterId
             finish()
             val launcherIntent = Intent(Intent.ACTION_MAIN).apply {
                 addCategory(Intent.CATEGORY_LAUNCHER)

@@ -3,7 +3,7 @@ package com.dratedor.oversea.comic.ui.gold
 import B4.ActivityRefreshListener
 import B6.BaseActivity
 import B6.MessageEvent
-import C6.AppState
+import state.AppState
 import D6.ActivityGoldBinding
 import I6.LiveDataObserver
 import L6.GoldActivityCallback
@@ -131,7 +131,7 @@ class GoldActivity : BaseActivity<ActivityGoldBinding>() {
 
         binding.refreshLayoutGold.setOnRefreshListener(ActivityRefreshListener(6, this))
 
-        AppState.vip.observe(this, LiveDataObserver(1, GoldActivityCallback(this, 4)))
+        AppState.userInfo.observe(this, LiveDataObserver(1, GoldActivityCallback(this, 4)))
 
         binding.ivGoldHelp.setOnClickListener(GoldDebounceClickListener(this, 1))
         binding.ivGoldSpecialOffer.setOnClickListener(GoldDebounceClickListener(this, 2))

@@ -63,7 +63,7 @@ import fblogin.FacebookLoginCallback
 
 import floatwindow.FloatWindows
 
-import global.AppGlobals
+import state.AppState
 
 import googlesignin.SignInClient
 
@@ -219,7 +219,7 @@ class MainActivity : BaseVMActivity<MainViewModel, ActivityMainBinding>(), Compo
         onBackPressedDispatcher.addCallback(this, onBackPressed = MainActions(this, 0))
 
         // With no config, the video tab stays and no update prompt is shown.
-        val tmpConfig = AppGlobals.config
+        val tmpConfig = AppState.config
         if (tmpConfig != null) {
             if (tmpConfig.welfare == 0) { // 没有福利专区
                 binding.navView.menu.removeItem(R.id.menu_nav_video_zone)
@@ -296,14 +296,14 @@ class MainActivity : BaseVMActivity<MainViewModel, ActivityMainBinding>(), Compo
 
         // A comic ID and a chapter ID are both required. They are cleared after the reader starts,
         // so the same link opens it only once.
-        if (AppGlobals.deepLinkComicId.isNotEmpty() && AppGlobals.deepLinkChapterId.isNotEmpty()) {
+        if (AppState.deepLinkComicId.isNotEmpty() && AppState.deepLinkChapterId.isNotEmpty()) {
             val intent = Intent(this, ReadActivity::class.java)
-            intent.putExtra("comic_id", AppGlobals.deepLinkComicId)
-            intent.putExtra("chapter_id", AppGlobals.deepLinkChapterId)
+            intent.putExtra("comic_id", AppState.deepLinkComicId)
+            intent.putExtra("chapter_id", AppState.deepLinkChapterId)
             intent.putExtra("enter_from", "deepLink")
             startActivity(intent)
-            AppGlobals.deepLinkComicId = ""
-            AppGlobals.deepLinkChapterId = ""
+            AppState.deepLinkComicId = ""
+            AppState.deepLinkChapterId = ""
         }
 
         // Posted to the container's queue, so it runs after this setup has finished.
@@ -318,7 +318,7 @@ class MainActivity : BaseVMActivity<MainViewModel, ActivityMainBinding>(), Compo
     }
 
     override fun initData() {
-        Log.i("Permen_Comic", "device_id = ${AppGlobals.deviceId}")
+        Log.i("Permen_Comic", "device_id = ${AppState.deviceId}")
     }
 
     override fun onEvent(event: MessageEvent) {
@@ -388,8 +388,8 @@ class MainActivity : BaseVMActivity<MainViewModel, ActivityMainBinding>(), Compo
 
     override fun initEvents() {
         val userHolder = ValueRef()
-        AppGlobals.loginState.observe(this, Observer(MainActions(this, 4)))
-        f_2.midori(AppGlobals.userState).observe(this, Observer(StateObserver(3, this, userHolder)))
+        AppState.userInfo.observe(this, Observer(MainActions(this, 4)))
+        f_2.midori(AppState.userInfo).observe(this, Observer(StateObserver(3, this, userHolder)))
         lifecycleScope.launch(block = EventCollectJob(this, null))
         lifecycleScope.launch(block = StateCollectJob(this, null))
         lifecycleScope.launch(block = UpdateCollectJob(this, null))
@@ -553,7 +553,7 @@ class MainActivity : BaseVMActivity<MainViewModel, ActivityMainBinding>(), Compo
      * vipUpFloatView is hidden. The early returns at 518 and 521 leave it as it was.
      */
     fun updateFloatViews() {
-        val currentUser = AppGlobals.user
+        val currentUser = AppState.user
         if (!(currentUser != null && currentUser.isVip == 7)) {
             // Reading the lateinit float views fails fast if one was never set
             couponFloatView
@@ -564,7 +564,7 @@ class MainActivity : BaseVMActivity<MainViewModel, ActivityMainBinding>(), Compo
                     if (!FloatWindows.get("SubscriptionFloatView").isShowing()) {
                         // Logged-out users and isVip 1 get show(1); otherwise expired gets show(2)
                         // and expiring gets show(3).
-                        if ((AppGlobals.user?.isVip == 1) || (AppGlobals.user == null)) {
+                        if ((AppState.user?.isVip == 1) || (AppState.user == null)) {
                             vipFloatView.show(1)
                             return
                         }
@@ -574,7 +574,7 @@ class MainActivity : BaseVMActivity<MainViewModel, ActivityMainBinding>(), Compo
                             if (!AppHelper.isVipExpiring()) {
                                 return
                             }
-                            if (AppGlobals.user?.isVip == 7) {
+                            if (AppState.user?.isVip == 7) {
                                 return
                             }
                             vipFloatView.show(3)
@@ -609,7 +609,7 @@ class MainActivity : BaseVMActivity<MainViewModel, ActivityMainBinding>(), Compo
         const val DEFAULT_CODE: Int = 0
     }
 
-    private var idNumber: String = AppGlobals.user?.idNumber ?: ""
+    private var idNumber: String = AppState.user?.idNumber ?: ""
 
     /**
      * The extra view inside the bookrack item is inflated into that item the first time it is
@@ -659,7 +659,7 @@ class MainActivity : BaseVMActivity<MainViewModel, ActivityMainBinding>(), Compo
                 }
                 val dialog = VipZoneGuideDialog(this)
                 dialog.clickListener = ClickActions(this, 3)
-                val config = AppGlobals.config
+                val config = AppState.config
                 // hasWelfare is true only when config exists and welfare is exactly 1.
                 dialog.hasWelfare = config != null && config.welfare == 1
                 dialog.kaori = builder

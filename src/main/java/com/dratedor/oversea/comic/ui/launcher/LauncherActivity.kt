@@ -11,7 +11,7 @@ import android.util.Log
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.AppState
+import state.AppState
 import com.android.installreferrer.api.InstallReferrerClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -174,11 +174,11 @@ class LauncherActivity : HiltActivityBase(0) {
             null
         }
         // Runs even for a null user so observers also receive the logged-out state.
-        AppState.userState.update(AppState.user)
+        AppState.userInfo.update(AppState.user)
 
-        AppState.showNextDayGoldDialog = LoginUtils.readPref(false, "s_app_is_show_next_day_gold_dialog") as Boolean?
+        AppState.nextDayGoldDialogShown = LoginUtils.readPref(false, "s_app_is_show_next_day_gold_dialog") as Boolean
 
-        AppState.needLoadSubscribeSku = LoginUtils.readPref(false, "s_app_need_load_subscribe_sku") as Boolean?
+        AppState.needLoadSubscribeSku = LoginUtils.readPref(false, "s_app_need_load_subscribe_sku") as Boolean
 
         lifecycleScope.launch(block = NextStepTask(this, null))
 

@@ -32,7 +32,7 @@ import coroutine.Coroutines
 import databinding.ActivityReadBinding
 import floatview.CouponFloatView
 import floatwindow.FloatWindowManager
-import global.AppState
+import state.AppState
 import kotlin.jvm.internal.Ref
 import I6.LiveDataObserver
 import weldenor.GalvoRaHelper
@@ -174,7 +174,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
             val comicIdInt = comicId!!.toInt()
             val model = readViewModel
             // Guests read and save history under guestId.
-            val userId = AppState.user?.id ?: AppState.guestId
+            val userId = AppState.user?.id ?: AppState.deviceId
             ApiViewModel.request(
                 model,
                 ReadHistoryLoader(model, userId, comicIdInt, null),
@@ -481,7 +481,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
                                 entity.comicName = comic.title
                                 entity.comicCover = comic.vThumb
                                 entity.hThumb = comic.hThumb
-                                entity.userid = AppState.user?.id ?: AppState.guestId
+                                entity.userid = AppState.user?.id ?: AppState.deviceId
                                 entity.chapterId = contentItem.id
                                 entity.chapterName = contentItem.title
                                 entity.chapterPosition = contentItem.position

@@ -69,7 +69,7 @@ class ReadViewModel @Inject constructor(private val repository: ComicApiReposito
         val key = "$workId|$chapterId"
         // Serve the chapter from the cache when allowed and present
         if (isPreload) {
-            val detail = AppState.chapterCache[key]
+            val detail = AppState.chapterDetailCache[key]
             if (detail != null) {
                 // A cache hit is published with code 200 and no request is made. Setting value
                 // directly needs the main thread.

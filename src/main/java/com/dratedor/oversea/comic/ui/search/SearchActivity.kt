@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import appstate.AppState
+import state.AppState
 import backpress.addCallback
 import B6.BaseActivity
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -259,7 +259,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                     // Both "bl" and "gay" open the catalog whose lowercased name is "bl". The
                     // first match wins.
                     if (catalog.name.lowercase() == "bl") {
-                        AppState.currentCatalog.select(catalog.id)
+                        AppState.selectedCatalogId.update(catalog.id)
                         val intent = Intent(this, CatalogActivity::class.java)
                         intent.putExtra("enter_from", "searchSuccess")
                         intent.putExtra("search_word", keyword)

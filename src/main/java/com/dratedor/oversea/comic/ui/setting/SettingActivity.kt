@@ -59,11 +59,11 @@ class SettingActivity : BaseActivity<SettingBinding>() {
             userViewModel.logout()
         }
         val otherList = mutableListOf<SettingButton>()
-        otherList.add(SettingButton(DataStoreSetup.getString(R.string.語言)))
+        otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(R.string.語言)))
         // The cache size is read once when the screen opens and is not refreshed afterwards.
-        otherList.add(SettingButton(DataStoreSetup.getString(R.string.缓存), CacheManager.getCacheSize(this)))
-        otherList.add(SettingButton(DataStoreSetup.getString(R.string.意见反馈)))
-        otherList.add(SettingButton(DataStoreSetup.getString(2131755077), showSpot = true))
+        otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(R.string.缓存), CacheManager.getCacheSize(this)))
+        otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(R.string.意见反馈)))
+        otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(2131755077), showSpot = true))
         val state = when (AppState.language) {
             "en" -> 1
             "in" -> 2

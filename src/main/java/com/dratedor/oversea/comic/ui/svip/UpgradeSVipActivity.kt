@@ -52,7 +52,7 @@ class UpgradeSVipActivity : BaseActivity<ActivityUpgradeSvipBinding>(14) {
     override fun observeData() {
         // The second UpgradeObserver argument tells the sources apart: 0 for VIP status, 1 for pay
         // operations.
-        AppState.userVipStatus.observe(this, Observer(UpgradeObserver(this, 0)))
+        AppState.userInfo.observe(this, Observer(UpgradeObserver(this, 0)))
 
         payViewModel.currentOperation.observe(this, Observer(UpgradeObserver(this, 1)))
 
@@ -130,7 +130,7 @@ class UpgradeSVipActivity : BaseActivity<ActivityUpgradeSvipBinding>(14) {
         )
         // The welfare video benefit appears only when the init config has welfare set to 1; a null
         // config leaves it out.
-        if (AppState.appInitConfig?.welfare == 1) {
+        if (AppState.config?.welfare == 1) {
             benefits.add(
                 VipBenefitDesc(
                     R.mipmap.icon_vip_benefit_video,

@@ -112,7 +112,7 @@ class TaskCenterActivity : HiltActivityBase(2) {
             kaori = popupConfig
         }
         
-        AppState.stateLiveData.observe(this@TaskCenterActivity,
+        AppState.userInfo.observe(this@TaskCenterActivity,
             LiveDataObserver(21, TaskCenterLambda(this@TaskCenterActivity, 6))
         )
         

@@ -2,7 +2,6 @@ package com.dratedor.oversea.comic.ui.user
 
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.common.DataStoreSetup
-import appcontext.AppContext
 import B6.ApiViewModel
 import broadcast.LocalBroadcast
 import com.google.android.gms.internal.measurement.z0_2
@@ -12,7 +11,7 @@ import com.dratedor.oversea.comic.model.User
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import p2.UserRepository
-import session.AppState
+import state.AppState
 
 class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
     /**
@@ -58,11 +57,11 @@ class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
      * receiver that reads AppState already sees no user.
      */
     suspend fun fetchUserInfo() {
-        AppState.currentUser = null
-        AppState.userState.update(null)
+        AppState.user = null
+        AppState.userInfo.update(null)
         val app = App.instance
         // Clears the stored user info entry
-        z0_2.tamako(DataStoreSetup.dataStore(AppContext.get())) { preferences ->
+        z0_2.tamako(DataStoreSetup.getComicStore(App.instance.context())) { preferences ->
             preferences[stringPreferencesKey("s_app_user_info")] = ""
         }
         LocalBroadcast.instance.send(null)

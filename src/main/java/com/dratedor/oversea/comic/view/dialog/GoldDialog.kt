@@ -2,7 +2,7 @@ package com.dratedor.oversea.comic.view.dialog
 
 import B5.ClickHelper
 import B8.MultiplexLambda
-import C6.AppState
+import state.AppState
 import D6.GoldDialogBinding
 import F6.DataStoreSetup
 import I6.LiveDataObserver
@@ -119,7 +119,7 @@ class GoldDialog : BottomPopupView {
                 sixthTextView,
                 thirdShapeTextView
             )
-            AppState.stateLiveData.observe(null as LifecycleOwner, LiveDataObserver(GoldObserver(2, this)))
+            AppState.userInfo.observe(null as LifecycleOwner, LiveDataObserver(GoldObserver(2, this)))
             // The groups and views share listener classes, and the integer picks which action each
             // one runs.
             ClickHelper.setClickWith(binding.groupGoGoldPage, GroupClickListener(this, 0))

@@ -102,7 +102,7 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
 
         // Refreshes coupon state whenever the user changes, for as long as the host Activity
         // lives.
-        AppState.liveUser.observe(hostContext as LifecycleOwner) {
+        AppState.userInfo.observe(hostContext as LifecycleOwner) {
             updateCoupon()
         }
 

@@ -9,9 +9,8 @@ import androidx.room.RoomSQLiteQuery
 
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 
-import dbcursor.CursorColumns
-import dbquery.DatabaseQueries
-import sqlite.SqlStatement
+import androidx.room.util.CursorUtil as CursorColumns
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 
 /**
  * Room DAO over the comicHistory table. Every write method runs its adapter call inside its own
@@ -46,47 +45,47 @@ public class HistoryDao_Impl(
         if (value.comicName == null) {
           statement.bindNull(2)
         } else {
-          statement.bindString(2, value.comicName)
+          statement.bindString(2, value.comicName!!)
         }
         if (value.comicCover == null) {
           statement.bindNull(3)
         } else {
-          statement.bindString(3, value.comicCover)
+          statement.bindString(3, value.comicCover!!)
         }
         if (value.hThumb == null) {
           statement.bindNull(4)
         } else {
-          statement.bindString(4, value.hThumb)
+          statement.bindString(4, value.hThumb!!)
         }
         if (value.userid == null) {
           statement.bindNull(5)
         } else {
-          statement.bindString(5, value.userid)
+          statement.bindString(5, value.userid!!)
         }
         if (value.chapterId == null) {
           statement.bindNull(6)
         } else {
-          statement.bindString(6, value.chapterId)
+          statement.bindString(6, value.chapterId!!)
         }
         if (value.chapterName == null) {
           statement.bindNull(7)
         } else {
-          statement.bindString(7, value.chapterName)
+          statement.bindString(7, value.chapterName!!)
         }
         if (value.chapterPosition == null) {
           statement.bindNull(8)
         } else {
-          statement.bindLong(8, value.chapterPosition.toLong())
+          statement.bindLong(8, value.chapterPosition!!.toLong())
         }
         if (value.chapterCount == null) {
           statement.bindNull(9)
         } else {
-          statement.bindLong(9, value.chapterCount.toLong())
+          statement.bindLong(9, value.chapterCount!!.toLong())
         }
         if (value.updateTime == null) {
           statement.bindNull(10)
         } else {
-          statement.bindLong(10, value.updateTime)
+          statement.bindLong(10, value.updateTime!!)
         }
         // checked is stored as an integer: 1 for true, 0 for false.
         val _tmp: Int = if (value.checked) 1 else 0
@@ -114,47 +113,47 @@ public class HistoryDao_Impl(
         if (value.comicName == null) {
           statement.bindNull(2)
         } else {
-          statement.bindString(2, value.comicName)
+          statement.bindString(2, value.comicName!!)
         }
         if (value.comicCover == null) {
           statement.bindNull(3)
         } else {
-          statement.bindString(3, value.comicCover)
+          statement.bindString(3, value.comicCover!!)
         }
         if (value.hThumb == null) {
           statement.bindNull(4)
         } else {
-          statement.bindString(4, value.hThumb)
+          statement.bindString(4, value.hThumb!!)
         }
         if (value.userid == null) {
           statement.bindNull(5)
         } else {
-          statement.bindString(5, value.userid)
+          statement.bindString(5, value.userid!!)
         }
         if (value.chapterId == null) {
           statement.bindNull(6)
         } else {
-          statement.bindString(6, value.chapterId)
+          statement.bindString(6, value.chapterId!!)
         }
         if (value.chapterName == null) {
           statement.bindNull(7)
         } else {
-          statement.bindString(7, value.chapterName)
+          statement.bindString(7, value.chapterName!!)
         }
         if (value.chapterPosition == null) {
           statement.bindNull(8)
         } else {
-          statement.bindLong(8, value.chapterPosition.toLong())
+          statement.bindLong(8, value.chapterPosition!!.toLong())
         }
         if (value.chapterCount == null) {
           statement.bindNull(9)
         } else {
-          statement.bindLong(9, value.chapterCount.toLong())
+          statement.bindLong(9, value.chapterCount!!.toLong())
         }
         if (value.updateTime == null) {
           statement.bindNull(10)
         } else {
-          statement.bindLong(10, value.updateTime)
+          statement.bindLong(10, value.updateTime!!)
         }
         val _tmp: Int = if (value.checked) 1 else 0
         statement.bindLong(11, _tmp.toLong())
@@ -236,7 +235,7 @@ public class HistoryDao_Impl(
     // In SQL, userid = ? never matches when it is bound to NULL. A null userid therefore yields an
     // empty list, not the rows whose userid is NULL. The newest updateTime comes first.
     val _sql: String = "SELECT * FROM comicHistory WHERE userid = ? ORDER BY updateTime DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.kazuya(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (userid == null) {
       _statement.bindNull(_argIndex)
@@ -244,7 +243,7 @@ public class HistoryDao_Impl(
       _statement.bindString(_argIndex, userid)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DatabaseQueries.query(__db, _statement)
+    val _cursor: Cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null)
     try {
       // Column indices are looked up once per query and reused for every row.
       val _cursorIndexOfComicId: Int = CursorColumns.getColumnIndex(_cursor, "comicId")
@@ -331,7 +330,7 @@ public class HistoryDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.tazusawaru()
+      _statement.release()
     }
   }
 
@@ -341,7 +340,7 @@ public class HistoryDao_Impl(
    */
   public override fun getReadHistory(userid: String?, comicId: Int): ComicEntity? {
     val _sql: String = "SELECT * FROM comicHistory WHERE userid = ? AND comicId = ? ORDER BY updateTime DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.kazuya(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
     if (userid == null) {
       _statement.bindNull(_argIndex)
@@ -352,7 +351,7 @@ public class HistoryDao_Impl(
     _argIndex = 2
     _statement.bindLong(_argIndex, comicId.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DatabaseQueries.query(__db, _statement)
+    val _cursor: Cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null)
     try {
       val _cursorIndexOfComicId: Int = CursorColumns.getColumnIndex(_cursor, "comicId")
       val _cursorIndexOfComicName: Int = CursorColumns.getColumnIndex(_cursor, "comicName")
@@ -435,7 +434,7 @@ public class HistoryDao_Impl(
       return _result
     } finally {
       _cursor.close()
-      _statement.tazusawaru()
+      _statement.release()
     }
   }
 

@@ -54,7 +54,7 @@ class AccountDeleteActivity : BaseActivity<EditorBinding>() {
             onCancel = {
                 finish()
             }
-            title = DataStoreSetup.getString(R.string.確定刪除賬號)
+            title = DataStoreSetup.getStringOrEmpty(R.string.確定刪除賬號)
         }
         binding.tvDeleteAccountConfirm.setOnClickListener {
             XPopup.Builder(this).asCustom(dialog).show()
