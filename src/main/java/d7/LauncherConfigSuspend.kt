@@ -2,7 +2,7 @@ package d7
 
 import com.google.gson.Gson
 
-import app.comic.state.AppState
+import state.AppState
 
 import app.comic.task.LoginUtils
 
