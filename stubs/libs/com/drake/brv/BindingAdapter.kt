@@ -56,23 +56,53 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     var models: List<Any?>? = null
         set(value) {
-            field = value?.let { if (it is ArrayList<*>) it else ArrayList(it) }
+            field = value?.let { ArrayList(it) }
             checked.clear()
             notifyDataSetChanged()
         }
     val misuzu: List<Any?>? get() = models
+    fun tanaka(): List<Any?>? = models
     fun setList(list: List<Any?>?) { models = list }
+    fun submit(list: List<Any?>?) { models = list }
+    fun submitList(list: List<Any?>?) { models = list }
     fun yukari(list: List<Any?>?) { models = list }
+
+    /** Appends [list] to the models (a next page). */
+    fun addModels(list: List<Any?>?) {
+        if (list.isNullOrEmpty()) return
+        val current = models as? ArrayList<Any?>
+        if (current == null) { models = list; return }
+        val start = current.size
+        current.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
+    /** Rows after the models. */
+    val footers: MutableList<Any?> = ArrayList()
+
+    fun addFooter(model: Any?) {
+        footers.add(model)
+        notifyItemInserted(itemCount - 1)
+    }
+
+    fun clearFooter() {
+        if (footers.isEmpty()) return
+        val start = (models?.size ?: 0)
+        val n = footers.size
+        footers.clear()
+        notifyItemRangeRemoved(start, n)
+    }
 
     fun onBind(block: BindingViewHolder.() -> Unit) { onBind = block }
     fun onCreate(block: BindingViewHolder.(Int) -> Unit) { onCreate = block }
     fun onChecked(block: (Int, Boolean, Boolean) -> Unit) { onChecked = block }
 
     /** Runs [block] when a view with one of [ids] is clicked in a row (the row itself for its own id). */
-    fun onClick(vararg ids: Int, block: BindingViewHolder.(Int) -> Unit) {
+    fun onClick(ids: IntArray, block: BindingViewHolder.(Int) -> Unit) {
         for (id in ids) clickers[id] = block to false
     }
-    fun sakura(ids: IntArray, block: BindingViewHolder.(Int) -> Unit) = onClick(*ids, block = block)
+    fun sakura(ids: IntArray, block: BindingViewHolder.(Int) -> Unit) = onClick(ids, block)
+    fun sakura(id: Int, block: BindingViewHolder.(Int) -> Unit) = onClick(intArrayOf(id), block)
 
     /** Like onClick, but a second click within 500 ms of the last one is ignored. */
     fun onFastClick(ids: IntArray, block: BindingViewHolder.(Int) -> Unit) {
@@ -102,14 +132,17 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     fun <M> getModel(position: Int): M {
         @Suppress("UNCHECKED_CAST")
-        return models!![position] as M
+        return getItem(position) as M
     }
-    fun getItem(position: Int): Any? = models?.getOrNull(position)
+    fun getItem(position: Int): Any? {
+        val size = models?.size ?: 0
+        return if (position < size) models!![position] else footers[position - size]
+    }
 
-    override fun getItemCount(): Int = models?.size ?: 0
+    override fun getItemCount(): Int = (models?.size ?: 0) + footers.size
 
     override fun getItemViewType(position: Int): Int {
-        val model = models!![position] ?: throw NoSuchElementException("No layout for a null model at $position")
+        val model = getItem(position) ?: throw NoSuchElementException("No layout for a null model at $position")
         val block = findLayout(typePool, model) ?: findLayout(interfacePool, model)
             ?: throw NoSuchElementException("No layout registered for ${model.javaClass.name}")
         return block(model, position)
@@ -151,12 +184,13 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        holder.boundModel = models!![position]
+        holder.boundModel = getItem(position)
         typeBinds[holder.itemViewType]?.invoke(holder)
         onBind?.invoke(holder)
     }
 
     val checkedPosition: List<Int> get() = ArrayList(checked)
+    val checkedPositions: List<Int> get() = checkedPosition
     val checkedCount: Int get() = checked.size
 
     fun setChecked(position: Int, checked: Boolean) {
@@ -169,6 +203,13 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         onChecked?.invoke(position, checked, checkedCount == itemCount)
     }
     fun miyako(position: Int, checked: Boolean) = setChecked(position, checked)
+
+    companion object {
+        /** Adds [model] as a footer row (the other arguments are the project's call shape). */
+        @JvmStatic fun liyuu(adapter: BindingAdapter, model: Any?, animation: Boolean, mask: Int) = adapter.addFooter(model)
+        /** Removes the footer rows. */
+        @JvmStatic fun kazuya(adapter: BindingAdapter) = adapter.clearFooter()
+    }
 
     inner class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val context: Context get() = itemView.context

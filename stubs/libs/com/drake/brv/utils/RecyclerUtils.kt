@@ -1,10 +1,12 @@
 // Stand-in for BRV's RecyclerView helpers (com.drake.brv.utils), written from the project's calls:
 // setup() gives a RecyclerView a BindingAdapter (and a vertical list layout if it has none) and runs
-// the block on it; bindingAdapter and models reach that adapter and its list.
-// RecyclerUtils holds the same helpers as static methods under the names the project calls them by.
+// the block on it; bindingAdapter and models reach that adapter and its list; linear()/grid() set the
+// layout manager. The project calls the same helpers under several names (extension functions and
+// static methods of RecyclerUtils); each name here does what the one it stands for does.
 @file:JvmName("RecyclerUtilsKt")
 package com.drake.brv.utils
 
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
@@ -18,19 +20,64 @@ fun RecyclerView.setup(block: BindingAdapter.(RecyclerView) -> Unit): BindingAda
 }
 
 fun RecyclerView.e(block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter = setup(block)
+fun RecyclerView.setupAdapter(block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter = setup(block)
 
 val RecyclerView.bindingAdapter: BindingAdapter
     get() = adapter as? BindingAdapter ?: throw NullPointerException("RecyclerView has no BindingAdapter")
 
 fun RecyclerView.tsugeru(): BindingAdapter = bindingAdapter
+fun bindingAdapterOf(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
 
 var RecyclerView.models: List<Any?>?
     get() = (adapter as? BindingAdapter)?.models
     set(value) { bindingAdapter.models = value }
 
+@JvmName("setModelsOf")
+fun setModels(rv: RecyclerView, list: List<Any?>?) { rv.models = list }
+fun RecyclerView.submitComics(list: List<Any?>?) { models = list }
+
+/** A vertical (or [orientation]) list layout. */
+@JvmOverloads
+fun RecyclerView.linear(orientation: Int = RecyclerView.VERTICAL): RecyclerView =
+    apply { layoutManager = LinearLayoutManager(context, orientation, false) }
+
+/** A grid layout of [spanCount] columns. */
+fun RecyclerView.grid(spanCount: Int): RecyclerView = apply { layoutManager = GridLayoutManager(context, spanCount) }
+fun RecyclerView.configureGrid(spanCount: Int): RecyclerView = grid(spanCount.coerceAtLeast(1))
+
 object RecyclerUtils {
     @JvmStatic fun setup(rv: RecyclerView, block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter = rv.setup(block)
+    @JvmStatic fun e(rv: RecyclerView, block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter = rv.setup(block)
+    @JvmStatic fun bind(rv: RecyclerView, block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter = rv.setup(block)
+    @JvmStatic fun setupAdapter(rv: RecyclerView, block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter = rv.setup(block)
+
     @JvmStatic fun getBindingAdapter(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
+    @JvmStatic fun bindingAdapter(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
+    @JvmStatic fun adapterOf(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
     @JvmStatic fun tsugeru(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
+
+    /** Replaces the list. */
     @JvmStatic fun setModels(rv: RecyclerView, list: List<Any?>?) { rv.models = list }
+    @JvmStatic fun d(rv: RecyclerView, list: List<Any?>?) { rv.models = list }
+    @JvmStatic fun showModels(rv: RecyclerView, list: List<Any?>?) { rv.models = list }
+    @JvmStatic fun submit(rv: RecyclerView, list: List<Any?>?) { rv.models = list }
+    @JvmStatic fun submitList(rv: RecyclerView, list: List<Any?>?) { rv.models = list }
+    @JvmStatic fun setItems(rv: RecyclerView, list: List<Any?>?) { rv.models = list }
+
+    /** Appends to the list. */
+    @JvmStatic fun addModels(rv: RecyclerView, list: List<Any?>?) = rv.bindingAdapter.addModels(list)
+    @JvmStatic fun append(rv: RecyclerView, list: List<Any?>?) = rv.bindingAdapter.addModels(list)
+    @JvmStatic fun midori(rv: RecyclerView, list: List<Any?>?) = rv.bindingAdapter.addModels(list)
+
+    /** The current list (empty when none). */
+    @JvmStatic fun miwatasu(rv: RecyclerView): List<Any?> = rv.models ?: emptyList()
+
+    @JvmStatic @JvmOverloads fun linear(rv: RecyclerView, orientation: Int = RecyclerView.VERTICAL): RecyclerView = rv.linear(orientation)
+    @JvmStatic fun yurupa(rv: RecyclerView): RecyclerView = rv.linear()
+    @JvmStatic fun grid(rv: RecyclerView, spanCount: Int): RecyclerView = rv.grid(spanCount)
+
+    /** How many rows a linear layout lays out ahead. */
+    @JvmStatic fun setPrefetchCount(rv: RecyclerView, count: Int) {
+        (rv.layoutManager as? LinearLayoutManager)?.initialPrefetchItemCount = count
+    }
 }
