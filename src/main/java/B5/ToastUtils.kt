@@ -1,15 +1,15 @@
 package B5
 
 import android.widget.Toast
-import app.comic.task.ActivityTracker
+import app.collections.ActivityTracker
 
 /**
- * Short toasts shown on the top running activity; with no activity running the message is dropped.
+ * Short toasts shown on the last resumed activity; with no activity running the message is dropped.
  */
 object ToastUtils {
     @JvmStatic
     fun show(msg: CharSequence?) {
-        val context = ActivityTracker.currentContext() ?: return
+        val context = ActivityTracker.currentActivity?.get() ?: return
         Toast.makeText(context, msg ?: "", Toast.LENGTH_SHORT).show()
     }
 

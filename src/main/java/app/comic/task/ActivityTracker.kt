@@ -1,7 +1,6 @@
 package app.comic.task
 
 import B6.BaseActivity
-import android.content.Context
 
 object ActivityTracker {
 
@@ -40,7 +39,4 @@ object ActivityTracker {
         }
         return null
     }
-
-    /** The context of the top available activity, null when none is running. */
-    fun currentContext(): Context? = topActivity()
 }

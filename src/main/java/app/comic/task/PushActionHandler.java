@@ -36,7 +36,7 @@ public abstract class PushActionHandler {
             case "task_center":
                 // With no current context there is nowhere to start an activity, so the push is
                 // ignored.
-                context = ActivityTracker.INSTANCE.currentContext();
+                context = app.collections.ActivityTracker.currentActivity == null ? null : app.collections.ActivityTracker.currentActivity.get();
                 if (context != null) {
                     Intent intent = new Intent(context, TaskCenterActivity.class);
                     context.startActivity(intent);
@@ -47,7 +47,7 @@ public abstract class PushActionHandler {
                 String id = (String) map.get("id");
                 // A blank or missing id drops the action instead of opening an empty list.
                 if (id != null && id.length() != 0) {
-                    context = ActivityTracker.INSTANCE.currentContext();
+                    context = app.collections.ActivityTracker.currentActivity == null ? null : app.collections.ActivityTracker.currentActivity.get();
                     if (context != null) {
                         Intent intent = new Intent(context, SeeMoreActivity.class);
                         intent.putExtra("id", id);
@@ -62,7 +62,7 @@ public abstract class PushActionHandler {
                 // Both ids must be non-empty, or the reader would open without a target.
                 if (comicId != null && comicId.length() != 0
                         && chapterId != null && chapterId.length() != 0) {
-                    context = ActivityTracker.INSTANCE.currentContext();
+                    context = app.collections.ActivityTracker.currentActivity == null ? null : app.collections.ActivityTracker.currentActivity.get();
                     if (context != null) {
                         Intent intent = new Intent(context, ReadActivity.class);
                         intent.putExtra("comic_id", comicId);
