@@ -1,9 +1,8 @@
 package A6
 
 import android.content.Context
-import app.comic.read.ComicApiRepository
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.internal.GeneratedComponent
@@ -19,14 +18,13 @@ import p2.UserRepository
 class SingletonComponentImpl(
     val applicationContext: Context,
 ) : SingletonComponent,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     GeneratedComponent {
 
     val self: SingletonComponentImpl = this
 
-    // The repositories are objects, so every component hands out the same instance.
+    // AppApiRepository is an object, so every component hands out the same instance.
     val appApiRepository: AppApiRepository get() = AppApiRepository
-    val comicApiRepository: ComicApiRepository get() = ComicApiRepository
 
     // Scoped to this component: created once, on first use.
     val comicRepository: ComicRepository by lazy { ComicRepository() }

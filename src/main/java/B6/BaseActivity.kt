@@ -35,7 +35,7 @@ abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(val kind
         val locale = newBase.applicationContext.resources.configuration.locales.get(0)
         // Read before super.attachBaseContext so this activity's resources are built with the
         // saved language, which is also published to AppState.
-        val language = LoginUtils.readPref("pt", "s_app_language") as String
+        val language = LoginUtils.loadValue("pt", "s_app_language") as String
         AppState.language = language
         val newContext = createLocalizedContext(newBase, language)
         // The font-scale wrapper goes outside the locale wrapper, so it copies the localized
