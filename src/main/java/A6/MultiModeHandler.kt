@@ -62,8 +62,6 @@ import java.util.ArrayList
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
-import n4.Tab
-
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -73,6 +71,7 @@ import p2.RequestBatch
 import p2.SdkConfig
 import p2.TokenCache
 import p2.UserSettings
+import com.google.android.material.tabs.TabLayout
 
 // One class serving many small callbacks and factories; [mode] selects the behaviour.
 class MultiModeHandler(val mode: Int) : s6.Mapper, s6.Listener, FailureListener, ComponentFactory,
@@ -422,7 +421,7 @@ class MultiModeHandler(val mode: Int) : s6.Mapper, s6.Listener, FailureListener,
     }
 
     // Sets the title, or for mode 17 and position 1 a custom view, of the tab at the given position
-    fun configureTab(tab: Tab, i: Int) {
+    fun configureTab(tab: TabLayout.Tab, i: Int) {
         when (mode) {
             // Positions other than 0 and 1 leave the tab unchanged.
             17 -> when (i) {

@@ -81,7 +81,9 @@ import java.util.logging.Level;
 import org.json.JSONObject;
 
 import x8.RequestParams;
-import x8.ExceptionHandling;
+import com.google.android.gms.common.internal.Preconditions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 /**
  * One Runnable that does many unrelated jobs: kind picks the job, and context and payload are cast
@@ -345,7 +347,7 @@ public final class EventContext implements Runnable {
                     try {
                         ((Runnable) payload).run();
                     } catch (Throwable th) {
-                        ExceptionHandling.handle(e8.EmptyContext.INSTANCE, th);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
                     }
                     limited = (C8.LimitedDispatcher) context;
                     Runnable next = limited.pollTask();
@@ -838,14 +840,14 @@ public final class EventContext implements Runnable {
                 // exists for the app id, nothing changes. appId must not be null.
                 if (value == null) {
                     String appId = update.appId;
-                    r3.Checks.checkNotNull(appId);
+                    Preconditions.checkNotNull(appId);
                     EventRecord eventRecord = analyticsEventController.loadRecord(appId);
                     if (eventRecord != null) {
                         analyticsEventController.removeProperty(update, eventRecord);
                     }
                 } else {
                     String appId = update.appId;
-                    r3.Checks.checkNotNull(appId);
+                    Preconditions.checkNotNull(appId);
                     EventRecord eventRecord = analyticsEventController.loadRecord(appId);
                     if (eventRecord != null) {
                         analyticsEventController.applyProperty(update, eventRecord);
@@ -1069,7 +1071,7 @@ public final class EventContext implements Runnable {
                         // A failed task must carry an exception. checkNotNull enforces that before
                         // the listener sees it.
                         Exception exception = ((P3.TaskImpl) this.payload).exception();
-                        r3.Checks.checkNotNull(exception);
+                        Preconditions.checkNotNull(exception);
                         listener.onFailure(exception);
                     }
                 }

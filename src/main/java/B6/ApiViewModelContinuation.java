@@ -1,16 +1,19 @@
 package B6;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of ApiViewModel.request between resumptions; label records where to
  * continue.
  */
-public final class ApiViewModelContinuation extends g8.ContinuationImpl {
+public final class ApiViewModelContinuation extends ContinuationImpl {
     public boolean savedFlag;
     public int label;
     public final ApiViewModel viewModel;
     public Object result;
 
-    public ApiViewModelContinuation(ApiViewModel apiViewModel, e8.Continuation continuation) {
+    public ApiViewModelContinuation(ApiViewModel apiViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = apiViewModel;
     }

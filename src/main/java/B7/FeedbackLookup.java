@@ -8,12 +8,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratedor.pay.feedback.FeedbackActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class backs every lazy property of FeedbackActivity; kind picks the value invoke returns, so
  * each kind must match the property it backs.
  */
-public final class FeedbackLookup extends n8.Lambda implements m8.Action {
+public final class FeedbackLookup extends Lambda<Object> implements Function0<Object> {
     public final int kind;
     public final FeedbackActivity activity;
 

@@ -5,12 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dratedor.pay.feedback.FeedbackSuccessActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same pattern as FeedbackLookup for FeedbackSuccessActivity: kind selects the view or extra that
  * invoke returns.
  */
-public final class FeedbackSuccessLookup extends n8.Lambda implements m8.Action {
+public final class FeedbackSuccessLookup extends Lambda<Object> implements Function0<Object> {
     public final FeedbackSuccessActivity activity;
     public final int kind;
 

@@ -2,27 +2,29 @@ package B7;
 
 import android.content.Intent;
 
-import c8.Unit;
-
 import com.dratedor.pay.feedback.FeedbackActivity;
 import com.dratedor.pay.feedback.FeedbackSuccessActivity;
-
-import x8.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that opens the success screen, carrying the user extras over, then closes the
  * feedback screen.
  */
-public final class FeedbackSuccessNavigator extends g8.SuspendLambda implements m8.Function2 {
+public final class FeedbackSuccessNavigator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FeedbackActivity activity;
 
-    public FeedbackSuccessNavigator(FeedbackActivity feedbackActivity, e8.Continuation continuation) {
+    public FeedbackSuccessNavigator(FeedbackActivity feedbackActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = feedbackActivity;
     }
 
     @Override
-    public final e8.Continuation create(Object obj, e8.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FeedbackSuccessNavigator(this.activity, continuation);
     }
 
@@ -30,7 +32,7 @@ public final class FeedbackSuccessNavigator extends g8.SuspendLambda implements 
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once and drops its result, which works only because invokeSuspend never
         // suspends.
-        FeedbackSuccessNavigator feedbackSuccessNavigator = (FeedbackSuccessNavigator) create((CoroutineScope) obj, (e8.Continuation) obj2);
+        FeedbackSuccessNavigator feedbackSuccessNavigator = (FeedbackSuccessNavigator) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         feedbackSuccessNavigator.invokeSuspend(unit);
         return unit;
@@ -38,7 +40,7 @@ public final class FeedbackSuccessNavigator extends g8.SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z8.ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FeedbackActivity feedbackActivity = this.activity;
         Intent intent = new Intent(feedbackActivity.activity, FeedbackSuccessActivity.class);
         intent.putExtra("userId", (String) feedbackActivity.userId.getValue());

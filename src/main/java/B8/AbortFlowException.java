@@ -1,14 +1,15 @@
 package B8;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Stops collection early; owner records the collector that threw it.
  */
 public final class AbortFlowException extends CancellationException {
-    public final transient A8.FlowCollector owner;
+    public final transient FlowCollector owner;
 
-    public AbortFlowException(A8.FlowCollector flowCollector) {
+    public AbortFlowException(FlowCollector flowCollector) {
         super("Flow was aborted, no more elements needed");
         this.owner = flowCollector;
     }

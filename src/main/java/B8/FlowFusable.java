@@ -1,8 +1,11 @@
 package B8;
 
-public interface FlowFusable extends A8.Flow {
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
+
+public interface FlowFusable extends Flow {
     /**
      * Returns a flow combined with the given context and buffer settings.
      */
-    A8.Flow fuse(e8.ItemArray context, int capacity, int onBufferOverflow);
+    Flow fuse(CoroutineContext context, int capacity, int onBufferOverflow);
 }

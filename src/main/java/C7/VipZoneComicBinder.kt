@@ -3,6 +3,8 @@ package c7
 import android.view.View
 import app.binding.ItemVipZoneComicBinding
 import com.dratedor.oversea.comic.model.Recommend
+import coil.Coil
+import coil.request.ImageRequest
 
 object VipZoneComicBinder : (c2.kazuya_2) -> Unit {
     override fun invoke(holder: c2.kazuya_2) {
@@ -20,8 +22,8 @@ object VipZoneComicBinder : (c2.kazuya_2) -> Unit {
         // Every field is reassigned on each bind, so recycled holders never keep a previous item's
         // values.
         val cover = binding.ivVipZoneComicCover
-        val imageLoader = b1.liyuu_2.liyuu(cover.context)
-        val request = m1.midori(cover.context)
+        val imageLoader = Coil.imageLoader(cover.context)
+        val request = ImageRequest.Builder(cover.context)
         request.kazuya = recommend.thumb
         request.tanaka(cover)
         imageLoader.tamako(request.liyuu())

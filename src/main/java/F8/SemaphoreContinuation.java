@@ -4,10 +4,11 @@ import C8.tsugeru_2;
 
 import F8.mochizou_2;
 
-import c8.miwatasu_2;
-
 import x8.Q_2;
 import x8.meihaku_2;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a continuation so that resuming it records permit in the semaphore's weldenor field. Every
@@ -25,7 +26,7 @@ public final class SemaphoreContinuation implements x8.mio_2, Q_2 {
     }
 
     @Override
-    public final e8.mio_2 getContext() {
+    public final CoroutineContext getContext() {
         return this.delegate.tazusawaru;
     }
 
@@ -40,8 +41,8 @@ public final class SemaphoreContinuation implements x8.mio_2, Q_2 {
     }
 
     @Override
-    public final void liyuu(Object value, m8.kazuya_2 onCancellation) {
-        miwatasu_2 unit = miwatasu_2.liyuu;
+    public final void liyuu(Object value, Function1 onCancellation) {
+        Unit unit = Unit.INSTANCE;
         // The permit is stored before resuming, so the resumed code already sees it.
         mochizou_2.weldenor.set(this.semaphore, this.permit);
         mochizou_2 semaphore = this.semaphore;
@@ -51,9 +52,9 @@ public final class SemaphoreContinuation implements x8.mio_2, Q_2 {
     }
 
     @Override
-    public final C8.miwatasu_2 misuzu(Object value, m8.kazuya_2 onCancellation) {
+    public final C8.miwatasu_2 misuzu(Object value, Function1 onCancellation) {
         // Throws ClassCastException unless value is a miwatasu_2.
-        miwatasu_2 unit = (miwatasu_2) value;
+        Unit unit = (Unit) value;
         mochizou_2 semaphore = this.semaphore;
         C8.miwatasu_2 token = this.delegate.chuugoku(unit, new SemaphoreCancelHandler(semaphore, this, 1));
         // The permit is recorded only when a non-null token comes back. A null token leaves the

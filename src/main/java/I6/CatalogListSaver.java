@@ -2,29 +2,28 @@ package I6;
 
 import com.dratedor.oversea.comic.ui.catalog.CatalogViewModel;
 
-import core.UnitValue;
-import coroutines.ContinuationCallback;
-import functions.BinaryFunction;
-import results.ResultChecks;
-import suspension.SuspendBlock;
-
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument suspend block that publishes a List to the model's listState. Every copy made
  * through create shares the same model.
  */
-public final class CatalogListSaver extends SuspendBlock implements BinaryFunction {
+public final class CatalogListSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatalogViewModel model;
     public Object list;
 
-    public CatalogListSaver(CatalogViewModel catalogViewModel, ContinuationCallback completion) {
+    public CatalogListSaver(CatalogViewModel catalogViewModel, Continuation completion) {
         super(2, completion);
         this.model = catalogViewModel;
     }
 
     @Override
-    public final ContinuationCallback create(Object list, ContinuationCallback completion) {
+    public final Continuation create(Object list, Continuation completion) {
         CatalogListSaver catalogListSaver = new CatalogListSaver(this.model, completion);
         catalogListSaver.list = list;
         return catalogListSaver;
@@ -34,14 +33,14 @@ public final class CatalogListSaver extends SuspendBlock implements BinaryFuncti
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs on a fresh copy holding its own list. A first argument that is not a List
         // throws ClassCastException.
-        return ((CatalogListSaver) create((List) obj, (ContinuationCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((CatalogListSaver) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         List list = (List) this.list;
         this.model.listState.setValue(list);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package I6
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 import network.launchRequest
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * weldenor reloads the catalog; midori asks for more, passing the same paging values.
@@ -13,7 +14,7 @@ class CatalogListener(private val activity: CatalogActivity) : s6.tanaka_2, s6.m
         activity.viewModel.loadCatalog(activity.selectedTagIndex, activity.loadedPage, activity.pageSize, activity.columnCount)
     }
 
-    override fun midori(it: p6.mochizou_2) {
+    override fun midori(it: RefreshLayout) {
         // Paging values are read once, when the callback fires; later changes on the activity do
         // not affect this request.
         val model = activity.viewModel

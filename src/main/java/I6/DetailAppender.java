@@ -2,28 +2,28 @@ package I6;
 
 import com.dratedor.oversea.comic.model.CatalogDetail;
 import com.dratedor.oversea.comic.ui.catalog.CatalogViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
-import coroutines.ContinuationCallback;
-import functions.BinaryFunction;
-import results.ResultChecks;
-import suspension.SuspendBlock;
 
 /**
  * Publishes a CatalogDetail to detailState, where CatalogDetailSaver writes mutableSearchState.
  * Both bump the same searchTotalSize counter.
  */
-public final class DetailAppender extends SuspendBlock implements BinaryFunction {
+public final class DetailAppender extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatalogViewModel model;
     public Object value;
 
-    public DetailAppender(CatalogViewModel catalogViewModel, ContinuationCallback completion) {
+    public DetailAppender(CatalogViewModel catalogViewModel, Continuation completion) {
         super(2, completion);
         this.model = catalogViewModel;
     }
 
     @Override
-    public final ContinuationCallback create(Object value, ContinuationCallback completion) {
+    public final Continuation create(Object value, Continuation completion) {
         DetailAppender detailAppender = new DetailAppender(this.model, completion);
         detailAppender.value = value;
         return detailAppender;
@@ -33,16 +33,16 @@ public final class DetailAppender extends SuspendBlock implements BinaryFunction
     public final Object invoke(Object obj, Object obj2) {
         // A fresh copy carries the value. A first argument that is not a CatalogDetail throws
         // ClassCastException.
-        return ((DetailAppender) create((CatalogDetail) obj, (ContinuationCallback) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DetailAppender) create((CatalogDetail) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CatalogDetail catalogDetail = (CatalogDetail) this.value;
         CatalogViewModel catalogViewModel = this.model;
         catalogViewModel.detailState.setValue(catalogDetail);
         catalogViewModel.searchTotalSize++;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

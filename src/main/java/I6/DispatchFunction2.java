@@ -1,14 +1,14 @@
 package I6;
 
-import functions.BinaryFunction;
-import lambdas.ArityLambda;
 import layouts.LayoutSelector;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binary function whose variant, fixed at construction, chooses which layout id goes to
  * LayoutSelector. The value argument must be a Number, or the cast throws.
  */
-public final class DispatchFunction2 extends ArityLambda implements BinaryFunction {
+public final class DispatchFunction2 extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final int variant;
 
     public DispatchFunction2(int arity, int variant) {

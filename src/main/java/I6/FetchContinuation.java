@@ -1,8 +1,8 @@
 package I6;
 
-import coroutines.ContinuationCallback;
 import sources.DataSource;
 import suspension.ResumeStep;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for DataSource.fetch. Every resume re-enters fetch with this object as the
@@ -13,7 +13,7 @@ public final class FetchContinuation extends ResumeStep {
     public Object result;
     public final DataSource owner;
 
-    public FetchContinuation(DataSource owner, ContinuationCallback completion) {
+    public FetchContinuation(DataSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

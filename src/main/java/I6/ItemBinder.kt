@@ -13,6 +13,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import util.dpToPx
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Index 0 binds a catalog tag, 1 a comic card, and any other value a checkable tag. The companion
@@ -71,8 +73,8 @@ class ItemBinder(private val index: Int) : Function1<kazuya_2, Unit> {
                     // 145dp tall.
                     dimensionRatio = "109:145"
                 }
-                val imageLoader = b1.liyuu_2.liyuu(binding.ivImage.context)
-                val request = m1.midori(binding.ivImage.context)
+                val imageLoader = Coil.imageLoader(binding.ivImage.context)
+                val request = ImageRequest.Builder(binding.ivImage.context)
                 request.kazuya = comic.vThumb
                 request.tanaka(binding.ivImage)
                 request.mochizou(2131558518)

@@ -1,8 +1,8 @@
 package I6;
 
-import coroutines.ContinuationCallback;
 import sources.DataSource;
 import suspension.ResumeStep;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for DataSource.fetchWith. A resume re-enters fetchWith with all six int arguments
@@ -13,7 +13,7 @@ public final class SuspendCallState extends ResumeStep {
     public Object result;
     public final DataSource owner;
 
-    public SuspendCallState(DataSource owner, ContinuationCallback completion) {
+    public SuspendCallState(DataSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

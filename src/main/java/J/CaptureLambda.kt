@@ -64,6 +64,12 @@ import updater.UpdateCheckBlock
 import updater.UpdateCheckSuccess
 import util.AppUtils
 import x.tsugeru_2
+import coil.Coil
+import coil.request.ImageRequest
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Single-argument function whose behaviour is selected by [caseIndex];
@@ -73,7 +79,7 @@ class CaptureLambda(
   val caseIndex: Int,
   val capturedA: Any?,
   val capturedB: Any?,
-) : n8.tazusawaru_2(1), m8.kazuya_2 {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
   /**
    * Each branch casts capturedA, capturedB and p1 to the types that case expects, so a wrong
    * pairing of caseIndex and captures fails with ClassCastException. Any index not matched below,
@@ -212,7 +218,7 @@ class CaptureLambda(
         )
         val firebaseApp = w4.midori.tamako()
         firebaseApp.liyuu()
-        val crashlytics = firebaseApp.mochizou.liyuu(D4.mochizou_2::class.java) as D4.mochizou_2?
+        val crashlytics = firebaseApp.mochizou.liyuu(FirebaseCrashlytics::class.java) as FirebaseCrashlytics?
           ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
         val idNumber = it.idNumber
         val userMetadata = crashlytics.liyuu.kana.mochizou
@@ -260,7 +266,7 @@ class CaptureLambda(
         J1.liyuu_2.liyuu.momoko(properties)
         val mainActivity = capturedA as MainActivity
         mainActivity.getCouponViewModel().updateState(false)
-        val couponRequested = capturedB as n8.buds_2
+        val couponRequested = capturedB as Ref.BooleanRef
         // The captured flag makes the coupon request launch once for this flag object. Later calls
         // only run updateState(false).
         if (!couponRequested.kaori) {
@@ -375,8 +381,8 @@ class CaptureLambda(
       }
       val fragment = capturedA as DrawerFragment
       val avatar = DrawerFragment.getBinding(fragment).drawerIvAvatar
-      val imageLoader = b1.liyuu_2.liyuu(avatar.context)
-      val request = m1.midori(avatar.context)
+      val imageLoader = Coil.imageLoader(avatar.context)
+      val request = ImageRequest.Builder(avatar.context)
       request.kazuya = avatarData
       request.tanaka(avatar)
       request.mochizou(2131558519)
@@ -449,7 +455,7 @@ class CaptureLambda(
       } else {
         dsid
       }
-      val firstTime = capturedB as n8.buds_2
+      val firstTime = capturedB as Ref.BooleanRef
       // Forward p1 on the first call, or when it differs from the stored value. Example: stored
       // null and p1 null after the first call means nothing is forwarded. The flag is cleared
       // before forwarding.
@@ -605,7 +611,7 @@ class CaptureLambda(
       readActivity.comicId?.let {
         readActivity.getReadViewModel().loadChapterPreview(it)
       }
-      val wasLoggedIn = capturedB as n8.buds_2
+      val wasLoggedIn = capturedB as Ref.BooleanRef
       // The captured flag holds the previous login state, so this block runs only on a logged-out
       // to logged-in change. It is updated at the end of every call.
       if (!wasLoggedIn.kaori && LoginUtils.isLoggedIn()) {
@@ -623,7 +629,7 @@ class CaptureLambda(
         readActivity.loadChapter(readActivity.pendingChapter, true)
       }
       if (user != null && user.isSubscriberVip == 1) {
-        W8.mochizou_2.tamako().midori(AppEvent(1064, false))
+        EventBus.getDefault().midori(AppEvent(1064, false))
       }
       wasLoggedIn.kaori = LoginUtils.isLoggedIn()
       Unit
@@ -748,7 +754,7 @@ class CaptureLambda(
     15 -> {
       val frameClock = capturedA as rushiya.midori
       val lock = frameClock.misuzu
-      val awaiterRef = capturedB as n8.nihonn_2
+      val awaiterRef = capturedB as Ref.ObjectRef<Any?>
       // The awaiter is removed under the frame clock's lock.
       synchronized(lock) {
         frameClock.lemon.remove(awaiterRef.kaori as rushiya.tanaka_2<*>)

@@ -1,34 +1,39 @@
 package M6;
 
 import com.dratedor.oversea.comic.ui.home.MainViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument coroutine body that clears the exit retention state on the view model.
  */
-public final class ClearExitRetentionCoroutine extends g8.shiori implements m8.kazuya_2 {
+public final class ClearExitRetentionCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final MainViewModel viewModel;
 
-    public ClearExitRetentionCoroutine(MainViewModel mainViewModel, e8.tanaka_2 continuation) {
+    public ClearExitRetentionCoroutine(MainViewModel mainViewModel, Continuation continuation) {
         super(1, continuation);
         this.viewModel = mainViewModel;
     }
 
     @Override
-    public final e8.tanaka_2 create(e8.tanaka_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         // Each run gets a fresh instance that shares the same view model.
         return new ClearExitRetentionCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ClearExitRetentionCoroutine) create((e8.tanaka_2) obj)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((ClearExitRetentionCoroutine) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z8.kana_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         // Null drops any exit retention value published earlier.
         this.viewModel.exitRetentionState.setValue(null);
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

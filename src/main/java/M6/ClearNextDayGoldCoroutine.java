@@ -1,34 +1,39 @@
 package M6;
 
 import com.dratedor.oversea.comic.ui.home.MainViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument coroutine body that clears the next-day gold state on the view model.
  */
-public final class ClearNextDayGoldCoroutine extends g8.shiori implements m8.kazuya_2 {
+public final class ClearNextDayGoldCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final MainViewModel viewModel;
 
-    public ClearNextDayGoldCoroutine(MainViewModel mainViewModel, e8.tanaka_2 continuation) {
+    public ClearNextDayGoldCoroutine(MainViewModel mainViewModel, Continuation continuation) {
         super(1, continuation);
         this.viewModel = mainViewModel;
     }
 
     @Override
-    public final e8.tanaka_2 create(e8.tanaka_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         // Each run gets a fresh instance that shares the same view model.
         return new ClearNextDayGoldCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ClearNextDayGoldCoroutine) create((e8.tanaka_2) obj)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((ClearNextDayGoldCoroutine) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z8.kana_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         // Null replaces any previously published next-day gold value.
         this.viewModel.nextDayGoldState.setValue(null);
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

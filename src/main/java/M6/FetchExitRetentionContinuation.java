@@ -1,14 +1,17 @@
 package M6;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for fetchExitRetention. It re-enters the fetch with a null first argument.
  */
-public final class FetchExitRetentionContinuation extends g8.kazuya_2 {
+public final class FetchExitRetentionContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final AppApiRepository repository;
 
-    public FetchExitRetentionContinuation(AppApiRepository appApiRepository, e8.tanaka_2 continuation) {
+    public FetchExitRetentionContinuation(AppApiRepository appApiRepository, Continuation continuation) {
         super(continuation);
         this.repository = appApiRepository;
     }

@@ -1,14 +1,17 @@
 package M6;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for fetchReleaseVersion. It re-enters the fetch with two null arguments.
  */
-public final class FetchReleaseVersionContinuation extends g8.kazuya_2 {
+public final class FetchReleaseVersionContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final AppApiRepository repository;
 
-    public FetchReleaseVersionContinuation(AppApiRepository appApiRepository, e8.tanaka_2 continuation) {
+    public FetchReleaseVersionContinuation(AppApiRepository appApiRepository, Continuation continuation) {
         super(continuation);
         this.repository = appApiRepository;
     }

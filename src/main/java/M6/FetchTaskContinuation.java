@@ -1,14 +1,17 @@
 package M6;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for fetchTask. Resuming calls the fetch again with this continuation.
  */
-public final class FetchTaskContinuation extends g8.kazuya_2 {
+public final class FetchTaskContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final AppApiRepository repository;
 
-    public FetchTaskContinuation(AppApiRepository appApiRepository, e8.tanaka_2 continuation) {
+    public FetchTaskContinuation(AppApiRepository appApiRepository, Continuation continuation) {
         super(continuation);
         this.repository = appApiRepository;
     }

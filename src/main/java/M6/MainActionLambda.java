@@ -7,11 +7,14 @@ import com.dratedor.oversea.comic.ui.home.MainActivity;
 import com.dratedor.oversea.comic.ui.vip.VipActivity;
 
 import app.binding.ActivityMainBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one home screen action, chosen by actionId when the lambda is built.
  */
-public final class MainActionLambda extends n8.tazusawaru_2 implements m8.liyuu_2 {
+public final class MainActionLambda extends Lambda<Object> implements Function0<Object> {
     public final int actionId;
     public final MainActivity activity;
 
@@ -29,18 +32,18 @@ public final class MainActionLambda extends n8.tazusawaru_2 implements m8.liyuu_
                 Intent intent = new Intent(this.activity, (Class<?>) VipActivity.class);
                 intent.putExtra("from", "homeVipCoupon");
                 this.activity.startActivity(intent);
-                return c8.miwatasu_2.liyuu;
+                return Unit.INSTANCE;
             // Ids 1 and 2 both open the market page.
             case 1:
                 MainActivity.openMarketPage(this.activity);
-                return c8.miwatasu_2.liyuu;
+                return Unit.INSTANCE;
             case 2:
                 MainActivity.openMarketPage(this.activity);
-                return c8.miwatasu_2.liyuu;
+                return Unit.INSTANCE;
             // Any other id switches the bottom navigation to the mine tab.
             default:
                 ((ActivityMainBinding) this.activity.getBinding()).bottomNav.setSelectedItemId(R.id.mine);
-                return c8.miwatasu_2.liyuu;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,10 +2,10 @@ package M6
 
 import B6.BaseEvent as EventMessage
 import O5.liyuu_2
-import W8.mochizou_2
 import android.app.Activity
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import kotlinx.coroutines.flow.collectLatest
+import org.greenrobot.eventbus.EventBus
 
 internal suspend fun MainActivity.startupCoroutine() {
     // collectLatest drops the handling of a coupon when a newer one is emitted.
@@ -17,12 +17,12 @@ internal suspend fun MainActivity.startupCoroutine() {
                 val floatView = couponFloatView
                 floatView.startCountdown(coupon.remainTime)
                 liyuu_2.tamako("CouponFloatView").midori(floatView.context as Activity)
-                mochizou_2.tamako().midori(EventMessage(1065, ""))
+                EventBus.getDefault().midori(EventMessage(1065, ""))
             } else if (type == "2") {
                 val secondFloatView = couponSecondFloatView
                 secondFloatView.startCountdown(coupon.remainTime)
                 liyuu_2.tamako("CouponSecondFloatView").midori(secondFloatView.context as Activity)
-                mochizou_2.tamako().midori(EventMessage(1065, ""))
+                EventBus.getDefault().midori(EventMessage(1065, ""))
             }
         } else {
             // No valid coupon: hide both float views

@@ -9,12 +9,15 @@ import java.util.List;
 import app.comic.task.TimeTaskUtil;
 import app.state.AppState;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the fetched Task in AppState, then passes the timed tasks' times in minutes and the first
  * timed task's date to TimeTaskUtil.
  */
-public final class TaskLambda extends n8.tazusawaru_2 implements m8.kazuya_2 {
+public final class TaskLambda extends Lambda<Object> implements Function1<Object, Object> {
     public static final TaskLambda INSTANCE = new TaskLambda(1);
 
     public TaskLambda(int arity) {
@@ -99,6 +102,6 @@ public final class TaskLambda extends n8.tazusawaru_2 implements m8.kazuya_2 {
         TimeTaskUtil.setMinuteNodes(arrayList);
         // The largest time truncates the same way, so 3599 gives 59.
         TimeTaskUtil.init(date, taskTimes / 60L);
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

@@ -6,26 +6,26 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 
 import library.LibraryFragment
+import com.google.android.material.tabs.TabLayout
+import org.greenrobot.eventbus.EventBus
 
-import n4.mochizou_2
-import n4.shiori
 
 /**
  * kind picks the target type: 0 expects a TabsFragment, 1 a LibraryFragment, any other value a
  * ViewPager. A mismatched target fails its cast.
  */
-class TabSelectionHandler(val kind: Int, val target: Any) : mochizou_2 {
+class TabSelectionHandler(val kind: Int, val target: Any) : TabLayout.OnTabSelectedListener {
 
-    private fun showPlaceholder(tab: shiori) {
+    private fun showPlaceholder(tab: TabLayout.Tab) {
     }
 
-    private fun hidePlaceholder(tab: shiori) {
+    private fun hidePlaceholder(tab: TabLayout.Tab) {
     }
 
-    private fun resetPlaceholder(tab: shiori) {
+    private fun resetPlaceholder(tab: TabLayout.Tab) {
     }
 
-    override fun liyuu(tab: shiori?) {
+    override fun liyuu(tab: TabLayout.Tab?) {
         when (kind) {
             0 -> {
                 // Tab 1 gives mode 2; a null tab, tab 0 or any other index gives mode 1. This
@@ -86,7 +86,7 @@ class TabSelectionHandler(val kind: Int, val target: Any) : mochizou_2 {
                         host.binding!!.tvAction.visibility =
                             if (host.historyCount > 0) View.VISIBLE else View.GONE
                         host.binding!!.tvAction.text = common.TextResources.getStringOrEmpty(2131755133)
-                        W8.mochizou_2.tamako().midori(
+                        EventBus.getDefault().midori(
                             events.UiEvent(1024, host.collectMode)
                         )
                     }
@@ -96,7 +96,7 @@ class TabSelectionHandler(val kind: Int, val target: Any) : mochizou_2 {
                         host.binding!!.tvAction.visibility =
                             if (host.collectCount > 0) View.VISIBLE else View.GONE
                         host.binding!!.tvAction.text = common.TextResources.getStringOrEmpty(2131755133)
-                        W8.mochizou_2.tamako().midori(
+                        EventBus.getDefault().midori(
                             events.UiEvent(1026, host.collectMode)
                         )
                     }
@@ -112,7 +112,7 @@ class TabSelectionHandler(val kind: Int, val target: Any) : mochizou_2 {
     /**
      * Does nothing for every kind.
      */
-    override fun kazuya(tab: shiori?) {
+    override fun kazuya(tab: TabLayout.Tab?) {
         when (kind) {
             0 -> Unit
             1 -> Unit
@@ -124,7 +124,7 @@ class TabSelectionHandler(val kind: Int, val target: Any) : mochizou_2 {
      * Returns the 1.1 scale set in liyuu to normal size. The ViewPager kind never scaled, so it
      * has nothing to undo.
      */
-    override fun tamako(tab: shiori) {
+    override fun tamako(tab: TabLayout.Tab) {
         when (kind) {
             0 -> tab.kana?.animate()?.scaleX(1.0f)?.scaleY(1.0f)?.setDuration(200)?.start()
             1 -> tab.kana.animate()?.scaleX(1.0f)?.scaleY(1.0f)?.setDuration(200)?.start()

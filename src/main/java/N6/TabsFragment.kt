@@ -6,8 +6,6 @@ import databinding.FragmentHomeTabsBinding
 
 import homepage.HomePageFragment
 
-import P8.sakura_2
-
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -20,8 +18,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 
 import java.util.ArrayList
-
-import n4.momoko
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.tabs.TabLayoutMediator
 
 class TabsFragment : ContentSetupBlock<FragmentHomeTabsBinding>(), EventSubscriber {
 
@@ -36,20 +35,20 @@ class TabsFragment : ContentSetupBlock<FragmentHomeTabsBinding>(), EventSubscrib
     var pageMode = 1 // 1 = first tab selected, 2 = second tab selected
     val pages = ArrayList<Any>()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): X0.liyuu_2 {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(2131427461, container, false)
         // id of the view looked up last, reported if it is missing
         var id = 2131230856
-        val bgTopBar: View? = sakura_2.miyako(view, 2131230856)
+        val bgTopBar: View? = ViewBindings.findChildViewById(view, 2131230856)
         if (bgTopBar != null) {
             id = 2131231203
-            val ivSearch = sakura_2.miyako(view, 2131231203) as ImageView?
+            val ivSearch = ViewBindings.findChildViewById(view, 2131231203) as ImageView?
             if (ivSearch != null) {
                 id = 2131231569
-                val tabLayout = sakura_2.miyako(view, 2131231569) as TabLayout?
+                val tabLayout = ViewBindings.findChildViewById(view, 2131231569) as TabLayout?
                 if (tabLayout != null) {
                     id = 2131231852
-                    val viewPager = sakura_2.miyako(view, 2131231852) as ViewPager2?
+                    val viewPager = ViewBindings.findChildViewById(view, 2131231852) as ViewPager2?
                     if (viewPager != null) {
                         return FragmentHomeTabsBinding(view as ConstraintLayout, bgTopBar, ivSearch, tabLayout, viewPager)
                     }
@@ -79,7 +78,7 @@ class TabsFragment : ContentSetupBlock<FragmentHomeTabsBinding>(), EventSubscrib
             PageChangeListener(this)
         )
 
-        momoko(binding!!.tabLayout, binding!!.viewPager, callbacks.SharedCallbacks(17))
+        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, callbacks.SharedCallbacks(17))
             .liyuu()
         // kind 0 makes the handler cast this fragment back to TabsFragment.
         binding!!.tabLayout.liyuu(

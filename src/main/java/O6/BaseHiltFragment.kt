@@ -12,9 +12,13 @@ import com.dratedor.oversea.comic.view.dialog.SubscribeExpiredDialog
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import di.FragmentComponentImpl
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /** Hilt 注入的 Fragment 基类 */
-abstract class BaseHiltFragment<T : X0.liyuu_2> : BaseFragment<T>(), Y7.tamako_2 {
+abstract class BaseHiltFragment<T : ViewBinding> : BaseFragment<T>(), GeneratedComponentManagerHolder {
     var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
     var hasInjectedContext = false
     @Volatile
@@ -29,7 +33,7 @@ abstract class BaseHiltFragment<T : X0.liyuu_2> : BaseFragment<T>(), Y7.tamako_2
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return P8.mochizou_2.mio(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun getContext(): Context? {
@@ -71,7 +75,7 @@ abstract class BaseHiltFragment<T : X0.liyuu_2> : BaseFragment<T>(), Y7.tamako_2
             // initContextWrapper.
             val baseContext = super.getContext()
             contextWrapper = ViewComponentManager.FragmentContextWrapper(baseContext, this)
-            hasInjectedContext = w4.tamako_2.shiori(baseContext)
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(baseContext)
         }
     }
 

@@ -1,12 +1,12 @@
 package O6
 
 import U1.g_2
-import W8.mochizou_2
 import com.dratedor.oversea.comic.model.Coupon
 import config.AppState
 import B6.BaseEvent as MessageEvent
 import i2.kazuya_2
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 优惠券信息更新
@@ -36,7 +36,7 @@ internal suspend fun HomeFragment.onCouponUpdate(coupon: Coupon?) {
             )
         )
         //发送优惠券事件
-        mochizou_2.tamako()
+        EventBus.getDefault()
             .midori(MessageEvent(1055, coupon))
     } else {
         getCouponViewModel().loadCoupon()

@@ -1,17 +1,19 @@
 package O6;
 
 import repository.ComicRepository;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for repository.fetch; on resume it saves the result and calls fetch again
  * with this frame.
  */
-public final class FetchContinuation extends g8.kazuya_2 {
+public final class FetchContinuation extends ContinuationImpl {
     public final ComicRepository repository;
     public Object result;
     public int label;
 
-    public FetchContinuation(ComicRepository repository, e8.tanaka_2 continuation) {
+    public FetchContinuation(ComicRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

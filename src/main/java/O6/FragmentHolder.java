@@ -1,9 +1,12 @@
 package O6;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument supplier holding one fragment; index is stored but never changes the result.
  */
-public final class FragmentHolder extends n8.tazusawaru_2 implements m8.liyuu_2 {
+public final class FragmentHolder extends Lambda<Object> implements Function0<Object> {
     public final int index;
     public final androidx.fragment.app.tazusawaru_2 fragment;
 

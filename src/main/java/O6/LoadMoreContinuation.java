@@ -1,17 +1,19 @@
 package O6;
 
 import repository.ComicRepository;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for repository.loadMore with a first argument of 0; on resume it saves the
  * result and re-enters loadMore with this frame.
  */
-public final class LoadMoreContinuation extends g8.kazuya_2 {
+public final class LoadMoreContinuation extends ContinuationImpl {
     public final ComicRepository repository;
     public Object result;
     public int label;
 
-    public LoadMoreContinuation(ComicRepository repository, e8.tanaka_2 continuation) {
+    public LoadMoreContinuation(ComicRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,17 +1,19 @@
 package O6;
 
 import repository.ComicRepository;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for repository.loadPage with a first argument of 0; on resume it saves the
  * result and re-enters loadPage with this frame.
  */
-public final class LoadPageContinuation extends g8.kazuya_2 {
+public final class LoadPageContinuation extends ContinuationImpl {
     public final ComicRepository repository;
     public Object result;
     public int label;
 
-    public LoadPageContinuation(ComicRepository repository, e8.tanaka_2 continuation) {
+    public LoadPageContinuation(ComicRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

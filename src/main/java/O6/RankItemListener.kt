@@ -3,10 +3,11 @@ package O6
 import Z8.kana_2
 import com.dratedor.oversea.comic.model.adapter.home.TypeRankVertical
 import app.binding.ItemHomeRankVerticalBinding
+import com.google.android.material.tabs.TabLayout
 
 class RankItemListener(val rankData: Any, val binding: ItemHomeRankVerticalBinding) :
-    n4.mochizou_2 {
-    override fun liyuu(tab: n4.shiori?) {
+    TabLayout.OnTabSelectedListener {
+    override fun liyuu(tab: TabLayout.Tab?) {
         //排行榜数据
         tab?.run {
             // Out-of-range tab positions are ignored; rankData must be a TypeRankVertical or the
@@ -19,7 +20,7 @@ class RankItemListener(val rankData: Any, val binding: ItemHomeRankVerticalBindi
         }
     }
 
-    override fun kazuya(tab: n4.shiori?) {}
+    override fun kazuya(tab: TabLayout.Tab?) {}
 
-    override fun tamako(tab: n4.shiori?) {}
+    override fun tamako(tab: TabLayout.Tab?) {}
 }

@@ -3,7 +3,6 @@ package O6
 import adapter.ClickItemView
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import b1.liyuu_2
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.Recommend
@@ -15,13 +14,13 @@ import databinding.ItemRecommendCenterImageBinding
 import databinding.ItemRecommendLeftImageWithSubtitleBinding
 import databinding.ItemRecommendOnlyImageTitleBinding
 import databinding.ItemRightSeeMoreTips2Binding
-import m1.midori
-import m8.kazuya_2
-import n8.tazusawaru_2
+import coil.Coil
+import coil.request.ImageRequest
+import kotlin.jvm.internal.Lambda
 
 // Bind callbacks for the recommend item layouts; [index] picks which layout is bound.
 // Bindings are created through their static "liyuu" factory looked up by reflection.
-class RecommendItemBinder(arity: Int, @JvmField val index: Int) : tazusawaru_2(arity), kazuya_2<ClickItemView, Unit> {
+class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(arity), Function1<ClickItemView, Unit> {
     override fun invoke(item: ClickItemView) {
         when (index) {
             0 -> {
@@ -35,8 +34,8 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : tazusawaru_2(a
                         .also { item.binding = it }) as ItemRecommendCenterImageBinding
                 val img = data.thumb
                 val ivCover = binding.ivImage
-                val imageLoader = liyuu_2.liyuu(ivCover.context)
-                midori(ivCover.context).apply {
+                val imageLoader = Coil.imageLoader(ivCover.context)
+                ImageRequest.Builder(ivCover.context).apply {
                     kazuya = img
                     tanaka(ivCover)
                     mochizou(R.mipmap.placeholder_l)
@@ -58,8 +57,8 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : tazusawaru_2(a
                                 .also { item.binding = it }) as ItemRecommendOnlyImageTitleBinding
                         val img = model.hThumb
                         val iv = binding.ivImage
-                        val imageLoader = liyuu_2.liyuu(iv.context)
-                        midori(iv.context).apply {
+                        val imageLoader = Coil.imageLoader(iv.context)
+                        ImageRequest.Builder(iv.context).apply {
                             kazuya = img
                             tanaka(iv)
                             mochizou(R.mipmap.placeholder_l)
@@ -110,8 +109,8 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : tazusawaru_2(a
                 cv.layoutParams = lp
                 val img = data.thumb
                 val ivCover = binding.ivImage
-                val imageLoader = liyuu_2.liyuu(ivCover.context)
-                midori(ivCover.context).apply {
+                val imageLoader = Coil.imageLoader(ivCover.context)
+                ImageRequest.Builder(ivCover.context).apply {
                     kazuya = img
                     tanaka(ivCover)
                     // A portrait ratio (w < h) gets placeholder_h. For example, "3:4" gives 3 < 4,
@@ -133,8 +132,8 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : tazusawaru_2(a
                                 .also { item.binding = it }) as ItemRecommendOnlyImageTitleBinding
                         val img = model.thumb
                         val iv = binding.ivImage
-                        val imageLoader = liyuu_2.liyuu(iv.context)
-                        midori(iv.context).apply {
+                        val imageLoader = Coil.imageLoader(iv.context)
+                        ImageRequest.Builder(iv.context).apply {
                             kazuya = img
                             tanaka(iv)
                             mochizou(R.mipmap.placeholder_l)
@@ -164,8 +163,8 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : tazusawaru_2(a
                         .also { item.binding = it }) as ItemRecommendLeftImageWithSubtitleBinding
                 val img = data.thumb
                 val ivCover = binding.ivImage
-                val imageLoader = liyuu_2.liyuu(ivCover.context)
-                midori(ivCover.context).apply {
+                val imageLoader = Coil.imageLoader(ivCover.context)
+                ImageRequest.Builder(ivCover.context).apply {
                     kazuya = img
                     tanaka(ivCover)
                     mochizou(R.mipmap.placeholder_h)
@@ -183,10 +182,10 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : tazusawaru_2(a
                     .also { item.binding = it }) as ItemHomeCatalogItemBinding
                 val img = data.background
                 val iv = binding.ivBg
-                val imageLoader = liyuu_2.liyuu(iv.context)
+                val imageLoader = Coil.imageLoader(iv.context)
                 // Catalog backgrounds set no placeholder or error image, unlike every other
                 // branch.
-                midori(iv.context).apply {
+                ImageRequest.Builder(iv.context).apply {
                     kazuya = img
                     tanaka(iv)
                 }.liyuu().let { imageLoader.tamako(it) }
@@ -201,8 +200,8 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : tazusawaru_2(a
                         .also { item.binding = it }) as ItemRankHorizontalVerticalPictureBinding
                 val img = data.thumb
                 val ivCover = binding.ivCover
-                val imageLoader = liyuu_2.liyuu(ivCover.context)
-                midori(ivCover.context).apply {
+                val imageLoader = Coil.imageLoader(ivCover.context)
+                ImageRequest.Builder(ivCover.context).apply {
                     kazuya = img
                     tanaka(ivCover)
                     mochizou(R.mipmap.placeholder_h)

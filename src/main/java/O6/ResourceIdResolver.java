@@ -1,12 +1,14 @@
 package O6;
 
 import outline.ParameterChecks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback whose index, fixed at construction, decides which layout id every call
  * returns.
  */
-public final class ResourceIdResolver extends n8.tazusawaru_2 implements m8.tanaka_2 {
+public final class ResourceIdResolver extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final int index;
 
     public ResourceIdResolver(int arity, int index) {

@@ -1,12 +1,12 @@
 package O6
 
 import B6.BaseEvent as MessageEvent
-import bus.MessageBus
 import com.dratedor.oversea.comic.model.SubscribeInfo
 import com.dratedor.oversea.comic.view.dialog.SubscribeDialog
 import app.comic.task.LoginUtils
 import global.AppState
 import kotlinx.coroutines.flow.FlowCollector
+import org.greenrobot.eventbus.EventBus
 
 /** 订阅续期事件处理 */
 class SubscribeInfoHandler(private val owner: PopularFragment) : FlowCollector<SubscribeInfo> {
@@ -40,7 +40,7 @@ class SubscribeInfoHandler(private val owner: PopularFragment) : FlowCollector<S
                 AppState.subscribeChanged = true
                 // Both branches write the same key and post event 1064 with true.
                 LoginUtils.saveValue(true, "s_app_need_load_subscribe_sku")
-                MessageBus.getInstance().post(MessageEvent(1064, true))
+                EventBus.getDefault().post(MessageEvent(1064, true))
             }
 
             // 续订状态 2：展示订阅过期弹窗并刷新用户信息
@@ -52,7 +52,7 @@ class SubscribeInfoHandler(private val owner: PopularFragment) : FlowCollector<S
                 AppState.expiredDialogShown = true
                 AppState.subscribeChanged = true
                 LoginUtils.saveValue(true, "s_app_need_load_subscribe_sku")
-                MessageBus.getInstance().post(MessageEvent(1064, true))
+                EventBus.getDefault().post(MessageEvent(1064, true))
                 // Only the expiry branch refreshes user info.
                 owner.userModel.value.refreshUserInfo()
             }

@@ -7,12 +7,16 @@ import com.dratedor.oversea.comic.model.adapter.home.TypeButton;
 import java.util.Map;
 
 import outline.ParameterChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Two-argument callback; arity 2 matches invoke's receiver and view parameters, and the class
  * keeps no state, so the shared instance serves every call.
  */
-public final class TypeButtonSetup extends n8.tazusawaru_2 implements m8.tanaka_2 {
+public final class TypeButtonSetup extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final TypeButtonSetup instance = new TypeButtonSetup(2);
 
     public TypeButtonSetup(int arity) {
@@ -31,15 +35,15 @@ public final class TypeButtonSetup extends n8.tazusawaru_2 implements m8.tanaka_
         // into weldenor, both keyed by TypeButton.Button.
         if (ParameterChecks.checkParamsAndTestType(adapter, "$this$setup", recyclerView, "it", TypeButton.Button.class)) {
             typePool = adapter.shiori;
-            typeKey = n8.chuugoku_2.tamako(TypeButton.Button.class);
+            typeKey = Reflection.getOrCreateKotlinClass(TypeButton.Button.class);
             layout = new LayoutIdResolver(2, 9);
         } else {
             typePool = adapter.weldenor;
-            typeKey = n8.chuugoku_2.tamako(TypeButton.Button.class);
+            typeKey = Reflection.getOrCreateKotlinClass(TypeButton.Button.class);
             layout = new LayoutIdResolver(2, 10);
         }
         // Map.put replaces any layout already registered under this key in the chosen pool.
         typePool.put(typeKey, layout);
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import h6.fitStatusBar
-import n4.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * 历史收藏内容块
@@ -119,7 +119,7 @@ class HistoryCollectBlock : ContentSetupBlock<FragmentTabsBinding>() {
         binding.viewPager.adapter = tabsAdapter
         
         // 绑定标签页和页面指示器
-        TabMediator(
+        TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,
             MultiModeHandler(19)

@@ -1,16 +1,14 @@
 package W6;
 
-import functions.Function2;
-
-import lambdas.Lambda;
-
 import layouts.LayoutResolver;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 and 1 resolve against one layout id, and kind 2 and any other value against a second
  * one.
  */
-public final class CheckLambda extends Lambda implements Function2 {
+public final class CheckLambda extends Lambda<Object> implements Function2<Object, Object, Object> {
    public final int kind;
 
    public CheckLambda(int i, int kind) {

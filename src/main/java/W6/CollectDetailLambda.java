@@ -1,30 +1,27 @@
 package W6;
 
-import checks.Checks;
-
 import com.dratedor.oversea.comic.model.CatalogDetail;
 import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel;
-
-import core.Unit;
-
-import functions.Function2;
-
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Publishes each received CatalogDetail to detailState and counts it.
  */
-public final class CollectDetailLambda extends SuspendLambda implements Function2 {
+public final class CollectDetailLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final CollectViewModel viewModel;
 
-   public CollectDetailLambda(CollectViewModel viewModel, coroutines.Continuation continuation) {
+   public CollectDetailLambda(CollectViewModel viewModel, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final coroutines.Continuation create(Object value, coroutines.Continuation continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       CollectDetailLambda lambda = new CollectDetailLambda(this.viewModel, continuation);
       // The argument is kept on the fresh instance, because invokeSuspend reads it from there.
       lambda.value = value;
@@ -33,12 +30,12 @@ public final class CollectDetailLambda extends SuspendLambda implements Function
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      return ((CollectDetailLambda)this.create((CatalogDetail)p1, (coroutines.Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+      return ((CollectDetailLambda)this.create((CatalogDetail)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object data) {
-      Checks.throwOnFailure(data);
+      ResultKt.throwOnFailure(data);
       CatalogDetail detail = (CatalogDetail)this.value;
       this.viewModel.detailState.setValue(detail);
       // Every emission bumps pendingCount once, a null detail included.

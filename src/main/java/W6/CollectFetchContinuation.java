@@ -1,8 +1,8 @@
 package W6;
 
 import repository.CollectRepository;
-
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume point and result of a suspended CollectRepository.fetch call.
@@ -12,7 +12,7 @@ public final class CollectFetchContinuation extends ContinuationImpl {
    public int label;
    public final CollectRepository repository;
 
-   public CollectFetchContinuation(CollectRepository repository, coroutines.Continuation cont) {
+   public CollectFetchContinuation(CollectRepository repository, Continuation cont) {
       super(cont);
       this.repository = repository;
    }

@@ -1,8 +1,8 @@
 package W6;
 
 import repository.CollectRepository;
-
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume point and result of a suspended CollectRepository.load call.
@@ -12,7 +12,7 @@ public final class CollectInflaterContinuation extends ContinuationImpl {
    public int label;
    public final CollectRepository repository;
 
-   public CollectInflaterContinuation(CollectRepository repository, coroutines.Continuation cont) {
+   public CollectInflaterContinuation(CollectRepository repository, Continuation cont) {
       super(cont);
       this.repository = repository;
    }

@@ -3,6 +3,7 @@ package W6
 import B6.ApiViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CollectRefreshListener(
     val owner: CollectFragment
@@ -12,7 +13,7 @@ class CollectRefreshListener(
      * Load-more passes four paging callbacks, all bound to the same view model, to
      * ApiViewModel.request.
      */
-    override fun midori(refreshLayout: p6.mochizou_2) {
+    override fun midori(refreshLayout: RefreshLayout) {
         val vm = owner.viewModel
         ApiViewModel.request(
             model = vm,

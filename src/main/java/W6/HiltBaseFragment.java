@@ -9,10 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
 
-import binding.ViewBinding;
-
-import checks.Checks;
-
 import components.ComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -21,6 +17,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import viewmodels.ViewModelHelper;
 
 import views.ViewUtils;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection runs at most once per instance, guarded by injected, on whichever onAttach overload
@@ -53,7 +51,7 @@ public abstract class HiltBaseFragment <T extends ViewBinding> extends BaseFragm
         ViewComponentManager.FragmentContextWrapper other = this.componentContext;
         // A repeat attach must come from the same activity; a retained fragment reattached to a
         // new one fails here.
-        Checks.checkState(other == null || FragmentComponentManager.findActivity(other) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(other == null || FragmentComponentManager.findActivity(other) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;

@@ -9,11 +9,12 @@ import androidx.lifecycle.k_2
 import androidx.lifecycle.l_2
 import androidx.lifecycle.n_2
 import androidx.lifecycle.p_2
-import b8.liyuu_2
 import com.google.android.gms.internal.measurement.y0_2
 import java.io.Closeable
 import r4.h_2
 import r4.tsugeru_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import javax.inject.Provider
 
 /**
  * Builds view models from a map of providers keyed by fully qualified class name. It only works
@@ -46,7 +47,7 @@ class HiltViewModelFactory(
 
     override fun tamako(
         modelClass: Class<*>,
-        extras: G0.tanaka_2
+        extras: CreationExtras
     ): k_2 {
         // The extras must carry a value under l_2.tamako. Otherwise creation fails with
         // IllegalStateException.
@@ -96,7 +97,7 @@ class HiltViewModelFactory(
 
             // getName() uses '$' for nested classes, so a nested view model would need its key in
             // that form.
-            val provider = snapshot[modelClass.getName()] as liyuu_2<*>?
+            val provider = snapshot[modelClass.getName()] as Provider<*>?
             if (provider == null) {
                 throw IllegalStateException(
                     "Expected the @HiltViewModel-annotated class '" + modelClass.name + "' to be available in the multi-binding of " +

@@ -20,6 +20,8 @@ import display.DisplayUtils
 import kotlin.jvm.internal.Lambda
 import resource.ResUtils
 import m2.ColorSpan
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * List item binders and text span factories, selected by [kind].
@@ -71,8 +73,8 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 // 渠道图标
                 val imageView = binding.ivItemCashierDesk
                 val imageUrl = item.icon
-                val imageLoader = b1.liyuu_2.liyuu(imageView.context)
-                val request = m1.midori(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
+                val request = ImageRequest.Builder(imageView.context)
                 request.kazuya = imageUrl
                 request.tanaka(imageView)
                 imageLoader.tamako(request.liyuu())
@@ -154,8 +156,8 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
 
                 val imageView = binding.itemGoldIvIcon
                 val imageUrl = item.icon
-                val imageLoader = b1.liyuu_2.liyuu(imageView.context)
-                val request = m1.midori(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
+                val request = ImageRequest.Builder(imageView.context)
                 request.kazuya = imageUrl
                 request.tanaka(imageView)
                 request.tamako()
@@ -361,8 +363,8 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
 
                 val imageView = binding.ivImage
                 val imageUrl = recommend.thumb
-                val imageLoader = b1.liyuu_2.liyuu(imageView.context)
-                val request = m1.midori(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
+                val request = ImageRequest.Builder(imageView.context)
                 request.kazuya = imageUrl
                 request.tanaka(imageView)
                 request.tamako()
@@ -387,8 +389,8 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
 
                 val imageUrl = item.image
 
-                val imageLoader = b1.liyuu_2.liyuu(imageView.context)
-                val request = m1.midori(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
+                val request = ImageRequest.Builder(imageView.context)
                 request.kazuya = imageUrl
                 request.tanaka(imageView)
                 // The same drawable resource is passed to both calls.

@@ -7,7 +7,7 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ReleaseVersion
 import com.dratedor.oversea.comic.view.dialog.ReleaseVerConDialog
 import kotlin.jvm.internal.Lambda
-import n8.chuugoku_2
+import kotlin.jvm.internal.Reflection
 
 class ReleaseVerSetupLambda(
     val dialog: ReleaseVerConDialog
@@ -17,9 +17,9 @@ class ReleaseVerSetupLambda(
         // The check decides which map receives the RVComic item type entry and which code it gets:
         // 10 in shiori or 11 in weldenor.
         if (InlineHelpers.isInterfaceModel(setup, "\$this\$setup", p2 as RecyclerView, "it", ReleaseVersion.RVComic::class.java)) {
-            setup.shiori[chuugoku_2.tamako(ReleaseVersion.RVComic::class.java)] = ItemTypeLambda(2, 10)
+            setup.shiori[Reflection.getOrCreateKotlinClass(ReleaseVersion.RVComic::class.java)] = ItemTypeLambda(2, 10)
         } else {
-            setup.weldenor[chuugoku_2.tamako(ReleaseVersion.RVComic::class.java)] = ItemTypeLambda(2, 11)
+            setup.weldenor[Reflection.getOrCreateKotlinClass(ReleaseVersion.RVComic::class.java)] = ItemTypeLambda(2, 11)
         }
         // The binder and the bookCard click listener are attached on both branches.
         setup.mochizou = ComicCoverBinder

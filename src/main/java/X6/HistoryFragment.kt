@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.ui.home.shelf.history.HistoryViewModel
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows reading history plus a recommendation list, and toggles a selection mode when event 1024
@@ -56,41 +57,41 @@ class HistoryFragment : BaseFragment<RefreshGridBinding>(){
         var id = 2131230853
         // Children that are checked here but not passed to the binding must still exist, or
         // binding creation fails.
-        if (P8.sakura_2.miyako<View>(view, 2131230853) != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131230853) != null) {
             id = 2131231055
-            val selectionGroup: Group? = P8.sakura_2.miyako(view, 2131231055)
+            val selectionGroup: Group? = ViewBindings.findChildViewById(view, 2131231055)
             if (selectionGroup != null) {
                 id = 2131231079
-                val firstRecyclerView: RecyclerView? = P8.sakura_2.miyako(view, 2131231079)
+                val firstRecyclerView: RecyclerView? = ViewBindings.findChildViewById(view, 2131231079)
                 if (firstRecyclerView != null) {
                     id = 2131231080
-                    val refreshLayout: SmartRefreshLayout? = P8.sakura_2.miyako(view, 2131231080)
+                    val refreshLayout: SmartRefreshLayout? = ViewBindings.findChildViewById(view, 2131231080)
                     if (refreshLayout != null) {
                         id = 2131231081
-                        val secondRecyclerView: RecyclerView? = P8.sakura_2.miyako(view, 2131231081)
+                        val secondRecyclerView: RecyclerView? = ViewBindings.findChildViewById(view, 2131231081)
                         if (secondRecyclerView != null) {
                             id = 2131231082
-                            if (P8.sakura_2.miyako<SmartRefreshLayout>(view, 2131231082) != null) {
+                            if (ViewBindings.findChildViewById<SmartRefreshLayout>(view, 2131231082) != null) {
                                 id = 2131231153
-                                val imageView: ImageView? = P8.sakura_2.miyako(view, 2131231153)
+                                val imageView: ImageView? = ViewBindings.findChildViewById(view, 2131231153)
                                 if (imageView != null) {
                                     id = 2131231191
-                                    if (P8.sakura_2.miyako<ImageView>(view, 2131231191) != null) {
+                                    if (ViewBindings.findChildViewById<ImageView>(view, 2131231191) != null) {
                                         id = 2131231353
-                                        if (P8.sakura_2.miyako<NestedScrollView>(view, 2131231353) != null) {
+                                        if (ViewBindings.findChildViewById<NestedScrollView>(view, 2131231353) != null) {
                                             id = 2131231646
-                                            if (P8.sakura_2.miyako<TextView>(view, 2131231646) != null) {
+                                            if (ViewBindings.findChildViewById<TextView>(view, 2131231646) != null) {
                                                 id = 2131231670
-                                                if (P8.sakura_2.miyako<TextView>(view, 2131231670) != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(view, 2131231670) != null) {
                                                     id = 2131231699
-                                                    if (P8.sakura_2.miyako<TextView>(view, 2131231699) != null) {
+                                                    if (ViewBindings.findChildViewById<TextView>(view, 2131231699) != null) {
                                                         id = 2131231721
-                                                        if (P8.sakura_2.miyako<TextView>(view, 2131231721) != null) {
+                                                        if (ViewBindings.findChildViewById<TextView>(view, 2131231721) != null) {
                                                             id = 2131231834
-                                                            val firstView: View? = P8.sakura_2.miyako(view, 2131231834)
+                                                            val firstView: View? = ViewBindings.findChildViewById(view, 2131231834)
                                                             if (firstView != null) {
                                                                 id = 2131231835
-                                                                val secondView: View? = P8.sakura_2.miyako(view, 2131231835)
+                                                                val secondView: View? = ViewBindings.findChildViewById(view, 2131231835)
                                                                 if (secondView != null) {
                                                                     // The root must be a ConstraintLayout, or this cast
                                                                     // throws ClassCastException.

@@ -9,6 +9,9 @@ import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import app.binding.ComicItemBinding
 import databinding.FragmentHistoryBinding
 import util.ResUtils
+import coil.Coil
+import coil.request.ImageRequest
+import org.greenrobot.eventbus.EventBus
 
 class HistoryObserver(
     private val fragment: HistoryFragment,
@@ -52,7 +55,7 @@ class HistoryObserver(
                 // A null value throws here; only true triggers the refresh below.
                 val result = data as Boolean
                 if (result) {
-                    W8.mochizou_2.tamako().midori(MessageEvent(1025, true))
+                    EventBus.getDefault().midori(MessageEvent(1025, true))
                     fragment.requireBinding().loadingView.visibility = View.GONE
                     // fails if the history adapter has not been set up yet
                     fragment.historyAdapter
@@ -88,8 +91,8 @@ class HistoryObserver(
                 }
                 binding.title.text = item.comicName
                 val ivCover = binding.ivCover
-                val imageLoader = b1.liyuu_2.liyuu(ivCover.context)
-                val request = m1.midori(ivCover.context)
+                val imageLoader = Coil.imageLoader(ivCover.context)
+                val request = ImageRequest.Builder(ivCover.context)
                 request.kazuya = item.comicCover
                 request.tanaka(ivCover)
                 request.mochizou(2131558518)

@@ -4,6 +4,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dratedor.oversea.comic.model.Comic
 import databinding.RecommendItemBinding
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Binds one recommended comic row; the holder's item must be a Comic.
@@ -28,8 +30,8 @@ object RecommendBinder : Function1<Any?, Unit> {
         // Width to height is 109:145, so a 218 px wide cover is 290 px tall.
         layoutParams.dimensionRatio = "109:145"
         ivImage.layoutParams = layoutParams
-        val imageLoader = b1.liyuu_2.liyuu(ivImage.context)
-        val request = m1.midori(ivImage.context)
+        val imageLoader = Coil.imageLoader(ivImage.context)
+        val request = ImageRequest.Builder(ivImage.context)
         request.kazuya = item.vThumb
         request.tanaka(ivImage)
         request.tamako()

@@ -3,20 +3,18 @@ package callbacks
 import actions.ActivityAction
 import com.dratedor.oversea.comic.ui.about.AboutActivity
 import composables.LambdaFactory
-import core.UnitResult
-import functions.Func2
-import lambdas.ArityLambda
 import resources.Strings
 import runtime.Composer
 import runtime.ComposerMarkers
 import theme.ThemeKt
 import app.downgrade.AppUtilsKt
+import kotlin.jvm.internal.Lambda
 
 /**
  * An isLocal of 0 builds the about screen. Any other value wraps a kind-0 AboutLambda inside
  * AppTheme.
  */
-class AboutLambda(@JvmField val activity: AboutActivity, @JvmField val isLocal: Int) : ArityLambda(2), Func2 {
+class AboutLambda(@JvmField val activity: AboutActivity, @JvmField val isLocal: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(p0: Any?, p1: Any?): Any? {
         when (isLocal) {
@@ -53,6 +51,6 @@ class AboutLambda(@JvmField val activity: AboutActivity, @JvmField val isLocal: 
                 }
             }
         }
-        return UnitResult.VALUE
+        return Unit
     }
 }

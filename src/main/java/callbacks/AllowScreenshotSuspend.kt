@@ -1,31 +1,29 @@
 package callbacks
 
-import core.UnitResult
-import functions.Func2
-import results.ResultChecks
-import resume.Resumption
 import scopes.TaskScope
 import app.comic.task.LoginUtils
-import suspension.SuspendState
-import tasks.SuspendBlock
+import kotlin.ResultKt
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
-class AllowScreenshotSuspend(arity: Int, completion: Resumption?) : SuspendBlock(arity, completion), Func2 {
+class AllowScreenshotSuspend(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(arity, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
     /**
      * The value is ignored. Every new block has arity 2 and a fresh label of 0.
      */
-    override fun create(value: Any?, completion: Resumption?): Resumption {
+    override fun create(value: Any?, completion: Continuation<Any?>?): Continuation<Any?> {
         return AllowScreenshotSuspend(2, completion)
     }
 
     override fun invoke(p0: Any?, p1: Any?): Any? {
-        return (create(p0 as TaskScope?, p1 as Resumption?) as AllowScreenshotSuspend).invokeSuspend(UnitResult.VALUE)
+        return (create(p0 as TaskScope?, p1 as Continuation<Any?>?) as AllowScreenshotSuspend).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         // Label 0 is the first run and label 1 is the resume after the save. Any other label is an
         // error.
         val label = this.label
@@ -33,9 +31,9 @@ class AllowScreenshotSuspend(arity: Int, completion: Resumption?) : SuspendBlock
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(result)
+            ResultKt.throwOnFailure(result)
         } else {
-            ResultChecks.throwOnFailure(result)
+            ResultKt.throwOnFailure(result)
             val allow = true
             // The label is set before the call, so a resume after suspension goes to the label 1
             // branch.
@@ -45,6 +43,6 @@ class AllowScreenshotSuspend(arity: Int, completion: Resumption?) : SuspendBlock
                 return suspended
             }
         }
-        return UnitResult.VALUE
+        return Unit
     }
 }

@@ -3,11 +3,7 @@ package callbacks
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.realize_2
 import content.ComposableContent
-import core.UnitResult
 import design.StyleSet
-import functions.Func0
-import functions.Func2
-import lambdas.ArityLambda
 import runtime.Composer
 import runtime.ComposerMarkers
 import runtime.ProvidedEntry
@@ -16,6 +12,7 @@ import theme.StyleProviders
 import theme.ThemeState
 import app.downgrade.AppUtilsKt
 import java.util.Arrays
+import kotlin.jvm.internal.Lambda
 
 // Composable content lambda; [kind] selects the composable it forwards to.
 class ContentLambda(
@@ -23,7 +20,7 @@ class ContentLambda(
     @JvmField val second: Any?,
     @JvmField val changed: Int,
     @JvmField val kind: Int
-) : ArityLambda(2), Func2 {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
   /**
    * Any kind not listed below falls through to the provideValues branch.
    */
@@ -33,11 +30,11 @@ class ContentLambda(
     when (kind) {
     0 -> {
       val flags = RecomposeSupport.updateChangedFlags(changed or 1)
-      AppUtilsKt.ActionText(first as String?, second as Func0?, composer, flags)
+      AppUtilsKt.ActionText(first as String?, second as Function0<Any?>?, composer, flags)
     }
     1 -> {
       val flags = RecomposeSupport.updateChangedFlags(changed or 1)
-      realize_2.liyuu(first as AndroidComposeView?, second as Func2?, composer, flags)
+      realize_2.liyuu(first as AndroidComposeView?, second as Function2<Any?, Any?, Any?>?, composer, flags)
     }
     2 -> {
       (first as ComposableContent).render(second, composer, changed or 1)
@@ -54,11 +51,11 @@ class ContentLambda(
       } else {
         val marker = ComposerMarkers.DEFAULT
         // Moves bits 6..8 of changed down and keeps only 0x70; for example 0x1C00 shr 6 = 0x70.
-        StyleProviders.provide((first as ThemeState).styles, second as Func2?, composer, (changed shr 6) and 0x70)
+        StyleProviders.provide((first as ThemeState).styles, second as Function2<Any?, Any?, Any?>?, composer, (changed shr 6) and 0x70)
       }
     }
     5 -> {
-      StyleProviders.provide(first as StyleSet?, second as Func2?, composer, changed or 1)
+      StyleProviders.provide(first as StyleSet?, second as Function2<Any?, Any?, Any?>?, composer, changed or 1)
     }
     else -> {
       @Suppress("UNCHECKED_CAST")
@@ -66,10 +63,10 @@ class ContentLambda(
       // The callee gets its own shallow copy, so it never holds the array stored in first.
       val copy = Arrays.copyOf(entries, entries.size)
       val flags = RecomposeSupport.updateChangedFlags(changed or 1)
-      RecomposeSupport.provideValues(copy, second as Func2?, composer, flags)
+      RecomposeSupport.provideValues(copy, second as Function2<Any?, Any?, Any?>?, composer, flags)
     }
     }
     // Every kind returns the same unit value.
-    return UnitResult.VALUE
+    return Unit
   }
 }

@@ -1,14 +1,12 @@
 package callbacks
 
 import androidx.lifecycle.r_2
-import core.UnitResult
-import functions.Func0
-import lambdas.ArityLambda
 import text.TextSearch
 import java.io.File
 import javax.net.ssl.SSLPeerUnverifiedException
+import kotlin.jvm.internal.Lambda
 
-class Func0Wrapper(@JvmField val delegate: Func0, @JvmField val kind: Int) : ArityLambda(0), Func0 {
+class Func0Wrapper(@JvmField val delegate: Function0<Any?>, @JvmField val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
   override fun invoke(): Any? {
     return when (kind) {
     2 -> {
@@ -27,7 +25,7 @@ class Func0Wrapper(@JvmField val delegate: Func0, @JvmField val kind: Int) : Ari
     // These kinds discard the delegate's result.
     13, 14, 0, 1 -> {
       delegate.invoke()
-      UnitResult.VALUE
+      Unit
     }
     15, 16 -> {
       delegate.invoke()

@@ -5,7 +5,6 @@ import L3.y_2
 import actions.CancelAction
 import analytics.PurchaseTracker
 import base.BusEvent
-import bus.MessageBus
 import collect.CollectFragment
 import handlers.ConfirmAction
 import history.HistoryFragment
@@ -44,6 +43,7 @@ import q.c_2
 import q.f_2
 
 import rushiya.v_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * caseIndex picks the branch. owner and extra hold each caller's objects, and every branch casts
@@ -93,7 +93,7 @@ class TwoArgLambda(
                     comic.isNew = 0
                     adapter.notifyItemChanged(holder.absoluteAdapterPosition)
                     val hasNew = fragment.comics.any { it.isNew == 1 }
-                    MessageBus.instance().post(BusEvent(1066, hasNew))
+                    EventBus.getDefault().post(BusEvent(1066, hasNew))
                 }
                 if (fragment.isEditing) {
                     val checked = comic.checked

@@ -88,8 +88,6 @@ import transition.FadeTransition
 import transition.TransitionGroup
 import transition.TransitionScheduler
 
-import util.Checks
-
 import vendor.VendorResult
 
 import views.ViewUtils
@@ -97,6 +95,7 @@ import views.ViewUtils
 import wakelock.WakeLockWrapper
 
 import oaid.OaidModel
+import com.google.android.gms.common.internal.Preconditions
 
 /**
  * Runnable that performs one of several tasks on [target], chosen by [kind].
@@ -312,7 +311,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any): Runn
                 controller.receiver = receiver
                 val configAccess = controller.configAccess()
                 val remoteConfig = controller.remoteConfig
-                Checks.checkNotNull(remoteConfig)
+                Preconditions.checkNotNull(remoteConfig)
                 configAccess.remoteConfig = remoteConfig
                 val adIdProvider = AdIdProvider(controller)
                 adIdProvider.initialize()

@@ -33,7 +33,6 @@ import com.google.android.gms.internal.measurement.x_2
 import com.google.android.gms.internal.measurement.z0_2
 import common.Checks
 import common.RequestSpec
-import continuation.ResumeHandle
 import crash.CrashCore
 import crash.CrashIo
 import crash.TaskAwaiter
@@ -108,10 +107,10 @@ import sdkconfig.SdkSettings
 import settings.CrashSettingsSource
 import sql.SqlText
 import storage.FileStore
-import suspension.SuspendState
 import tracking.TrackEventInfo
 import tracking.TrackEventType
-import units.UnitValue
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class CompositeHandler : RootViewProvider, UploadCallback, ErrorEventListener, IdProvider, CandidateFilter,
     tamako_2, DataFlow, ReportCallback, ResultCallback,
@@ -1015,15 +1014,15 @@ class CompositeHandler : RootViewProvider, UploadCallback, ErrorEventListener, I
         }
     }
 
-    override fun collect(collector: DataCollector, continuation: ResumeHandle): Any? {
+    override fun collect(collector: DataCollector, continuation: Continuation<Any?>): Any? {
         val wrapper = CollectorWrapper(collector, 0)
         val result = (delegate as DataFlow).collect(wrapper, continuation)
         // COROUTINE_SUSPENDED is passed through so the caller suspends. Any other return value
         // from the delegate is replaced by Unit.
-        if (result === SuspendState.COROUTINE_SUSPENDED) {
+        if (result === COROUTINE_SUSPENDED) {
             return result
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     override fun onErrorEvent(bundle: Bundle?, origin: String?) {

@@ -1,22 +1,26 @@
 package d7;
 
-import c8.miwatasu_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ScopedSuspendLambda extends g8.shiori implements m8.tanaka_2 {
-    public ScopedSuspendLambda(int arity, e8.tanaka_2 completion) {
+public final class ScopedSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public ScopedSuspendLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final e8.tanaka_2 create(Object value, e8.tanaka_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The value is ignored; each copy is built with arity 2 and only the completion.
         return new ScopedSuspendLambda(2, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        ScopedSuspendLambda lambda = (ScopedSuspendLambda) create((miwatasu_2) value, (e8.tanaka_2) completion);
-        miwatasu_2 unit = miwatasu_2.liyuu;
+        ScopedSuspendLambda lambda = (ScopedSuspendLambda) create((Unit) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         // The body never suspends, so its return is dropped and unit is returned directly.
         lambda.invokeSuspend(unit);
         return unit;
@@ -24,7 +28,7 @@ public final class ScopedSuspendLambda extends g8.shiori implements m8.tanaka_2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Z8.kana_2.f(result);
-        return miwatasu_2.liyuu;
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,26 @@
 package d7;
 
-import c8.miwatasu_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
-public final class SuspendUnitLambda extends g8.shiori implements m8.kazuya_2 {
-    public SuspendUnitLambda(int arity, e8.tanaka_2 completion) {
+public final class SuspendUnitLambda extends SuspendLambda implements Function1<Object, Object> {
+    public SuspendUnitLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final e8.tanaka_2 create(e8.tanaka_2 completion) {
+    public final Continuation create(Continuation completion) {
         // Each copy is built with arity 1 and only the completion.
         return new SuspendUnitLambda(1, completion);
     }
 
     @Override
     public final Object invoke(Object completion) {
-        SuspendUnitLambda lambda = (SuspendUnitLambda) create((e8.tanaka_2) completion);
-        miwatasu_2 unit = miwatasu_2.liyuu;
+        SuspendUnitLambda lambda = (SuspendUnitLambda) create((Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         // The body never suspends, so its return is dropped and unit is returned directly.
         lambda.invokeSuspend(unit);
         return unit;
@@ -24,7 +28,7 @@ public final class SuspendUnitLambda extends g8.shiori implements m8.kazuya_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Z8.kana_2.f(result);
-        return miwatasu_2.liyuu;
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 }

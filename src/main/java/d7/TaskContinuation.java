@@ -1,11 +1,14 @@
 package d7;
 
-public final class TaskContinuation extends g8.kazuya_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TaskContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final app.graphics.SuspendingTask target;
 
-    public TaskContinuation(app.graphics.SuspendingTask target, e8.tanaka_2 completion) {
+    public TaskContinuation(app.graphics.SuspendingTask target, Continuation completion) {
         super(completion);
         this.target = target;
     }

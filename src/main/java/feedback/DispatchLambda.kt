@@ -27,7 +27,6 @@ import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityViewModel
 import com.dratedor.oversea.comic.ui.setting.account.delete.AccountDeleteActivity
 import com.dratedor.oversea.comic.ui.webview.WebViewActivity
 import com.dratedor.pay.feedback.FeedbackActivity
-import core.UnitValue
 import coroutines.WorkJobImpl
 import app.binding.EditorBinding
 import databinding.ReadRankBinding
@@ -39,11 +38,8 @@ import flows.Emitter
 import focus.FocusPropertySet
 import focus.FocusTarget
 import focusing.FocusRequests
-import functions.UnaryFunction
 import graphics.LayerScope
 import graphics.LayerSpec
-import imaging.ImageLoaderFactory
-import lambdas.ArityLambda
 import app.comic.task.LoginUtils
 import matching.GroupList
 import metrics.MetricAggregate
@@ -77,14 +73,16 @@ import toggle.ToggleState
 import toggle.ToggleValue
 import vip.VipZoneFragment
 import java.util.concurrent.CancellationException
+import coil.Coil
+import kotlin.jvm.internal.Lambda
 
 /**
  * Single-argument lambda whose behaviour is selected by [kind]; [target] is the captured object.
  */
 class DispatchLambda(
     val kind: Int, val target: Any
-) : ArityLambda(1),
-    UnaryFunction {
+) : Lambda<Any?>(1),
+    Function1<Any?, Any?> {
 
     /**
      * kind picks the branch, and target is cast to the type that branch expects, so a mismatched
@@ -102,18 +100,18 @@ class DispatchLambda(
                 )
                 // This runs after the hint change, including when the selection was cleared.
                 FeedbackActivity.updateSubmitState(feedbackActivity)
-                UnitValue.INSTANCE
+                Unit
             }
 
             1 -> {
                 val receiver = p1 as SemanticsReceiver
                 SemanticsSetters.assign(receiver, (target as SemanticsSpec).value)
-                UnitValue.INSTANCE
+                Unit
             }
 
             2 -> {
                 (target as CompletionLatch).onDone()
-                UnitValue.INSTANCE
+                Unit
             }
 
             3 -> {
@@ -146,7 +144,7 @@ class DispatchLambda(
                         aboutActivity.startActivity(intent2)
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
 
             4 -> {
@@ -211,7 +209,7 @@ class DispatchLambda(
                 // message 2 is queued after it, so the batch is handled first.
                 handler.sendMessage(handler.obtainMessage(1, events))
                 reporter.handler.sendEmptyMessage(2)
-                UnitValue.INSTANCE
+                Unit
             }
 
             6 -> {
@@ -223,13 +221,13 @@ class DispatchLambda(
                     val action = ObserveAction(node, owner)
                     snapshotObserver.observeReads(node, owner.rushiya, action)
                 }
-                UnitValue.INSTANCE
+                Unit
             }
 
             7 -> {
                 val configuration = p1 as Configuration
                 (target as ConfigurationHolder).update(configuration)
-                UnitValue.INSTANCE
+                Unit
             }
 
             8 -> {
@@ -237,7 +235,7 @@ class DispatchLambda(
             }
 
             9 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
 
                 (target as Emitter).emit(unit)
 
@@ -255,13 +253,13 @@ class DispatchLambda(
                     val rvVipZone = (fragment.binding!! as VipZoneBinding).rvVipZone
                     RecyclerModels.setModels(rvVipZone, models)
                 }
-                UnitValue.INSTANCE
+                Unit
             }
 
             11 -> {
                 (target as RequestState).failed = true
 
-                UnitValue.INSTANCE
+                Unit
             }
 
             12 -> {
@@ -275,7 +273,7 @@ class DispatchLambda(
                         sink!!.send(p1)
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
 
             13 -> {
@@ -284,7 +282,7 @@ class DispatchLambda(
                 val binding = (target as GalvoRaActivity).requireBinding() as ReadRankBinding
 
                 RecyclerModels.setModels(binding.rvComicList, models)
-                UnitValue.INSTANCE
+                Unit
             }
 
             14 -> {
@@ -321,7 +319,7 @@ class DispatchLambda(
                     236
                 )
 
-                UnitValue.INSTANCE
+                Unit
             }
 
             16 -> {
@@ -347,7 +345,7 @@ class DispatchLambda(
                 scope.spotShadowColor = spec.spotShadowColor
                 scope.compositingStrategy = spec.compositingStrategy
 
-                UnitValue.INSTANCE
+                Unit
             }
 
             17 -> {
@@ -357,7 +355,7 @@ class DispatchLambda(
                 val binding = deleteActivity.requireBinding() as EditorBinding
                 val avatar = binding.ivAvatar
                 val thumb = user?.thumb
-                val imageEngine = ImageLoaderFactory.get(avatar.context)
+                val imageEngine = Coil.imageLoader(avatar.context)
                 val context = avatar.context
                 val requestBuilder = RequestBuilder(context)
                 requestBuilder.data = thumb
@@ -371,7 +369,7 @@ class DispatchLambda(
                 // 0 is View.VISIBLE, so the panel shows only while logged in.
                 binding.accountPanel.setVisibility(if (LoginUtils.isLoggedIn()) 0 else View.GONE)
 
-                UnitValue.INSTANCE
+                Unit
             }
 
             18 -> {
@@ -380,7 +378,7 @@ class DispatchLambda(
 
                 StateLayout.shiori(stateLayout, loadingConfig?.tag, 6)
 
-                UnitValue.INSTANCE
+                Unit
             }
 
             19 -> {
@@ -390,7 +388,7 @@ class DispatchLambda(
 
             20 -> {
                 (target as DrawModifier).drawer.draw(p1 as DrawingScope)
-                UnitValue.INSTANCE
+                Unit
             }
 
             21 -> {
@@ -404,7 +402,7 @@ class DispatchLambda(
                 val frameCallback = target as Choreographer.FrameCallback
 
                 ChoreographerHolder.choreographer.removeFrameCallback(frameCallback)
-                UnitValue.INSTANCE
+                Unit
             }
 
             23 -> {
@@ -434,12 +432,12 @@ class DispatchLambda(
                         recomposer.stateFlow.update(RecomposeState.ShutDown)
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
 
             24 -> {
                 (target as ValueSink).accept(p1)
-                UnitValue.INSTANCE
+                Unit
             }
 
             25 -> {
@@ -447,7 +445,7 @@ class DispatchLambda(
 
                 (target as MutableSet<Any?>).add(element)
 
-                UnitValue.INSTANCE
+                Unit
             }
 
             26 -> {
@@ -457,7 +455,7 @@ class DispatchLambda(
 
                 // Focus is disabled only when mode is 1.
                 properties.setCanFocus(!(toggleValue.mode == 1))
-                UnitValue.INSTANCE
+                Unit
             }
 
             27 -> {
@@ -472,7 +470,7 @@ class DispatchLambda(
                 }
                 // pending is always cleared, so a later call does not fail the same waiter again.
                 holder.pending = null
-                UnitValue.INSTANCE
+                Unit
             }
 
             28 -> {
@@ -487,7 +485,7 @@ class DispatchLambda(
                 synchronized(lock) {
                     FileStore.activeFiles.remove(store.storeFile().absolutePath)
                 }
-                UnitValue.INSTANCE
+                Unit
             }
 
             else -> {

@@ -1,8 +1,8 @@
 package g7;
 
-import coroutines.Continuation;
-import coroutinesimpl.ContinuationImpl;
 import data.CollectRepository;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CollectAltContinuation extends ContinuationImpl {
 

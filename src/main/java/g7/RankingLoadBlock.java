@@ -2,16 +2,14 @@ package g7;
 
 import com.dratedor.oversea.comic.ui.rank.RankingViewModel;
 
-import core.Unit;
-import coroutines.Continuation;
-import coroutinesimpl.SuspendLambda;
-import functions.Function1;
-
 import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
-import results.ResultKt;
-
-public final class RankingLoadBlock extends SuspendLambda implements Function1 {
+public final class RankingLoadBlock extends SuspendLambda implements Function1<Object, Object> {
 
   public final RankingViewModel model;
 

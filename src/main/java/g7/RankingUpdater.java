@@ -2,16 +2,14 @@ package g7;
 
 import com.dratedor.oversea.comic.ui.rank.RankingViewModel;
 
-import core.Unit;
-import coroutines.Continuation;
-import coroutinesimpl.SuspendLambda;
-import functions.Function2;
-
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
-
-public final class RankingUpdater extends SuspendLambda implements Function2 {
+public final class RankingUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public Object list;
 

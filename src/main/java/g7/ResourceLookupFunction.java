@@ -1,10 +1,10 @@
 package g7;
 
-import functions.Function2;
-import lambdas.Lambda;
 import records.RecordSerializer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResourceLookupFunction extends Lambda implements Function2 {
+public final class ResourceLookupFunction extends Lambda<Object> implements Function2<Object, Object, Object> {
 
     public final int key;
 

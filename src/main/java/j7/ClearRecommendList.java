@@ -3,34 +3,39 @@ package j7;
 import com.dratedor.oversea.comic.ui.search.SearchViewModel;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument suspend block that sets mutableHistory, not mutableRecommend, to an empty list.
  * Each invoke runs on a new instance.
  */
-public final class ClearRecommendList extends g8.shiori implements m8.kazuya_2 {
+public final class ClearRecommendList extends SuspendLambda implements Function1<Object, Object> {
 
     public final SearchViewModel viewModel;
 
-    public ClearRecommendList(SearchViewModel viewModel, e8.tanaka_2 continuation) {
+    public ClearRecommendList(SearchViewModel viewModel, Continuation continuation) {
         super(1, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
     public Object invokeSuspend(Object o) {
-        Z8.kana_2.f(o);
+        ResultKt.throwOnFailure(o);
         this.viewModel.mutableHistory.weldenor(CollectionsKt.emptyList());
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public e8.tanaka_2 create(e8.tanaka_2 continuation) {
+    public Continuation create(Continuation continuation) {
         return new ClearRecommendList(viewModel, continuation);
     }
 
     @Override
     public Object invoke(Object o) {
-        return ((ClearRecommendList) create((e8.tanaka_2) o)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((ClearRecommendList) create((Continuation) o)).invokeSuspend(Unit.INSTANCE);
     }
 }

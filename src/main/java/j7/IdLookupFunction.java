@@ -1,12 +1,14 @@
 package j7;
 
 import app.util.ArgumentChecks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind picks the fixed number passed to ArgumentChecks.checkArgument. Kinds 0–1, 2–5 and 6–7 each
  * share one number, and kind 8 shares one with every other kind.
  */
-public final class IdLookupFunction extends n8.tazusawaru_2 implements m8.tanaka_2 {
+public final class IdLookupFunction extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final int kind;
 
     public IdLookupFunction(int arity, int kind) {

@@ -10,6 +10,9 @@ import com.dratedor.oversea.comic.model.SearchHotWord
 import com.dratedor.oversea.comic.view.custom.RoundImageView
 
 import java.util.Locale
+import coil.Coil
+import coil.request.ImageRequest
+import kotlin.jvm.internal.Lambda
 
 /**
  * Shared adapter item binders. kind selects the branch, each companion instance fixes one kind,
@@ -18,7 +21,7 @@ import java.util.Locale
 class ItemBinders(
     arity: Int,
     val kind: Int
-) : n8.tazusawaru_2(arity), Function1<Any?, Any?> {
+) : Lambda<Any?>(arity), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             // The binding is cached in mochizou, so the reflective liyuu call runs once per view
@@ -34,8 +37,8 @@ class ItemBinders(
                         .also { adapterItem.mochizou = it }
             ) {
                 val image: RoundImageView = ivImage
-                val imageLoader = b1.liyuu_2.liyuu(image.context)
-                val request = m1.midori(image.context)
+                val imageLoader = Coil.imageLoader(image.context)
+                val request = ImageRequest.Builder(image.context)
                 request.kazuya = item.thumb
                 request.tanaka(image)
                 request.tamako()

@@ -6,20 +6,25 @@ import com.dratedor.oversea.comic.ui.search.SearchViewModel$getHistory$1$invokeS
 import app.comic.task.LoginUtils;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads the stored search history JSON under "s_app_search_history" and parses it into a list of
  * strings.
  */
-public final class LoadHistoryAction extends g8.shiori implements m8.kazuya_2 {
-    public LoadHistoryAction(int arity, final e8.tanaka_2 continuation) {
+public final class LoadHistoryAction extends SuspendLambda implements Function1<Object, Object> {
+    public LoadHistoryAction(int arity, final Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
     public Object invokeSuspend(Object invoke) {
         List<String> strings = null;
-        Z8.kana_2.f(invoke);
+        ResultKt.throwOnFailure(invoke);
 
         String json = (String) LoginUtils.loadValue("", "s_app_search_history");
         // Returns null when nothing is stored or when parsing throws. In that case the exception
@@ -36,12 +41,12 @@ public final class LoadHistoryAction extends g8.shiori implements m8.kazuya_2 {
     }
 
     @Override
-    public e8.tanaka_2 create(final e8.tanaka_2 continuation) {
+    public Continuation create(final Continuation continuation) {
         return new LoadHistoryAction(1, continuation);
     }
 
     @Override
     public Object invoke(Object o) {
-        return ((LoadHistoryAction) create((e8.tanaka_2) o)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((LoadHistoryAction) create((Continuation) o)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -2,29 +2,34 @@ package j7;
 
 import com.dratedor.oversea.comic.model.CatalogDetail;
 import com.dratedor.oversea.comic.ui.search.SearchViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument suspend block that puts a new CatalogDetail(0, 0, null, 7, null) into
  * mutableHotWords, the same field ResetHotWordsDetailAction writes.
  */
-public final class ResetCatalogDetailAction extends g8.shiori implements m8.kazuya_2 {
+public final class ResetCatalogDetailAction extends SuspendLambda implements Function1<Object, Object> {
 
     public final SearchViewModel viewModel;
 
-    public ResetCatalogDetailAction(final SearchViewModel viewModel, final e8.tanaka_2 continuation) {
+    public ResetCatalogDetailAction(final SearchViewModel viewModel, final Continuation continuation) {
         super(1, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
     public Object invokeSuspend(Object o) {
-        Z8.kana_2.f(o);
+        ResultKt.throwOnFailure(o);
         this.viewModel.mutableHotWords.weldenor(new CatalogDetail(0, 0, null, 7, null));
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public e8.tanaka_2 create(e8.tanaka_2 continuation) {
+    public Continuation create(Continuation continuation) {
         return new ResetCatalogDetailAction(viewModel, continuation);
     }
 
@@ -33,6 +38,6 @@ public final class ResetCatalogDetailAction extends g8.shiori implements m8.kazu
      */
     @Override
     public Object invoke(Object o) {
-        return ((ResetCatalogDetailAction) create((e8.tanaka_2) o)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((ResetCatalogDetailAction) create((Continuation) o)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -3,34 +3,39 @@ package j7;
 import com.dratedor.oversea.comic.ui.search.SearchViewModel;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Publishes the first invoke argument to mutableRecommend, not mutableHistory. That argument must
  * be a List, or invokeSuspend throws ClassCastException.
  */
-public final class SubmitHistoryList extends g8.shiori implements m8.tanaka_2 {
+public final class SubmitHistoryList extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SearchViewModel viewModel;
 
     public Object value;
 
-    public SubmitHistoryList(SearchViewModel viewModel, e8.tanaka_2 continuation) {
+    public SubmitHistoryList(SearchViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
     public Object invokeSuspend(Object o) {
-        Z8.kana_2.f(o);
+        ResultKt.throwOnFailure(o);
         this.viewModel.mutableRecommend.weldenor((List) this.value);
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 
     /**
      * The argument is stored on a new copy, so this instance's value is left unchanged.
      */
     @Override
-    public e8.tanaka_2 create(Object value, e8.tanaka_2 continuation) {
+    public Continuation create(Object value, Continuation continuation) {
         final SubmitHistoryList list = new SubmitHistoryList(this.viewModel, continuation);
         list.value = value;
         return list;
@@ -38,6 +43,6 @@ public final class SubmitHistoryList extends g8.shiori implements m8.tanaka_2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        return ((SubmitHistoryList) create(o, (e8.tanaka_2) o2)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((SubmitHistoryList) create(o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -8,25 +8,30 @@ import com.dratedor.oversea.comic.ui.search.SearchViewModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Turns the first invoke argument, a List of GalvoRaComic, into Comic objects and publishes them
  * to mutableHotWords.
  */
-public final class SubmitRankedComics extends g8.shiori implements m8.tanaka_2 {
+public final class SubmitRankedComics extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SearchViewModel viewModel;
 
     public Object value;
 
-    public SubmitRankedComics(SearchViewModel viewModel, e8.tanaka_2 continuation) {
+    public SubmitRankedComics(SearchViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
     public Object invokeSuspend(Object o) {
-        Z8.kana_2.f(o);
+        ResultKt.throwOnFailure(o);
         // Only id (as text), name, desc and thumb are copied from each GalvoRaComic. All other
         // Comic fields stay null, 0 or false.
         List<Comic> comics = new ArrayList<>();
@@ -43,11 +48,11 @@ public final class SubmitRankedComics extends g8.shiori implements m8.tanaka_2 {
         this.viewModel.mutableHotWords.weldenor(detail);
         // pageCount goes up by one for every delivered list, even an empty one.
         this.viewModel.pageCount += 1;
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public e8.tanaka_2 create(Object value, e8.tanaka_2 continuation) {
+    public Continuation create(Object value, Continuation continuation) {
         final SubmitRankedComics sub = new SubmitRankedComics(viewModel, continuation);
         sub.value = value;
         return sub;
@@ -55,6 +60,6 @@ public final class SubmitRankedComics extends g8.shiori implements m8.tanaka_2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        return ((SubmitRankedComics) create(o, (e8.tanaka_2) o2)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((SubmitRankedComics) create(o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,12 +4,12 @@ import android.util.Log
 import androidx.core.view.isVisible
 import B5.ToastHelper
 import F6.Store
-import b1.ImageLoaderFactory
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.dratedor.oversea.comic.model.User
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
-import m1.ImageRequestBuilder
 import app.comic.task.LoginUtils
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Mode 0 is Google sign-in success, mode 1 is failure, and any other mode renders the user. A null
@@ -36,10 +36,10 @@ class SettingsUserCallback(val activity: SettingActivity, val mode: Int) : (Any?
                 val user = p1 as User?
                 val avatar = activity.binding.ivSettingAvatar
                 val imageResource = user?.thumb
-                val imageLoader = ImageLoaderFactory.imageLoader(avatar.context)
+                val imageLoader = Coil.imageLoader(avatar.context)
                 // The same drawable serves as placeholder and error, so a failed load keeps
                 // showing it.
-                val request = ImageRequestBuilder(avatar.context).apply {
+                val request = ImageRequest.Builder(avatar.context).apply {
                     data = imageResource
                     target(avatar)
                     placeholder(2131558519)

@@ -2,8 +2,10 @@ package l5;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class OwnerContinuation extends g8.kazuya_2 {
+public final class OwnerContinuation extends ContinuationImpl {
     public Map cache;
     public Iterator iterator;
     public Map pending;
@@ -14,7 +16,7 @@ public final class OwnerContinuation extends g8.kazuya_2 {
     public final ReporterRegistry owner;
     public Reporter reporter;
 
-    public OwnerContinuation(ReporterRegistry owner, e8.tanaka_2 continuation) {
+    public OwnerContinuation(ReporterRegistry owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

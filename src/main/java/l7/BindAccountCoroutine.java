@@ -1,22 +1,25 @@
 package l7;
 
-import c8.miwatasu_2;
-
 import com.dratedor.oversea.comic.model.AccountBindInfo;
 import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class BindAccountCoroutine extends g8.shiori implements m8.tanaka_2 {
+public final class BindAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object info;
     public final AccountSecurityViewModel viewModel;
 
-    public BindAccountCoroutine(AccountSecurityViewModel viewModel, e8.tanaka_2 continuation) {
+    public BindAccountCoroutine(AccountSecurityViewModel viewModel, Continuation continuation) {
         // The 2 matches the two arguments invoke accepts.
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final e8.tanaka_2 create(Object info, e8.tanaka_2 type) {
+    public final Continuation create(Object info, Continuation type) {
         // Each call builds a fresh instance, so info is never shared between invocations.
         BindAccountCoroutine coroutine = new BindAccountCoroutine(viewModel, type);
         coroutine.info = info;
@@ -26,16 +29,16 @@ public final class BindAccountCoroutine extends g8.shiori implements m8.tanaka_2
     @Override
     public final Object invoke(Object bindInfo, Object continuation) {
         // Anything other than an AccountBindInfo or null throws ClassCastException here.
-        return ((BindAccountCoroutine) create((AccountBindInfo) bindInfo, (e8.tanaka_2) continuation))
-                .invokeSuspend(miwatasu_2.liyuu);
+        return ((BindAccountCoroutine) create((AccountBindInfo) bindInfo, (Continuation) continuation))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Z8.kana_2.f(result);
+        ResultKt.throwOnFailure(result);
         AccountBindInfo bindInfo = (AccountBindInfo) this.info;
         // The received info is pushed as-is, including null.
         this.viewModel.accountBindInfo.weldenor(bindInfo);
-        return miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

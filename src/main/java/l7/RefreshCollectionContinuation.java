@@ -1,11 +1,14 @@
 package l7;
 
-public final class RefreshCollectionContinuation extends g8.kazuya_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RefreshCollectionContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final c6.CollectRepository repository;
 
-    public RefreshCollectionContinuation(c6.CollectRepository collectRepository, e8.tanaka_2 continuation) {
+    public RefreshCollectionContinuation(c6.CollectRepository collectRepository, Continuation continuation) {
         super(continuation);
         this.repository = collectRepository;
     }

@@ -4,18 +4,17 @@ import P8.sakura_2;
 
 import U1.AppUtilsKt;
 
-import c8.miwatasu_2;
-
 import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityActivity;
 import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityViewModel;
-
-import n8.tazusawaru_2;
 
 import rushiya.kakusu_2;
 import rushiya.meihaku_2;
 import rushiya.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class SecurityLambda extends tazusawaru_2 implements m8.tanaka_2 {
+public final class SecurityLambda extends Lambda<Object> implements Function2<Object, Object, Object> {
     /**
      * An id of 0 renders the account screen. Any other id wraps a new id-0 lambda.
      */
@@ -65,6 +64,6 @@ public final class SecurityLambda extends tazusawaru_2 implements m8.tanaka_2 {
             }
         }
         // Both branches return miwatasu_2.liyuu, including when composition is skipped.
-        return miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

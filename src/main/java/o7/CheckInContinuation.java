@@ -1,13 +1,15 @@
 package o7;
 
 import repository.TaskRepository;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CheckInContinuation extends g8.kazuya_2 {
+public final class CheckInContinuation extends ContinuationImpl {
     public int label;
     public final TaskRepository repository;
     public Object result;
 
-    public CheckInContinuation(TaskRepository repository, e8.tanaka_2 continuation) {
+    public CheckInContinuation(TaskRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

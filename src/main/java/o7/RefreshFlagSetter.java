@@ -1,35 +1,40 @@
 package o7;
 
 import com.dratedor.oversea.comic.ui.task.TaskCenterViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sets the refresh flag on the view model. It only ever writes true, and nothing in this class
  * clears it.
  */
-public final class RefreshFlagSetter extends g8.shiori implements m8.tanaka_2 {
+public final class RefreshFlagSetter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TaskCenterViewModel viewModel;
 
-    public RefreshFlagSetter(TaskCenterViewModel taskCenterViewModel, e8.tanaka_2 continuation) {
+    public RefreshFlagSetter(TaskCenterViewModel taskCenterViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = taskCenterViewModel;
     }
 
     @Override
-    public final e8.tanaka_2 create(Object obj, e8.tanaka_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RefreshFlagSetter(viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object completion, Object continuation) {
-        return ((RefreshFlagSetter) create(completion, (e8.tanaka_2) continuation)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((RefreshFlagSetter) create(completion, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z8.kana_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         // setValue delivers synchronously, so this must run on the main thread.
         viewModel.refreshLiveData.setValue(Boolean.TRUE);
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

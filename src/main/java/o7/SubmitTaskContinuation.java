@@ -1,13 +1,15 @@
 package o7;
 
 import repository.TaskRepository;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SubmitTaskContinuation extends g8.kazuya_2 {
+public final class SubmitTaskContinuation extends ContinuationImpl {
     public int label;
     public final TaskRepository repository;
     public Object result;
 
-    public SubmitTaskContinuation(TaskRepository repository, e8.tanaka_2 continuation) {
+    public SubmitTaskContinuation(TaskRepository repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -5,8 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratedor.oversea.comic.model.Task;
 
 import helper.SetupHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class TaskItemSetup extends n8.tazusawaru_2 implements m8.tanaka_2 {
+public final class TaskItemSetup extends Lambda<Object> implements Function2<Object, Object, Object> {
 
     /**
      * Holds no state, so one shared instance serves every call.
@@ -23,10 +27,10 @@ public final class TaskItemSetup extends n8.tazusawaru_2 implements m8.tanaka_2 
         // A match registers ComicSetupBlock(2, 6) for TaskItem in shiori. Otherwise
         // ComicSetupBlock(2, 7) goes into weldenor under the same key.
         if (SetupHelper.matchesSetup(scope, "$this$setup", (RecyclerView) recyclerView, "it", Task.TaskType.TaskItem.class)) {
-            scope.shiori.put(n8.chuugoku_2.tamako(Task.TaskType.TaskItem.class), new ComicSetupBlock(2, 6));
+            scope.shiori.put(Reflection.getOrCreateKotlinClass(Task.TaskType.TaskItem.class), new ComicSetupBlock(2, 6));
         } else {
-            scope.weldenor.put(n8.chuugoku_2.tamako(Task.TaskType.TaskItem.class), new ComicSetupBlock(2, 7));
+            scope.weldenor.put(Reflection.getOrCreateKotlinClass(Task.TaskType.TaskItem.class), new ComicSetupBlock(2, 7));
         }
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

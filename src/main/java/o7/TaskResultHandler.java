@@ -14,8 +14,11 @@ import app.comic.task.TimeTaskUtil;
 
 import base.ViewModelExt;
 import common.AppState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class TaskResultHandler extends n8.tazusawaru_2 implements m8.kazuya_2 {
+public final class TaskResultHandler extends Lambda<Object> implements Function1<Object, Object> {
 
     public final TaskCenterActivity activity;
 
@@ -106,6 +109,6 @@ public final class TaskResultHandler extends n8.tazusawaru_2 implements m8.kazuy
         // result to checkInMutableLiveData.
         ViewModelExt.request(viewModel, new TaskRequestBlock(viewModel, null), new CheckInListEmitter(viewModel, null), null,
                 null, null, null, false, 252);
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,11 @@ package o7;
 
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity;
 import com.dratedor.oversea.comic.ui.user.UserViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class UserRefreshAction extends n8.tazusawaru_2 implements m8.liyuu_2 {
+public final class UserRefreshAction extends Lambda<Object> implements Function0<Object> {
     public final int index;
     public final TaskCenterActivity activity;
 
@@ -20,10 +23,10 @@ public final class UserRefreshAction extends n8.tazusawaru_2 implements m8.liyuu
         switch (this.index) {
             case 0:
                 ((UserViewModel) activity.userViewModel.getValue()).refreshUserInfo();
-                return c8.miwatasu_2.liyuu;
+                return Unit.INSTANCE;
             default:
                 ((UserViewModel) activity.userViewModel.getValue()).refreshUserInfo();
-                return c8.miwatasu_2.liyuu;
+                return Unit.INSTANCE;
         }
     }
 }

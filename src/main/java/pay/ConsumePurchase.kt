@@ -3,7 +3,7 @@ package pay
 import billing.GooglePayer
 import com.android.billingclient.api.Purchase
 import model.OrderRequest
-import n8.nihonn_2
+import kotlin.jvm.internal.Ref
 
 /**
  * 上报并交给谷歌处理购买，失败结果记录到 resultHolder
@@ -11,7 +11,7 @@ import n8.nihonn_2
 internal suspend fun consumePurchase(
     purchase: Purchase,
     orderRequest: OrderRequest,
-    resultHolder: nihonn_2,
+    resultHolder: Ref.ObjectRef<Any?>,
     googlePayer: GooglePayer
 ) {
     // First product ID of the purchase, or null if there are none.

@@ -1,27 +1,27 @@
 package q7;
 
 import app.binding.VipBinding;
-import bus.EventHub;
 import com.dratedor.oversea.comic.model.Coupon;
 import com.dratedor.oversea.comic.ui.vip.VipActivity;
-import continuation.Resumable;
-import core.VoidResult;
-import coroutine.SuspendTask;
 import B6.BaseEvent;
-import functions.BinaryFunction;
-import result.ResultChecks;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import org.greenrobot.eventbus.EventBus;
 
-public final class CancelPayCouponJob extends SuspendTask implements BinaryFunction {
+public final class CancelPayCouponJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final VipActivity activity;
 
-    public CancelPayCouponJob(VipActivity activity, Resumable completion) {
+    public CancelPayCouponJob(VipActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Resumable create(Object argument, Resumable completion) {
+    public final Continuation create(Object argument, Continuation completion) {
         CancelPayCouponJob cancelPayCouponJob = new CancelPayCouponJob(activity, completion);
         cancelPayCouponJob.value = argument;
         return cancelPayCouponJob;
@@ -29,15 +29,15 @@ public final class CancelPayCouponJob extends SuspendTask implements BinaryFunct
 
     @Override
     public final Object invoke(Object argument, Object continuation) {
-        CancelPayCouponJob cancelPayCouponJob = (CancelPayCouponJob) create((Coupon) argument, (Resumable) continuation);
-        VoidResult unit = VoidResult.INSTANCE;
+        CancelPayCouponJob cancelPayCouponJob = (CancelPayCouponJob) create((Coupon) argument, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         cancelPayCouponJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         Coupon coupon = (Coupon) this.value;
         // Cleared to null when nothing arrives, keeping the activity in step with the result.
         activity.coupon = coupon;
@@ -45,12 +45,12 @@ public final class CancelPayCouponJob extends SuspendTask implements BinaryFunct
         // activity open.
         if (coupon != null) {
             activity.getLoading().hide();
-            EventHub.getInstance().publish(new BaseEvent(1055, activity.coupon));
+            EventBus.getDefault().publish(new BaseEvent(1055, activity.coupon));
             activity.pageSource = "vipPageCancelPay";
             VipActivity.showCouponDialog(activity, coupon);
         } else {
             ((VipBinding) activity.getBinding()).couponView.setVisibility(8);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

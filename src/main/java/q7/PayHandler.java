@@ -6,32 +6,32 @@ import com.dratedor.oversea.comic.model.CashierDeskItem;
 import com.dratedor.oversea.comic.model.PayItem;
 import com.dratedor.oversea.comic.model.User;
 import com.dratedor.oversea.comic.ui.vip.VipActivity;
-import continuation.Resumable;
 import core.KeyValue;
-import core.VoidResult;
-import coroutine.SuspendTask;
-import functions.BinaryFunction;
 import order.OrderRequest;
 import order.PayChannel;
 import order.ProductInfo;
 import order.UserInfo;
 import pay.PayManager;
-import result.ResultChecks;
 import session.AppState;
 
 import kotlin.collections.MapsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class PayHandler extends SuspendTask implements BinaryFunction {
+public final class PayHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final VipActivity activity;
 
-    public PayHandler(VipActivity activity, Resumable completion) {
+    public PayHandler(VipActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Resumable create(Object argument, Resumable completion) {
+    public final Continuation create(Object argument, Continuation completion) {
         PayHandler payHandler = new PayHandler(activity, completion);
         payHandler.value = argument;
         return payHandler;
@@ -39,15 +39,15 @@ public final class PayHandler extends SuspendTask implements BinaryFunction {
 
     @Override
     public final Object invoke(Object argument, Object continuation) {
-        PayHandler payHandler = (PayHandler) create((PayItem) argument, (Resumable) continuation);
-        VoidResult unit = VoidResult.INSTANCE;
+        PayHandler payHandler = (PayHandler) create((PayItem) argument, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         payHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         // The value must be a non-null PayItem; getOrderId() fails on null.
         PayItem payItem = (PayItem) this.value;
         PayManager manager = PayManager.instance;
@@ -95,6 +95,6 @@ public final class PayHandler extends SuspendTask implements BinaryFunction {
         String orderId2 = payItem.getOrderId();
         pairs[2] = new KeyValue("orderId", orderId2);
         EventTracker.track(activity, MapsKt.mapOf(pairs));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package q7
 import Z8.kana_2
 import android.graphics.Color
 import android.util.Log
-import b1.liyuu_2
 import com.drake.statelayout.StateLayout
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.dratedor.oversea.comic.model.CashierDeskItem
@@ -11,9 +10,10 @@ import com.dratedor.oversea.comic.model.User
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import app.common.DataStoreSetup
 import kotlin.jvm.internal.Lambda
-import m1.midori
 import state.AppState
 import toast.ToastUtil
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Kind selects the callback. Kinds above 5 treat the value as the chosen cashier item.
@@ -82,8 +82,8 @@ class VipActivityCallbacks(
 
                 //头像设置
                 val avatarView = activity.binding.ivProfilePhoto
-                val imageLoader = liyuu_2.liyuu(avatarView.context)
-                val request = midori(avatarView.context)
+                val imageLoader = Coil.imageLoader(avatarView.context)
+                val request = ImageRequest.Builder(avatarView.context)
                 // Without a user, the same drawable serves as source, placeholder and error image.
                 request.kazuya = user?.thumb ?: 2131558519
                 request.tanaka(avatarView)

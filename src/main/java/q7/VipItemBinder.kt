@@ -5,7 +5,6 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StrikethroughSpan
 import android.util.Log
 import android.view.View
-import b1.liyuu_2
 import binding.ItemVipPackageVerBinding
 import binding.ItemVipUserCommentBinding
 import c2.kazuya_2
@@ -15,8 +14,9 @@ import com.dratedor.oversea.comic.model.VipBuyerComment
 import app.common.DataStoreSetup
 import dimen.DimenUtil
 import kotlin.jvm.internal.Lambda
-import m1.midori
 import toast.ToastUtil
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * One class serves four callbacks, and kind picks the branch. Any kind other than 0, 1 or 2 binds
@@ -52,8 +52,8 @@ class VipItemBinder(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Fu
             binding.tvName.text = item.name
             binding.tvContent.text = item.content
             val avatarView = binding.ivCommentAvatar
-            val imageLoader = liyuu_2.liyuu(avatarView.context)
-            val request = midori(avatarView.context)
+            val imageLoader = Coil.imageLoader(avatarView.context)
+            val request = ImageRequest.Builder(avatarView.context)
             request.kazuya = item.avatar
             request.tanaka(avatarView)
             imageLoader.tamako(request.liyuu())

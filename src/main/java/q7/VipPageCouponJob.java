@@ -1,26 +1,26 @@
 package q7;
 
-import bus.EventHub;
 import com.dratedor.oversea.comic.model.Coupon;
 import com.dratedor.oversea.comic.ui.vip.VipActivity;
-import continuation.Resumable;
-import core.VoidResult;
-import coroutine.SuspendTask;
 import B6.BaseEvent;
-import functions.BinaryFunction;
-import result.ResultChecks;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import org.greenrobot.eventbus.EventBus;
 
-public final class VipPageCouponJob extends SuspendTask implements BinaryFunction {
+public final class VipPageCouponJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final VipActivity activity;
 
-    public VipPageCouponJob(VipActivity activity, Resumable completion) {
+    public VipPageCouponJob(VipActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Resumable create(Object argument, Resumable completion) {
+    public final Continuation create(Object argument, Continuation completion) {
         VipPageCouponJob vipPageCouponJob = new VipPageCouponJob(activity, completion);
         vipPageCouponJob.value = argument;
         return vipPageCouponJob;
@@ -29,15 +29,15 @@ public final class VipPageCouponJob extends SuspendTask implements BinaryFunctio
     @Override
     public final Object invoke(Object argument, Object continuation) {
         // The argument must be a Coupon or null; any other type throws ClassCastException.
-        VipPageCouponJob vipPageCouponJob = (VipPageCouponJob) create((Coupon) argument, (Resumable) continuation);
-        VoidResult unit = VoidResult.INSTANCE;
+        VipPageCouponJob vipPageCouponJob = (VipPageCouponJob) create((Coupon) argument, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         vipPageCouponJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         Coupon coupon = (Coupon) this.value;
         // Stored even when null, so the activity drops any earlier coupon.
         activity.coupon = coupon;
@@ -46,12 +46,12 @@ public final class VipPageCouponJob extends SuspendTask implements BinaryFunctio
             activity.finish();
         } else {
             activity.getLoading().hide();
-            EventHub.getInstance().publish(new BaseEvent(1055, activity.coupon));
+            EventBus.getDefault().publish(new BaseEvent(1055, activity.coupon));
             // Set before the dialog opens; CancelPayCouponJob uses "vipPageCancelPay" for the same
             // steps.
             activity.pageSource = "vipPage";
             VipActivity.showCouponDialog(activity, coupon);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

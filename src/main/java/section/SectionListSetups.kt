@@ -11,6 +11,7 @@ import java.lang.reflect.Modifier
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import store.ConfigStore
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Setup, view-creation, click and item-layout blocks for the section lists.
@@ -261,7 +262,7 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
                 receiver as c2.kazuya_2
                 // The argument is ignored. Every call posts a new MessageEvent with code 1030 and
                 // an empty string.
-                W8.mochizou_2.tamako().midori(MessageEvent(1030, ""))
+                EventBus.getDefault().midori(MessageEvent(1030, ""))
                 Unit
             }
 

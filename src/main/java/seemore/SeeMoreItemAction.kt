@@ -13,6 +13,8 @@ import com.dratedor.oversea.comic.ui.read.ReadActivity
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 import util.DensityUtil
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * 查看更多页 RecyclerView 设置
@@ -51,11 +53,11 @@ class SeeMoreItemAction(
                     // 封面图
                     val ivImage = binding.ivImage
                     val thumb = model.thumb
-                    val imageLoader = b1.liyuu_2.liyuu(ivImage.context)
+                    val imageLoader = Coil.imageLoader(ivImage.context)
                     // The request takes thumb as its data and ivImage as its target. The same
                     // resource id is given to both mochizou and kazuya before the request is built
                     // and handed to imageLoader.
-                    val request = m1.midori(ivImage.context)
+                    val request = ImageRequest.Builder(ivImage.context)
                     request.kazuya = thumb
                     request.tanaka(ivImage)
                     request.mochizou(2131558518)

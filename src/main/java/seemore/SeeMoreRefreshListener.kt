@@ -3,6 +3,7 @@ package seemore
 import base.launchRequest
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.ui.more.SeeMoreActivity
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 查看更多页刷新与加载更多监听器
@@ -23,7 +24,7 @@ class SeeMoreRefreshListener(
      * Reloads through loadPage with the current page. Failures go to onError and results go to
      * onSuccess.
      */
-    override fun midori(refreshLayout: p6.mochizou_2) {
+    override fun midori(refreshLayout: RefreshLayout) {
         with(activity.viewModel.value) {
             val comicId = activity.comicId
             launchRequest(

@@ -3,6 +3,7 @@ package taskcenter
 import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Comic
+import kotlin.jvm.internal.Reflection
 
 /**
  * Each flag selects one setup or layout branch. comicSetup and holderSetup are the shared
@@ -25,9 +26,9 @@ class RecyclerSetup(val flag: Int) : Function2<Any?, Any?, Any?> {
                 if (C1.tamako_2.kakusu(adapter, "\$this\$setup", p2 as RecyclerView, "it", Comic::class.java)) {
                     // Flags 4 and 5 both resolve to item_tap_comic_four1, so Comic rows get the
                     // same layout whichever pool holds them.
-                    adapter.shiori[n8.chuugoku_2.tamako(Comic::class.java)] = RecyclerSetup(4)
+                    adapter.shiori[Reflection.getOrCreateKotlinClass(Comic::class.java)] = RecyclerSetup(4)
                 } else {
-                    adapter.weldenor[n8.chuugoku_2.tamako(Comic::class.java)] = RecyclerSetup(5)
+                    adapter.weldenor[Reflection.getOrCreateKotlinClass(Comic::class.java)] = RecyclerSetup(5)
                 }
                 Unit
             }

@@ -9,6 +9,8 @@ import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import com.dratedor.oversea.comic.view.custom.NodeProgressBar
 import app.common.DataStoreSetup
 import databinding.ItemTaskListChildBinding
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Binds one child task row. The holder's model is read as a Task.TaskType.TaskItem, so any other
@@ -29,8 +31,8 @@ class TaskItemBinder(val activity: TaskCenterActivity) :
         val icon = taskItem.icon
         // The request gets the icon, the target view and the gray round shape for two of its
         // settings before it is built and passed to the loader.
-        val imageLoader = b1.liyuu_2.liyuu(ivTaskItemGold.context)
-        val request = m1.midori(ivTaskItemGold.context)
+        val imageLoader = Coil.imageLoader(ivTaskItemGold.context)
+        val request = ImageRequest.Builder(ivTaskItemGold.context)
         request.kazuya = icon
         request.tanaka(ivTaskItemGold)
         request.tamako()

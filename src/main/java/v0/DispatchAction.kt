@@ -2,7 +2,6 @@ package v0
 
 import B6.LoginResultEvent
 import E5.ReadRepository
-import W8.EventHub
 import android.animation.ValueAnimator
 import android.view.animation.DecelerateInterpolator
 import com.dratedor.oversea.comic.view.custom.ReadView
@@ -15,6 +14,7 @@ import y.LocalManager
 import z.CompatNode
 import z.Coordinator
 import z.LayoutElement
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Each id casts target to a different type, so a mismatched id and target pair throws
@@ -64,17 +64,17 @@ public class DispatchAction(
                 // Null or any other string takes the else branch.
                 when (target as String?) {
                     "google" -> {
-                        EventHub.getDefault()
+                        EventBus.getDefault()
                             .post(LoginResultEvent(102302, null))
                     }
 
                     "facebook" -> {
-                        EventHub.getDefault()
+                        EventBus.getDefault()
                             .post(LoginResultEvent(102303, null))
                     }
 
                     else -> {
-                        EventHub.getDefault()
+                        EventBus.getDefault()
                             .post(LoginResultEvent(-1012, null))
                     }
                 }

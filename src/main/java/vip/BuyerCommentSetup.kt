@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.model.VipBuyerComment
 import helper.SetupHelper
 import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Reflection
 
 /**
  * Index 0 configures the list setup and returns Unit. Indices 1 to 4 return item layout ids.
@@ -17,9 +18,9 @@ class BuyerCommentSetup(arity: Int, private val index: Int) : Lambda<Any>(arity)
 			if (SetupHelper.isInterfaceType(setup, "\$this\$setup", recyclerView, "it", VipBuyerComment::class.java)) {
 				// Index 1 and index 2 return the same layout id, so either branch registers the
 				// same layout.
-				setup.shiori[n8.chuugoku_2.tamako(VipBuyerComment::class.java)] = BuyerCommentSetup(2, 1)
+				setup.shiori[Reflection.getOrCreateKotlinClass(VipBuyerComment::class.java)] = BuyerCommentSetup(2, 1)
 			} else {
-				setup.weldenor[n8.chuugoku_2.tamako(VipBuyerComment::class.java)] = BuyerCommentSetup(2, 2)
+				setup.weldenor[Reflection.getOrCreateKotlinClass(VipBuyerComment::class.java)] = BuyerCommentSetup(2, 2)
 			}
 			setup.mochizou = BindBlocks.buyerCommentBind
 			return Unit

@@ -7,6 +7,7 @@ import com.dratedor.oversea.comic.view.dialog.VirtualCouponDialog
 import databinding.ActivityVipBinding
 import B6.BaseEvent as AppEvent
 import app.comic.task.LoginUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Coupon is stored on the activity before the checks below, so they see the new value.
@@ -38,7 +39,7 @@ class CouponDialogLambda(private val activity: VipActivity) : suspend (Coupon?) 
 		// Refresh runs whether or not a coupon arrived.
 		activity.viewModel.refresh()
 		if (coupon != null) {
-			W8.mochizou_2.tamako().midori(AppEvent(10551, activity.coupon))
+			EventBus.getDefault().midori(AppEvent(10551, activity.coupon))
 			activity.showCoupon(coupon)
 		} else {
 			(activity.binding as ActivityVipBinding).tvCountdown.visibility = android.view.View.GONE

@@ -7,6 +7,7 @@ import databinding.ActivityVipBinding
 import helper.SetupHelper
 import items.VipItemSetup
 import setup.ProductSetupBlock
+import kotlin.jvm.internal.Reflection
 
 /**
  * Index picks the callback: 0 login success, 1 countdown tick, 2 countdown end, otherwise list
@@ -42,9 +43,9 @@ class VipCallbacks(private val activity: VipActivity, private val index: Int) : 
 			val setup = p1 as c2.tanaka_2
 			val recyclerView = p2 as RecyclerView
 			if (SetupHelper.isInterfaceType(setup, "\$this\$setup", recyclerView, "it", com.dratedor.oversea.comic.model.ProductDetail::class.java)) {
-				setup.shiori[n8.chuugoku_2.tamako(com.dratedor.oversea.comic.model.ProductDetail::class.java)] = BuyerCommentSetup(2, 3)
+				setup.shiori[Reflection.getOrCreateKotlinClass(com.dratedor.oversea.comic.model.ProductDetail::class.java)] = BuyerCommentSetup(2, 3)
 			} else {
-				setup.weldenor[n8.chuugoku_2.tamako(com.dratedor.oversea.comic.model.ProductDetail::class.java)] = BuyerCommentSetup(2, 4)
+				setup.weldenor[Reflection.getOrCreateKotlinClass(com.dratedor.oversea.comic.model.ProductDetail::class.java)] = BuyerCommentSetup(2, 4)
 			}
 			setup.mochizou = BindBlocks.productBind
 			setup.momoko()

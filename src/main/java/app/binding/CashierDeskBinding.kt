@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.hjq.shape.view.ShapeTextView
 
-import m8.kazuya_2
 import rushiya.chuugoku_2
 import tazusawaru.falling_2
 import tazusawaru.lemon_2
@@ -22,13 +21,15 @@ import tazusawaru.tanaka_2
 import tazusawaru.tsugeru_2
 import tazusawaru.tsuusetsu_2
 import x8.yurupa_2
+import androidx.viewbinding.ViewBinding
+import kotlin.coroutines.Continuation
 
 /**
  * Holder shared by the cashier desk layout binding and an animatable float value.
  * Depending on the constructor used, each field keeps either a view of the layout
  * or a part of the animation state.
  */
-class CashierDeskBinding : X0.liyuu_2 {
+class CashierDeskBinding : ViewBinding {
     /** Root layout, or the type converter of the animated value. */
     @JvmField
     val root: Any?
@@ -102,7 +103,7 @@ class CashierDeskBinding : X0.liyuu_2 {
         mutexOrText = tsuusetsu_2()
         falling_2(visibilityThreshold)
         // Lower bounds start at negative infinity in every dimension
-        val negativeBounds = (typeConverter.misuzu as kazuya_2).invoke(initialValue) as mio_2
+        val negativeBounds = (typeConverter.misuzu as Function1<Any?, Any?>).invoke(initialValue) as mio_2
         // Every index below the count from tamako() is filled; a count of zero leaves the vector
         // as created.
         val negativeSize = negativeBounds.tamako()
@@ -111,7 +112,7 @@ class CashierDeskBinding : X0.liyuu_2 {
         }
         negativeBoundsOrText = negativeBounds
         // Upper bounds start at positive infinity in every dimension
-        val positiveBounds = ((root as k3.liyuu_2).misuzu as kazuya_2).invoke(initialValue) as mio_2
+        val positiveBounds = ((root as k3.liyuu_2).misuzu as Function1<Any?, Any?>).invoke(initialValue) as mio_2
         val positiveSize = positiveBounds.tamako()
         for (index in 0 until positiveSize) {
             positiveBounds.tanaka(Float.POSITIVE_INFINITY, index)
@@ -137,17 +138,17 @@ class CashierDeskBinding : X0.liyuu_2 {
             animatable: CashierDeskBinding,
             targetValue: Float?,
             animationSpec: tanaka_2,
-            continuation: e8.tanaka_2?,
+            continuation: Continuation<Any?>?,
         ): Any? {
             // The velocity is read from the state before the animation starts, so a running value
             // keeps its speed when retargeted.
-            val initialVelocity = ((animatable.root as k3.liyuu_2).mitsuki as kazuya_2)
+            val initialVelocity = ((animatable.root as k3.liyuu_2).mitsuki as Function1<Any?, Any?>)
                 .invoke((animatable.groupEmpty as midori).mitsuki)
             val initialValue = animatable.currentValue()
             val converter = animatable.root as k3.liyuu_2
             val animation = rushiya_2(
                 animationSpec, converter, initialValue, targetValue,
-                (converter.misuzu as kazuya_2).invoke(initialVelocity) as mio_2
+                (converter.misuzu as Function1<Any?, Any?>).invoke(initialVelocity) as mio_2
             )
             val startTime = (animatable.groupEmpty as midori).lemon
             val block = tamako_2(animatable, initialVelocity, animation, startTime, null, null)

@@ -3,9 +3,10 @@ package app.binding;
 import android.view.View;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 // 既可承载形状的角与边参数，也可承载会话报告字段的构建类
-public final class ReportBuilder implements X0.liyuu_2 {
+public final class ReportBuilder implements ViewBinding {
     /**
      * Fields are typed Object, so each reader casts. A value of the wrong type throws
      * ClassCastException at that cast.

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action.ActionDispatcher
 import app.binding.BookshelfBinding
 import app.bookshelf.BookshelfFragment
-import app.bus.EventBus
 import app.collect.CollectFragment
 import app.common.DataStoreSetup
 import app.coupon.CouponWindow
@@ -101,10 +100,10 @@ class ClickDispatcher(
                 // Only mapped tabs 0 and 1 get an event; any other result changes the label alone.
                 when (h_2.tanaka(g.currentTab)) {
                     0 ->{
-                        EventBus.getInstance().post(TabEditEvent(1024, g.collectMode))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(TabEditEvent(1024, g.collectMode))
                     }
                     1 ->{
-                        EventBus.getInstance().post(TabEditEvent(1026, g.collectMode))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(TabEditEvent(1026, g.collectMode))
                     }
                 }
             }

@@ -1,9 +1,5 @@
 package app.click;
 
-import m8.liyuu_2;
-
-import n8.tazusawaru_2;
-
 import order.OrderDetail;
 import order.OrderInfo;
 import order.OrderRequest;
@@ -12,9 +8,11 @@ import order.TokenInfo;
 import session.OrderSession;
 
 import store.OrderStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // kind 0 supplies the request token, any other kind the order detail value; "" when absent.
-public final class StringSupplier extends tazusawaru_2 implements liyuu_2 {
+public final class StringSupplier extends Lambda<Object> implements Function0<Object> {
     /**
      * Shared instances, both built with arity 0. TOKEN_SUPPLIER has kind 0; SECOND_SUPPLIER has
      * kind 1 and so takes the default branch.

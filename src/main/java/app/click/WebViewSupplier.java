@@ -6,14 +6,12 @@ import com.dratedor.pay.livpay.LivPayWebActivity;
 
 import A6.MultiModeHandler;
 
-import m8.liyuu_2;
-
-import n8.tazusawaru_2;
-
 import option.MultiModeOption;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // index selects the value supplied: 0 the activity's registered result, otherwise its WebView.
-public final class WebViewSupplier extends tazusawaru_2 implements liyuu_2 {
+public final class WebViewSupplier extends Lambda<Object> implements Function0<Object> {
     public final int index;
     public final LivPayWebActivity activity;
 

@@ -17,8 +17,6 @@ import com.petterp.floatingx.assist.FxGravity
 import com.petterp.floatingx.view.FxViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.ui.home.MainActivity
-import core.UnitValue
-import coroutines.ResumeHandle
 import dispatch.PointerEventResult
 import floatcallbacks.FloatLifecycleAction
 import floatfactory.FloatConfigs
@@ -49,6 +47,7 @@ import time.TimeSpan
 import time.TimeSpanUnit
 import timeconv.TimeSpans
 import uinode.UiNode
+import kotlin.coroutines.Continuation
 
 /**
  * Holds a single target object; each member casts it to the type it was created with
@@ -111,8 +110,8 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
     /**
      * Completes immediately with the Unit value, without suspending or using the continuation.
      */
-    override fun updateSettings(continuation: ResumeHandle): Any? {
-        return UnitValue.instance
+    override fun updateSettings(continuation: Continuation<Any?>): Any? {
+        return Unit.instance
     }
 
     /**

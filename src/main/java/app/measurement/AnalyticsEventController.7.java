@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import listeners.CacheStore;
+import com.google.android.gms.common.internal.Preconditions;
 
 // AnalyticsEventController.로그 이벤트 처리/데이터 관리
 public final class AnalyticsEventController implements AppHost {
@@ -73,12 +74,12 @@ public final class AnalyticsEventController implements AppHost {
      * schedules an upload.
      */
     public final void processEvent(Event event, EventRecord eventRecord) {
-        util.Checks.checkNotNull(eventRecord);
+        Preconditions.checkNotNull(eventRecord);
         String sessionToken = eventRecord.sessionToken;
         String appVersion = eventRecord.appVersion;
         String appStore = eventRecord.appStore;
         String appId = eventRecord.appId;
-        util.Checks.checkNotEmpty(appId);
+        Preconditions.checkNotEmpty(appId);
         long nanoTime = System.nanoTime();
         // Must run on the worker thread. The database checks below assume it.
         getExecutor().checkOnWorkerThread();
@@ -234,7 +235,7 @@ public final class AnalyticsEventController implements AppHost {
                                 EventDatabase pruneDb = database;
                                 requireInitialized(pruneDb);
                                 int keepCount = getAnalyticsPipeline().getInt(eventAppId, Flags.maxCurrencies) - 1;
-                                util.Checks.checkNotEmpty(eventAppId);
+                                Preconditions.checkNotEmpty(eventAppId);
                                 pruneDb.checkOnWorkerThread();
                                 pruneDb.checkReady();
                                 try {
@@ -362,7 +363,7 @@ public final class AnalyticsEventController implements AppHost {
                 EventDatabase deleteDb = database;
                 requireInitialized(deleteDb);
                 AnalyticsContext dbOwner = (AnalyticsContext) deleteDb.owner;
-                util.Checks.checkNotEmpty(eventAppId);
+                Preconditions.checkNotEmpty(eventAppId);
                 deleteDb.checkOnWorkerThread();
                 deleteDb.checkReady();
                 long deleted;
@@ -422,9 +423,9 @@ public final class AnalyticsEventController implements AppHost {
                 saveAggregateDb.saveEventAggregate(updatedAggregate);
                 getExecutor().checkOnWorkerThread();
                 checkInitialized();
-                util.Checks.checkNotEmpty(pending.appId);
+                Preconditions.checkNotEmpty(pending.appId);
                 // Metadata must be built for the same app id that the event was recorded under.
-                util.Checks.checkArgument(pending.appId.equals(appId));
+                Preconditions.checkArgument(pending.appId.equals(appId));
                 f0_2 bundleBuilder = g0.U0();
                 bundleBuilder.midori();
                 g0.C((g0) bundleBuilder.misuzu);
@@ -461,7 +462,7 @@ public final class AnalyticsEventController implements AppHost {
                     bundleBuilder.midori();
                     g0.w((g0) bundleBuilder.misuzu, primaryAppId);
                 }
-                util.Checks.checkNotNull(appId);
+                Preconditions.checkNotNull(appId);
                 String consent = getConsent(appId).merge(ConsentSettings.parse(100, eventRecord.consentString)).serialize();
                 bundleBuilder.midori();
                 g0.f((g0) bundleBuilder.misuzu, consent);
@@ -610,13 +611,13 @@ public final class AnalyticsEventController implements AppHost {
                 // The app instance id goes into the metadata only with ANALYTICS_STORAGE consent.
                 if (consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE) && !TextUtils.isEmpty(app.getAppInstanceId())) {
                     String appInstanceId = app.getAppInstanceId();
-                    util.Checks.checkNotNull(appInstanceId);
+                    Preconditions.checkNotNull(appInstanceId);
                     bundleBuilder.midori();
                     g0.q((g0) bundleBuilder.misuzu, appInstanceId);
                 }
                 if (!TextUtils.isEmpty(app.getInstanceToken())) {
                     String instanceToken = app.getInstanceToken();
-                    util.Checks.checkNotNull(instanceToken);
+                    Preconditions.checkNotNull(instanceToken);
                     bundleBuilder.midori();
                     g0.A((g0) bundleBuilder.misuzu, instanceToken);
                 }
@@ -633,7 +634,7 @@ public final class AnalyticsEventController implements AppHost {
                     n0_2.miwatasu((n0_2) attributeBuilder.misuzu, setTimestamp);
                     requireInitialized(engine);
                     Object attributeValue = ((UserAttributeRecord) attributes.get(i)).value;
-                    util.Checks.checkNotNull(attributeValue);
+                    Preconditions.checkNotNull(attributeValue);
                     attributeBuilder.midori();
                     n0_2.buds((n0_2) attributeBuilder.misuzu);
                     attributeBuilder.midori();
@@ -696,7 +697,7 @@ public final class AnalyticsEventController implements AppHost {
                     g0 metadata = (g0) bundleBuilder.mochizou();
                     metadataDb.checkOnWorkerThread();
                     metadataDb.checkReady();
-                    util.Checks.checkNotEmpty(metadata.X0());
+                    Preconditions.checkNotEmpty(metadata.X0());
                     byte[] metadataBytes = metadata.kazuya();
                     HashEngine metadataEngine = metadataDb.controller.hashEngineAlt;
                     requireInitialized(metadataEngine);
@@ -748,7 +749,7 @@ public final class AnalyticsEventController implements AppHost {
                     }
                     rawDb.checkOnWorkerThread();
                     rawDb.checkReady();
-                    util.Checks.checkNotEmpty(pending.appId);
+                    Preconditions.checkNotEmpty(pending.appId);
                     HashEngine rawEngine = rawDb.controller.hashEngineAlt;
                     requireInitialized(rawEngine);
                     X_2 eventBuilder = Y_2.tsugeru();
@@ -760,7 +761,7 @@ public final class AnalyticsEventController implements AppHost {
                         a0_2 paramBuilder = b0_2.tsugeru();
                         paramBuilder.weldenor(key);
                         Object paramValue = pendingParams.bundle.get(key);
-                        util.Checks.checkNotNull(paramValue);
+                        Preconditions.checkNotNull(paramValue);
                         rawEngine.setParamValue(paramBuilder, paramValue);
                         eventBuilder.shiori(paramBuilder);
                     }

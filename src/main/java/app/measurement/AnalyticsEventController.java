@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class AnalyticsEventController implements AnalyticsComponent {
     public static volatile AnalyticsEventController instance;
@@ -88,8 +89,8 @@ public final class AnalyticsEventController implements AnalyticsComponent {
      * context must be non-null.
      */
     public static AnalyticsEventController getInstance(Context context) {
-        checks.Checks.requireNotNull(context);
-        checks.Checks.requireNotNull(context.getApplicationContext());
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(context.getApplicationContext());
         if (instance == null) {
             synchronized (AnalyticsEventController.class) {
                 if (instance == null) {
@@ -174,7 +175,7 @@ public final class AnalyticsEventController implements AnalyticsComponent {
 
     public final AnalyticsPipeline getAnalyticsPipeline() {
         AnalyticsContext analyticsContext = this.analyticsContext;
-        checks.Checks.requireNotNull(analyticsContext);
+        Preconditions.checkNotNull(analyticsContext);
         return analyticsContext.pipeline;
     }
 
@@ -304,7 +305,7 @@ public final class AnalyticsEventController implements AnalyticsComponent {
         if (consentSettings2 == null) {
             EventDatabase database = this.database;
             checkComponentReady(database);
-            checks.Checks.requireNotNull(appId);
+            Preconditions.checkNotNull(appId);
             database.verifyThread();
             database.verifyInitialized();
             String[] args = {appId};
@@ -362,13 +363,13 @@ public final class AnalyticsEventController implements AnalyticsComponent {
             ((Runnable) it.next()).run();
         }
         List shutdownTasks = this.shutdownTasks;
-        checks.Checks.requireNotNull(shutdownTasks);
+        Preconditions.checkNotNull(shutdownTasks);
         shutdownTasks.clear();
     }
 
     public final MetadataStore getMetadataStore() {
         AnalyticsContext analyticsContext = this.analyticsContext;
-        checks.Checks.requireNotNull(analyticsContext);
+        Preconditions.checkNotNull(analyticsContext);
         MetadataStore utils = analyticsContext.metadataStore;
         AnalyticsContext.requireMetadataStore(utils);
         return utils;
@@ -381,9 +382,9 @@ public final class AnalyticsEventController implements AnalyticsComponent {
      * successful, and endTransaction in the finally block discards everything.
      */
     public final void handleEvent(Event event, EventRecord appMetadata) {
-        checks.Checks.requireNotNull(appMetadata);
+        Preconditions.checkNotNull(appMetadata);
         String appId = appMetadata.appId;
-        checks.Checks.requireNotEmpty(appId);
+        Preconditions.checkNotEmpty(appId);
         getTaskExecutor().assertOnThread();
         checkInitialized();
         EventBundle eventBundle = EventBundle.fromEvent(event);
@@ -427,7 +428,7 @@ public final class AnalyticsEventController implements AnalyticsComponent {
         try {
             EventDatabase database2 = this.database;
             checkComponentReady(database2);
-            checks.Checks.requireNotEmpty(appId);
+            Preconditions.checkNotEmpty(appId);
             database2.verifyThread();
             database2.verifyInitialized();
             // All three conditional property queries use the incoming event's timestamp, not the
@@ -469,7 +470,7 @@ public final class AnalyticsEventController implements AnalyticsComponent {
             }
             EventDatabase database4 = this.database;
             checkComponentReady(database4);
-            checks.Checks.requireNotEmpty(appId);
+            Preconditions.checkNotEmpty(appId);
             database4.verifyThread();
             database4.verifyInitialized();
             // Active conditional properties whose time to live has passed
@@ -520,8 +521,8 @@ public final class AnalyticsEventController implements AnalyticsComponent {
             checkComponentReady(database7);
             AnalyticsContext databaseContext = (AnalyticsContext) database7.host;
             String eventName = event3.name;
-            checks.Checks.requireNotEmpty(appId);
-            checks.Checks.requireNotEmpty(eventName);
+            Preconditions.checkNotEmpty(appId);
+            Preconditions.checkNotEmpty(eventName);
             database7.verifyThread();
             database7.verifyInitialized();
             // Conditional properties triggered by this event
@@ -548,11 +549,11 @@ public final class AnalyticsEventController implements AnalyticsComponent {
                 if (conditionalProperty3 != null) {
                     UserAttribute userAttribute = conditionalProperty3.property;
                     String propertyAppId = conditionalProperty3.appId;
-                    checks.Checks.requireNotNull(propertyAppId);
+                    Preconditions.checkNotNull(propertyAppId);
                     String origin = conditionalProperty3.origin;
                     String attributeName = userAttribute.name;
                     Object attributeValue = userAttribute.getValue();
-                    checks.Checks.requireNotNull(attributeValue);
+                    Preconditions.checkNotNull(attributeValue);
                     UserAttributeRecord userAttributeRecord = new UserAttributeRecord(propertyAppId, origin, attributeName, timestamp, attributeValue);
                     Object recordValue = userAttributeRecord.value;
                     String recordName = userAttributeRecord.name;

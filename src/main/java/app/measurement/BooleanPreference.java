@@ -1,8 +1,7 @@
 package app.measurement;
 
 import android.content.SharedPreferences;
-
-import util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class BooleanPreference    // Boolean 偏好设置包装类
 {
@@ -18,7 +17,7 @@ public final class BooleanPreference    // Boolean 偏好设置包装类
     public BooleanPreference(AppPreferences appPreferences, String keyString, boolean defaultValue1)
     {
         preferences = appPreferences;
-        Checks.checkNotEmpty(keyString);
+        Preconditions.checkNotEmpty(keyString);
         key = keyString;
         defaultValue = defaultValue1;
     }

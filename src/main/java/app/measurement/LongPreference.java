@@ -1,8 +1,7 @@
 package app.measurement;
 
 import android.content.SharedPreferences;
-
-import util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class LongPreference
 {
@@ -14,7 +13,7 @@ public final class LongPreference
 
     public LongPreference(AppPreferences appPreferences, String keyString, long defaultValue1)
     {
-        Checks.checkNotEmpty(keyString);
+        Preconditions.checkNotEmpty(keyString);
         key = keyString;
         defaultValue = defaultValue1;
         preferences = appPreferences;

@@ -1,7 +1,7 @@
 package app.window
 
 import app.bounds.WindowBounds
-import app.insets.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * A class that holds the metrics of a window.

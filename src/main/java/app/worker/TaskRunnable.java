@@ -92,8 +92,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.insets.ViewPoster;
 
-import util.Checks;
-
 import messages.Messages;
 
 import crash.CrashGuard;
@@ -109,6 +107,7 @@ import listener.StateListener;
 import consumers.ResultConsumer;
 
 import fetch.FetchCallback;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Runs one of many unrelated tasks, chosen by kind. The meaning and type of first, second and
@@ -213,8 +212,8 @@ public final class TaskRunnable implements Runnable {
                 eventDatabase.checkOnWorkerThread();
                 eventDatabase.checkInitialized();
                 String appId = (String) this.second;
-                Checks.checkNotEmpty(appId);
-                Checks.checkNotEmpty("dep");
+                Preconditions.checkNotEmpty(appId);
+                Preconditions.checkNotEmpty("dep");
                 TextUtils.isEmpty("");
                 Bundle bundle = (Bundle) this.third;
                 AnalyticsContext analyticsContext = (AnalyticsContext) eventDatabase.context;
@@ -263,7 +262,7 @@ public final class TaskRunnable implements Runnable {
                     a0_2 param = b0_2.tsugeru();
                     param.weldenor(key);
                     Object value = values.get(key);
-                    Checks.checkNotNull(value);
+                    Preconditions.checkNotNull(value);
                     hashEngine.setParamValue(param, value);
                     builder.shiori(param);
                 }
@@ -498,7 +497,7 @@ public final class TaskRunnable implements Runnable {
                                     AnalyticsContext.ensureComponent(logger);
                                     logger.error.log("Failed to get app instance id");
                                 } else {
-                                    Checks.checkNotNull((EventRecord) this.second);
+                                    Preconditions.checkNotNull((EventRecord) this.second);
                                     ((AtomicReference) this.first).set(measurementService.getToken((EventRecord) this.second));
                                     String appInstanceId = (String) ((AtomicReference) this.first).get();
                                     if (appInstanceId != null) {
@@ -553,7 +552,7 @@ public final class TaskRunnable implements Runnable {
                                 AnalyticsContext.ensureComponent(logger);
                                 logger.error.log("Failed to get app instance id");
                             } else {
-                                Checks.checkNotNull(eventRecord);
+                                Preconditions.checkNotNull(eventRecord);
                                 appInstanceId = measurementService.getToken(eventRecord);
                                 if (appInstanceId != null) {
                                     AnalyticsLogger analyticsLogger = analyticsContext.analyticsLogger;
@@ -604,7 +603,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 try {
-                    Checks.checkNotNull(eventRecord);
+                    Preconditions.checkNotNull(eventRecord);
                     measurementService.setDefaultEventParameters((Bundle) this.second, eventRecord);
                     return;
                 } catch (RemoteException e) {
@@ -629,7 +628,7 @@ public final class TaskRunnable implements Runnable {
                 // The _err event carries origin "auto" and the current wall-clock time in
                 // milliseconds.
                 Event errorEvent = metadataStore.createEvent("_err", (Bundle) this.first, "auto", System.currentTimeMillis(), false);
-                Checks.checkNotNull(errorEvent);
+                Preconditions.checkNotNull(errorEvent);
                 analyticsEventController.processEvent(errorEvent, (String) this.second);
                 return;
             }
@@ -748,7 +747,7 @@ public final class TaskRunnable implements Runnable {
     public TaskRunnable(NetworkFetcher networkFetcher, String appId, URL url, FetchCallback callback) {
         this.kind = 9;
         this.second = networkFetcher;
-        Checks.checkNotEmpty(appId);
+        Preconditions.checkNotEmpty(appId);
         this.first = url;
         this.third = callback;
     }

@@ -5,19 +5,17 @@ import model.OrderInfo;
 import model.OrderLink;
 import model.OrderRequest;
 
-import m8.liyuu_2;
-
-import n8.tazusawaru_2;
-
 import session.OrderSession;
 
 import state.PaymentState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Result depends on kind. It never returns null and falls back to "" when any object in the
  * session chain is missing.
  */
-public final class WebDataSupplier extends tazusawaru_2 implements liyuu_2 {
+public final class WebDataSupplier extends Lambda<Object> implements Function0<Object> {
     public static final WebDataSupplier urlSupplier = new WebDataSupplier(0, 0);
     public static final WebDataSupplier nameSupplier = new WebDataSupplier(0, 1);
     public final int kind;

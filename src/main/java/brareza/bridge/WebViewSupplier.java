@@ -7,16 +7,14 @@ import android.webkit.WebView;
 import com.dratedor.pay.brareza.BrareZaWebActivity;
 
 import A6.MultiModeHandler;
-
-import m8.liyuu_2;
-
-import n8.tazusawaru_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 delegates to the activity's kaori method. Any other kind looks up the WebView by resource
  * id.
  */
-public final class WebViewSupplier extends tazusawaru_2 implements liyuu_2 {
+public final class WebViewSupplier extends Lambda<Object> implements Function0<Object> {
     public final int kind;
     public final BrareZaWebActivity activity;
 

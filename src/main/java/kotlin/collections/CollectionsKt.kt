@@ -2,7 +2,6 @@
 
 package kotlin.collections
 
-import functions.UnaryFunction
 import items.ItemCollection
 import kotlin.random.Random
 import randomness.RandomSource
@@ -50,7 +49,7 @@ class CollectionsKt private constructor() : CollectionsKt___CollectionsKt() {
             separator: String?,
             prefix: String?,
             postfix: String?,
-            transform: UnaryFunction?,
+            transform: Function1<Any?, Any?>?,
             defaultsMask: Int
         ): String {
             // A null argument whose bit is clear is written as the text "null". With bit 8 clear

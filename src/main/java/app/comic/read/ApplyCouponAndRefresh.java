@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Pushes a coupon, possibly null, to the float view and the pay dialog. It then refreshes pay data
  * in every case.
  */
-public final class ApplyCouponAndRefresh extends SuspendLambda implements Function2 {
+public final class ApplyCouponAndRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object result;
   public final ReadActivity activity;
 

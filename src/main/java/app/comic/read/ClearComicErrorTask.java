@@ -1,29 +1,34 @@
 package app.comic.read;
 
 import com.dratedor.oversea.comic.ui.read.ReadViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
-public final class ClearComicErrorTask extends g8.shiori implements m8.kazuya_2 {
+public final class ClearComicErrorTask extends SuspendLambda implements Function1<Object, Object> {
     public final ReadViewModel viewModel;
 
-    public ClearComicErrorTask(ReadViewModel readViewModel, e8.tanaka_2 completion) {
+    public ClearComicErrorTask(ReadViewModel readViewModel, Continuation completion) {
         super(1, completion);
         this.viewModel = readViewModel;
     }
 
     @Override
-    public final e8.tanaka_2 create(e8.tanaka_2 completion) {
+    public final Continuation create(Continuation completion) {
         return new ClearComicErrorTask(this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ClearComicErrorTask) create((e8.tanaka_2) obj)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((ClearComicErrorTask) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z8.kana_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.mutableComic.weldenor(null);
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,34 @@
 package app.comic.read;
 
 import com.dratedor.oversea.comic.ui.read.ReadViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ClearErrorTask2 extends g8.shiori implements m8.tanaka_2 {
+public final class ClearErrorTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReadViewModel viewModel;
 
-    public ClearErrorTask2(ReadViewModel readViewModel, e8.tanaka_2 completion) {
+    public ClearErrorTask2(ReadViewModel readViewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = readViewModel;
     }
 
     @Override
-    public final e8.tanaka_2 create(Object obj, e8.tanaka_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ClearErrorTask2(this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearErrorTask2) create((Exception) obj, (e8.tanaka_2) obj2)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((ClearErrorTask2) create((Exception) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z8.kana_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.mutableError.weldenor(null);
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

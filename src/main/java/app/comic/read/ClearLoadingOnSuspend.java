@@ -8,12 +8,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One-argument twin of ClearLoadingWithEvent: same event, same FALSE value, for callers that pass
  * only a continuation.
  */
-public final class ClearLoadingOnSuspend extends SuspendLambda implements Function1 {
+public final class ClearLoadingOnSuspend extends SuspendLambda implements Function1<Object, Object> {
   public final ReadViewModel viewModel;
 
   public ClearLoadingOnSuspend(ReadViewModel readViewModel, Continuation continuation) {
@@ -25,7 +26,7 @@ public final class ClearLoadingOnSuspend extends SuspendLambda implements Functi
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
     ReadViewModel readViewModel = this.viewModel;
-    W8.mochizou_2.tamako().midori(new UiEvent(1028, null));
+    EventBus.getDefault().midori(new UiEvent(1028, null));
     // setValue throws off the main thread, so callers must dispatch this block there.
     readViewModel.loadingLiveData.setValue(Boolean.FALSE);
     return Unit.INSTANCE;

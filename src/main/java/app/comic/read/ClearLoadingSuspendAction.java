@@ -8,12 +8,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One-argument block that sends UiEvent 1028 and sets loadingLiveData to TRUE, the same as
  * SetLoadingTrueAction.
  */
-public final class ClearLoadingSuspendAction extends SuspendLambda implements Function1 {
+public final class ClearLoadingSuspendAction extends SuspendLambda implements Function1<Object, Object> {
   public final ReadViewModel viewModel;
 
   public ClearLoadingSuspendAction(ReadViewModel readViewModel, Continuation continuation) {
@@ -25,7 +26,7 @@ public final class ClearLoadingSuspendAction extends SuspendLambda implements Fu
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
     ReadViewModel readViewModel = this.viewModel;
-    W8.mochizou_2.tamako().midori(new UiEvent(1028, null));
+    EventBus.getDefault().midori(new UiEvent(1028, null));
     // setValue throws off the main thread, so callers must dispatch this block there.
     readViewModel.loadingLiveData.setValue(Boolean.TRUE);
     return Unit.INSTANCE;

@@ -1,29 +1,34 @@
 package app.comic.read;
 
 import com.dratedor.oversea.comic.ui.read.ReadViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
-public final class ClearPrevErrorTask extends g8.shiori implements m8.kazuya_2 {
+public final class ClearPrevErrorTask extends SuspendLambda implements Function1<Object, Object> {
     public final ReadViewModel viewModel;
 
-    public ClearPrevErrorTask(ReadViewModel readViewModel, e8.tanaka_2 completion) {
+    public ClearPrevErrorTask(ReadViewModel readViewModel, Continuation completion) {
         super(1, completion);
         this.viewModel = readViewModel;
     }
 
     @Override
-    public final e8.tanaka_2 create(e8.tanaka_2 completion) {
+    public final Continuation create(Continuation completion) {
         return new ClearPrevErrorTask(this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ClearPrevErrorTask) create((e8.tanaka_2) obj)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((ClearPrevErrorTask) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z8.kana_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.mutableProgress.weldenor(null);
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

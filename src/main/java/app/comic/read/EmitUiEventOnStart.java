@@ -7,11 +7,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import base.UiEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends one UiEvent with code 1023 and no payload. The Unit argument is ignored.
  */
-public final class EmitUiEventOnStart extends SuspendLambda implements Function2 {
+public final class EmitUiEventOnStart extends SuspendLambda implements Function2<Object, Object, Object> {
   public EmitUiEventOnStart(int arity, Continuation continuation) {
     super(arity, continuation);
   }
@@ -19,7 +20,7 @@ public final class EmitUiEventOnStart extends SuspendLambda implements Function2
   @Override
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
-    W8.mochizou_2.tamako().midori(new UiEvent(1023, null));
+    EventBus.getDefault().midori(new UiEvent(1023, null));
     return Unit.INSTANCE;
   }
 

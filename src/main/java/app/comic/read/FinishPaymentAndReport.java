@@ -28,7 +28,7 @@ import state.AppState;
  * Submits the order for a created PayItem through PaymentService, then logs its price, currency
  * and orderId.
  */
-public final class FinishPaymentAndReport extends SuspendLambda implements Function2 {
+public final class FinishPaymentAndReport extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object result;
   public final ReadActivity activity;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Refreshes pay data only when the incoming coupon is null. A non-null coupon changes nothing.
  */
-public final class HandleNullCoupon extends SuspendLambda implements Function2 {
+public final class HandleNullCoupon extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object result;
   public final ReadActivity activity;
 

@@ -6,20 +6,25 @@ import com.dratedor.oversea.comic.ui.read.ReadViewModel;
 import com.dratedor.oversea.comic.ui.read.ReadViewModel$getChapterDetailLoadMore$2$invokeSuspend$$inlined$asEntity$1;
 import app.AppState;
 import app.comic.task.LoginUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class LoadChapterDetailTask extends g8.shiori implements m8.tanaka_2 {
+public final class LoadChapterDetailTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $id;
     public Object L$0;
     public final ReadViewModel viewModel;
 
-    public LoadChapterDetailTask(ReadViewModel readViewModel, String str, e8.tanaka_2 completion) {
+    public LoadChapterDetailTask(ReadViewModel readViewModel, String str, Continuation completion) {
         super(2, completion);
         this.viewModel = readViewModel;
         this.$id = str;
     }
 
     @Override
-    public final e8.tanaka_2 create(Object obj, e8.tanaka_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         final LoadChapterDetailTask loadChapterDetailTask = new LoadChapterDetailTask(this.viewModel, this.$id, completion);
         loadChapterDetailTask.L$0 = obj;
         return loadChapterDetailTask;
@@ -27,12 +32,12 @@ public final class LoadChapterDetailTask extends g8.shiori implements m8.tanaka_
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadChapterDetailTask) create((String) obj, (e8.tanaka_2) obj2)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((LoadChapterDetailTask) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z8.kana_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         Object response = this.L$0;
         String strDecodeStripped = LoginUtils.decodeStripped((String) response);
 
@@ -48,6 +53,6 @@ public final class LoadChapterDetailTask extends g8.shiori implements m8.tanaka_
             AppState.chapterDetailCache.put(this.$id, chapterDetail);
         }
         this.viewModel.mutableError.weldenor(chapterDetail);
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

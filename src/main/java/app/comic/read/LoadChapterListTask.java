@@ -6,18 +6,23 @@ import com.dratedor.oversea.comic.ui.read.ReadViewModel$getChapterList$2$invokeS
 import app.comic.task.LoginUtils;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class LoadChapterListTask extends g8.shiori implements m8.tanaka_2 {
+public final class LoadChapterListTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ReadViewModel viewModel;
 
-    public LoadChapterListTask(ReadViewModel readViewModel, e8.tanaka_2 completion) {
+    public LoadChapterListTask(ReadViewModel readViewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = readViewModel;
     }
 
     @Override
-    public final e8.tanaka_2 create(Object obj, e8.tanaka_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         LoadChapterListTask loadChapterListTask = new LoadChapterListTask(this.viewModel, completion);
         loadChapterListTask.L$0 = obj;
         return loadChapterListTask;
@@ -25,12 +30,12 @@ public final class LoadChapterListTask extends g8.shiori implements m8.tanaka_2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadChapterListTask) create((String) obj, (e8.tanaka_2) obj2)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((LoadChapterListTask) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z8.kana_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         Object response = this.L$0;
         String strDecodeStripped = LoginUtils.decodeStripped((String) response);
 
@@ -44,6 +49,6 @@ public final class LoadChapterListTask extends g8.shiori implements m8.tanaka_2 
 
         this.viewModel.mutableChapterList.weldenor((List) objFromJson);
 
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

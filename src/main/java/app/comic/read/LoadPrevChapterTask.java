@@ -6,20 +6,25 @@ import com.dratedor.oversea.comic.ui.read.ReadViewModel;
 import com.dratedor.oversea.comic.ui.read.ReadViewModel$getChapterDetailLoadPrev$2$invokeSuspend$$inlined$asEntity$1;
 import app.AppState;
 import app.comic.task.LoginUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class LoadPrevChapterTask extends g8.shiori implements m8.tanaka_2 {
+public final class LoadPrevChapterTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $id;
     public Object L$0;
     public final ReadViewModel viewModel;
 
-    public LoadPrevChapterTask(ReadViewModel readViewModel, String str, e8.tanaka_2 completion) {
+    public LoadPrevChapterTask(ReadViewModel readViewModel, String str, Continuation completion) {
         super(2, completion);
         this.viewModel = readViewModel;
         this.$id = str;
     }
 
     @Override
-    public final e8.tanaka_2 create(Object obj, e8.tanaka_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         LoadPrevChapterTask loadPrevChapterTask = new LoadPrevChapterTask(this.viewModel, this.$id, completion);
         loadPrevChapterTask.L$0 = obj;
         return loadPrevChapterTask;
@@ -27,12 +32,12 @@ public final class LoadPrevChapterTask extends g8.shiori implements m8.tanaka_2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadPrevChapterTask) create((String) obj, (e8.tanaka_2) obj2)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((LoadPrevChapterTask) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z8.kana_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         Object response = this.L$0;
         String strDecodeStripped = LoginUtils.decodeStripped((String) response);
 
@@ -48,6 +53,6 @@ public final class LoadPrevChapterTask extends g8.shiori implements m8.tanaka_2 
             AppState.chapterDetailCache.put(this.$id, chapterDetail);
         }
         this.viewModel.mutableProgress.weldenor(chapterDetail);
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

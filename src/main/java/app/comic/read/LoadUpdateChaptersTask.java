@@ -12,18 +12,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class LoadUpdateChaptersTask extends g8.shiori implements m8.tanaka_2 {
+public final class LoadUpdateChaptersTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ReadViewModel viewModel;
 
-    public LoadUpdateChaptersTask(ReadViewModel readViewModel, e8.tanaka_2 completion) {
+    public LoadUpdateChaptersTask(ReadViewModel readViewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = readViewModel;
     }
 
     @Override
-    public final e8.tanaka_2 create(Object obj, e8.tanaka_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         LoadUpdateChaptersTask loadUpdateChaptersTask = new LoadUpdateChaptersTask(this.viewModel, completion);
         loadUpdateChaptersTask.L$0 = obj;
         return loadUpdateChaptersTask;
@@ -31,12 +36,12 @@ public final class LoadUpdateChaptersTask extends g8.shiori implements m8.tanaka
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadUpdateChaptersTask) create((String) obj, (e8.tanaka_2) obj2)).invokeSuspend(c8.miwatasu_2.liyuu);
+        return ((LoadUpdateChaptersTask) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z8.kana_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         Object response = this.L$0;
         String strDecodeStripped = LoginUtils.decodeStripped((String) response);
 
@@ -92,6 +97,6 @@ public final class LoadUpdateChaptersTask extends g8.shiori implements m8.tanaka
 
         this.viewModel.mutableBookmark.weldenor(CollectionsKt.mitsuki(arrayList2));
 
-        return c8.miwatasu_2.liyuu;
+        return Unit.INSTANCE;
     }
 }

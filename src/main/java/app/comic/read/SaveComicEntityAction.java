@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * One-argument suspend block that stores a bare ComicEntity for comicId. Every other column is
  * left null or false.
  */
-public final class SaveComicEntityAction extends SuspendLambda implements Function1 {
+public final class SaveComicEntityAction extends SuspendLambda implements Function1<Object, Object> {
   public final int comicId;
   public final ReadViewModel viewModel;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * The exception is never read. The row written here is identical to the one SaveComicEntityAction
  * writes for the same comicId.
  */
-public final class SaveComicEntityOnError extends SuspendLambda implements Function2 {
+public final class SaveComicEntityOnError extends SuspendLambda implements Function2<Object, Object, Object> {
   public final int comicId;
   public final ReadViewModel viewModel;
 

@@ -8,11 +8,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends UiEvent 1028, then sets loadingLiveData to TRUE. The incoming argument is ignored.
  */
-public final class SetLoadingTrueAction extends SuspendLambda implements Function2 {
+public final class SetLoadingTrueAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ReadViewModel viewModel;
 
   public SetLoadingTrueAction(ReadViewModel readViewModel, Continuation continuation) {
@@ -24,7 +25,7 @@ public final class SetLoadingTrueAction extends SuspendLambda implements Functio
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
     ReadViewModel readViewModel = this.viewModel;
-    W8.mochizou_2.tamako().midori(new UiEvent(1028, null));
+    EventBus.getDefault().midori(new UiEvent(1028, null));
     // setValue must run on the main thread, so this block has to be launched there.
     readViewModel.loadingLiveData.setValue(Boolean.TRUE);
     return Unit.INSTANCE;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Chooses a payment method. A single option is used at once; otherwise the cashier desk dialog
  * lists all of them.
  */
-public final class ShowCashierDeskList extends SuspendLambda implements Function2 {
+public final class ShowCashierDeskList extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object result;
   public final ReadActivity activity;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Same coupon update as ApplyCouponAndRefresh, but with no refresh. Instead it may show the
  * applied-coupon notice.
  */
-public final class ShowCouponPayDialogAndSync extends SuspendLambda implements Function2 {
+public final class ShowCouponPayDialogAndSync extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object result;
   public final ReadActivity activity;
 

@@ -25,7 +25,7 @@ import task.CompleteTaskErrorAction;
  * Applies a follow toggle on the reader screen. It then either starts a pending newbie task or
  * closes the activity.
  */
-public final class UpdateFollowStatus extends SuspendLambda implements Function2 {
+public final class UpdateFollowStatus extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ReadActivity activity;
   public boolean checkStatus;
 

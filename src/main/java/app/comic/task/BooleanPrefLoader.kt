@@ -5,11 +5,11 @@ import app.common.DataStoreSetup
 import app.util.HttpClient
 import com.dratedor.oversea.comic.App
 import weldenor.miyako_2
-import n8.buds_2
 import app.actions.weldenor_2
+import kotlin.jvm.internal.Ref
 
 class BooleanPrefLoader(
-    private val resultRef: buds_2,
+    private val resultRef: Ref.BooleanRef,
     private val key: String,
     private val value: Boolean
 ) {

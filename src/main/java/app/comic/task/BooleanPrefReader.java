@@ -1,24 +1,31 @@
 package app.comic.task;
 
 import com.google.android.gms.internal.measurement.PrefKeys;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Reads one boolean preference into the shared ref. A stored value wins over defaultValue, and a
  * missing key yields defaultValue.
  */
-public final class BooleanPrefReader extends coroutineimpl.SuspendLambda implements functions.Function2 {
+public final class BooleanPrefReader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
 
-    public final refs.BooleanRef ref;
+    public final Ref.BooleanRef ref;
 
     public final String key;
 
     public final boolean defaultValue;
 
     public BooleanPrefReader(
-        refs.BooleanRef booleanRef, String key, boolean defaultValue,
-        coroutines.Continuation continuation
+        Ref.BooleanRef booleanRef, String key, boolean defaultValue,
+        Continuation continuation
     ) {
         super(2, continuation);
 
@@ -31,9 +38,9 @@ public final class BooleanPrefReader extends coroutineimpl.SuspendLambda impleme
      * The copy shares this.ref, so whatever it reads lands in the caller's ref.
      */
     @Override
-    public final coroutines.Continuation create(
+    public final Continuation create(
         Object obj,
-        coroutines.Continuation continuation
+        Continuation continuation
     ) {
         final String key = this.key;
         final boolean defaultValue = this.defaultValue;
@@ -51,16 +58,16 @@ public final class BooleanPrefReader extends coroutineimpl.SuspendLambda impleme
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((BooleanPrefReader)
-            create((prefstore.Prefs) obj, (coroutines.Continuation) obj2))
-            .invokeSuspend(basics.Unit.INSTANCE);
+            create((Preferences) obj, (Continuation) obj2))
+            .invokeSuspend(Unit.INSTANCE);
         return Boolean.TRUE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        results.ResultHelper.throwOnFailure(obj);
-        prefstore.Prefs prefs = (prefstore.Prefs) this.receiver;
-        prefstore.PrefKey prefKey = PrefKeys.booleanKey(this.key);
+        ResultKt.throwOnFailure(obj);
+        Preferences prefs = (Preferences) this.receiver;
+        Preferences.Key prefKey = PrefKeys.booleanKey(this.key);
         Boolean bool = (Boolean) prefs.get(prefKey);
         // A missing key reads as null and falls back to defaultValue.
         this.ref.element = bool != null ? bool.booleanValue() : this.defaultValue;

@@ -1,7 +1,7 @@
 package app.comic.task
 
 import com.google.android.gms.internal.measurement.u0_2
-import y0.tamako_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * A suspend function over tamako_2, so it can be passed to code expecting such a block.
@@ -9,8 +9,8 @@ import y0.tamako_2
 class BooleanPrefWriter(
     private val key: String,
     private val value: Boolean
-) : suspend (tamako_2) -> Unit {
-    override suspend fun invoke(prefs: tamako_2) {
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(prefs: MutablePreferences) {
         // Stores value under the boolean key
         prefs.mochizou(
             u0_2.mochizou(key),

@@ -1,10 +1,13 @@
 package app.comic.task;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Stores the state of a suspended emit on the collector. Resuming hands this continuation back to
  * emit.
  */
-public final class CollectorContinuation extends coroutineimpl.ContinuationImpl {
+public final class CollectorContinuation extends ContinuationImpl {
 
     public int label;
 
@@ -13,7 +16,7 @@ public final class CollectorContinuation extends coroutineimpl.ContinuationImpl 
     public final flow.ResumableCollector owner;
 
     public CollectorContinuation(flow.ResumableCollector resumableCollector,
-                              coroutines.Continuation continuation) {
+                              Continuation continuation) {
         super(continuation);
         this.owner = resumableCollector;
     }

@@ -1,10 +1,13 @@
 package app.comic.task;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Stores the state of a suspended emit on DefaultIntPrefReader. Resuming re-enters emit with this
  * continuation so it can continue from label.
  */
-public final class DefaultIntPrefContinuation extends coroutineimpl.ContinuationImpl {
+public final class DefaultIntPrefContinuation extends ContinuationImpl {
 
     public int label;
 
@@ -14,7 +17,7 @@ public final class DefaultIntPrefContinuation extends coroutineimpl.Continuation
 
     public DefaultIntPrefContinuation(
         DefaultIntPrefReader defaultIntPrefReader,
-        coroutines.Continuation continuation
+        Continuation continuation
     ) {
         super(continuation);
 

@@ -1,7 +1,7 @@
 package app.comic.task
 
 import com.google.android.gms.internal.measurement.u0_2
-import y0.tamako_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * StoreFloatWriter passes it to z0_2.tamako; key and value are fixed at construction.
@@ -9,8 +9,8 @@ import y0.tamako_2
 class FloatPrefWriter(
     private val key: String,
     private val value: Float
-) : suspend (tamako_2) -> Unit {
-    override suspend fun invoke(prefs: tamako_2) {
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(prefs: MutablePreferences) {
         // Stores value under the float key
         prefs.mochizou(
             u0_2.miyako(key),

@@ -1,22 +1,29 @@
 package app.comic.task;
 
 import com.google.android.gms.internal.measurement.PrefKeys;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Reads one int preference into the shared ref. A missing key leaves defaultValue there.
  */
-public  final class IntPrefReader extends coroutineimpl.SuspendLambda implements functions.Function2 {
+public  final class IntPrefReader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
 
-    public final refs.IntRef ref;
+    public final Ref.IntRef ref;
 
     public final String key;
 
     public final int defaultValue;
 
-    public IntPrefReader(refs.IntRef intRef, String key, int defaultValue,
-                         coroutines.Continuation continuation) {
+    public IntPrefReader(Ref.IntRef intRef, String key, int defaultValue,
+                         Continuation continuation) {
         super(2, continuation);
         this.ref = intRef;
         this.key = key;
@@ -27,11 +34,11 @@ public  final class IntPrefReader extends coroutineimpl.SuspendLambda implements
      * The new instance keeps the same IntRef, so the caller sees the value written.
      */
     @Override
-    public final coroutines.Continuation create(
+    public final Continuation create(
         Object obj,
-        coroutines.Continuation continuation
+        Continuation continuation
     ) {
-        refs.IntRef intRef = this.ref;
+        Ref.IntRef intRef = this.ref;
         String key = this.key;
         int defaultValue = this.defaultValue;
         IntPrefReader intPrefReader = new IntPrefReader(intRef, key, defaultValue, continuation);
@@ -45,16 +52,16 @@ public  final class IntPrefReader extends coroutineimpl.SuspendLambda implements
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((IntPrefReader) create((prefstore.Prefs) obj,
-            (coroutines.Continuation) obj2)).invokeSuspend(basics.Unit.INSTANCE);
+        ((IntPrefReader) create((Preferences) obj,
+            (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Boolean.TRUE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        results.ResultHelper.throwOnFailure(obj);
-        prefstore.Prefs prefs = (prefstore.Prefs) this.receiver;
-        prefstore.PrefKey prefKey = PrefKeys.intKey(this.key);
+        ResultKt.throwOnFailure(obj);
+        Preferences prefs = (Preferences) this.receiver;
+        Preferences.Key prefKey = PrefKeys.intKey(this.key);
         Integer num = (Integer) prefs.get(prefKey);
         // A null from prefs means the key is absent.
         this.ref.element = num != null ? num.intValue() : this.defaultValue;

@@ -5,9 +5,10 @@ import core.ContextHolder
 import data.comicStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlin.jvm.internal.Ref
 
 class LoadStringConfigFromStore(
-    val source: n8.nihonn_2,
+    val source: Ref.ObjectRef<Any?>,
     val key: String,
     val value: String
 ) : suspend (CoroutineScope) -> Preferences {

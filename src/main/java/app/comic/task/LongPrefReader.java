@@ -1,21 +1,28 @@
 package app.comic.task;
 
 import com.google.android.gms.internal.measurement.PrefKeys;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Reads one long preference into the shared ref. A missing key leaves defaultValue.
  */
-public final class LongPrefReader extends coroutineimpl.SuspendLambda implements functions.Function2 {
+public final class LongPrefReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
-    public final refs.LongRef ref;
+    public final Ref.LongRef ref;
 
     public final String key;
 
     public final long defaultValue;
 
     public LongPrefReader(
-        refs.LongRef longRef, String key, long defaultValue,
-        coroutines.Continuation continuation
+        Ref.LongRef longRef, String key, long defaultValue,
+        Continuation continuation
     ) {
         super(2, continuation);
         this.ref = longRef;
@@ -27,9 +34,9 @@ public final class LongPrefReader extends coroutineimpl.SuspendLambda implements
      * The copy reuses this.ref, so the value reaches the caller's LongRef.
      */
     @Override
-    public final coroutines.Continuation create(
+    public final Continuation create(
         Object obj,
-        coroutines.Continuation continuation
+        Continuation continuation
     ) {
         String key = this.key;
         long defaultValue = this.defaultValue;
@@ -43,16 +50,16 @@ public final class LongPrefReader extends coroutineimpl.SuspendLambda implements
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((LongPrefReader) create((prefstore.Prefs)
-            obj, (coroutines.Continuation) obj2)).invokeSuspend(basics.Unit.INSTANCE);
+        ((LongPrefReader) create((Preferences)
+            obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Boolean.TRUE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        results.ResultHelper.throwOnFailure(obj);
-        prefstore.Prefs prefs = (prefstore.Prefs) this.receiver;
-        prefstore.PrefKey prefKey = PrefKeys.longKey(this.key);
+        ResultKt.throwOnFailure(obj);
+        Preferences prefs = (Preferences) this.receiver;
+        Preferences.Key prefKey = PrefKeys.longKey(this.key);
         Long stored = (Long) prefs.get(prefKey);
         // Null means the key is absent, so defaultValue is used.
         this.ref.element =

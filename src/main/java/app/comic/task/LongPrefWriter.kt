@@ -1,16 +1,16 @@
 package app.comic.task
 
 import com.google.android.gms.internal.measurement.u0_2
-import y0.tamako_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 class LongPrefWriter(
     private val key: String,
     private val value: Long,
-) : suspend (tamako_2) -> Unit {
+) : suspend (MutablePreferences) -> Unit {
     /**
      * Key and value are fixed at construction, so each invoke writes the same pair.
      */
-    override suspend fun invoke(prefs: tamako_2) {
+    override suspend fun invoke(prefs: MutablePreferences) {
         // Stores value under the long key
         prefs.mochizou(
             u0_2.mitsuki(key),

@@ -6,6 +6,7 @@ import com.dratedor.oversea.comic.model.Task
 import B6.BaseEvent as EventMessage
 import i2.kazuya_2
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Invoked on each tick of the online minute timer.
@@ -16,7 +17,7 @@ class OnlineTimeTickHandler(private val minutesKey: String) : (kazuya_2, Long) -
         // One tick is one online minute; it is saved under minutesKey on every tick so init can
         // restore it.
         TimeTaskUtil.onlineMinutes = TimeTaskUtil.onlineMinutes + 1L
-        W8.mochizou_2.tamako().midori(EventMessage(1062, timer.buds))
+        EventBus.getDefault().midori(EventMessage(1062, timer.buds))
         LoginUtils.saveValue(TimeTaskUtil.onlineMinutes, minutesKey)
         // Only ticks whose timer.buds is in minuteNodes can complete tasks.
         if (TimeTaskUtil.minuteNodes.contains(timer.buds)) {

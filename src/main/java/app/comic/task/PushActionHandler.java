@@ -9,6 +9,7 @@ import com.dratedor.oversea.comic.ui.task.TaskCenterActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes a push payload map to a screen or an event by its "action" entry.
@@ -76,7 +77,7 @@ public abstract class PushActionHandler {
                 return;
             case "home_update":
                 // Posts an event instead of opening a screen, so no context is needed.
-                eventbus.EventDispatcher.getInstance().post(new B6.BaseEvent(1060, ""));
+                EventBus.getDefault().post(new B6.BaseEvent(1060, ""));
                 return;
             default:
                 break;

@@ -1,10 +1,13 @@
 package app.comic.task;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Stores the state of a suspended emit on ResumableOwner. Resuming calls emit again with this
  * continuation.
  */
-public final class ResumableOwnerContinuation extends coroutineimpl.ContinuationImpl {
+public final class ResumableOwnerContinuation extends ContinuationImpl {
 
     public int label;
 
@@ -13,7 +16,7 @@ public final class ResumableOwnerContinuation extends coroutineimpl.Continuation
     public final ResumableOwner owner;
 
     public ResumableOwnerContinuation(ResumableOwner resumableOwner,
-                              coroutines.Continuation continuation) {
+                              Continuation continuation) {
         super(continuation);
         this.owner = resumableOwner;
     }

@@ -1,11 +1,17 @@
 package app.comic.task;
 
 import com.google.android.gms.internal.measurement.PrefKeys;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads one string preference into the shared ref, using defaultValue when the key is absent.
  */
-public final class StringPrefReader extends coroutineimpl.SuspendLambda implements functions.Function2 {
+public final class StringPrefReader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
 
@@ -16,7 +22,7 @@ public final class StringPrefReader extends coroutineimpl.SuspendLambda implemen
     public final String defaultValue;
 
     public StringPrefReader(refs.StringRef stringRef, String key, String defaultValue,
-                            coroutines.Continuation continuation) {
+                            Continuation continuation) {
         super(2, continuation);
         this.ref = stringRef;
         this.key = key;
@@ -27,9 +33,9 @@ public final class StringPrefReader extends coroutineimpl.SuspendLambda implemen
      * The ref is passed through unchanged, so the copy writes into the caller's StringRef.
      */
     @Override
-    public final coroutines.Continuation create(
+    public final Continuation create(
         Object obj,
-        coroutines.Continuation continuation
+        Continuation continuation
     ) {
         String key = this.key;
         String defaultValue = this.defaultValue;
@@ -45,16 +51,16 @@ public final class StringPrefReader extends coroutineimpl.SuspendLambda implemen
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((StringPrefReader) create((prefstore.Prefs) obj,
-            (coroutines.Continuation) obj2)).invokeSuspend(basics.Unit.INSTANCE);
+        ((StringPrefReader) create((Preferences) obj,
+            (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Boolean.TRUE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        results.ResultHelper.throwOnFailure(obj);
-        prefstore.Prefs prefs = (prefstore.Prefs) this.receiver;
-        prefstore.PrefKey prefKey = PrefKeys.stringKey(this.key);
+        ResultKt.throwOnFailure(obj);
+        Preferences prefs = (Preferences) this.receiver;
+        Preferences.Key prefKey = PrefKeys.stringKey(this.key);
         String str = (String) prefs.get(prefKey);
         // Absent key. If defaultValue is null, the ref ends up null too.
         if (str == null) {

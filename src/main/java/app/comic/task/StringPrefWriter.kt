@@ -1,7 +1,7 @@
 package app.comic.task
 
 import com.google.android.gms.internal.measurement.u0_2
-import y0.tamako_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Value is a non-null String, so this never stores null under key.
@@ -9,8 +9,8 @@ import y0.tamako_2
 class StringPrefWriter(
     private val key: String,
     private val value: String,
-) : suspend (tamako_2) -> Unit {
-    override suspend fun invoke(prefs: tamako_2) {
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(prefs: MutablePreferences) {
         // Stores value under the string key
         prefs.mochizou(
             u0_2.meihaku(key),

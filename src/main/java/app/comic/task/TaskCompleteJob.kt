@@ -7,6 +7,7 @@ import com.dratedor.oversea.comic.model.Task
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import B6.BaseEvent as EventMessage
 import v7.TaskTipPresenter
+import org.greenrobot.eventbus.EventBus
 
 object TaskCompleteJob {
 
@@ -17,7 +18,7 @@ object TaskCompleteJob {
             // The completion event is posted only on code 200, but the tip below shows whatever
             // the code.
             if (result.code == 200) {
-                W8.mochizou_2.tamako().midori(EventMessage(1063, task))
+                EventBus.getDefault().midori(EventMessage(1063, task))
             }
             // No tip is shown on TaskCenterActivity.
             if (activity !is TaskCenterActivity) {

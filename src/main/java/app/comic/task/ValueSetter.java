@@ -1,11 +1,17 @@
 package app.comic.task;
 
 import com.google.android.gms.internal.measurement.PrefKeys;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Removes the preference stored under the key, choosing the key type from the value's type.
  */
-public final class ValueSetter extends coroutineimpl.SuspendLambda implements functions.Function2 {
+public final class ValueSetter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
 
@@ -16,16 +22,16 @@ public final class ValueSetter extends coroutineimpl.SuspendLambda implements fu
     /**
      * Argument order differs from the reader classes: continuation comes first.
      */
-    public ValueSetter(coroutines.Continuation continuation, Object value, String key) {
+    public ValueSetter(Continuation continuation, Object value, String key) {
         super(2, continuation);
         this.value = value;
         this.key = key;
     }
 
     @Override
-    public final coroutines.Continuation create(
+    public final Continuation create(
         Object obj,
-        coroutines.Continuation continuation
+        Continuation continuation
     ) {
         final  ValueSetter valueSetter =
             new ValueSetter(continuation, this.value, this.key);
@@ -39,18 +45,18 @@ public final class ValueSetter extends coroutineimpl.SuspendLambda implements fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ValueSetter valueSetter = (ValueSetter)
-            create((prefstore.Prefs) obj, (coroutines.Continuation) obj2);
-        basics.Unit unit = basics.Unit.INSTANCE;
+            create((Preferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         valueSetter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        results.ResultHelper.throwOnFailure(obj);
-        prefstore.Prefs prefs = (prefstore.Prefs) this.receiver;
+        ResultKt.throwOnFailure(obj);
+        Preferences prefs = (Preferences) this.receiver;
         Object value = this.value;
-        prefstore.PrefKey prefKey;
+        Preferences.Key prefKey;
         // The value serves only to choose the key type. Its contents are never stored or compared.
         if (value instanceof Long) {
             prefKey = PrefKeys.longKey(this.key);
@@ -71,6 +77,6 @@ public final class ValueSetter extends coroutineimpl.SuspendLambda implements fu
         // Removes only the entry keyed with the matching type. The same name stored under another
         // type stays.
         prefs.remove(prefKey);
-        return basics.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

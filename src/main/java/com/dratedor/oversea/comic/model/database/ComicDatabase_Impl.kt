@@ -4,14 +4,7 @@ import helperconfig.OpenConfiguration
 
 import helpercallback.OpenCallback
 
-import schema.ColumnInfo
-import schema.ForeignKey
 import schema.ForeignKeyWithSequence
-import schema.IndexInfo
-import schema.TableInfo
-
-import sqlite.OpenHelper
-import sqlite.WritableDatabase
 
 import framework.FrameworkHelper
 
@@ -23,12 +16,14 @@ import androidx.room.RoomOpenHelper
 import com.dratedor.oversea.comic.model.database.dao.HistoryDao
 import com.dratedor.oversea.comic.model.database.dao.HistoryDao_Impl
 
-import migration.Migration
-
 import java.util.Arrays
 import java.util.HashMap
 import java.util.HashSet
 import java.util.TreeMap
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 @Suppress("ObjectLiteralToLambda")
 class ComicDatabase_Impl : ComicDatabase() {
@@ -40,9 +35,9 @@ class ComicDatabase_Impl : ComicDatabase() {
     HistoryDao_Impl(this)
   }
 
-  override fun createOpenHelper(config: DatabaseConfiguration): OpenHelper {
+  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: RoomOpenHelper.Delegate = object : RoomOpenHelper.Delegate(3) {
-      override fun createAllTables(db: WritableDatabase) {
+      override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `comicHistory` (`comicId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `comicName` TEXT, `comicCover` TEXT, `hThumb` TEXT, `userid` TEXT, `chapterId` TEXT, `chapterName` TEXT, `chapterPosition` INTEGER, `chapterCount` INTEGER, `updateTime` INTEGER, `checked` INTEGER NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id 42 keeps room_master_table at one row, and INSERT OR REPLACE overwrites
@@ -51,7 +46,7 @@ class ComicDatabase_Impl : ComicDatabase() {
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c2c9d2bc7073b00115576c0d73124bc')")
       }
 
-      override fun dropAllTables(db: WritableDatabase) {
+      override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `comicHistory`")
         val _callbacks = mCallbacks
         if (_callbacks != null && _callbacks.size > 0) {
@@ -60,7 +55,7 @@ class ComicDatabase_Impl : ComicDatabase() {
         }
       }
 
-      override fun onCreate(db: WritableDatabase) {
+      override fun onCreate(db: SupportSQLiteDatabase) {
         val _callbacks = mCallbacks
         if (_callbacks != null && _callbacks.size > 0) {
           tanaka_2.tsugeru(_callbacks[0])
@@ -68,7 +63,7 @@ class ComicDatabase_Impl : ComicDatabase() {
         }
       }
 
-      override fun onOpen(db: WritableDatabase) {
+      override fun onOpen(db: SupportSQLiteDatabase) {
         // The database is stored before the invalidation tracker is set up on it.
         mDatabase = db
         internalInitInvalidationTracker(db)
@@ -79,7 +74,7 @@ class ComicDatabase_Impl : ComicDatabase() {
         }
       }
 
-      override fun onPreMigrate(db: WritableDatabase) {
+      override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Drop leftover FTS content sync triggers before migrating
         val _triggerNames = buildList<String> {
           db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
@@ -95,32 +90,32 @@ class ComicDatabase_Impl : ComicDatabase() {
         }
       }
 
-      override fun onPostMigrate(db: WritableDatabase) {
+      override fun onPostMigrate(db: SupportSQLiteDatabase) {
       }
 
-      override fun onValidateSchema(db: WritableDatabase): RoomOpenHelper.ValidationResult {
+      override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // This expected layout must match the CREATE TABLE in createAllTables column for column.
         // Changing either one means changing the other and the version passed to the delegate,
         // which is 3.
-        val _columnsComicHistory: MutableMap<String, ColumnInfo> = HashMap<String, ColumnInfo>(11)
-        _columnsComicHistory["comicId"] = ColumnInfo(1, "comicId", "INTEGER", null, true, 1)
-        _columnsComicHistory["comicName"] = ColumnInfo(0, "comicName", "TEXT", null, false, 1)
-        _columnsComicHistory["comicCover"] = ColumnInfo(0, "comicCover", "TEXT", null, false, 1)
-        _columnsComicHistory["hThumb"] = ColumnInfo(0, "hThumb", "TEXT", null, false, 1)
-        _columnsComicHistory["userid"] = ColumnInfo(0, "userid", "TEXT", null, false, 1)
-        _columnsComicHistory["chapterId"] = ColumnInfo(0, "chapterId", "TEXT", null, false, 1)
-        _columnsComicHistory["chapterName"] = ColumnInfo(0, "chapterName", "TEXT", null, false, 1)
-        _columnsComicHistory["chapterPosition"] = ColumnInfo(0, "chapterPosition", "INTEGER", null, false, 1)
-        _columnsComicHistory["chapterCount"] = ColumnInfo(0, "chapterCount", "INTEGER", null, false, 1)
-        _columnsComicHistory["updateTime"] = ColumnInfo(0, "updateTime", "INTEGER", null, false, 1)
+        val _columnsComicHistory: MutableMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(11)
+        _columnsComicHistory["comicId"] = TableInfo.Column(1, "comicId", "INTEGER", null, true, 1)
+        _columnsComicHistory["comicName"] = TableInfo.Column(0, "comicName", "TEXT", null, false, 1)
+        _columnsComicHistory["comicCover"] = TableInfo.Column(0, "comicCover", "TEXT", null, false, 1)
+        _columnsComicHistory["hThumb"] = TableInfo.Column(0, "hThumb", "TEXT", null, false, 1)
+        _columnsComicHistory["userid"] = TableInfo.Column(0, "userid", "TEXT", null, false, 1)
+        _columnsComicHistory["chapterId"] = TableInfo.Column(0, "chapterId", "TEXT", null, false, 1)
+        _columnsComicHistory["chapterName"] = TableInfo.Column(0, "chapterName", "TEXT", null, false, 1)
+        _columnsComicHistory["chapterPosition"] = TableInfo.Column(0, "chapterPosition", "INTEGER", null, false, 1)
+        _columnsComicHistory["chapterCount"] = TableInfo.Column(0, "chapterCount", "INTEGER", null, false, 1)
+        _columnsComicHistory["updateTime"] = TableInfo.Column(0, "updateTime", "INTEGER", null, false, 1)
         // checked is the only column besides the key declared NOT NULL, as in the CREATE TABLE.
-        _columnsComicHistory["checked"] = ColumnInfo(0, "checked", "INTEGER", null, true, 1)
-        val _foreignKeysComicHistory: MutableSet<ForeignKey> = HashSet<ForeignKey>(0)
-        val _indicesComicHistory: MutableSet<IndexInfo> = HashSet<IndexInfo>(0)
+        _columnsComicHistory["checked"] = TableInfo.Column(0, "checked", "INTEGER", null, true, 1)
+        val _foreignKeysComicHistory: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesComicHistory: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoComicHistory: TableInfo = TableInfo(_columnsComicHistory, _foreignKeysComicHistory, _indicesComicHistory)
 
         // Read the table's current columns, foreign keys and indices from the database
-        val _existingColumns: Map<String, ColumnInfo> = db.query("PRAGMA table_info(`comicHistory`)").use { cursor ->
+        val _existingColumns: Map<String, TableInfo.Column> = db.query("PRAGMA table_info(`comicHistory`)").use { cursor ->
           if (cursor.columnCount <= 0) {
             emptyMap()
           } else {
@@ -129,20 +124,20 @@ class ComicDatabase_Impl : ComicDatabase() {
             val notNullColumnIndex = cursor.getColumnIndex("notnull")
             val pkColumnIndex = cursor.getColumnIndex("pk")
             val defaultValueColumnIndex = cursor.getColumnIndex("dflt_value")
-            buildMap<String, ColumnInfo> {
+            buildMap<String, TableInfo.Column> {
               while (cursor.moveToNext()) {
                 val name = cursor.getString(nameColumnIndex)
                 val type = cursor.getString(typeColumnIndex)
                 val notNull = cursor.getInt(notNullColumnIndex) != 0
                 val primaryKeyPosition = cursor.getInt(pkColumnIndex)
                 val defaultValue = cursor.getString(defaultValueColumnIndex)
-                put(name, ColumnInfo(primaryKeyPosition, name, type, defaultValue, notNull, 2))
+                put(name, TableInfo.Column(primaryKeyPosition, name, type, defaultValue, notNull, 2))
               }
             }
           }
         }
 
-        val _existingForeignKeys: Set<ForeignKey> = db.query("PRAGMA foreign_key_list(`comicHistory`)").use { cursor ->
+        val _existingForeignKeys: Set<TableInfo.ForeignKey> = db.query("PRAGMA foreign_key_list(`comicHistory`)").use { cursor ->
           val idColumnIndex = cursor.getColumnIndex("id")
           val seqColumnIndex = cursor.getColumnIndex("seq")
           val tableColumnIndex = cursor.getColumnIndex("table")
@@ -159,7 +154,7 @@ class ComicDatabase_Impl : ComicDatabase() {
           // Rewinds to before the first row, so the second pass sees every row again after the
           // first pass consumed the cursor.
           cursor.moveToPosition(-1)
-          buildSet<ForeignKey> {
+          buildSet<TableInfo.ForeignKey> {
             while (cursor.moveToNext()) {
               // Only the first row of a foreign key describes it
               if (cursor.getInt(seqColumnIndex) != 0) {
@@ -178,20 +173,20 @@ class ComicDatabase_Impl : ComicDatabase() {
                 columnNames.add(mapping.from)
                 referenceColumnNames.add(mapping.to)
               }
-              add(ForeignKey(cursor.getString(tableColumnIndex), cursor.getString(onDeleteColumnIndex), cursor.getString(onUpdateColumnIndex), columnNames, referenceColumnNames))
+              add(TableInfo.ForeignKey(cursor.getString(tableColumnIndex), cursor.getString(onDeleteColumnIndex), cursor.getString(onUpdateColumnIndex), columnNames, referenceColumnNames))
             }
           }
         }
 
         // Null when the index information cannot be read
-        val _existingIndices: Set<IndexInfo>? = db.query("PRAGMA index_list(`comicHistory`)").use { cursor ->
+        val _existingIndices: Set<TableInfo.Index>? = db.query("PRAGMA index_list(`comicHistory`)").use { cursor ->
           val nameColumnIndex = cursor.getColumnIndex("name")
           val originColumnIndex = cursor.getColumnIndex("origin")
           val uniqueColumnIndex = cursor.getColumnIndex("unique")
           if (nameColumnIndex == -1 || originColumnIndex == -1 || uniqueColumnIndex == -1) {
             null
           } else {
-            buildSet<IndexInfo> {
+            buildSet<TableInfo.Index> {
               while (cursor.moveToNext()) {
                 // Only indices created by CREATE INDEX
                 if ("c" != cursor.getString(originColumnIndex)) {
@@ -199,7 +194,7 @@ class ComicDatabase_Impl : ComicDatabase() {
                 }
                 val indexName = cursor.getString(nameColumnIndex)
                 val unique = cursor.getInt(uniqueColumnIndex) == 1
-                val index: IndexInfo = db.query("PRAGMA index_xinfo(`" + indexName + "`)").use { indexCursor ->
+                val index: TableInfo.Index = db.query("PRAGMA index_xinfo(`" + indexName + "`)").use { indexCursor ->
                   val seqnoColumnIndex = indexCursor.getColumnIndex("seqno")
                   val cidColumnIndex = indexCursor.getColumnIndex("cid")
                   val columnNameColumnIndex = indexCursor.getColumnIndex("name")
@@ -223,7 +218,7 @@ class ComicDatabase_Impl : ComicDatabase() {
                       columnsMap[seq] = columnName
                       ordersMap[seq] = order
                     }
-                    IndexInfo(indexName, unique, columnsMap.values.toList(), ordersMap.values.toList())
+                    TableInfo.Index(indexName, unique, columnsMap.values.toList(), ordersMap.values.toList())
                   }
                 } ?: return@use null
                 add(index)
@@ -249,14 +244,14 @@ class ComicDatabase_Impl : ComicDatabase() {
     }
     val _helperCallback: OpenCallback = OpenCallback(config, _openCallback)
     val _sqliteConfig: OpenConfiguration = OpenConfiguration()
-    val _helper: OpenHelper = FrameworkHelper(config.context, config.name, _helperCallback)
+    val _helper: SupportSQLiteOpenHelper = FrameworkHelper(config.context, config.name, _helperCallback)
     return _helper
   }
 
   override fun clearAllTables() {
     // Deleting every row blocks, so this must not run on the main thread.
     super.assertNotMainThread()
-    val _db: WritableDatabase = (super.getOpenHelper() as FrameworkHelper).writableDatabase
+    val _db: SupportSQLiteDatabase = (super.getOpenHelper() as FrameworkHelper).writableDatabase
     try {
       super.beginTransaction()
       _db.execSQL("DELETE FROM `comicHistory`")

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import com.dratedor.oversea.comic.App
 import executor.TaskExecutors
 import migration.MigrationRegistry
-import openhelper.OpenHelperFactory
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 object DBManager {
 
@@ -42,7 +42,7 @@ object DBManager {
                 "Inconsistency detected. A Migration was supplied to addMigration(Migration... migrations) that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(int... startVersions). Start version: $version"
             }
         }
-        val openHelperFactory = OpenHelperFactory()
+        val openHelperFactory = FrameworkSQLiteOpenHelperFactory()
         val activityManager = applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Write-ahead logging unless the device is low on RAM.
         val journalMode = if (!activityManager.isLowRamDevice) RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING

@@ -15,11 +15,11 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ExitRetention
 import common.ViewClickListener
 import exitretention.ExitRetentionBinding
-import imageload.ImageLoaderFactory
-import imagerequest.ImageRequestBuilder
 import viewext.ViewUtil
 import viewfinder.ViewFinder
 import window.WindowBoundsProvider
+import coil.Coil
+import coil.request.ImageRequest
 
 class ExitRetentionDialog(context: Context) : CenterPopupView(context) {
 
@@ -80,8 +80,8 @@ class ExitRetentionDialog(context: Context) : CenterPopupView(context) {
             val thumb = manga.thumb
             // The image loads asynchronously. The same grey drawable serves as both placeholder
             // and error image, so a failed load looks the same as one still in progress.
-            val imageLoader = ImageLoaderFactory.create(ivExit.context)
-            val request = ImageRequestBuilder(ivExit.context)
+            val imageLoader = Coil.imageLoader(ivExit.context)
+            val request = ImageRequest.Builder(ivExit.context)
             request.data = thumb
             request.target(ivExit)
             request.crossfade()

@@ -10,11 +10,11 @@ import b1.ImageLoaderProvider
 import com.lxj.xpopup.core.BottomPopupView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.FirstGoldRecharge
-import m1.ImageRequestBuilder
 import m8.RechargePayListener
 import U1.Analytics
 import w7.FirstChargeClickListener
 import C1.ParamBuilder
+import coil.request.ImageRequest
 
 /**
  * Bottom popup for the first gold recharge; rechargeInfo supplies the image, and payClicked
@@ -61,7 +61,7 @@ class GoldFirstChargeDialog constructor(context: Context) : BottomPopupView(cont
             val ivGoldNewUserBg = binding.ivGoldNewUserBg
             val img = info.img
             val imageLoader = ImageLoaderProvider.get(ivGoldNewUserBg.context)
-            val request = ImageRequestBuilder(ivGoldNewUserBg.context)
+            val request = ImageRequest.Builder(ivGoldNewUserBg.context)
             request.data = img
             request.target(ivGoldNewUserBg)
             // The same drawable serves as placeholder and error image, so a failed load looks the

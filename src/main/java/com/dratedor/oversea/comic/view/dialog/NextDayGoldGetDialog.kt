@@ -5,13 +5,13 @@ import C1.PageParams
 import D6.DialogNextDayGoldGetBinding
 import P8.ViewUtils
 import U1.Analytics
-import W8.mochizou_2
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
+import org.greenrobot.eventbus.EventBus
 
 class NextDayGoldGetDialog(context: Context) : CenterPopupView(context) {
 
@@ -58,7 +58,7 @@ class NextDayGoldGetDialog(context: Context) : CenterPopupView(context) {
     override fun mio() {
         super.mio()
         // Posts code 1056 with false; NextDayGoldTipDialog posts the same code with true.
-        mochizou_2.tamako().midori(EventMessage(1056, false))
+        EventBus.getDefault().midori(EventMessage(1056, false))
     }
 
     override fun tsugeru() {

@@ -3,7 +3,6 @@ package com.dratedor.oversea.comic.view.dialog
 import B6.BaseEvent as EventMessage
 import P8.ViewUtils
 import U1.Analytics
-import W8.mochizou_2
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -13,6 +12,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
 import app.headers.LayoutBinding
+import org.greenrobot.eventbus.EventBus
 
 class NextDayGoldTipDialog(context: Activity) : CenterPopupView(context) {
     val activity: Context = context
@@ -55,7 +55,7 @@ class NextDayGoldTipDialog(context: Activity) : CenterPopupView(context) {
         super.mio()
         // Same code 1056 as NextDayGoldGetDialog but with true, which is the only difference
         // between the two posts.
-        mochizou_2.tamako().midori(EventMessage(1056, true))
+        EventBus.getDefault().midori(EventMessage(1056, true))
 
     }
 

@@ -7,12 +7,12 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.SubscribeInfo
-import image.ImageLoaderFactory
 import layouts.SubscribeBinding
 import w7.SubscribeDialogClickListener
 import torlelia.util.SdkUtils
 import request.ImageRequestBuilder
 import views.ViewLookup
+import coil.Coil
 
 class SubscribeDialog(context: Context) : CenterPopupView(context) {
 
@@ -51,7 +51,7 @@ class SubscribeDialog(context: Context) : CenterPopupView(context) {
             subscribeInfo?.also {
                 val imageView = binding.ivSubscribe
                 val icon = it.icon
-                val imageLoader = ImageLoaderFactory.get(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
                 val builder = ImageRequestBuilder(imageView.context)
                 builder.data = icon
                 builder.target(imageView)
