@@ -3,7 +3,6 @@ package com.dratedor.oversea.comic.model.database
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column as ColumnInfo
 import androidx.room.util.TableInfo.ForeignKey
-import androidx.room.util.TableInfo.ForeignKeyWithSequence
 import androidx.room.util.TableInfo.Index as IndexInfo
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
@@ -261,7 +260,7 @@ class ComicDatabase_Impl : ComicDatabase() {
       // VACUUM cannot run inside a transaction, which is why it is also placed after
       // endTransaction.
       _db.query("PRAGMA wal_checkpoint(FULL)").close()
-      if (!_db.isWriteAheadLogging) {
+      if (!_db.isWriteAheadLoggingEnabled) {
         _db.execSQL("VACUUM")
       }
     }
@@ -289,4 +288,16 @@ class ComicDatabase_Impl : ComicDatabase() {
   }
 
   override fun createHistoryDao(): HistoryDao = _historyDao.value
+}
+
+/**
+ * One row of PRAGMA foreign_key_list, ordered by id then seq. Room's own class of this shape is
+ * internal to room-runtime, so the inlined schema check above uses this one.
+ */
+private class ForeignKeyWithSequence(val id: Int, val sequence: Int, val from: String, val to: String) :
+  Comparable<ForeignKeyWithSequence> {
+  override fun compareTo(other: ForeignKeyWithSequence): Int {
+    val idCmp = id - other.id
+    return if (idCmp == 0) sequence - other.sequence else idCmp
+  }
 }

@@ -9,7 +9,8 @@ import androidx.room.RoomSQLiteQuery
 
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 
-import androidx.room.util.CursorUtil as CursorColumns
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 
 /**
@@ -243,21 +244,21 @@ public class HistoryDao_Impl(
       _statement.bindString(_argIndex, userid)
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       // Column indices are looked up once per query and reused for every row.
-      val _cursorIndexOfComicId: Int = CursorColumns.getColumnIndex(_cursor, "comicId")
-      val _cursorIndexOfComicName: Int = CursorColumns.getColumnIndex(_cursor, "comicName")
-      val _cursorIndexOfComicCover: Int = CursorColumns.getColumnIndex(_cursor, "comicCover")
-      val _cursorIndexOfHThumb: Int = CursorColumns.getColumnIndex(_cursor, "hThumb")
-      val _cursorIndexOfUserid: Int = CursorColumns.getColumnIndex(_cursor, "userid")
-      val _cursorIndexOfChapterId: Int = CursorColumns.getColumnIndex(_cursor, "chapterId")
-      val _cursorIndexOfChapterName: Int = CursorColumns.getColumnIndex(_cursor, "chapterName")
-      val _cursorIndexOfChapterPosition: Int = CursorColumns.getColumnIndex(_cursor,
+      val _cursorIndexOfComicId: Int = getColumnIndex(_cursor, "comicId")
+      val _cursorIndexOfComicName: Int = getColumnIndex(_cursor, "comicName")
+      val _cursorIndexOfComicCover: Int = getColumnIndex(_cursor, "comicCover")
+      val _cursorIndexOfHThumb: Int = getColumnIndex(_cursor, "hThumb")
+      val _cursorIndexOfUserid: Int = getColumnIndex(_cursor, "userid")
+      val _cursorIndexOfChapterId: Int = getColumnIndex(_cursor, "chapterId")
+      val _cursorIndexOfChapterName: Int = getColumnIndex(_cursor, "chapterName")
+      val _cursorIndexOfChapterPosition: Int = getColumnIndex(_cursor,
           "chapterPosition")
-      val _cursorIndexOfChapterCount: Int = CursorColumns.getColumnIndex(_cursor, "chapterCount")
-      val _cursorIndexOfUpdateTime: Int = CursorColumns.getColumnIndex(_cursor, "updateTime")
-      val _cursorIndexOfChecked: Int = CursorColumns.getColumnIndex(_cursor, "checked")
+      val _cursorIndexOfChapterCount: Int = getColumnIndex(_cursor, "chapterCount")
+      val _cursorIndexOfUpdateTime: Int = getColumnIndex(_cursor, "updateTime")
+      val _cursorIndexOfChecked: Int = getColumnIndex(_cursor, "checked")
       // The list is presized to the cursor's row count. An empty result returns an empty list,
       // never null.
       val _result: MutableList<ComicEntity> = ArrayList<ComicEntity>(_cursor.getCount())
@@ -351,20 +352,20 @@ public class HistoryDao_Impl(
     _argIndex = 2
     _statement.bindLong(_argIndex, comicId.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfComicId: Int = CursorColumns.getColumnIndex(_cursor, "comicId")
-      val _cursorIndexOfComicName: Int = CursorColumns.getColumnIndex(_cursor, "comicName")
-      val _cursorIndexOfComicCover: Int = CursorColumns.getColumnIndex(_cursor, "comicCover")
-      val _cursorIndexOfHThumb: Int = CursorColumns.getColumnIndex(_cursor, "hThumb")
-      val _cursorIndexOfUserid: Int = CursorColumns.getColumnIndex(_cursor, "userid")
-      val _cursorIndexOfChapterId: Int = CursorColumns.getColumnIndex(_cursor, "chapterId")
-      val _cursorIndexOfChapterName: Int = CursorColumns.getColumnIndex(_cursor, "chapterName")
-      val _cursorIndexOfChapterPosition: Int = CursorColumns.getColumnIndex(_cursor,
+      val _cursorIndexOfComicId: Int = getColumnIndex(_cursor, "comicId")
+      val _cursorIndexOfComicName: Int = getColumnIndex(_cursor, "comicName")
+      val _cursorIndexOfComicCover: Int = getColumnIndex(_cursor, "comicCover")
+      val _cursorIndexOfHThumb: Int = getColumnIndex(_cursor, "hThumb")
+      val _cursorIndexOfUserid: Int = getColumnIndex(_cursor, "userid")
+      val _cursorIndexOfChapterId: Int = getColumnIndex(_cursor, "chapterId")
+      val _cursorIndexOfChapterName: Int = getColumnIndex(_cursor, "chapterName")
+      val _cursorIndexOfChapterPosition: Int = getColumnIndex(_cursor,
           "chapterPosition")
-      val _cursorIndexOfChapterCount: Int = CursorColumns.getColumnIndex(_cursor, "chapterCount")
-      val _cursorIndexOfUpdateTime: Int = CursorColumns.getColumnIndex(_cursor, "updateTime")
-      val _cursorIndexOfChecked: Int = CursorColumns.getColumnIndex(_cursor, "checked")
+      val _cursorIndexOfChapterCount: Int = getColumnIndex(_cursor, "chapterCount")
+      val _cursorIndexOfUpdateTime: Int = getColumnIndex(_cursor, "updateTime")
+      val _cursorIndexOfChecked: Int = getColumnIndex(_cursor, "checked")
       val _result: ComicEntity?
       if (_cursor.moveToFirst()) {
         val _tmpComicId: Int
