@@ -1,7 +1,7 @@
 package L6
 
 import D6.ActivityGoldBinding
-import U1.Analytics
+import app.downgrade.Analytics
 import android.view.View
 import com.dratedor.oversea.comic.model.FirstGoldRecharge
 import com.dratedor.oversea.comic.ui.gold.GoldActivity

@@ -3,7 +3,7 @@ package L6
 import B6.BaseActivity
 import D6.ActivityGoldBinding
 import D6.ActivityTaskCenterBinding
-import U1.Analytics
+import app.downgrade.Analytics
 import android.graphics.Rect
 import android.view.View
 import com.dratedor.oversea.comic.ui.gold.GoldActivity

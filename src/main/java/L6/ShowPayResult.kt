@@ -4,7 +4,7 @@ import B5.ToastUtils
 import B6.ApiViewModel
 import F6.getStringOrEmpty
 import I5.PopupConfig
-import U1.Analytics
+import app.downgrade.Analytics
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.PayResult
 import com.dratedor.oversea.comic.ui.gold.GoldActivity

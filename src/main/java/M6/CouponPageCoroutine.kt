@@ -1,7 +1,7 @@
 package M6
 
 import state.AppState
-import U1.AnalyticsUtils
+import app.downgrade.Analytics
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.view.dialog.CouponDialog
@@ -17,7 +17,7 @@ internal fun MainActivity.showCouponPage(coupon: Coupon?) {
             dialog.closeListener = EventContext(this, 0)
             dialog.kaori = builder.kaori
             dialog.miwatasu()
-            AnalyticsUtils.logEvent("pageShow", mapOf("firstCouponPageShow" to "showSuccess", "firstCouponPageShowLocation" to "homePage"))
+            Analytics.logEvent("pageShow", mapOf("firstCouponPageShow" to "showSuccess", "firstCouponPageShowLocation" to "homePage"))
         } else if (coupon.type == "2") {
             // 第二张券展示一次
             if (!AppState.couponSecondDialogShown) {
@@ -25,7 +25,7 @@ internal fun MainActivity.showCouponPage(coupon: Coupon?) {
                 AppState.couponSecondDialogShown = true
             }
             // This is logged on every call, even when the dialog was already shown and skipped.
-            AnalyticsUtils.logEvent("pageShow", mapOf("secondCouponPageShow" to "showSuccess"))
+            Analytics.logEvent("pageShow", mapOf("secondCouponPageShow" to "showSuccess"))
         }
     }
 }

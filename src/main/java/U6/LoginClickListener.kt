@@ -1,7 +1,7 @@
 package U6
 
 import state.AppState
-import U1.Analytics
+import app.downgrade.Analytics
 import android.view.View
 
 class LoginClickListener(

@@ -3,7 +3,7 @@ package U6
 import C1.ItemHelpers
 import state.AppState
 import F6.DataStoreSetup
-import U1.Analytics
+import app.downgrade.Analytics
 import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView

@@ -9,7 +9,7 @@ import F6.toResString
 import N6.TabPagerAdapter
 import N6.TabSelectionHandler
 import P8.ViewLookup
-import U1.Analytics
+import app.downgrade.Analytics
 import W6.CollectListFragment
 import X6.HistoryListFragment
 import android.view.LayoutInflater

@@ -33,7 +33,7 @@ import connection.Connector
 import connection.MessageBus
 import connection.SessionHolder
 import widgets.DrawableView
-import tracking.EventTracker
+import app.downgrade.Analytics
 import panels.PanelController
 
 /**
@@ -221,7 +221,7 @@ class DispatchRunnable : Runnable {
                 val context = (target as SubscribeDialog).context
                 val map = PageParams.build(context, "context", "subPopPageClick", "affirm")
                 // Only this kind reports to both EventTracker and Analytics.
-                EventTracker.trackEvent("pageClick", map)
+                Analytics.trackEvent("pageClick", map)
                 Analytics.report("pageClick", map)
                 (target as SubscribeDialog).context.startActivity(
                     Intent(

@@ -13,7 +13,7 @@ import home.HomePage
 import outlines.HolderOutline
 import res.ResText
 import runnables.DialogRunnable
-import tracking.EventTracker
+import app.downgrade.Analytics
 
 import android.content.Intent
 import android.net.Uri
@@ -143,7 +143,7 @@ class TwoArgLambda(
                 // text. A title that matches none of them does nothing.
                 if (title == ResText.getString(2131755078)) {
                     activity.startActivity(Intent(activity, AccountSecurityActivity::class.java))
-                    EventTracker.report("setPageClick",
+                    Analytics.report("setPageClick",
                         mapOf(Pair("safetyClick", "click")))
                 } else if (title == ResText.getString(2131755099)) {
                     // All popup options are set before the dialog is built, and the listeners are
@@ -168,7 +168,7 @@ class TwoArgLambda(
                     centerTipDialog.confirmListener = ConfirmAction(activity, holder, extra as c2.tanaka_2, 5)
                     centerTipDialog.kaori = popupInfo
                     centerTipDialog.miwatasu()
-                    EventTracker.report("setPageClick",
+                    Analytics.report("setPageClick",
                         mapOf(Pair("cacheClick", "click")))
                 } else if (title == ResText.getString(2131755176)) {
                     // The subscriptions and language options send no tracking event.
@@ -181,7 +181,7 @@ class TwoArgLambda(
                     activity.startActivity(action)
                 } else if (title == ResText.getString(2131755077)) {
                     activity.startActivity(Intent(activity, AboutActivity::class.java))
-                    EventTracker.report("setPageClick",
+                    Analytics.report("setPageClick",
                         mapOf(Pair("usClick", "click")))
                 } else if (title == ResText.getString(2131755095)) {
                     val intent = Intent(activity, SwitchLanguageActivity::class.java)
@@ -226,7 +226,7 @@ class TwoArgLambda(
                         androidx.activity.tanaka_2.mio("clickVip", tag.price))
                 )
                 PurchaseTracker.track("vipPageClick", hashMapOf)
-                EventTracker.report("vipPageClick", hashMapOf)
+                Analytics.report("vipPageClick", hashMapOf)
             }
             9 -> {
                 val composer = p1 as rushiya.kakusu_2
@@ -280,7 +280,7 @@ class TwoArgLambda(
                         Pair("koinPayWindowClick",
                             androidx.activity.tanaka_2.mio("koin_", tag.price))
                     )
-                    EventTracker.report("pageClick", hashMapOf)
+                    Analytics.report("pageClick", hashMapOf)
                 }
             }
             else -> run {
@@ -297,7 +297,7 @@ class TwoArgLambda(
                         androidx.activity.tanaka_2.mio("clickVip_", tag.price))
                 )
                 PurchaseTracker.track("readPageVipClick", hashMapOf)
-                EventTracker.report("readPageVipClick", hashMapOf)
+                Analytics.report("readPageVipClick", hashMapOf)
             }
         }
         return Unit

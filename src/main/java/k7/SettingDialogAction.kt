@@ -1,7 +1,7 @@
 package k7
 
 import B6.launchRequest
-import U1.Analytics
+import app.downgrade.Analytics
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
 import p7.LogoutFinish
 import p7.LogoutRequest

@@ -4,7 +4,7 @@ import android.view.View
 import state.AppState
 import F6.Store
 import I5.PopupConfig
-import U1.Analytics
+import app.downgrade.Analytics
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
 import com.dratedor.oversea.comic.view.dialog.CenterTipDialog
 

@@ -1,7 +1,7 @@
 package v7
 
 import O5.OverlayRegistry
-import U1.Analytics
+import app.downgrade.Analytics
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import android.content.Intent
 import android.view.View

@@ -1,7 +1,7 @@
 package v7
 
 import O5.OverlayRegistry
-import U1.Analytics
+import app.downgrade.Analytics
 import B6.BaseActivity
 import com.google.android.exoplayer2.audio.kazuya_2
 import com.dratedor.oversea.comic.model.Task

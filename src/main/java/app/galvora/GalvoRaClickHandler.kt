@@ -1,6 +1,6 @@
 package app.galvora
 
-import support.EventTracker
+import app.downgrade.Analytics
 
 import android.content.Intent
 
@@ -37,7 +37,7 @@ class GalvoRaClickHandler(val activity: GalvoRaActivity, val mode: Int) : Lambda
                 }
 
                 val comic = model.getModel<GalvoRaComic>()
-                EventTracker.logEvent("pageClick", mapOf("topChartsPageClick" to comic.getId().toString()))
+                Analytics.logEvent("pageClick", mapOf("topChartsPageClick" to comic.getId().toString()))
 
                 activity.let {
                     val intent = Intent(it, ReadActivity::class.java).apply {

@@ -9,7 +9,7 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity
 import popup.PopupConfig
 import popupposition.PopupSide
 import state.AppState
-import tracking.EventTracker
+import app.downgrade.Analytics
 
 /**
  * Runs one reader-screen action picked by the action code; any code not listed falls through to
@@ -53,7 +53,7 @@ class ReadPageActionHandler(private val activity: ReadActivity, private val acti
                 activity.loadChapter(activity.getPreviousChapter(), true)
             }
             CHAPTER_LIST -> {
-                EventTracker.track("readPageClick", mapOf("details" to "clickCatalog"))
+                Analytics.track("readPageClick", mapOf("details" to "clickCatalog"))
                 ReadActivity.defaultState
                 // The config is rebuilt and assigned to the catalog dialog before every show.
                 val popupConfig = PopupConfig().apply {
@@ -77,18 +77,18 @@ class ReadPageActionHandler(private val activity: ReadActivity, private val acti
                 activity.comic?.let { comic ->
                     if (comic.isFollow() == 0) {
                         // A missing comicId is logged as an empty string.
-                        EventTracker.track("readPageClick", mapOf("collect" to (activity.comicId ?: "")))
+                        Analytics.track("readPageClick", mapOf("collect" to (activity.comicId ?: "")))
                         val vm = activity.getReadViewModel()
                         vm.request({ FollowRequest(vm, comic.getId()) }, { FollowSuccess(vm) }, onComplete = { FollowError(vm) })
                     } else {
-                        EventTracker.track("readPageClick", mapOf("collectCancel" to "clickCancelCollect"))
+                        Analytics.track("readPageClick", mapOf("collectCancel" to "clickCancelCollect"))
                         val vm = activity.getReadViewModel()
                         vm.request({ ComicTagFetcher(vm, comic.getId()) }, { ClearLoadingWithEvent(vm) }, onComplete = { ClearLoadingOnSuspend(vm) })
                     }
                 }
             }
             VIP -> {
-                EventTracker.track("comicFoldClick", mapOf("chapterClick" to (activity.comicId ?: "")))
+                Analytics.track("comicFoldClick", mapOf("chapterClick" to (activity.comicId ?: "")))
                 val intent = Intent(activity, VipActivity::class.java)
                 intent.putExtra("from", "chapterClick")
                 activity.startActivity(intent)
@@ -116,7 +116,7 @@ class ReadPageActionHandler(private val activity: ReadActivity, private val acti
                 }
                 mapOf("autoUnlock" to "clickAutoBuy").let {
                     EventLogger.log("readPageVipClick", it)
-                    EventTracker.track("readPageVipClick", it)
+                    Analytics.track("readPageVipClick", it)
                 }
             }
             KEY -> {
@@ -146,7 +146,7 @@ class ReadPageActionHandler(private val activity: ReadActivity, private val acti
                 // Logged even when there is no user or no pending chapter.
                 mapOf("coin" to "clickCoinUnlock").let {
                     EventLogger.log("readPageVipClick", it)
-                    EventTracker.track("readPageVipClick", it)
+                    Analytics.track("readPageVipClick", it)
                 }
             }
             PAY_ERROR -> {

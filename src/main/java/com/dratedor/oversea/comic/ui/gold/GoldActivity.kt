@@ -19,7 +19,7 @@ import L6.GoldPayResultCollector
 import L6.GoldScrollListener
 import L6.GoldStateLoader
 import L6.GoogleLoginResultCallback
-import U1.Analytics
+import app.downgrade.Analytics
 import Z8.setup
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher

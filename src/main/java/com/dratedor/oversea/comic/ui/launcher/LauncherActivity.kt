@@ -29,7 +29,7 @@ import startup.StateObserverTask
 import startup.UserObserverTask
 import startup.ViewModelObserverTask
 import textutil.StringHelper
-import tracking.EventTracker
+import app.downgrade.Analytics
 import app.comic.task.LoginUtils
 import utils.PushRecorder
 import java.security.MessageDigest
@@ -198,7 +198,7 @@ class LauncherActivity : HiltActivityBase(0) {
         @JvmStatic
         fun openMainPage(activity: LauncherActivity) {
             val params = mapOf("statePageShow" to "showSuccess")
-            EventTracker.track("pageShow", params)
+            Analytics.track("pageShow", params)
             Analytics.logEvent("pageShow", params)
             activity.startActivity(Intent(activity, MainActivity::class.java))
             activity.finish()

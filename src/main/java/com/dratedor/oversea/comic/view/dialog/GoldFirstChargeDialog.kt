@@ -12,7 +12,7 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.FirstGoldRecharge
 import m1.ImageRequestBuilder
 import m8.RechargePayListener
-import U1.Analytics
+import app.downgrade.Analytics
 import w7.FirstChargeClickListener
 import C1.ParamBuilder
 

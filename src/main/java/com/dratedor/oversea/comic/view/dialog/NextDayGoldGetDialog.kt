@@ -4,7 +4,7 @@ import B6.BaseEvent as EventMessage
 import C1.PageParams
 import D6.DialogNextDayGoldGetBinding
 import P8.ViewUtils
-import U1.Analytics
+import app.downgrade.Analytics
 import W8.mochizou_2
 import android.content.Context
 import android.widget.ImageView

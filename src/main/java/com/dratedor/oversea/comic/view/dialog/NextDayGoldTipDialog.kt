@@ -2,7 +2,7 @@ package com.dratedor.oversea.comic.view.dialog
 
 import B6.BaseEvent as EventMessage
 import P8.ViewUtils
-import U1.Analytics
+import app.downgrade.Analytics
 import W8.mochizou_2
 import android.app.Activity
 import android.content.Context
