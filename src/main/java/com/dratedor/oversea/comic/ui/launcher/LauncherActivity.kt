@@ -31,7 +31,6 @@ import d7.LauncherCallback
 import d7.launcherUserSuspend
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import tracking.EventTracker
 import app.comic.task.LoginUtils
 import app.comic.task.PushActionHandler
 import java.security.MessageDigest
@@ -205,7 +204,7 @@ class LauncherActivity : HiltActivityBase(0) {
         @JvmStatic
         fun navigateNext(activity: LauncherActivity) {
             val params = mapOf("statePageShow" to "showSuccess")
-            EventTracker.track("pageShow", params)
+            Analytics.track("pageShow", params)
             Analytics.logEvent("pageShow", params)
             activity.startActivity(Intent(activity, MainActivity::class.java))
             activity.finish()

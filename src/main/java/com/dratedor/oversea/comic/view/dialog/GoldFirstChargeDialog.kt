@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.FirstGoldRecharge
 import m8.RechargePayListener
-import U1.Analytics
+import app.downgrade.Analytics
 import w7.FirstChargeClickListener
 import C1.ParamBuilder
 import coil.request.ImageRequest
