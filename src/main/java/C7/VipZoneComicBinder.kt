@@ -6,8 +6,8 @@ import com.dratedor.oversea.comic.model.Recommend
 import coil.Coil
 import coil.request.ImageRequest
 
-object VipZoneComicBinder : (c2.kazuya_2) -> Unit {
-    override fun invoke(holder: c2.kazuya_2) {
+object VipZoneComicBinder : (com.drake.brv.BindingAdapter.BindingViewHolder) -> Unit {
+    override fun invoke(holder: com.drake.brv.BindingAdapter.BindingViewHolder) {
         // Fails with ClassCastException if an item bound here is not a Recommend.
         val recommend = holder.kazuya() as Recommend
         val cached = holder.mochizou

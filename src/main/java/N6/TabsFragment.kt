@@ -1,10 +1,11 @@
 package N6
 
+import setup.ContentSetupBlock
 import tasks.PostedTask
 
 import databinding.FragmentHomeTabsBinding
 
-import homepage.HomePageFragment
+import O6.HomeFragment as HomePageFragment
 
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -69,7 +70,7 @@ class TabsFragment : ContentSetupBlock<FragmentHomeTabsBinding>(), EventSubscrib
         // Order matters: index 0 is the home page and index 1 the updates page. PageChangeListener
         // and the pageMode values depend on these positions.
         pages.add(firstPage!!)
-        pages.add(updates.UpdatesFragment())
+        pages.add(R6.UpdateFragment())
 
         val adapter = PagesAdapter(this, mio(), t, 0)
         binding!!.viewPager.adapter = adapter

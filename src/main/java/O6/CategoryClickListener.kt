@@ -6,7 +6,7 @@ import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalCenter
 import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalLeft
 
 class CategoryClickListener(
-    private val owner: PopularFragment,
+    private val owner: HomeFragment,
     private val model: Any,
     private val kind: Int
 ) :

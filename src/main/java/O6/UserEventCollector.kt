@@ -3,7 +3,7 @@ package O6
 import kotlinx.coroutines.flow.collectLatest
 
 /** 收集订阅信息流，交给 SubscribeInfoHandler 处理 */
-class UserEventCollector(private val owner: PopularFragment) {
+class UserEventCollector(private val owner: HomeFragment) {
 
     suspend fun collect() {
         val handler = SubscribeInfoHandler(owner)

@@ -1,5 +1,6 @@
 package R6
 
+import setup.ContentSetupBlock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import com.dratedor.oversea.comic.ui.home.hot.update.UpdateViewModel
 import databinding.FragmentUpdateBinding
 import listeners.RefreshListener
 import observer.ObserverAdapter
-import recycler.RecyclerViews
+import com.drake.brv.utils.RecyclerUtils as RecyclerViews
 import ui.ViewUtils
 import views.ChildViews
 

@@ -1,5 +1,6 @@
 package V6
 
+import setup.ContentSetupBlock
 import A6.MultiModeHandler
 import B6.BaseEvent as AppEvent
 import state.AppState
@@ -10,8 +11,8 @@ import N6.TabPagerAdapter
 import N6.TabSelectionHandler
 import P8.ViewLookup
 import app.downgrade.Analytics
-import W6.CollectListFragment
-import X6.HistoryListFragment
+import W6.CollectFragment as CollectListFragment
+import X6.HistoryFragment as HistoryListFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
