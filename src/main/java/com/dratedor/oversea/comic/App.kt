@@ -1,14 +1,11 @@
 package com.dratedor.oversea.comic
 
-import A6.SingletonComponentImpl
 import android.app.Application
 import android.content.Context
 import app.collections.ActivityTracker
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.database.DBManager
 import com.google.firebase.FirebaseApp
-import dagger.hilt.android.internal.managers.ApplicationComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * The application: holds the process-wide instance, and on create starts what the rest of the app
@@ -16,15 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
  * Library manifests are not merged in this build, so FirebaseApp is initialised here from the app's
  * own resources, as FirebaseInitProvider would.
  */
-class App : Application(), GeneratedComponentManagerHolder {
-
-    // Hands out the singleton component as Hilt's generated application does: the activity
-    // component managers find it through this holder.
-    private val componentManager = ApplicationComponentManager { SingletonComponentImpl(this) }
-
-    override fun componentManager(): ApplicationComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
+class App : Application() {
 
     fun context(): Context = this
 
