@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.annotation.CallSuper
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import B6.BaseFragment
 import com.lxj.xpopup.core.BasePopupView
 import com.dratedor.oversea.comic.view.dialog.SubscribeExpiredDialog
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -15,10 +15,10 @@ import di.FragmentComponentImpl
 import androidx.viewbinding.ViewBinding
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.internal.GeneratedComponentManagerHolder
+import dagger.hilt.internal.GeneratedComponentManager
 
 /** Hilt 注入的 Fragment 基类 */
-abstract class BaseHiltFragment<T : ViewBinding> : BaseFragment<T>(), GeneratedComponentManagerHolder {
+abstract class BaseHiltFragment<T : ViewBinding> : BaseFragment<T>(), GeneratedComponentManager<Any> {
     var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
     var hasInjectedContext = false
     @Volatile
@@ -85,12 +85,12 @@ abstract class BaseHiltFragment<T : ViewBinding> : BaseFragment<T>(), GeneratedC
             injectionDone = true
             // These casts require this instance to be a PopularFragment with a
             // FragmentComponentImpl; anything else throws ClassCastException.
-            val injector = tamako() as PopularMarker
+            val injector = generatedComponent() as PopularMarker
             val activity = this as PopularFragment
             val activityComponent = (injector as FragmentComponentImpl).activityComponent
             activity.couponSecondDialog = activityComponent.createCouponDialog()
             val context = activityComponent.activity
-            val popupConfig = I5.yuu_2()
+            val popupConfig = com.lxj.xpopup.core.PopupInfo()
             popupConfig.liyuu = true
             popupConfig.tamako = true
             popupConfig.kazuya = true
@@ -109,7 +109,7 @@ abstract class BaseHiltFragment<T : ViewBinding> : BaseFragment<T>(), GeneratedC
         }
     }
 
-    override fun tamako(): Any {
+    override fun generatedComponent(): Any {
         // Double-checked locking: the volatile field lets the unlocked check skip the lock once
         // the manager exists.
         if (componentManager == null) {

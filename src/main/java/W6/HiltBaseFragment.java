@@ -7,16 +7,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import B6.BaseFragment;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import views.ViewUtils;
 import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.Preconditions;
 
@@ -24,7 +24,7 @@ import dagger.hilt.internal.Preconditions;
  * Injection runs at most once per instance, guarded by injected, on whichever onAttach overload
  * arrives first.
  */
-public abstract class HiltBaseFragment <T extends ViewBinding> extends BaseFragment<T> implements ComponentManager {
+public abstract class HiltBaseFragment <T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextAvailable;
     public volatile FragmentComponentManager componentManager;
@@ -46,8 +46,7 @@ public abstract class HiltBaseFragment <T extends ViewBinding> extends BaseFragm
 
     @Override
     public final void onAttach(Activity activity) {
-        // marks the inherited attach callback as handled
-        j = true;
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper other = this.componentContext;
         // A repeat attach must come from the same activity; a retained fragment reattached to a
         // new one fails here.
@@ -80,7 +79,7 @@ public abstract class HiltBaseFragment <T extends ViewBinding> extends BaseFragm
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         final ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return ViewModelHelper.createFactory(this, defaultFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
     }
 
     // wraps the host context once so the fragment hands out the Hilt-aware one
@@ -89,7 +88,7 @@ public abstract class HiltBaseFragment <T extends ViewBinding> extends BaseFragm
             Context context = super.getContext() ;
             this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
             // contextAvailable is read only once, when the wrapper is first created.
-            this.contextAvailable = ViewUtils.isContextReady(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

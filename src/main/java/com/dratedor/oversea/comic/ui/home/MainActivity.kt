@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.f_2
 import androidx.lifecycle.lifecycleScope
 
-import base.BaseVMActivity
+import B6.BaseActivity
 import B6.BaseEvent as MessageEvent
 
 import bookrack.BookrackFragment
@@ -80,13 +80,13 @@ import listeners.ContextReadyListener
 import mainactions.ClickActions
 import mainactions.CouponFloatJob
 import mainactions.EventCollectJob
-import mainactions.FacebookLoginFail
-import mainactions.FacebookLoginSuccess
+import M6.FacebookLoginFailHandler as FacebookLoginFail
+import M6.FacebookLoginCancelHandler as FacebookLoginSuccess
 import mainactions.GirlsFloatJob
-import mainactions.GoogleLoginResultCallback
-import mainactions.MainActions
+import M6.AppApiRepository as GoogleLoginResultCallback
+import M6.MainActivityCallback as MainActions
 import mainactions.MainNavListener
-import mainactions.MainRunnables
+import M6.MainActivityRunnable as MainRunnables
 import mainactions.StateCollectJob
 import mainactions.TaskCenterObserver
 import mainactions.UpdateCollectJob
@@ -126,7 +126,7 @@ import vipfloat.VipFloatView
 
 import vipzone.VipZoneFragment
 
-class MainActivity : BaseVMActivity<MainViewModel, ActivityMainBinding>(), ComponentManager {
+class MainActivity : BaseActivity<ActivityMainBinding>(), ComponentManager {
 
     init {
         // Hilt injection once a context is available
@@ -200,7 +200,7 @@ class MainActivity : BaseVMActivity<MainViewModel, ActivityMainBinding>(), Compo
         getWindow().setNavigationBarColor(Color.WHITE)
         this.googleSignInClient = AppHelper.createGoogleSignInClient(this)
         // Result launchers must be registered before the activity reaches STARTED.
-        this.googleLoginLauncher = registerForActivityResult(ActivityContract(3), GoogleLoginResultCallback.INSTANCE)
+        this.googleLoginLauncher = registerForActivityResult(ActivityContract(3), GoogleLoginResultCallback)
         this.fragments = mapOf(
             R.id.menu_nav_home to findOrCreateFragment(HomeFragment::class.java),
             R.id.menu_nav_bookrack to findOrCreateFragment(BookrackFragment::class.java),
@@ -377,8 +377,8 @@ class MainActivity : BaseVMActivity<MainViewModel, ActivityMainBinding>(), Compo
                     AppHelper.loginByFacebook(
                         this,
                         FacebookLoginCallback(1, this),
-                        FacebookLoginSuccess.INSTANCE,
-                        FacebookLoginFail.INSTANCE
+                        FacebookLoginSuccess,
+                        FacebookLoginFail
                     )
                 }
             }
@@ -386,7 +386,7 @@ class MainActivity : BaseVMActivity<MainViewModel, ActivityMainBinding>(), Compo
         }
     }
 
-    override fun initEvents() {
+    override fun initObserver() {
         val userHolder = ValueRef()
         AppState.userInfo.observe(this, Observer(MainActions(this, 4)))
         f_2.midori(AppState.userInfo).observe(this, Observer(StateObserver(3, this, userHolder)))
