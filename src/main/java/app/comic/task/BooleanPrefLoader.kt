@@ -4,11 +4,11 @@ import A8.a_2
 import app.common.DataStoreSetup
 import com.dratedor.oversea.comic.App
 import weldenor.miyako_2
-import n8.buds_2
 import app.actions.weldenor_2
+import kotlin.jvm.internal.Ref
 
 class BooleanPrefLoader(
-    private val resultRef: buds_2,
+    private val resultRef: Ref.BooleanRef,
     private val key: String,
     private val value: Boolean
 ) {
