@@ -2,6 +2,8 @@ package com.dratedor.oversea.comic
 
 import android.app.Application
 import android.content.Context
+import android.os.Vibrator
+import app.comic.task.LoginUtils
 import app.collections.ActivityTracker
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.database.DBManager
@@ -9,7 +11,7 @@ import com.google.firebase.FirebaseApp
 
 /**
  * The application: holds the process-wide instance, and on create starts what the rest of the app
- * reads without starting it (Firebase, the API client, the database, activity tracking).
+ * reads without starting it (Firebase, the API client, the database, activity tracking, the vibrator for switches).
  * Library manifests are not merged in this build, so FirebaseApp is initialised here from the app's
  * own resources, as FirebaseInitProvider would.
  */
@@ -24,6 +26,7 @@ class App : Application() {
         RetrofitClient.init()
         DBManager.init()
         registerActivityLifecycleCallbacks(ActivityTracker())
+        LoginUtils.vibrator = getSystemService(Vibrator::class.java)
     }
 
     companion object {
