@@ -10,19 +10,19 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * 底部导航
  */
-public final class BottomNavBinding implements androidx.viewbinding.ViewBinding {
+public final class ActivityMainBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Fields are final and set once. container is a FrameLayout, so views added to it stack on top
      * of each other.
      */
     public final ConstraintLayout rootView;
     public final FrameLayout container;
-    public final BottomNavigationView bottomNavigation;
+    public final BottomNavigationView navView;
 
-    public BottomNavBinding(final ConstraintLayout rootView, final FrameLayout container, final BottomNavigationView bottomNavigation) {
+    public ActivityMainBinding(final ConstraintLayout rootView, final FrameLayout container, final BottomNavigationView navView) {
         this.rootView = rootView;
         this.container = container;
-        this.bottomNavigation = bottomNavigation;
+        this.navView = navView;
     }
 
     /**
