@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBinding;
  * There is no bind method. The caller passes every view, and nothing here checks any of them for
  * null.
  */
-public final class ListPanelBinding implements ViewBinding {
-    public final ImageView imageView;
-    public final RecyclerView recyclerView;
+public final class ActivityTaskCenterBinding implements ViewBinding {
+    public final ImageView ivBack;
+    public final RecyclerView rvTask;
     public final ConstraintLayout rootView;
-    public final View footerView;
+    public final View viewTopBar;
 
-    public ListPanelBinding(ConstraintLayout rootView, ImageView imageView,
-                             RecyclerView recyclerView, View footerView) {
+    public ActivityTaskCenterBinding(ConstraintLayout rootView, ImageView ivBack,
+                             RecyclerView rvTask, View viewTopBar) {
         this.rootView = rootView;
-        this.imageView = imageView;
-        this.recyclerView = recyclerView;
-        this.footerView = footerView;
+        this.ivBack = ivBack;
+        this.rvTask = rvTask;
+        this.viewTopBar = viewTopBar;
     }
 
     /**

@@ -10,20 +10,20 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * 上拉加载 + 下拉刷新 列表
  */
-public final class RefreshFooterBinding  implements androidx.viewbinding.ViewBinding {
+public final class FragmentUpdateBinding  implements androidx.viewbinding.ViewBinding {
     /**
-     * Fields are final and set once. footerView is a plain View, so any view type may be passed.
+     * Fields are final and set once. viewSimpleUpdateTop is a plain View, so any view type may be passed.
      */
     public final ConstraintLayout rootView;
-    public final RecyclerView list;
+    public final RecyclerView rv;
     public final SmartRefreshLayout refreshLayout;
-    public final View footerView;
+    public final View viewSimpleUpdateTop;
 
-    public RefreshFooterBinding(final ConstraintLayout rootView, final RecyclerView list, final SmartRefreshLayout refreshLayout, final View footerView) {
+    public FragmentUpdateBinding(final ConstraintLayout rootView, final RecyclerView rv, final SmartRefreshLayout refreshLayout, final View viewSimpleUpdateTop) {
         this.rootView = rootView;
-        this.list = list;
+        this.rv = rv;
         this.refreshLayout = refreshLayout;
-        this.footerView = footerView;
+        this.viewSimpleUpdateTop = viewSimpleUpdateTop;
     }
 
     /**

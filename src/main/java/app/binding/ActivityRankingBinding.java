@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * 占位符+上下拉
  */
-public final class PlaceholderListBinding implements androidx.viewbinding.ViewBinding {
+public final class ActivityRankingBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Every field is final and assigned once in the constructor, so swapping a view means building
      * a new binding.
@@ -20,17 +20,17 @@ public final class PlaceholderListBinding implements androidx.viewbinding.ViewBi
     public final ConstraintLayout rootView;
     public final ImageView placeholder;
     public final SmartRefreshLayout refreshLayout;
-    public final RecyclerView list;
+    public final RecyclerView rvRankList;
     public final StateLayout stateLayout;
-    public final View footerView;
+    public final View viewTopBar;
 
-    public PlaceholderListBinding(final ConstraintLayout rootView, final ImageView placeholder, final SmartRefreshLayout refreshLayout, final RecyclerView list, final StateLayout stateLayout, final View footerView) {
+    public ActivityRankingBinding(final ConstraintLayout rootView, final ImageView placeholder, final SmartRefreshLayout refreshLayout, final RecyclerView rvRankList, final StateLayout stateLayout, final View viewTopBar) {
         this.rootView = rootView;
         this.placeholder = placeholder;
         this.refreshLayout = refreshLayout;
-        this.list = list;
+        this.rvRankList = rvRankList;
         this.stateLayout = stateLayout;
-        this.footerView = footerView;
+        this.viewTopBar = viewTopBar;
     }
 
     /**
