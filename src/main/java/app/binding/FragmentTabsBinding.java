@@ -14,18 +14,18 @@ import androidx.viewbinding.ViewBinding;
  * Built directly from five caller-supplied views. No lookup or null check happens here, so each
  * field is exactly what was passed.
  */
-public final class TabPagerBinding implements ViewBinding {
+public final class FragmentTabsBinding implements ViewBinding {
     public final TabLayout tabLayout;
     public final ConstraintLayout rootView;
-    public final View dividerView;
-    public final TextView titleView;
+    public final View bgTopBar;
+    public final TextView actionText;
     public final ViewPager2 viewPager;
 
-    public TabPagerBinding(ConstraintLayout rootView, View dividerView, TextView titleView,
+    public FragmentTabsBinding(ConstraintLayout rootView, View bgTopBar, TextView actionText,
                             TabLayout tabLayout, ViewPager2 viewPager) {
         this.rootView = rootView;
-        this.dividerView = dividerView;
-        this.titleView = titleView;
+        this.bgTopBar = bgTopBar;
+        this.actionText = actionText;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }

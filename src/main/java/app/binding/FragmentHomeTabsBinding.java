@@ -14,15 +14,15 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the tabbed pager views. There is no bind method here, so callers must supply all five
  * views to the constructor, and getRoot returns rootView.
  */
-public final class TabbedPagerBinding implements ViewBinding {
+public final class FragmentHomeTabsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View divider;
+  public final View bgTopBar;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView ivSearch;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -30,12 +30,12 @@ public final class TabbedPagerBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public TabbedPagerBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
-      @NonNull ImageView logoImage, @NonNull TabLayout tabLayout,
+  public FragmentHomeTabsBinding(@NonNull ConstraintLayout rootView, @NonNull View bgTopBar,
+      @NonNull ImageView ivSearch, @NonNull TabLayout tabLayout,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.logoImage = logoImage;
+    this.bgTopBar = bgTopBar;
+    this.ivSearch = ivSearch;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
