@@ -1,30 +1,21 @@
 package com.dratedor.oversea.comic
 
-import A6.SingletonComponentImpl
 import android.app.Application
 import android.content.Context
+import android.os.Vibrator
+import app.comic.task.LoginUtils
 import app.collections.ActivityTracker
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.database.DBManager
 import com.google.firebase.FirebaseApp
-import dagger.hilt.android.internal.managers.ApplicationComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * The application: holds the process-wide instance, and on create starts what the rest of the app
- * reads without starting it (Firebase, the API client, the database, activity tracking).
+ * reads without starting it (Firebase, the API client, the database, activity tracking, the vibrator for switches).
  * Library manifests are not merged in this build, so FirebaseApp is initialised here from the app's
  * own resources, as FirebaseInitProvider would.
  */
-class App : Application(), GeneratedComponentManagerHolder {
-
-    // Hands out the singleton component as Hilt's generated application does: the activity
-    // component managers find it through this holder.
-    private val componentManager = ApplicationComponentManager { SingletonComponentImpl(this) }
-
-    override fun componentManager(): ApplicationComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
+class App : Application() {
 
     fun context(): Context = this
 
@@ -35,6 +26,7 @@ class App : Application(), GeneratedComponentManagerHolder {
         RetrofitClient.init()
         DBManager.init()
         registerActivityLifecycleCallbacks(ActivityTracker())
+        LoginUtils.vibrator = getSystemService(Vibrator::class.java)
     }
 
     companion object {
