@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
-import base.BaseActivity
+import B6.BaseActivity
 import callback.ActionClickListener
 import callback.LinkSpan
 import callback.UpgradeObserver

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import le.WaitFreeComicDetailBinding
 import o5.itemListener
 import o5.setLinearLayout
-import pe.BaseActivity
+import B6.BaseActivity
 import vf.trackEvent
 
 class WaitFreeComicDetailActivity :
