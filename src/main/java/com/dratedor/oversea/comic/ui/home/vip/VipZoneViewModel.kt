@@ -13,9 +13,9 @@ class VipZoneViewModel(
 ) : ApiViewModel() {
 
     private val _zone = MutableLiveData<Any?>()
-    val zone = _zone
+    val hotList = _zone
 
-    fun load() {
+    fun loadVipZone() {
         // Unlike the history removal, this load also passes a completion task alongside the start
         // and success tasks.
         launchRequest(
