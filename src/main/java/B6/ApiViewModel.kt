@@ -154,4 +154,13 @@ open class ApiViewModel() : ViewModel() {
         onComplete: (suspend () -> Unit)? = null,
         showLoading: Boolean = false
     ): Job = launchRequest(request, onSuccess, onError, onStart, onComplete, showLoading)
+
+    /** Same as launchRequest, in the form the home and shelf view models call. */
+    fun <T> launch(
+        main: suspend () -> T,
+        success: suspend (T) -> Unit,
+        catchError: (suspend (Exception) -> Unit)? = null,
+        onFinish: (suspend () -> Unit)? = null,
+        showLoading: Boolean = false
+    ): Job = launchRequest(main, success, catchError, null, onFinish, showLoading)
 }

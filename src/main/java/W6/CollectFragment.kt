@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.drake.brv.BindingAdapter as SetupBuilder
 import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel
+import com.dratedor.oversea.comic.model.Comic
 
 /**
  * Loads the first page when the view is created, and observes four LiveData streams that each get
@@ -28,16 +29,16 @@ class CollectFragment : HiltBaseFragment<RefreshListBinding>() {
         viewModel.refresh()
         val model = viewModel
         // The request and its callback share the same view model instance.
-        model.request(CollectListRequest(model), CollectListCallback(model))
+        model.request(CollectListRequest(model), CollectListLambda(model, null) as suspend (List<Comic>) -> Unit)
     }
 
     override fun onViewReadyHook() {
         // These observers share one class and differ only by the number passed, which selects the
         // handler.
-        viewModel.collectList.observe(this, CollectFragmentLambda(this, 1))
-        viewModel.refreshList.observe(this, CollectFragmentLambda(this, 2))
-        viewModel.moreList.observe(this, CollectFragmentLambda(this, 3))
-        viewModel.deleteResult.observe(this, CollectFragmentLambda(this, 4))
+        viewModel.collectList.observe(this, CollectItemHandler(this, 1))
+        viewModel.refreshList.observe(this, CollectItemHandler(this, 2))
+        viewModel.moreList.observe(this, CollectItemHandler(this, 3))
+        viewModel.deleteResult.observe(this, CollectItemHandler(this, 4))
     }
 
     override fun setupViews() {

@@ -112,7 +112,7 @@ class CollectItemHandler(
                     owner.collectAdapter
                     // Cleared before reloading so the new rows bind with the checkbox hidden.
                     owner.visible = false
-                    CollectViewModel.load(owner.viewModel)
+                    CollectViewModel.refreshFirstPage(owner.viewModel)
                 }
             }
         }

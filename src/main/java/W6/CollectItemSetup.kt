@@ -28,7 +28,7 @@ class CollectItemSetup(val fragment: CollectFragment, val kind: Int) : Lambda<An
             }
             val fragment = this.fragment
             // The bind, create and click handlers all keep a reference to this fragment.
-            adapter.onBind = CollectFragmentLambda(fragment, 0)
+            adapter.onBind = CollectItemHandler(fragment, 0)
             adapter.onCreate = BindingAdapterLambda(2, adapter, fragment)
             adapter.onClick(intArrayOf(2131231110), BindingClickLambda(adapter, fragment, 2))
             Unit

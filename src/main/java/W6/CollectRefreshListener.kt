@@ -28,6 +28,6 @@ class CollectRefreshListener(
      * Pull-to-refresh reloads the whole list instead of paging.
      */
     override fun weldenor(refreshLayout: SmartRefreshLayout) {
-        CollectViewModel.load(owner.viewModel)
+        CollectViewModel.refreshFirstPage(owner.viewModel)
     }
 }

@@ -10,3 +10,8 @@ import com.dratedor.oversea.comic.ui.home.shelf.history.HistoryViewModel
 suspend fun deleteHistoryList(viewModel: HistoryViewModel, list: List<ComicEntity>) {
     DBManager.comicDatabase.historyDao.deleteList(list)
 }
+
+/** After a removal: tells the history page to leave selection mode and reload (HistoryObserver kind 1). */
+suspend fun onHistoryDeleted(viewModel: HistoryViewModel) {
+    viewModel.clearStatusLiveData.value = true
+}

@@ -8,31 +8,47 @@ import collect.CollectClearHandler
 import collect.CollectPageFailure
 import collect.CollectPageLoader
 import collectrepo.CollectRepository
+import com.dratedor.oversea.comic.model.CatalogDetail
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class CollectViewModel @Inject constructor(private val repository: CollectRepository) : ApiViewModel() {
+class CollectViewModel @Inject constructor(val repository: CollectRepository) : ApiViewModel() {
     /**
      * 分页加载
      */
-    private var page = 1
+    var page = 1
     private val pageSize = 30
+    val limit get() = pageSize
+
+    /** The first page of my comics (null after a failed load). */
+    @JvmField val detailState = MutableLiveData<CatalogDetail?>()
+    val collectList: LiveData<CatalogDetail?> = detailState
 
     private val _items = MutableLiveData<Any>()
     val items: LiveData<Any> = _items
 
+    /** The next pages of my comics, appended by load-more. */
+    val refreshList = MutableLiveData<CatalogDetail?>()
+
     private val _removeState = MutableLiveData<Any?>()
-    val removeStateAlias: LiveData<Any?> = _removeState
+    val deleteResult: LiveData<Any?> = _removeState
 
     private val _editState = MutableLiveData<Boolean>()
     /**
      * Exposed as MutableLiveData, so callers outside the view model can also set the edit state.
      */
+    @JvmField
     val editState: MutableLiveData<Boolean> = _editState
 
-    private val _syncState = MutableLiveData<Boolean>()
-    val syncStateAlias: LiveData<Boolean> = _syncState
+    @JvmField val syncState = MutableLiveData<Any?>()
+    val moreList: LiveData<Any?> = syncState
+
+    @JvmField val detailSnapshot = MutableLiveData<CatalogDetail?>()
+    @JvmField var pendingCount = 0
+
+    /** Reloads my comics from the first page. */
+    fun refresh() = loadPage(pageSize)
 
     fun loadPage(loadPage: Int) {
         // page is reset to 1 on every call, whatever loadPage holds; the argument itself goes to

@@ -6,13 +6,17 @@ import data.ComicRepository
 import historytask.RemoveHistoryRequest
 import historytask.RemoveHistoryStart
 import historytask.RemoveHistorySuccess
+import X6.readHistoryQuery
 
 class HistoryViewModel(
     val repository: ComicRepository
 ) : ApiViewModel() {
 
     private val _history = MutableLiveData<Any?>()
-    val history = _history
+    val historyItems = _history
+
+    /** Comics recommended under the history list. */
+    val recommendLiveData = MutableLiveData<Any?>()
 
     private val _removed = MutableLiveData<Int>()
     val removed = _removed
@@ -30,5 +34,10 @@ class HistoryViewModel(
             RemoveHistorySuccess(this, null),
             onStart = RemoveHistoryStart(this, null)
         )
+    }
+
+    /** Reads the reading history stored under [id] (the user's id, or the device id for guests). */
+    fun loadHistory(id: String) {
+        launchRequest({ readHistoryQuery(this, id) }, { _history.value = it })
     }
 }
