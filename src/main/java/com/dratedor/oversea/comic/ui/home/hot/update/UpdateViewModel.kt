@@ -12,13 +12,13 @@ import updates.UpdateListLoader
 import R6.UpdateLoader
 
 @HiltViewModel
-class UpdateViewModel @Inject constructor(private val repository: UpdateRepository) : ApiViewModel() {
+class UpdateViewModel @Inject constructor(val repository: UpdateRepository) : ApiViewModel() {
 
     // Created but never read
     private val _state = MutableLiveData<Any>()
 
-    private val _updates = MutableLiveData<Any>()
-    val updates: LiveData<Any> = _updates
+    internal val _updates = MutableLiveData<Any>()
+    val updateList: LiveData<Any> = _updates
 
     private val _footer = MutableLiveData<Any>()
     val footer: LiveData<Any> = _footer
@@ -27,9 +27,9 @@ class UpdateViewModel @Inject constructor(private val repository: UpdateReposito
      * main is named but the next argument is positional; Kotlin accepts this only while each
      * argument stays in its declared position, so reordering them breaks the call.
      */
-    fun loadUpdates() {
+    fun load() {
         launch(
-            main = UpdateLoader(this, null), UpdateErrorHandler(this, null),
+            main = UpdateLoader(this), UpdateErrorHandler(this, null),
             catchError = UpdateListErrorHandler(this, null), onFinish = UpdateListLoader(this, null)
         )
     }
