@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import B6.ApiViewModel
 import collect.CollectRepository
 import app.comic.task.LoginUtils
-import videotask.LoadVideosRequest
+import video.videoFetchBlock
 import videotask.LoadVideosSuccess
 import java.util.ArrayList
 
@@ -17,11 +17,11 @@ class VideoViewModel(
     private val _videos = MutableLiveData<Any?>()
     val videos = _videos
 
-    fun load() {
+    fun loadVideos() {
         // Non-VIP users trigger no request, so videos keeps whatever it last held and may never be
         // set.
         if (!LoginUtils.isLoginVip()) return
-        launchRequest(LoadVideosRequest(this, null), LoadVideosSuccess(this, null))
+        launchRequest(videoFetchBlock(this), LoadVideosSuccess(this, null))
     }
 
 }
