@@ -6,7 +6,7 @@ import B5.CheckInRepository
 
 import C7.ActivityCallback
 
-import I5.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 
 import Y4.SessionTracker
 

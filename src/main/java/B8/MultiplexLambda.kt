@@ -1,6 +1,6 @@
 package B8
 
-import adapter.BindingListAdapter
+import com.drake.brv.BindingAdapter as BindingListAdapter
 import android.util.Log
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.recyclerview.widget.RecyclerView

@@ -4,8 +4,8 @@ import android.view.View
 import app.binding.ItemVipZoneComicBinding
 import com.dratedor.oversea.comic.model.Recommend
 
-object VipZoneComicBinder : (c2.kazuya_2) -> Unit {
-    override fun invoke(holder: c2.kazuya_2) {
+object VipZoneComicBinder : (com.drake.brv.BindingAdapter.BindingViewHolder) -> Unit {
+    override fun invoke(holder: com.drake.brv.BindingAdapter.BindingViewHolder) {
         // Fails with ClassCastException if an item bound here is not a Recommend.
         val recommend = holder.kazuya() as Recommend
         val cached = holder.mochizou

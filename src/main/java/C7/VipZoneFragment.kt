@@ -42,7 +42,7 @@ class VipZoneFragment : ContentSetupBlock<FragmentVipZoneBinding>() {
             // With no item animator, list updates after a refresh are applied without change
             // animations.
             itemAnimator = null
-            Z8.kana_2.e(this) { adapter, _ ->
+            com.drake.brv.utils.RecyclerUtils.e(this) { adapter, _ ->
                 // Interface models are registered in a separate pool
                 if (Modifier.isInterface(Recommend::class.java.modifiers)) {
                     // Every Recommend item uses the same layout, whatever its position.

@@ -32,8 +32,8 @@ class ItemClickListener(val kind: Int, val first: Any?, val second: Any?) : View
                 }
             }
             1 -> {
-                val bannerAdapter = first as I7.kazuya_2
-                val adapterPosition = (second as I7.mochizou_2).adapterPosition
+                val bannerAdapter = first as com.zhpan.bannerview.BaseBannerAdapter<*>
+                val adapterPosition = (second as com.zhpan.bannerview.BaseViewHolder<*>).adapterPosition
                 // -1 means the holder has no adapter position, so the click is ignored.
                 if (bannerAdapter.kazuya != null && adapterPosition != -1) {
                     // mitsuki, given the count from liyuu(), maps the adapter position to the

@@ -1,6 +1,6 @@
 package I6
 
-import I5.yuu_2
+import com.lxj.xpopup.core.PopupInfo as yuu_2
 import O0.tanaka_2
 import accountdelete.AccountDeleteComponent
 import d7.HiltActivityBase

@@ -3,8 +3,8 @@ package I6
 import app.downgrade.Analytics
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import c2.kazuya_2
-import c2.tanaka_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
+import com.drake.brv.BindingAdapter as tanaka_2
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity

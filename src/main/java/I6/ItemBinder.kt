@@ -2,7 +2,7 @@ package I6
 
 import databinding.ItemRecommendBinding
 import databinding.ItemTextTagBinding
-import c2.kazuya_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.hjq.shape.builder.ShapeDrawableBuilder
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.Comic

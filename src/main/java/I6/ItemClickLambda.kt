@@ -4,8 +4,8 @@ import app.downgrade.Analytics
 import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.adapter.SwitchLanguage
-import recycler.ClickAdapter
-import recycler.ClickItemView
+import com.drake.brv.BindingAdapter as ClickAdapter
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import util.CastHelper
 
 /**

@@ -415,7 +415,7 @@ class CaptureLambda(
         )
       }
       builder.intoTextColor()
-      Z8.kana_2.tsugeru((fragment.viewBinding!! as DrawerBinding).drawerRvButtonGroup).notifyItemChanged(0)
+      com.drake.brv.utils.RecyclerUtils.tsugeru((fragment.viewBinding!! as DrawerBinding).drawerRvButtonGroup).notifyItemChanged(0)
       (fragment.viewBinding!! as DrawerBinding).drawerOpenVip.setVisibility(
         if (LoginUtils.isLoggedIn() && !LoginUtils.isVip()) {
           0

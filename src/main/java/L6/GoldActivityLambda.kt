@@ -2,11 +2,11 @@ package L6
 
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ClickItemView
-import app.adapter.ContentSetup
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
+import com.drake.brv.BindingAdapter as ContentSetup
 import app.downgrade.Analytics
 import C7.BillingLambda
-import app.popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import app.res.strings
 import app.state.AppState
 import com.lxj.xpopup.core.BasePopupView

@@ -9,7 +9,7 @@ import android.text.style.StrikethroughSpan
 import android.util.Log
 import android.view.View
 import b1.ImageLoaderFactory
-import c2.ClickItemView
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ProductDetail

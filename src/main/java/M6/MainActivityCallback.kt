@@ -14,7 +14,7 @@ import com.dratedor.oversea.comic.view.dialog.ReleaseVerConDialog
 import com.dratedor.oversea.comic.view.dialog.TodayUpdateDialog
 import databinding.ActivityMainBinding
 import homepage.HomeFragment
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import request.launchRequest
 import state.AppState
 import toast.ToastUtils

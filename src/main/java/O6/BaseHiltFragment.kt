@@ -86,7 +86,7 @@ abstract class BaseHiltFragment<T : X0.liyuu_2> : BaseFragment<T>(), Y7.tamako_2
             val activityComponent = (injector as FragmentComponentImpl).activityComponent
             activity.couponSecondDialog = activityComponent.couponSecondDialog()
             val context = activityComponent.activity
-            val popupConfig = I5.yuu_2()
+            val popupConfig = com.lxj.xpopup.core.PopupInfo()
             popupConfig.liyuu = true
             popupConfig.tamako = true
             popupConfig.kazuya = true

@@ -2,7 +2,7 @@ package O6
 
 import android.view.View
 import app.binding.IconTextBinding
-import c2.kazuya_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import coil.Coil
 import coil.request.ImageRequest
 import com.dratedor.oversea.comic.model.adapter.home.TypeButton

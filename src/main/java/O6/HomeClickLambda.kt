@@ -43,7 +43,7 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
             }
 
             1 -> {
-                val item = arg1 as c2.kazuya_2
+                val item = arg1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 (arg2 as Number).toInt()
                 val recommend = item.kazuya() as Recommend
                 fragment.openReadPage(recommend)
@@ -51,7 +51,7 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
             }
 
             2 -> {
-                val item = arg1 as c2.kazuya_2
+                val item = arg1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 (arg2 as Number).toInt()
                 // Routing depends on the button's position in the adapter, so reordering the
                 // buttons changes where each one leads. Positions outside 0..4 do nothing.
@@ -107,7 +107,7 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
             }
 
             3 -> {
-                val item = arg1 as c2.kazuya_2
+                val item = arg1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 (arg2 as Number).toInt()
                 val history = item.kazuya() as ComicEntity
                 // History rows go straight to ReadActivity with the stored chapter instead of
@@ -123,7 +123,7 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
             }
 
             4 -> {
-                val item = arg1 as c2.kazuya_2
+                val item = arg1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 (arg2 as Number).toInt()
                 val recommend = item.kazuya() as Recommend
                 fragment.openReadPage(recommend)
@@ -131,7 +131,7 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
             }
 
             5 -> {
-                val item = arg1 as c2.kazuya_2
+                val item = arg1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 (arg2 as Number).toInt()
                 val recommend = item.kazuya() as Recommend
                 fragment.openReadPage(recommend)
@@ -139,7 +139,7 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
             }
 
             6 -> {
-                val item = arg1 as c2.kazuya_2
+                val item = arg1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 (arg2 as Number).toInt()
                 val recommend = item.kazuya() as Recommend
                 fragment.openReadPage(recommend)
@@ -147,7 +147,7 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
             }
 
             7 -> {
-                val item = arg1 as c2.kazuya_2
+                val item = arg1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 (arg2 as Number).toInt()
                 val catalog = item.kazuya() as Catalog
                 // The chosen catalog id travels through AppState; the intent only carries "from".
@@ -159,7 +159,7 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
             }
 
             8 -> {
-                val item = arg1 as c2.kazuya_2
+                val item = arg1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 (arg2 as Number).toInt()
                 val recommend = item.kazuya() as Recommend
                 fragment.openReadPage(recommend)
@@ -169,7 +169,7 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
             else -> {
                 // Setup branch for any kind not matched above. Each home item class is registered
                 // under exactly one of two maps.
-                val setup = arg1 as c2.tanaka_2
+                val setup = arg1 as com.drake.brv.BindingAdapter
                 arg2 as RecyclerView
                 // Interface types go to the interface pool, concrete types to the type pool
                 if (Modifier.isInterface(TypeHomeBanner::class.java.modifiers)) {

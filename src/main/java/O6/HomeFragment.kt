@@ -1,6 +1,6 @@
 package O6
 
-import Z8.kana_2
+import com.drake.brv.utils.RecyclerUtils as kana_2
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.f_2
 import androidx.lifecycle.lifecycleScope
-import c2.tanaka_2
+import com.drake.brv.BindingAdapter as tanaka_2
 import com.drake.statelayout.StateLayout
 import com.lxj.xpopup.core.BasePopupView
 import com.dratedor.oversea.comic.R

@@ -59,7 +59,7 @@ class HomeUpdateLambda(
                 // empty but non-null list still counts as content.
                 it as List<*>?
                 fragment.requireBinding().refreshLayout.tazusawaru()
-                Z8.kana_2.d((fragment.binding as FragmentHomeBinding).recyclerView, it)
+                com.drake.brv.utils.RecyclerUtils.d((fragment.binding as FragmentHomeBinding).recyclerView, it)
                 // The notification is shown only when a user is set, its popupType is 1, and
                 // AppState.popupShown is already true. If any of these fails, visibility is left
                 // as it was, not hidden.
@@ -69,7 +69,7 @@ class HomeUpdateLambda(
                 // This runs after the list is handed to the recycler, so the error or content
                 // state is chosen from the same value.
                 if (it == null) {
-                    (fragment.binding as FragmentHomeBinding).stateLayout.mio(n2.tanaka_2.ERROR, null)
+                    (fragment.binding as FragmentHomeBinding).stateLayout.mio(com.drake.statelayout.Status.ERROR, null)
                 } else {
                     StateLayout.kana((fragment.binding as FragmentHomeBinding).stateLayout)
                 }
@@ -79,7 +79,7 @@ class HomeUpdateLambda(
                 // A null or empty page is skipped, so the recycler is left untouched.
                 it as List<*>?
                 if (!it.isNullOrEmpty())
-                    Z8.kana_2.midori(fragment.requireBinding().recyclerView, it)
+                    com.drake.brv.utils.RecyclerUtils.midori(fragment.requireBinding().recyclerView, it)
 
             }
 
@@ -87,14 +87,14 @@ class HomeUpdateLambda(
                 // Same rule as case 2: a null or empty page changes nothing.
                 it as List<*>?
                 if (!it.isNullOrEmpty())
-                    Z8.kana_2.midori(fragment.requireBinding().recyclerView, it)
+                    com.drake.brv.utils.RecyclerUtils.midori(fragment.requireBinding().recyclerView, it)
             }
 
             4 -> {
                 // Same rule as case 2: a null or empty page changes nothing.
                 it as List<*>?
                 if (!it.isNullOrEmpty())
-                    Z8.kana_2.midori(fragment.requireBinding().recyclerView, it)
+                    com.drake.brv.utils.RecyclerUtils.midori(fragment.requireBinding().recyclerView, it)
             }
 
             5 -> {
@@ -103,7 +103,7 @@ class HomeUpdateLambda(
                 try {
                     // takeIf turns the -1 from indexOfFirst into null, so removal happens only
                     // when a history row exists. Only the first matching row is removed.
-                    val position = Z8.kana_2.miwatasu((fragment.binding as FragmentHomeBinding).recyclerView)
+                    val position = com.drake.brv.utils.RecyclerUtils.miwatasu((fragment.binding as FragmentHomeBinding).recyclerView)
                         .indexOfFirst { item -> item is TypeHistory }.takeIf { index -> index != -1 }
                     if (position != null) {
                         val fragmentHomeBinding = (fragment.binding as FragmentHomeBinding)
@@ -111,8 +111,8 @@ class HomeUpdateLambda(
                         // same index, so the adapter and the list stay in step. Removal must come
                         // first because the insert index below is worked out on the list after
                         // removal.
-                        Z8.kana_2.miwatasu(fragmentHomeBinding.recyclerView).removeAt(position)
-                        Z8.kana_2.tsugeru((fragment.binding as FragmentHomeBinding).recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.miwatasu(fragmentHomeBinding.recyclerView).removeAt(position)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru((fragment.binding as FragmentHomeBinding).recyclerView)
                             .notifyItemRemoved(position)
                     }
                     // A null or empty history removes the old row and puts nothing back.
@@ -120,11 +120,11 @@ class HomeUpdateLambda(
                         val fragmentHomeBinding = (fragment.binding as FragmentHomeBinding)
                         // The index is read after the removal. With a notification row present the
                         // history goes to index 3, otherwise to index 2.
-                        Z8.kana_2.tanaka(
+                        com.drake.brv.utils.RecyclerUtils.tanaka(
                             fragmentHomeBinding.recyclerView,
                             it,
                             true,
-                            if (Z8.kana_2.miwatasu(fragmentHomeBinding.recyclerView).indexOfFirst { item -> item is TypeNotification } != -1
+                            if (com.drake.brv.utils.RecyclerUtils.miwatasu(fragmentHomeBinding.recyclerView).indexOfFirst { item -> item is TypeNotification } != -1
                             ) 3 else 2
                         )
                     }
@@ -138,9 +138,9 @@ class HomeUpdateLambda(
             }
 
             else -> {
-                // Every caseId other than 0 through 5 lands here and needs a c2.kazuya_2 argument.
+                // Every caseId other than 0 through 5 lands here and needs a com.drake.brv.BindingAdapter.BindingViewHolder argument.
                 // Its kazuya() value picks the branch, and a type with no branch binds nothing.
-                it as c2.kazuya_2
+                it as com.drake.brv.BindingAdapter.BindingViewHolder
                 val model: Any? = it.kazuya()
                 when (model) {
                     is TypeHomeBanner -> {
@@ -193,8 +193,8 @@ class HomeUpdateLambda(
                                     .apply { it.mochizou = this }
                         // The layout and the click handler are set before the list so the first
                         // items are built with them.
-                        Z8.kana_2.tsugeru(itemHomeButtonBinding.recyclerView).mochizou = ButtonLayout.INSTANCE
-                        Z8.kana_2.tsugeru(itemHomeButtonBinding.recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeButtonBinding.recyclerView).mochizou = ButtonLayout.INSTANCE
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeButtonBinding.recyclerView)
                             .sakura(
                                 2131231126,
                                 ItemClickListener(
@@ -204,7 +204,7 @@ class HomeUpdateLambda(
                             )
                         // On every bind the layout and the listener are set again and the list is
                         // replaced with model.list.
-                        Z8.kana_2.d(itemHomeButtonBinding.recyclerView, model.list)
+                        com.drake.brv.utils.RecyclerUtils.d(itemHomeButtonBinding.recyclerView, model.list)
                     }
 
                     is TypeNotification -> {
@@ -223,25 +223,25 @@ class HomeUpdateLambda(
                         // The title is always a fixed string resource and is set again on every
                         // bind.
                         itemHomeHistoryBinding.title.setText(StringResources.getString(2131755155))
-                        Z8.kana_2.tsugeru(itemHomeHistoryBinding.horizontalList).mochizou =
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeHistoryBinding.horizontalList).mochizou =
                             HomeItemBlocks.historyBlock
-                        Z8.kana_2.tsugeru(itemHomeHistoryBinding.horizontalList)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeHistoryBinding.horizontalList)
                             .sakura(
                                 2131231135,
                                 ItemClickListener(fragment, 3)
                             )
                         // The same adapter gets two handlers under different ids:
                         // ItemClickListener case 3 and HistoryMoreClick.
-                        Z8.kana_2.tsugeru(itemHomeHistoryBinding.horizontalList)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeHistoryBinding.horizontalList)
                             .sakura(2131231478, HistoryMoreClick.INSTANCE)
-                        Z8.kana_2.tsugeru(itemHomeHistoryBinding.horizontalList).yukari(
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeHistoryBinding.horizontalList).yukari(
                             model.list
                         )
-                        // Both c2.tanaka_2 calls come after yukari, so they act on the adapter
+                        // Both com.drake.brv.BindingAdapter calls come after yukari, so they act on the adapter
                         // once it holds model.list.
-                        c2.tanaka_2.kazuya(Z8.kana_2.tsugeru(itemHomeHistoryBinding.horizontalList))
-                        c2.tanaka_2.liyuu(
-                            Z8.kana_2.tsugeru(itemHomeHistoryBinding.horizontalList),
+                        com.drake.brv.BindingAdapter.kazuya(com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeHistoryBinding.horizontalList))
+                        com.drake.brv.BindingAdapter.liyuu(
+                            com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeHistoryBinding.horizontalList),
                             StringResources.getString(2131755241),
                             false,
                             6
@@ -266,15 +266,15 @@ class HomeUpdateLambda(
                         )
                         // The column count comes from model.column and is applied before the list
                         // is set.
-                        Z8.kana_2.meihaku(itemHomeRecommendGridBinding.recyclerView, model.column)
-                        Z8.kana_2.tsugeru(itemHomeRecommendGridBinding.recyclerView).mochizou =
+                        com.drake.brv.utils.RecyclerUtils.meihaku(itemHomeRecommendGridBinding.recyclerView, model.column)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendGridBinding.recyclerView).mochizou =
                             HomeItemBlocks.gridBlock
-                        Z8.kana_2.tsugeru(itemHomeRecommendGridBinding.recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendGridBinding.recyclerView)
                             .sakura(
                                 2131231134,
                                 ItemClickListener(fragment, 4)
                             )
-                        Z8.kana_2.d(itemHomeRecommendGridBinding.recyclerView, model.list)
+                        com.drake.brv.utils.RecyclerUtils.d(itemHomeRecommendGridBinding.recyclerView, model.list)
                     }
 
                     is TypeHorizontal -> {
@@ -284,11 +284,11 @@ class HomeUpdateLambda(
                                     .invoke(null, it.itemView) as ItemHomeRecommendHorizontalBinding)
                                     .apply { it.mochizou = this }
                         itemHomeRecommendHorizontalBinding.title.setText(model.title)
-                        Z8.kana_2.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList).mochizou =
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList).mochizou =
                             HomeItemBlocks.horizontalBlock
                         // Case 5 handles item clicks, and the second id goes to ShelfClickListener
                         // with the model of this row.
-                        Z8.kana_2.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList)
                             .sakura(
                                 2131231135,
                                 ItemClickListener(
@@ -296,11 +296,11 @@ class HomeUpdateLambda(
                                     5
                                 )
                             )
-                        Z8.kana_2.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList).sakura(
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList).sakura(
                             2131231478,
                             ShelfClickListener(1, fragment, model)
                         )
-                        Z8.kana_2.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList).yukari(model.list)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList).yukari(model.list)
                     }
 
                     is TypeVerticalLeft -> {
@@ -318,9 +318,9 @@ class HomeUpdateLambda(
                                 1
                             )
                         )
-                        Z8.kana_2.tsugeru(itemHomeRecommendVerticalBinding.recyclerView).mochizou =
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendVerticalBinding.recyclerView).mochizou =
                             HomeItemBlocks.verticalLeftBlock
-                        Z8.kana_2.tsugeru(itemHomeRecommendVerticalBinding.recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendVerticalBinding.recyclerView)
                             .sakura(
                                 2131231134,
                                 ItemClickListener(
@@ -328,7 +328,7 @@ class HomeUpdateLambda(
                                     6
                                 )
                             )
-                        Z8.kana_2.tsugeru(itemHomeRecommendVerticalBinding.recyclerView).yukari(model.list)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendVerticalBinding.recyclerView).yukari(model.list)
                     }
 
                     is TypeVerticalCenter -> {
@@ -346,9 +346,9 @@ class HomeUpdateLambda(
                                 2
                             )
                         )
-                        Z8.kana_2.tsugeru(itemHomeRecommendVerticalCenterImageBinding.recyclerView).mochizou =
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendVerticalCenterImageBinding.recyclerView).mochizou =
                             HomeItemBlocks.centerBlock
-                        Z8.kana_2.tsugeru(itemHomeRecommendVerticalCenterImageBinding.recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendVerticalCenterImageBinding.recyclerView)
                             .sakura(
                                 2131231134,
                                 ItemClickListener(
@@ -356,7 +356,7 @@ class HomeUpdateLambda(
                                     1
                                 )
                             )
-                        Z8.kana_2.tsugeru(itemHomeRecommendVerticalCenterImageBinding.recyclerView).yukari(model.list)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendVerticalCenterImageBinding.recyclerView).yukari(model.list)
                     }
 
                     is TypeRankVertical -> {
@@ -373,8 +373,8 @@ class HomeUpdateLambda(
                                 fragment
                             )
                         )
-                        Z8.kana_2.tsugeru(itemHomeRankBinding.recyclerView).mochizou = HomeItemBlocks.rankBlock
-                        Z8.kana_2.tsugeru(itemHomeRankBinding.recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRankBinding.recyclerView).mochizou = HomeItemBlocks.rankBlock
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRankBinding.recyclerView)
                             .sakura(
                                 2131231130,
                                 ItemClickListener(
@@ -405,7 +405,7 @@ class HomeUpdateLambda(
                         // Only the first rank list is shown at first, and model.list[0] must
                         // itself be a List or the cast throws. If rankTypeList is empty, nothing
                         // is loaded even when list has entries.
-                        if (model.rankTypeList.isNotEmpty() && model.list.isNotEmpty()) Z8.kana_2.tsugeru(
+                        if (model.rankTypeList.isNotEmpty() && model.list.isNotEmpty()) com.drake.brv.utils.RecyclerUtils.tsugeru(
                             itemHomeRankBinding.recyclerView
                         ).yukari(
                             model.list[0] as List<*>
@@ -419,8 +419,8 @@ class HomeUpdateLambda(
                                     .invoke(null, it.itemView) as ItemHomeCatalogBinding)
                                     .apply { it.mochizou = this }
                         itemHomeCatalogBinding.title.setText(model.name)
-                        Z8.kana_2.tsugeru(itemHomeCatalogBinding.recyclerView).mochizou = HomeItemBlocks.catalogBlock
-                        Z8.kana_2.tsugeru(itemHomeCatalogBinding.recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeCatalogBinding.recyclerView).mochizou = HomeItemBlocks.catalogBlock
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeCatalogBinding.recyclerView)
                             .sakura(
                                 2131231127,
                                 ItemClickListener(
@@ -428,7 +428,7 @@ class HomeUpdateLambda(
                                     7
                                 )
                             )
-                        Z8.kana_2.tsugeru(itemHomeCatalogBinding.recyclerView).yukari(model.list)
+                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeCatalogBinding.recyclerView).yukari(model.list)
                     }
 
                     is String -> {

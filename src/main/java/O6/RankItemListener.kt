@@ -1,6 +1,6 @@
 package O6
 
-import Z8.kana_2
+import com.drake.brv.utils.RecyclerUtils as kana_2
 import com.dratedor.oversea.comic.model.adapter.home.TypeRankVertical
 import app.binding.ItemHomeRankVerticalBinding
 

@@ -1,6 +1,6 @@
 package O6
 
-import adapter.ClickItemView
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import b1.liyuu_2

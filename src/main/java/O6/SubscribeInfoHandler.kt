@@ -17,7 +17,7 @@ class SubscribeInfoHandler(private val owner: PopularFragment) : FlowCollector<S
             // 续订状态 1：展示订阅弹窗
             1 -> {
                 if (AppState.subscribeDialogShown) return// 避免后续通知多次执行
-                val popupConfig = I5.yuu_2()
+                val popupConfig = com.lxj.xpopup.core.PopupInfo()
                 popupConfig.liyuu = true
                 popupConfig.tamako = true
                 popupConfig.kazuya = true

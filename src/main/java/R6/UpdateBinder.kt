@@ -10,8 +10,8 @@ import databinding.ItemUpdateComicBinding
 import databinding.ItemUpdateRecommendBinding
 import imageloader.ImageLoaders
 import imagerequest.RequestBuilder
-import listadapter.MultiTypeHolder
-import recycler.RecyclerViews
+import com.drake.brv.BindingAdapter.BindingViewHolder as MultiTypeHolder
+import com.drake.brv.utils.RecyclerUtils as RecyclerViews
 
 /**
  * 0: shows the loaded page items, 1: binds an updated comic,

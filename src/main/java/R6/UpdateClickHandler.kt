@@ -9,8 +9,8 @@ import com.dratedor.oversea.comic.model.adapter.update.UpdateComicList
 import com.dratedor.oversea.comic.model.adapter.update.UpdateRecommendList
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import listadapter.MultiTypeAdapter
-import listadapter.MultiTypeHolder
+import com.drake.brv.BindingAdapter as MultiTypeAdapter
+import com.drake.brv.BindingAdapter.BindingViewHolder as MultiTypeHolder
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 

@@ -11,7 +11,7 @@ import com.dratedor.oversea.comic.ui.home.hot.update.UpdateViewModel
 import databinding.FragmentUpdateBinding
 import listeners.RefreshListener
 import observer.ObserverAdapter
-import recycler.RecyclerViews
+import com.drake.brv.utils.RecyclerUtils as RecyclerViews
 import ui.ViewUtils
 import views.ChildViews
 

@@ -3,9 +3,9 @@ package R6
 import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.UpdateComic
-import listadapter.MultiTypeAdapter
-import listadapter.MultiTypeHolder
-import recycler.RecyclerViews
+import com.drake.brv.BindingAdapter as MultiTypeAdapter
+import com.drake.brv.BindingAdapter.BindingViewHolder as MultiTypeHolder
+import com.drake.brv.utils.RecyclerUtils as RecyclerViews
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 

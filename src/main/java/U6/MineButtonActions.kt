@@ -7,8 +7,8 @@ import U1.Analytics
 import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
-import c2.BindingScope
-import c2.ClickItemView
+import com.drake.brv.BindingAdapter as BindingScope
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.adapter.MineButton
 import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity

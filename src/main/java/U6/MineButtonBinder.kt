@@ -4,7 +4,7 @@ import C6.AppState
 import D6.ItemMineButtonBinding
 import F6.DataStoreSetup
 import android.view.View
-import c2.ClickItemView
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.model.adapter.MineButton
 
 object MineButtonBinder : Function1<ClickItemView, Unit> {

@@ -4,10 +4,10 @@ import C6.AppState
 import D6.DrawerMineBinding
 import F6.DataStoreSetup
 import F6.ThrottleClickListener
-import I5.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import I6.LiveDataObserver
 import J.ColorListObserver
-import Z8.RecyclerBinder
+import com.drake.brv.utils.RecyclerUtils as RecyclerBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

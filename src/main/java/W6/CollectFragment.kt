@@ -2,12 +2,12 @@ package W6
 
 import B6.BusEvent
 import D6.RefreshListBinding
-import Z8.Extensions
+import com.drake.brv.utils.RecyclerUtils as Extensions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import c2.SetupBuilder
+import com.drake.brv.BindingAdapter as SetupBuilder
 import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel
 
 /**

@@ -4,7 +4,7 @@ import W8.mochizou_2
 import android.view.View
 import b1.liyuu_2
 import base.Event
-import c2.kazuya_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import app.click.ClickDispatcher
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.CatalogDetail
@@ -14,7 +14,7 @@ import common.CollectClickListener
 import databinding.ItemComicWithCheckBinding
 import m1.midori
 import state.AppState
-import util.RecyclerHelper
+import com.drake.brv.utils.RecyclerUtils as RecyclerHelper
 
 /**
  * Each instance handles one kind of callback, and kind decides how the payload is cast, so a

@@ -4,7 +4,7 @@ import D6.ItemRecommendBinding
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import b1.ImageLoaders
-import c2.ClickItemView
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.model.Comic
 import kotlin.jvm.internal.Lambda
 import m1.ImageRequestBuilder

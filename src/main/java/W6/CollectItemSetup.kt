@@ -5,8 +5,8 @@ import I6.BindingAdapterLambda
 import I6.BindingClickLambda
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import c2.ClickItemView
-import c2.SetupBuilder
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
+import com.drake.brv.BindingAdapter as SetupBuilder
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import kotlin.jvm.internal.Lambda

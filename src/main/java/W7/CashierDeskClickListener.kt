@@ -11,7 +11,7 @@ import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.view.dialog.CashierDeskDialog
 import com.dratedor.pay.feedback.FeedbackActivity
 import callbacks.SelectionAction
-import Z8.kana_2
+import com.drake.brv.utils.RecyclerUtils as kana_2
 
 class CashierDeskClickListener(
     val dialog: CashierDeskDialog,

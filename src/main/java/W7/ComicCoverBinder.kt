@@ -3,7 +3,7 @@ package w7
 import android.view.View
 import databinding.ItemReleaseVerConComicRecommendBinding
 import b1.liyuu_2
-import c2.kazuya_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ReleaseVersion
 import kotlin.jvm.internal.Lambda

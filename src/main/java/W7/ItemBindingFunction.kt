@@ -53,7 +53,7 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
             0        -> {
                 // For binders, p1 is a holder whose kazuya() yields the row item and whose
                 // mochizou caches the view binding.
-                val holder = p1 as c2.kazuya_2
+                val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 val item = holder.kazuya() as CashierDeskItem
                 val viewBinding = holder.mochizou
                 // The binding is looked up by reflection only the first time a holder is bound,
@@ -121,7 +121,7 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 return AbsoluteSizeSpan(DisplayUtils.dpToPx(12f).toInt())
             }
             6        -> {
-                val holder = p1 as c2.kazuya_2
+                val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 val item = holder.kazuya() as ProductDetail
                 val viewBinding = holder.mochizou
                 val binding = if (viewBinding == null) {
@@ -264,7 +264,7 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 return AbsoluteSizeSpan(DisplayUtils.dpToPx(14f).toInt())
             }
             8        -> {
-                val holder = p1 as c2.kazuya_2
+                val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 val item   = holder.kazuya() as ProductDetail
                 val viewBinding = holder.mochizou
                 val binding = if (viewBinding == null) {
@@ -346,7 +346,7 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
             10       -> return ColorSpan("#FC624E")
             11       -> {
                 // Binds only the title and thumbnail.
-                val holder = p1 as c2.kazuya_2
+                val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 val recommend = holder.kazuya() as Recommend
                 val viewBinding = holder.mochizou
                 val binding = if (viewBinding == null) {
@@ -372,7 +372,7 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
             else         -> {
                 // Handles kind 12 and every kind not listed above, so any such kind casts the item
                 // to UpdateComic.
-                val holder = p1 as c2.kazuya_2
+                val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 val item = holder.kazuya() as UpdateComic
                 val viewBinding = holder.mochizou
                 val binding = if (viewBinding == null) {

@@ -1,6 +1,6 @@
 package w7
 
-import adapter.RecyclerSetup
+import com.drake.brv.BindingAdapter as RecyclerSetup
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.AdapterCallback

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.core.BasePopupView
 import com.dratedor.oversea.comic.view.dialog.PayDialog
 import com.dratedor.oversea.comic.view.dialog.VirtualCouponDialog
-import I5.yuu_2
-import Z8.kana_2
+import com.lxj.xpopup.core.PopupInfo as yuu_2
+import com.drake.brv.utils.RecyclerUtils as kana_2
 
 class PayDialogRunnable(
     val dialog: PayDialog,

@@ -1,7 +1,7 @@
 package w7
 
-import adapter.ClickItemView
-import adapter.RecyclerSetup
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
+import com.drake.brv.BindingAdapter as RecyclerSetup
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.model.Recommend

@@ -1,7 +1,7 @@
 package w7
 
 import androidx.recyclerview.widget.RecyclerView
-import c2.tanaka_2
+import com.drake.brv.BindingAdapter as tanaka_2
 import util.InlineHelpers
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ReleaseVersion

@@ -18,7 +18,7 @@ class TodayUpdateLambda(val dialog:TodayUpdateDialog, val kind:Int):Lambda<Unit>
     override fun invoke(v1: Any?, v2: Any?) {
         when(kind) {
             0->{
-                val holder = v1 as c2.kazuya_2
+                val holder = v1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 // v2 is passed to getModel as a Number to fetch the UpdateComic bound to this
                 // holder.
                 val comic = BindingHelpers.getModel(v2 as Number, holder, "\$this\$onClick") as UpdateComic
@@ -28,7 +28,7 @@ class TodayUpdateLambda(val dialog:TodayUpdateDialog, val kind:Int):Lambda<Unit>
             }
 
             else->{
-                val setup = v1 as c2.tanaka_2
+                val setup = v1 as com.drake.brv.BindingAdapter
                 if (BindingHelpers.isInterfaceType(
                         setup,
                         "\$this\$setup",

@@ -25,7 +25,7 @@ class HistoryFragment : BaseFragment<RefreshGridBinding>(){
 
     var showLoading : Boolean = false
     var hasMore: Boolean = false
-    lateinit var historyAdapter: c2.tanaka_2
+    lateinit var historyAdapter: com.drake.brv.BindingAdapter
 
     val viewModelDelegate = run {
         val ownerProducer = O6.kaori_2(5, this)
@@ -129,9 +129,9 @@ class HistoryFragment : BaseFragment<RefreshGridBinding>(){
         // With no item animator, the full-range change notifications below redraw rows without
         // change animations.
         binding.historyRecyclerView.itemAnimator = null
-        Z8.kana_2.e(binding.historyRecyclerView, tanaka_2(this, 0))
+        com.drake.brv.utils.RecyclerUtils.e(binding.historyRecyclerView, tanaka_2(this, 0))
         binding.historyRecommendRecyclerView.itemAnimator = null
-        Z8.kana_2.e(binding.historyRecommendRecyclerView, tanaka_2(this, 2))
+        com.drake.brv.utils.RecyclerUtils.e(binding.historyRecommendRecyclerView, tanaka_2(this, 2))
     }
 
     override fun observeData() {

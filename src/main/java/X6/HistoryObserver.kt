@@ -26,11 +26,11 @@ class HistoryObserver(
                 val recyclerView = fragment.requireBinding().historyRecyclerView
                 // The list goes to the recycler view before the empty check, so a null or empty
                 // list still reaches it.
-                Z8.kana_2.d(recyclerView, list)
+                com.drake.brv.utils.RecyclerUtils.d(recyclerView, list)
                 if (!list.isNullOrEmpty()) {
                     // Throws if the fragment's binding has already been cleared.
                     val binding = fragment.binding!! as FragmentHistoryBinding
-                    fragment.historyAdapter = Z8.kana_2.tsugeru(binding.historyRecyclerView)
+                    fragment.historyAdapter = com.drake.brv.utils.RecyclerUtils.tsugeru(binding.historyRecyclerView)
                     fragment.hasMore = fragment.historyAdapter.shiori()
                     binding.editButton.setOnClickListener(HistoryClickListener(fragment, 0))
                     binding.deleteButton.setOnClickListener(HistoryClickListener(fragment, 1))
@@ -70,11 +70,11 @@ class HistoryObserver(
             2 -> {
                 val list = data as List<Comic>?
                 val recyclerView = fragment.requireBinding().historyRecommendRecyclerView
-                Z8.kana_2.d(recyclerView, list)
+                com.drake.brv.utils.RecyclerUtils.d(recyclerView, list)
             }
 
             else -> {
-                val holder = data as c2.kazuya_2
+                val holder = data as com.drake.brv.BindingAdapter.BindingViewHolder
                 val item = holder.kazuya() as ComicEntity
                 val cached = holder.mochizou
                 val binding: ComicItemBinding

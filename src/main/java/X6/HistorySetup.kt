@@ -22,7 +22,7 @@ class HistorySetup(
     override fun invoke(first: Any?, second: Any?) {
         when (kind) {
             0 -> {
-                val adapter = first as c2.tanaka_2
+                val adapter = first as com.drake.brv.BindingAdapter
                 // interface types and concrete types are registered in separate layout pools
                 if (Modifier.isInterface(ComicEntity::class.java.modifiers)) {
                     adapter.shiori[typeOf<ComicEntity>()] = ItemLayoutProvider(2, 0)
@@ -37,7 +37,7 @@ class HistorySetup(
             }
 
             1 -> {
-                val holder = first as c2.kazuya_2
+                val holder = first as com.drake.brv.BindingAdapter.BindingViewHolder
                 val item = holder.kazuya() as Comic
                 // Opens the reader at the comic's first chapter; the extras tag the entry point.
                 val intent = Intent(fragment.h(), ReadActivity::class.java)
@@ -48,7 +48,7 @@ class HistorySetup(
             }
 
             else -> {
-                val adapter = first as c2.tanaka_2
+                val adapter = first as com.drake.brv.BindingAdapter
                 // interface types and concrete types are registered in separate layout pools
                 if (Modifier.isInterface(Comic::class.java.modifiers)) {
                     adapter.shiori[typeOf<Comic>()] = ItemLayoutProvider(2, 2)

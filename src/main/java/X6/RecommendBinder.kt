@@ -11,7 +11,7 @@ import databinding.RecommendItemBinding
 object RecommendBinder : Function1<Any?, Unit> {
 
     override fun invoke(value: Any?) {
-        val holder = value as c2.kazuya_2
+        val holder = value as com.drake.brv.BindingAdapter.BindingViewHolder
         val item = holder.kazuya() as Comic
         val cached = holder.mochizou
         val binding: RecommendItemBinding

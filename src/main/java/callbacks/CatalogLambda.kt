@@ -27,7 +27,7 @@ class CatalogLambda(
                 val location = p1 as Int?
                 if(location!=null){
                     val musashi = activity.binding as ActivityCatalogBinding
-                    val alphawhite = Z8.kana_2.tsugeru(musashi.rvCatalogTagList)
+                    val alphawhite = com.drake.brv.utils.RecyclerUtils.tsugeru(musashi.rvCatalogTagList)
                     val chapterData = alphawhite.misuzu
                     if(chapterData!=null){
                         // Every tag whose id equals location is passed to miyako with true. If
@@ -35,7 +35,7 @@ class CatalogLambda(
                         chapterData.forEachIndexed{index, it->
                             if((it as Catalog).id==location){
                                 val musashi = activity.binding as ActivityCatalogBinding
-                                Z8.kana_2.tsugeru(musashi.rvCatalogTagList).miyako(index,true)
+                                com.drake.brv.utils.RecyclerUtils.tsugeru(musashi.rvCatalogTagList).miyako(index,true)
                             }
                         }
                     }
@@ -48,7 +48,7 @@ class CatalogLambda(
                         val musashi = binding as ActivityCatalogBinding
                         // The tags are bound before the observer below is registered, so case 0
                         // finds this list when it searches for the id.
-                        Z8.kana_2.midori(musashi.rvCatalogTagList, data)
+                        com.drake.brv.utils.RecyclerUtils.midori(musashi.rvCatalogTagList, data)
                         // Select the tag whose id the shared state currently holds
                         AppState.selectedCatalogId.mochizou(this, LambdaObserver(0, CatalogLambda(this, 0)))
                     }
@@ -62,9 +62,9 @@ class CatalogLambda(
                     // A null detail, a null list and an empty list all show the empty state.
                     if (value != null && list != null && list.isNotEmpty()){
                         StateLayout.kana((binding as ActivityCatalogBinding).stateLayout)
-                        Z8.kana_2.d((binding as ActivityCatalogBinding).rvCatalogContent, list)
+                        com.drake.brv.utils.RecyclerUtils.d((binding as ActivityCatalogBinding).rvCatalogContent, list)
                     }else{
-                        (binding as ActivityCatalogBinding).stateLayout.mio(n2.tanaka_2.EMPTY, "分类")
+                        (binding as ActivityCatalogBinding).stateLayout.mio(com.drake.statelayout.Status.EMPTY, "分类")
                     }
                 }
             }
@@ -75,7 +75,7 @@ class CatalogLambda(
                 (activity.binding as ActivityCatalogBinding).refreshLayout.mitsuki()
                 if (value != null) {
                     val list = value.list
-                    if (list != null) Z8.kana_2.midori((activity.binding as ActivityCatalogBinding).rvCatalogContent, list)
+                    if (list != null) com.drake.brv.utils.RecyclerUtils.midori((activity.binding as ActivityCatalogBinding).rvCatalogContent, list)
                 }
             }
         }

@@ -58,22 +58,22 @@ class TwoArgLambda(
     /**
      * The argument order is swapped here: lifecycleOwner becomes owner and adapter becomes extra.
      */
-    constructor(adapter: c2.tanaka_2, lifecycleOwner: androidx.lifecycle.tsugeru_2, caseIndex: Int) :
+    constructor(adapter: com.drake.brv.BindingAdapter, lifecycleOwner: androidx.lifecycle.tsugeru_2, caseIndex: Int) :
         this(caseIndex, lifecycleOwner, adapter)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val holder = p1 as c2.kazuya_2
+                val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 (p2 as Number).toInt()
                 (owner as CatalogActivity).autoSelect = false
                 if (!holder.kazuya<TagCheck>().check) {
-                    (extra as c2.tanaka_2).miyako(holder.absoluteAdapterPosition, true)
+                    (extra as com.drake.brv.BindingAdapter).miyako(holder.absoluteAdapterPosition, true)
                 }
             }
             1 -> run {
-                p1 as c2.kazuya_2
+                p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 (p2 as Number).toInt()
                 val horizontal = extra as TypeHorizontal
                 val title = horizontal.title
@@ -81,10 +81,10 @@ class TwoArgLambda(
                 HomePage.openMore(owner as HomePage, title, id)
             }
             2 -> {
-                val holder = p1 as c2.kazuya_2
+                val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 val comic = HolderOutline.modelOf(p2 as Number, holder, "\$this\$onClick") as Comic
                 val isNew = comic.isNew
-                val adapter = extra as c2.tanaka_2
+                val adapter = extra as com.drake.brv.BindingAdapter
                 val fragment = owner as CollectFragment
                 // The new flag is cleared before the editing check, so it is also cleared in
                 // editing mode. hasNew is computed after the reset, so opening the last new comic
@@ -109,13 +109,13 @@ class TwoArgLambda(
                 }
             }
             3 ->  {
-                val item = p1 as c2.kazuya_2
+                val item = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 val goldChapters = HolderOutline.modelOf(p2 as Number, item, "\$this\$onClick") as ComicEntity
                 with(owner as HistoryFragment){
                     // In editing mode a tap only flips the checked state. The early return keeps
                     // the reader from opening.
                     if (this.isEditing) {
-                        (extra as c2.tanaka_2).miyako(item.absoluteAdapterPosition, !goldChapters.checked)
+                        (extra as com.drake.brv.BindingAdapter).miyako(item.absoluteAdapterPosition, !goldChapters.checked)
                         return Unit
                     }
                     val intent = Intent(h(), ReadActivity::class.java)
@@ -136,7 +136,7 @@ class TwoArgLambda(
                 (owner as Array<CoroutineContext?>)[index] = a
             }
             5 -> {
-                val holder = p1 as c2.kazuya_2
+                val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 val title = (HolderOutline.modelOf(p2 as Number, holder, "\$this\$onClick") as SettingButton).title
                 val activity = owner as SettingActivity
                 // Titles are matched against resource strings, so the action follows the displayed
@@ -148,7 +148,7 @@ class TwoArgLambda(
                 } else if (title == ResText.getString(2131755099)) {
                     // All popup options are set before the dialog is built, and the listeners are
                     // set before miwatasu is called.
-                    val popupInfo = I5.yuu_2()
+                    val popupInfo = com.lxj.xpopup.core.PopupInfo()
                     popupInfo.liyuu = true
                     popupInfo.tamako = true
                     popupInfo.kazuya = true
@@ -165,7 +165,7 @@ class TwoArgLambda(
                     centerTipDialog.cancelListener = CancelAction(activity, 0)
                     // The holder and adapter are passed along so the confirm action can act on the
                     // tapped row.
-                    centerTipDialog.confirmListener = ConfirmAction(activity, holder, extra as c2.tanaka_2, 5)
+                    centerTipDialog.confirmListener = ConfirmAction(activity, holder, extra as com.drake.brv.BindingAdapter, 5)
                     centerTipDialog.kaori = popupInfo
                     centerTipDialog.miwatasu()
                     EventTracker.report("setPageClick",
@@ -210,12 +210,12 @@ class TwoArgLambda(
                 }
             }
             8-> run {
-                val kazuya = p1 as c2.kazuya_2
+                val kazuya = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 val tag = HolderOutline.modelOf(p2 as Number, kazuya, "\$this\$onClick") as ProductDetail
                 // An already checked product is not selected again, but selectProduct and both
                 // tracking calls still run on every tap.
                 if (!tag.checked) {
-                    (extra as c2.tanaka_2).miyako(kazuya.absoluteAdapterPosition, true)
+                    (extra as com.drake.brv.BindingAdapter).miyako(kazuya.absoluteAdapterPosition, true)
                 }
                 val activity = owner as VipActivity
                 VipActivity.selectProduct(activity, tag)
@@ -265,7 +265,7 @@ class TwoArgLambda(
                 return result
             }
             10-> {
-                val holder = p1 as c2.kazuya_2
+                val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 val tag = HolderOutline.modelOf(p2 as Number, holder, "\$this\$onClick") as ProductDetail
                 // The more item is handed to DialogRunnable and is never selected or tracked.
                 if (tag.isMoreItem){
@@ -273,7 +273,7 @@ class TwoArgLambda(
                     view.shiori(DialogRunnable(4, holder, view))
                 }
                 else if (!tag.checked) {
-                    (extra as c2.tanaka_2).miyako(holder.absoluteAdapterPosition, true)
+                    (extra as com.drake.brv.BindingAdapter).miyako(holder.absoluteAdapterPosition, true)
                     // Tracking is sent only when an unchecked item becomes selected. Tapping the
                     // selected item again sends nothing.
                     val hashMapOf = mapOf(
@@ -285,10 +285,10 @@ class TwoArgLambda(
             }
             else -> run {
                 // Every index above 10 lands here, so owner must be a PayDialog.
-                val holder = p1 as c2.kazuya_2
+                val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 val tag = HolderOutline.modelOf(p2 as Number, holder, "\$this\$onClick") as ProductDetail
                 if (!tag.checked) {
-                    (extra as c2.tanaka_2).miyako(holder.absoluteAdapterPosition, true)
+                    (extra as com.drake.brv.BindingAdapter).miyako(holder.absoluteAdapterPosition, true)
                 }
                 val view: BasePopupView = owner as PayDialog
                 view.shiori(DialogRunnable(5, view, tag))

@@ -53,7 +53,7 @@ import net.RequestState
 import node.NodeSearch
 import org.json.JSONObject
 import rangeutil.RangeFactory
-import recycler.RecyclerModels
+import com.drake.brv.utils.RecyclerUtils as RecyclerModels
 import regexmatch.MatchedGroup
 import regexmatch.MatcherResult
 import request.RequestBuilder
@@ -67,7 +67,7 @@ import semantics.SemanticsReceiver
 import semantics.SemanticsSetters
 import semantics.SemanticsSpec
 import states.StateConfig
-import states.Status
+import com.drake.statelayout.Status
 import store.StateStore
 import sync.CompletionLatch
 import text.FontRequest

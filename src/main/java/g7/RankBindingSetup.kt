@@ -2,8 +2,8 @@ package g7
 
 import app.downgrade.Analytics
 import android.content.Intent
-import c2.kazuya_2
-import c2.tanaka_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
+import com.drake.brv.BindingAdapter as tanaka_2
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.ui.read.ReadActivity

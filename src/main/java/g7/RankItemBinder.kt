@@ -3,7 +3,7 @@ package g7
 import android.view.View
 import androidx.core.view.isVisible
 import b1.liyuu_2
-import c2.kazuya_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.dratedor.oversea.comic.databinding.ItemRankHorizontalBinding
 import com.dratedor.oversea.comic.databinding.ItemRankVerticalBinding
 import com.dratedor.oversea.comic.model.Recommend

@@ -1,8 +1,8 @@
 package g7
 
-import Z8.kana_2
+import com.drake.brv.utils.RecyclerUtils as kana_2
 import android.view.View
-import c2.kazuya_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.drake.statelayout.StateLayout
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.databinding.ItemDividerTextBinding

@@ -37,8 +37,8 @@ import nodes.Usage
 import org.json.JSONArray
 import org.json.JSONObject
 import pooling.PoolingViews
-import recycler.ItemAdapter
-import recycler.ItemHolder
+import com.drake.brv.BindingAdapter as ItemAdapter
+import com.drake.brv.BindingAdapter.BindingViewHolder as ItemHolder
 import storage.CacheFiles
 import timer.TickInterval
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.binding.SearchBinding
 import com.dratedor.oversea.comic.ui.search.SearchActivity
 import keyboard.hideKeyboard
-import recycler.ListViews
+import com.drake.brv.utils.RecyclerUtils as ListViews
 
 class EditorActionListener(private val activity: SearchActivity) : TextView.OnEditorActionListener {
 

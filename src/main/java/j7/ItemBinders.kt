@@ -23,7 +23,7 @@ class ItemBinders(
         0 -> {
             // The binding is cached in mochizou, so the reflective liyuu call runs once per view
             // holder.
-            val adapterItem = p1 as c2.kazuya_2
+            val adapterItem = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
             val item: Recommend = adapterItem.kazuya()
             // Reuse the cached item binding or bind the item view through the binding's static method
             with(
@@ -60,7 +60,7 @@ class ItemBinders(
             }
         }
         1 -> {
-            val adapterItem = p1 as c2.kazuya_2
+            val adapterItem = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
             with(
                 (adapterItem.mochizou as ItemSearchHistoryFlexBinding?)
                     ?: (ItemSearchHistoryFlexBinding::class.java
@@ -74,7 +74,7 @@ class ItemBinders(
             }
         }
         2 -> {
-            val adapterItem = p1 as c2.kazuya_2
+            val adapterItem = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
             val data: SearchHotWord = adapterItem.kazuya()
             with(
                 (adapterItem.mochizou as ItemSearchHistoryFlexBinding?)

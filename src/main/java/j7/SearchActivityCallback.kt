@@ -34,8 +34,8 @@ class SearchActivityCallback(
                     // and the result list is left untouched.
                     if (!catalogDetail.list.isNullOrEmpty()) {
                         viewState = 2
-                        c2.tanaka_2.kazuya(Z8.kana_2.tsugeru((binding as ActivitySearchBinding).rvSearchResult))
-                        Z8.kana_2.d((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
+                        com.drake.brv.BindingAdapter.kazuya(com.drake.brv.utils.RecyclerUtils.tsugeru((binding as ActivitySearchBinding).rvSearchResult))
+                        com.drake.brv.utils.RecyclerUtils.d((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
                     } else {
                         viewState = 1
                     }
@@ -45,12 +45,12 @@ class SearchActivityCallback(
                     (binding as ActivitySearchBinding).refreshLayout.mitsuki()
                     // Later-page results go through midori rather than the d call used by kind 0.
                     if (!catalogDetail.list.isNullOrEmpty()) {
-                        Z8.kana_2.midori((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
+                        com.drake.brv.utils.RecyclerUtils.midori((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
                     } else {
                         // No more results: append a footer tip and stop loading more
                         val text = ResUtils.getString(R.string.no_data_found_for_current_filtering_conditions)
-                        c2.tanaka_2.liyuu(
-                            Z8.kana_2.tsugeru((binding as ActivitySearchBinding).rvSearchResult),
+                        com.drake.brv.BindingAdapter.liyuu(
+                            com.drake.brv.utils.RecyclerUtils.tsugeru((binding as ActivitySearchBinding).rvSearchResult),
                             text,
                             false,
                             6
@@ -58,7 +58,7 @@ class SearchActivityCallback(
                         (binding as ActivitySearchBinding).refreshLayout.kana(false)
                     }
                 }
-                2 -> Z8.kana_2.d((binding as ActivitySearchBinding).rvGuessLike, p as List<*>)
+                2 -> com.drake.brv.utils.RecyclerUtils.d((binding as ActivitySearchBinding).rvGuessLike, p as List<*>)
                 3 -> {
                     // History replaces keywordList entirely. An empty list hides the section, but
                     // the adapter still receives the empty list.
@@ -67,7 +67,7 @@ class SearchActivityCallback(
                         if (historyList.isNotEmpty()) View.VISIBLE else View.GONE
                     keywordList.clear()
                     keywordList.addAll(historyList)
-                    Z8.kana_2.d((binding as ActivitySearchBinding).rvSearchHistory, historyList)
+                    com.drake.brv.utils.RecyclerUtils.d((binding as ActivitySearchBinding).rvSearchHistory, historyList)
                 }
                 // clear() returns Unit, so let only orders the two calls; the catalog list is
                 // replaced wholesale.
@@ -76,14 +76,14 @@ class SearchActivityCallback(
                     val hotWords = p as List<*>
                     // Empty hot words hide the section without touching its adapter.
                     if (hotWords.isNotEmpty()) {
-                        Z8.kana_2.d((binding as ActivitySearchBinding).rvSearchHot, hotWords)
+                        com.drake.brv.utils.RecyclerUtils.d((binding as ActivitySearchBinding).rvSearchHot, hotWords)
                         (binding as ActivitySearchBinding).layoutSearchHot.visibility = View.VISIBLE
                     } else {
                         (binding as ActivitySearchBinding).layoutSearchHot.visibility = View.GONE
                     }
                 }
                 6 -> {
-                    val holder = p as c2.kazuya_2
+                    val holder = p as com.drake.brv.BindingAdapter.BindingViewHolder
                     val data: Any? = holder.kazuya()
                     // holder.mochizou caches the item binding, so the reflective liyuu lookup runs
                     // once per view holder.

@@ -1,7 +1,7 @@
 package j7
 
-import adapter.ClickItemView
-import adapter.ItemSetup
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
+import com.drake.brv.BindingAdapter as ItemSetup
 import app.downgrade.Analytics
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +16,7 @@ import java.lang.reflect.Modifier
 import keyboard.hideKeyboard
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.typeOf
-import recycler.ListViews
+import com.drake.brv.utils.RecyclerUtils as ListViews
 
 // Setup and click handlers for the search screen's lists; even kinds handle clicks, odd kinds set up an adapter.
 class SearchItemHandler(

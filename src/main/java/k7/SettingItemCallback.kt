@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import B5.ToastHelper
 import D6.ItemSettingButtonBinding
-import c2.ClickItemView
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.model.adapter.SettingButton
 
 /**

@@ -2,7 +2,7 @@ package k7
 
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import c2.ModelSetupScope
+import com.drake.brv.BindingAdapter as ModelSetupScope
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.adapter.SettingButton
 import com.dratedor.oversea.comic.ui.setting.SettingActivity

@@ -4,7 +4,7 @@ import android.view.View
 import databinding.ItemRecommendBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import imageloader.ImageLoaderFactory
-import adapter.ClickItemView
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Comic
 import imagerequest.ImageRequestBuilder

@@ -3,7 +3,7 @@ package o7
 import android.graphics.Color
 import android.view.View
 import databinding.ItemTaskSignChildBinding
-import adapter.ClickItemView
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.CheckInList
 

@@ -15,8 +15,8 @@ import com.dratedor.oversea.comic.model.adapter.task.TaskTypeSign
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 
-import c2.kazuya_2
-import c2.tanaka_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
+import com.drake.brv.BindingAdapter as tanaka_2
 
 /**
  * A single callback type for several roles: kind picks the behaviour and decides how p1 and p2 are

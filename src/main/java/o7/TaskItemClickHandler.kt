@@ -5,7 +5,7 @@ import android.net.Uri
 import B6.ApiViewModel
 import listutil.ClickItemUtil
 import state.AppState
-import adapter.ClickItemView
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.model.Task
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 

@@ -7,7 +7,7 @@ import continuation.Resumable;
 import core.VoidResult;
 import coroutine.SuspendTask;
 import functions.BinaryFunction;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import result.ResultChecks;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public final class CashierListJob extends SuspendTask implements BinaryFunction 
         } else {
             VipActivity instance = activity;
             int defaultValue = VipActivity.DEFAULT_VALUE;
-            PopupConfig config = new PopupConfig();
+            PopupInfo config = new PopupInfo();
             // One boxed Boolean shared by every flag in the config below.
             Boolean enabled = true;
             config.dismissOnBackPressed = enabled;

@@ -5,7 +5,7 @@ import com.dratedor.oversea.comic.model.PayResult
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.dialog.PayResultDialog
 import app.common.DataStoreSetup
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import toast.ToastUtil
 
 class PayResultHandler(private val activity: VipActivity) : suspend (PayResult?) -> Unit {

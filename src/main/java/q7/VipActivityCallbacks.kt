@@ -1,6 +1,6 @@
 package q7
 
-import Z8.kana_2
+import com.drake.brv.utils.RecyclerUtils as kana_2
 import android.graphics.Color
 import android.util.Log
 import b1.liyuu_2

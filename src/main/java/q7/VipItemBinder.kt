@@ -8,7 +8,7 @@ import android.view.View
 import b1.liyuu_2
 import binding.ItemVipPackageVerBinding
 import binding.ItemVipUserCommentBinding
-import c2.kazuya_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.VipBuyerComment

@@ -4,8 +4,8 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import flow.collectFlow
-import recycler.bindingAdapterOf
-import recycler.setModels
+import com.drake.brv.utils.bindingAdapterOf
+import com.drake.brv.utils.setModels
 import strings.getStringOrEmpty
 
 suspend fun loadVipPackages(activity: VipActivity) {

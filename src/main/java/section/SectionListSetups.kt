@@ -28,7 +28,7 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
     override fun invoke(receiver: Any?, arg: Any?): Any {
         return when (id) {
             0 -> {
-                val adapter = receiver as c2.tanaka_2
+                val adapter = receiver as com.drake.brv.BindingAdapter
                 // The RecyclerView itself is never used. The cast only makes a wrong argument fail
                 // here.
                 arg as RecyclerView
@@ -53,7 +53,7 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
             }
 
             1 -> {
-                val adapter = receiver as c2.tanaka_2
+                val adapter = receiver as com.drake.brv.BindingAdapter
                 arg as RecyclerView
                 val pool: MutableMap<Any, Any>
                 val key: KClass<*>
@@ -83,12 +83,12 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
                     textLayoutSetup = SectionListSetups(2, 16)
                 }
                 textPool[textKey] = textLayoutSetup
-                c2.tanaka_2.liyuu(adapter, DataStoreSetup.getStringOrEmpty(2131755241), false, 6)
+                com.drake.brv.BindingAdapter.liyuu(adapter, DataStoreSetup.getStringOrEmpty(2131755241), false, 6)
                 Unit
             }
 
             2 -> {
-                val adapter = receiver as c2.tanaka_2
+                val adapter = receiver as com.drake.brv.BindingAdapter
                 arg as RecyclerView
                 val pool: MutableMap<Any, Any>
                 val key: KClass<*>
@@ -121,7 +121,7 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
             }
 
             3 -> {
-                val adapter = receiver as c2.tanaka_2
+                val adapter = receiver as com.drake.brv.BindingAdapter
                 arg as RecyclerView
                 val pool: MutableMap<Any, Any>
                 val key: KClass<*>
@@ -140,7 +140,7 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
             }
 
             4 -> {
-                val adapter = receiver as c2.tanaka_2
+                val adapter = receiver as com.drake.brv.BindingAdapter
                 arg as RecyclerView
                 val pool: MutableMap<Any, Any>
                 val key: KClass<*>
@@ -159,7 +159,7 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
             }
 
             5 -> {
-                val adapter = receiver as c2.tanaka_2
+                val adapter = receiver as com.drake.brv.BindingAdapter
                 arg as RecyclerView
                 val pool: MutableMap<Any, Any>
                 val key: KClass<*>
@@ -178,7 +178,7 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
             }
 
             6 -> {
-                val adapter = receiver as c2.tanaka_2
+                val adapter = receiver as com.drake.brv.BindingAdapter
                 arg as RecyclerView
                 val pool: MutableMap<Any, Any>
                 val key: KClass<*>
@@ -198,7 +198,7 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
 
             // sets up the nested list of each section once its view holder is created
             7 -> {
-                val holder = receiver as c2.kazuya_2
+                val holder = receiver as com.drake.brv.BindingAdapter.BindingViewHolder
                 // arg is the holder's layout id. Layouts not listed here fall into the empty else
                 // and leave the holder untouched. Each listed layout must hold a nested
                 // RecyclerView under the same view id, because findViewById returns null when it
@@ -210,45 +210,45 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
                         // gives 5 columns, while 0, any other value or no loaded config gives 4.
                         val config: Config? = ConfigStore.config
                         // one more grid column while the task center is switched on
-                        Z8.kana_2.meihaku(view, if (config != null && config.taskCenterSwitch == 1) 5 else 4)
-                        Z8.kana_2.e(view, GridSetups.grid)
+                        com.drake.brv.utils.RecyclerUtils.meihaku(view, if (config != null && config.taskCenterSwitch == 1) 5 else 4)
+                        com.drake.brv.utils.RecyclerUtils.e(view, GridSetups.grid)
                     }
 
                     2131427487 -> {
                         val view = holder.itemView.findViewById<RecyclerView>(2131231426)
                         // Each layout gets its own companion instance, tabOne to tabSeven (ids 0
                         // to 6). That instance decides which model types the nested list can show.
-                        Z8.kana_2.e(view, tabFive)
+                        com.drake.brv.utils.RecyclerUtils.e(view, tabFive)
                     }
 
                     2131427489 -> {
                         val view = holder.itemView.findViewById<RecyclerView>(2131231426)
-                        Z8.kana_2.e(view, tabThree)
+                        com.drake.brv.utils.RecyclerUtils.e(view, tabThree)
                     }
 
                     2131427491 -> {
                         val view = holder.itemView.findViewById<RecyclerView>(2131231426)
-                        Z8.kana_2.e(view, tabSix)
+                        com.drake.brv.utils.RecyclerUtils.e(view, tabSix)
                     }
 
                     2131427492 -> {
                         val view = holder.itemView.findViewById<RecyclerView>(2131231426)
-                        Z8.kana_2.e(view, tabOne)
+                        com.drake.brv.utils.RecyclerUtils.e(view, tabOne)
                     }
 
                     2131427493 -> {
                         val view = holder.itemView.findViewById<RecyclerView>(2131231426)
-                        Z8.kana_2.e(view, tabTwo)
+                        com.drake.brv.utils.RecyclerUtils.e(view, tabTwo)
                     }
 
                     2131427494 -> {
                         val view = holder.itemView.findViewById<RecyclerView>(2131231426)
-                        Z8.kana_2.e(view, tabFour)
+                        com.drake.brv.utils.RecyclerUtils.e(view, tabFour)
                     }
 
                     2131427495 -> {
                         val view = holder.itemView.findViewById<RecyclerView>(2131231426)
-                        Z8.kana_2.e(view, tabSeven)
+                        com.drake.brv.utils.RecyclerUtils.e(view, tabSeven)
                     }
 
                     else -> {
@@ -258,7 +258,7 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
             }
 
             8 -> {
-                receiver as c2.kazuya_2
+                receiver as com.drake.brv.BindingAdapter.BindingViewHolder
                 // The argument is ignored. Every call posts a new MessageEvent with code 1030 and
                 // an empty string.
                 W8.mochizou_2.tamako().midori(MessageEvent(1030, ""))
@@ -320,7 +320,7 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
         val tabSeven = SectionListSetups(2, 6)
 
         /**
-         * tabEight runs block 7 and tabNine runs block 8. Their receiver must be a c2.kazuya_2
+         * tabEight runs block 7 and tabNine runs block 8. Their receiver must be a com.drake.brv.BindingAdapter.BindingViewHolder
          * holder, not an adapter.
          */
         @JvmField

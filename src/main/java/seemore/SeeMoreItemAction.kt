@@ -3,7 +3,7 @@ package seemore
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import c2.tanaka_2
+import com.drake.brv.BindingAdapter as tanaka_2
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.databinding.ItemBottomTipsBinding
 import com.dratedor.oversea.comic.databinding.ItemRecommendLeftImageWithSubtitleBinding

@@ -1,7 +1,7 @@
 package seemore
 
-import Z8.kana_2
-import c2.tanaka_2
+import com.drake.brv.utils.RecyclerUtils as kana_2
+import com.drake.brv.BindingAdapter as tanaka_2
 import com.drake.statelayout.StateLayout
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.more.SeeMoreActivity

@@ -20,7 +20,7 @@ class RecyclerSetup(val flag: Int) : Function2<Any?, Any?, Any?> {
 
         return when (flag) {
             0 -> {
-                val adapter = p1 as c2.tanaka_2
+                val adapter = p1 as com.drake.brv.BindingAdapter
                 // interface models go to the interface pool, classes to the type pool
                 if (C1.tamako_2.kakusu(adapter, "\$this\$setup", p2 as RecyclerView, "it", Comic::class.java)) {
                     // Flags 4 and 5 both resolve to item_tap_comic_four1, so Comic rows get the
@@ -32,25 +32,25 @@ class RecyclerSetup(val flag: Int) : Function2<Any?, Any?, Any?> {
                 Unit
             }
             1 -> {
-                val holder = p1 as c2.kazuya_2
+                val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 // p2 is compared with layout ids. Only these three layouts get their nested list
                 // set up, and other layouts are left untouched.
                 when ((p2 as Number).toInt()) {
                     R.layout.item_workshop_sticky_header2 -> {
                         // comicSetup runs this class again with flag 0 for the nested list.
-                        Z8.kana_2.e(
+                        com.drake.brv.utils.RecyclerUtils.e(
                             holder.itemView.findViewById<RecyclerView>(R.id.rv_comic),
                             comicSetup
                         )
                     }
                     R.layout.item_recently_viewed -> {
-                        Z8.kana_2.e(
+                        com.drake.brv.utils.RecyclerUtils.e(
                             holder.itemView.findViewById<RecyclerView>(R.id.rv_recently_viewed),
                             RecentlyViewedSetup.instance
                         )
                     }
                     R.layout.item_recently_upload -> {
-                        Z8.kana_2.e(
+                        com.drake.brv.utils.RecyclerUtils.e(
                             holder.itemView.findViewById<RecyclerView>(R.id.rv_recently_upload),
                             RecentlyUploadSetup.instance
                         )

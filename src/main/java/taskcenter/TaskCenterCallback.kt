@@ -17,7 +17,7 @@ class TaskCenterCallback(val activity: TaskCenterActivity, val flag: Int) : Func
             0->{ // 签到成功回调
                 val checkIn = p1 as CheckIn
                 // Flags 0 and 3 build the same popup options.
-                val popupInfo = I5.yuu_2()
+                val popupInfo = com.lxj.xpopup.core.PopupInfo()
                 popupInfo.kazuya = true
                 popupInfo.yuu = 0
                 popupInfo.mochizou = null
@@ -63,7 +63,7 @@ class TaskCenterCallback(val activity: TaskCenterActivity, val flag: Int) : Func
             3->{ // 任务奖励弹窗
                 val resp = p1 as Boolean
                 if (resp) {
-                    val popupInfo = I5.yuu_2()
+                    val popupInfo = com.lxj.xpopup.core.PopupInfo()
                     popupInfo.kazuya = true
                     popupInfo.yuu = 0
                     popupInfo.mochizou = null
@@ -88,7 +88,7 @@ class TaskCenterCallback(val activity: TaskCenterActivity, val flag: Int) : Func
                 val itemList = p1 as List<*>
                 val rvTask = (activity.binding as ActivityTaskCenterBinding).rvTask
                 // The received list is handed to the main task list as its data.
-                Z8.kana_2.d(rvTask, itemList)
+                com.drake.brv.utils.RecyclerUtils.d(rvTask, itemList)
             }
 
             5->{ // 绑定邮箱

@@ -15,9 +15,9 @@ import databinding.ItemTaskListChildBinding
  * model type fails on that read.
  */
 class TaskItemBinder(val activity: TaskCenterActivity) :
-    Function1<c2.kazuya_2, Unit> {
+    Function1<com.drake.brv.BindingAdapter.BindingViewHolder, Unit> {
 
-    override fun invoke(holder: c2.kazuya_2) {
+    override fun invoke(holder: com.drake.brv.BindingAdapter.BindingViewHolder) {
         val taskItem: Task.TaskType.TaskItem = holder.kazuya()
 
         val viewBinding = holder.mochizou as ItemTaskListChildBinding?

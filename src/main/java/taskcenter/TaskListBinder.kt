@@ -22,9 +22,9 @@ import state.AppState
  * model, and a model of any other type leaves the row as it was.
  */
 class TaskListBinder(val activity: TaskCenterActivity) :
-    Function1<c2.kazuya_2, Unit> {
+    Function1<com.drake.brv.BindingAdapter.BindingViewHolder, Unit> {
 
-    override fun invoke(holder: c2.kazuya_2) {
+    override fun invoke(holder: com.drake.brv.BindingAdapter.BindingViewHolder) {
         // Each branch reuses the binding cached in holder.mochizou and builds it reflectively only
         // on the first bind of that holder. A recycled holder is assumed to carry a binding of the
         // type its model needs, otherwise the cast throws.
@@ -54,8 +54,8 @@ class TaskListBinder(val activity: TaskCenterActivity) :
                 )
                 val rvTaskSign = viewBinding.rvTaskSign
                 // Every sign row shares SignDayBinder.instance, so it must not hold per-row state.
-                Z8.kana_2.tsugeru(rvTaskSign).mochizou = SignDayBinder.instance
-                Z8.kana_2.d(rvTaskSign, taskType.checkInList.list)
+                com.drake.brv.utils.RecyclerUtils.tsugeru(rvTaskSign).mochizou = SignDayBinder.instance
+                com.drake.brv.utils.RecyclerUtils.d(rvTaskSign, taskType.checkInList.list)
             }
 
             is TaskTypeRefreshHint -> {
@@ -72,9 +72,9 @@ class TaskListBinder(val activity: TaskCenterActivity) :
                 viewBinding.tvTitle.setText(taskType.task.title)
                 val rvTaskList = viewBinding.rvTaskList
                 // A new TaskItemBinder and click handler are built on every bind of this row.
-                Z8.kana_2.tsugeru(rvTaskList).mochizou = TaskItemBinder(activity)
-                Z8.kana_2.tsugeru(rvTaskList).sakura(R.id.container, TaskItemClickHandler(activity))
-                Z8.kana_2.d(rvTaskList, taskType.task.list)
+                com.drake.brv.utils.RecyclerUtils.tsugeru(rvTaskList).mochizou = TaskItemBinder(activity)
+                com.drake.brv.utils.RecyclerUtils.tsugeru(rvTaskList).sakura(R.id.container, TaskItemClickHandler(activity))
+                com.drake.brv.utils.RecyclerUtils.d(rvTaskList, taskType.task.list)
             }
 
             is TaskTypeGrid -> {
@@ -85,10 +85,10 @@ class TaskListBinder(val activity: TaskCenterActivity) :
                 // The "more" label is always hidden for grid rows here.
                 viewBinding.tvMore.visibility = View.GONE
                 val rv = viewBinding.rv
-                Z8.kana_2.meihaku(rv, taskType.column)
-                Z8.kana_2.tsugeru(rv).mochizou = HighlightStyles.gridItemBinder
-                Z8.kana_2.tsugeru(rv).sakura(R.id.constraintLayout, TaskCenterLambda(activity, 0))
-                Z8.kana_2.d(rv, taskType.list)
+                com.drake.brv.utils.RecyclerUtils.meihaku(rv, taskType.column)
+                com.drake.brv.utils.RecyclerUtils.tsugeru(rv).mochizou = HighlightStyles.gridItemBinder
+                com.drake.brv.utils.RecyclerUtils.tsugeru(rv).sakura(R.id.constraintLayout, TaskCenterLambda(activity, 0))
+                com.drake.brv.utils.RecyclerUtils.d(rv, taskType.list)
             }
 
             is TaskTypeRuleHint -> { // 规则提示

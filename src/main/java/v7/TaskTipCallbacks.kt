@@ -1,7 +1,7 @@
 package v7
 
 import J4.AppHolder
-import T5.FloatViewCallbacks
+import com.petterp.floatingx.listener.IFxViewLifecycle as FloatViewCallbacks
 import android.view.View
 import android.widget.TextView
 import com.petterp.floatingx.view.FxViewHolder

@@ -12,7 +12,7 @@ class BuyerCommentSetup(arity: Int, private val index: Int) : Lambda<Any>(arity)
 	override fun invoke(p1: Any?, p2: Any?): Any {
 		when (index) {
 		0 -> {
-			val setup = p1 as c2.tanaka_2
+			val setup = p1 as com.drake.brv.BindingAdapter
 			val recyclerView = p2 as RecyclerView
 			if (SetupHelper.isInterfaceType(setup, "\$this\$setup", recyclerView, "it", VipBuyerComment::class.java)) {
 				// Index 1 and index 2 return the same layout id, so either branch registers the

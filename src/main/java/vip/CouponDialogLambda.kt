@@ -18,7 +18,7 @@ class CouponDialogLambda(private val activity: VipActivity) : suspend (Coupon?) 
 		// showing, so a later emission cannot reopen it.
 		if (activity.virtualCouponEnabled && !LoginUtils.isLoggedIn() && activity.coupon == null && !activity.virtualCouponShown) {
 			activity.virtualCouponShown = true
-			val popupInfo = I5.yuu_2()
+			val popupInfo = com.lxj.xpopup.core.PopupInfo()
 			popupInfo.liyuu = true
 			popupInfo.tamako = true
 			popupInfo.kazuya = true

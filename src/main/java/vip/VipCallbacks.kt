@@ -39,7 +39,7 @@ class VipCallbacks(private val activity: VipActivity, private val index: Int) : 
 			activity.viewModel.refresh()
 		}
 		else -> {
-			val setup = p1 as c2.tanaka_2
+			val setup = p1 as com.drake.brv.BindingAdapter
 			val recyclerView = p2 as RecyclerView
 			if (SetupHelper.isInterfaceType(setup, "\$this\$setup", recyclerView, "it", com.dratedor.oversea.comic.model.ProductDetail::class.java)) {
 				setup.shiori[n8.chuugoku_2.tamako(com.dratedor.oversea.comic.model.ProductDetail::class.java)] = BuyerCommentSetup(2, 3)

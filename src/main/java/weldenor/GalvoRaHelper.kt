@@ -114,7 +114,7 @@ class GalvoRaHelper : ViewCallback, contracts.LayoutCallback, VectorAnimationSpe
      */
     constructor(activity: android.app.Activity) {
         this.delegate = activity;
-        val builder = floating.FloatRegistry.instances;
+        val builder = com.petterp.floatingx.FloatingX.instances;
         val xBuilder = FloatConfigs.newBuilder();
         xBuilder.setContext(activity);
         xBuilder.setTag("GalvoRaFloatView");
@@ -127,7 +127,7 @@ class GalvoRaHelper : ViewCallback, contracts.LayoutCallback, VectorAnimationSpe
         // With touch off the ball does not react to drags or taps.
         xBuilder.touchEnabled = false;
         xBuilder.addWhiteClasses(ReadActivity::class.java);
-        floating.FloatRegistry.install(xBuilder.build());
+        com.petterp.floatingx.FloatingX.install(xBuilder.build());
     }
 
     override fun dataStream(): streams.ValueStream {

@@ -45,7 +45,7 @@ import com.dratedor.pay.brareza.BrareZaWebActivity
 
 import rushiya.h_2
 
-import Z8.kana_2
+import com.drake.brv.utils.RecyclerUtils as kana_2
 
 /**
  * kind picks the action and fixes the type target must have; a target of the wrong type throws

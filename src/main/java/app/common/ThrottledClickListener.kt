@@ -26,7 +26,7 @@ import app.list.ShapeListHelper
 import app.mine.MineFragment
 import app.network.launchRequest
 import app.panel.PanelHelper
-import app.popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import app.subscription.SubscriptionHelper
 import app.toast.Toaster
 import weldenor.GalvoRaHelper

@@ -13,7 +13,7 @@ import com.dratedor.oversea.comic.ui.read.rank.GalvoRaActivity
 import app.headers.ActivityTask
 import helpers.ArgChecks
 import listadapter.TypedAdapter
-import listadapter.TypedViewHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as TypedViewHolder
 
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.typeOf

@@ -9,7 +9,7 @@ import com.dratedor.oversea.comic.model.GalvoRaComic
 
 import imageloading.ImageLoaders
 import imagerequest.ImageRequestBuilder
-import listadapter.TypedViewHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as TypedViewHolder
 
 import kotlin.jvm.internal.Lambda
 

@@ -21,12 +21,12 @@ import core.UnitValue
 import coroutines.ResumeHandle
 import dispatch.PointerEventResult
 import floatcallbacks.FloatLifecycleAction
-import floatfactory.FloatConfigs
-import floatregistry.FloatingRegistry
+import com.petterp.floatingx.assist.helper.AppHelper as FloatConfigs
+import com.petterp.floatingx.FloatingX as FloatingRegistry
 import input.InputPayload
 import java.lang.reflect.Field
 import java.util.concurrent.CopyOnWriteArrayList
-import lifecycle.ViewLifecycle
+import com.petterp.floatingx.listener.IFxViewLifecycle as ViewLifecycle
 import lifecycledefaults.ViewLifecycleDefaults
 import menu.MenuCallback
 import menu.MenuModel

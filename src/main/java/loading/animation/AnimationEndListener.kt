@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.drake.statelayout.StateLayout
 import event.BusEvent
 import player.UserAction
-import state.LayoutStatus
+import com.drake.statelayout.Status as LayoutStatus
 
 class AnimationEndListener(
     val host: LoadingAnimator,

@@ -18,22 +18,34 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     var rv: RecyclerView? = null
 
     /** Layout per model class (key: KClass or KType); the function gets the model and its position. */
-    @JvmField val typePool: MutableMap<Any, Any.(Int) -> Int> = LinkedHashMap()
+    @JvmField val typePool: MutableMap<Any, Any?.(Int) -> Any?> = LinkedHashMap()
     /** Layout per interface the model implements. */
-    @JvmField val interfacePool: MutableMap<Any, Any.(Int) -> Int> = LinkedHashMap()
-    @JvmField val weldenor: MutableMap<Any, Any.(Int) -> Int> = typePool
-    @JvmField val shiori: MutableMap<Any, Any.(Int) -> Int> = interfacePool
+    @JvmField val interfacePool: MutableMap<Any, Any?.(Int) -> Any?> = LinkedHashMap()
+    @JvmField val weldenor: MutableMap<Any, Any?.(Int) -> Any?> = typePool
+    @JvmField val shiori: MutableMap<Any, Any?.(Int) -> Any?> = interfacePool
     val typeLayouts get() = typePool
+    val classTypes get() = typePool
+    val modelTypes get() = typePool
     val matchedTypeLayouts get() = interfacePool
+    val interfaceTypes get() = interfacePool
 
-    var onBind: (BindingViewHolder.() -> Unit)? = null
-    var onCreate: (BindingViewHolder.(Int) -> Unit)? = null
-    var onChecked: ((Int, Boolean, Boolean) -> Unit)? = null
+    var onBind: (BindingViewHolder.() -> Any?)? = null
+    var onCreate: ((BindingViewHolder, Int) -> Any?)? = null
+    var onChecked: ((Int, Boolean, Boolean) -> Any?)? = null
 
     var mochizou
         get() = onBind
         set(v) { onBind = v }
     var itemBlock
+        get() = onBind
+        set(v) { onBind = v }
+    var block
+        get() = onBind
+        set(v) { onBind = v }
+    var onBindBlock
+        get() = onBind
+        set(v) { onBind = v }
+    var bindBlock
         get() = onBind
         set(v) { onBind = v }
     var kazuya
@@ -45,12 +57,20 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     var holderBlock
         get() = onChecked
         set(v) { onChecked = v }
+    var onSelectBlock
+        get() = onChecked
+        set(v) { onChecked = v }
 
     /** When true, checking one position unchecks the others. */
     var singleMode = false
     fun momoko() { singleMode = true }
+    fun enableSelection() { singleMode = true }
 
-    private val clickers = HashMap<Int, Pair<BindingViewHolder.(Int) -> Unit, Boolean>>()
+    /** True when every row is checked (and there is at least one). */
+    fun isCheckedAll(): Boolean = itemCount > 0 && checked.size == itemCount
+    fun shiori(): Boolean = isCheckedAll()
+
+    private val clickers = HashMap<Int, Pair<(BindingViewHolder, Int) -> Any?, Boolean>>()
     private val checked = ArrayList<Int>()
     private var lastFastClick = 0L
 
@@ -93,19 +113,22 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         notifyItemRangeRemoved(start, n)
     }
 
-    fun onBind(block: BindingViewHolder.() -> Unit) { onBind = block }
-    fun onCreate(block: BindingViewHolder.(Int) -> Unit) { onCreate = block }
-    fun onChecked(block: (Int, Boolean, Boolean) -> Unit) { onChecked = block }
+    fun onBind(block: BindingViewHolder.() -> Any?) { onBind = block }
+    fun onCreate(block: (BindingViewHolder, Int) -> Any?) { onCreate = block }
+    fun onChecked(block: (Int, Boolean, Boolean) -> Any?) { onChecked = block }
 
     /** Runs [block] when a view with one of [ids] is clicked in a row (the row itself for its own id). */
-    fun onClick(ids: IntArray, block: BindingViewHolder.(Int) -> Unit) {
+    fun onClick(ids: IntArray, block: (BindingViewHolder, Int) -> Any?) {
         for (id in ids) clickers[id] = block to false
     }
-    fun sakura(ids: IntArray, block: BindingViewHolder.(Int) -> Unit) = onClick(ids, block)
-    fun sakura(id: Int, block: BindingViewHolder.(Int) -> Unit) = onClick(intArrayOf(id), block)
+    @JvmName("onClickIds")
+    fun onClick(vararg id: Int, block: (BindingViewHolder, Int) -> Any?) = onClick(id, block)
+    fun sakura(ids: IntArray, block: (BindingViewHolder, Int) -> Any?) = onClick(ids, block)
+    fun sakura(id: Int, block: (BindingViewHolder, Int) -> Any?) = onClick(intArrayOf(id), block)
+    fun addChildClickViewIds(ids: IntArray, block: (BindingViewHolder, Int) -> Any?) = onClick(ids, block)
 
     /** Like onClick, but a second click within 500 ms of the last one is ignored. */
-    fun onFastClick(ids: IntArray, block: BindingViewHolder.(Int) -> Unit) {
+    fun onFastClick(ids: IntArray, block: (BindingViewHolder, Int) -> Any?) {
         for (id in ids) clickers[id] = block to true
     }
 
@@ -121,13 +144,13 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     }
 
     /** Per-layout bind blocks from addType { onBind { } }. */
-    val typeBinds = HashMap<Int, BindingViewHolder.() -> Unit>()
+    val typeBinds = HashMap<Int, BindingViewHolder.() -> Any?>()
 
     class ItemType {
         var layoutId = 0
-        var bind: (BindingViewHolder.() -> Unit)? = null
+        var bind: (BindingViewHolder.() -> Any?)? = null
         fun layout(id: Int) { layoutId = id }
-        fun onBind(block: BindingViewHolder.() -> Unit) { bind = block }
+        fun onBind(block: BindingViewHolder.() -> Any?) { bind = block }
     }
 
     fun <M> getModel(position: Int): M {
@@ -145,10 +168,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         val model = getItem(position) ?: throw NoSuchElementException("No layout for a null model at $position")
         val block = findLayout(typePool, model) ?: findLayout(interfacePool, model)
             ?: throw NoSuchElementException("No layout registered for ${model.javaClass.name}")
-        return block(model, position)
+        return block(model, position) as Int
     }
 
-    private fun findLayout(pool: Map<Any, Any.(Int) -> Int>, model: Any): (Any.(Int) -> Int)? {
+    private fun findLayout(pool: Map<Any, Any?.(Int) -> Any?>, model: Any): (Any?.(Int) -> Any?)? {
         for ((key, block) in pool) {
             val cls = when (key) {
                 is KClass<*> -> key.java
@@ -191,6 +214,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     val checkedPosition: List<Int> get() = ArrayList(checked)
     val checkedPositions: List<Int> get() = checkedPosition
+    val mitsuki: List<Int> get() = checkedPosition
+
+    /** How many models the list holds now (where the next appended page will start). */
+    fun weldenor(): Int = models?.size ?: 0
     val checkedCount: Int get() = checked.size
 
     fun setChecked(position: Int, checked: Boolean) {
@@ -231,7 +258,11 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
         @Suppress("UNCHECKED_CAST")
         fun <M> getModel(): M = boundModel as M
-        fun <M> kazuya(): M = getModel()
+        @JvmName("getModelOrNull")
+        fun getModel(): Any? = boundModel
+        @JvmName("kazuyaAs")
+        fun <M> kazuya(): M = getModel<M>()
+        fun kazuya(): Any? = boundModel
 
         fun <V : View> findView(id: Int): V = itemView.findViewById(id)
 

@@ -2,8 +2,8 @@ package app.comic.read
 
 import androidx.recyclerview.widget.RecyclerView
 import app.action.DialogAction
-import app.adapter.ClickItemView
-import app.adapter.ItemAdapter
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
+import com.drake.brv.BindingAdapter as ItemAdapter
 import app.common.AdapterHelper
 import com.dratedor.oversea.comic.model.Chapter
 import com.dratedor.oversea.comic.ui.read.CatalogDialog

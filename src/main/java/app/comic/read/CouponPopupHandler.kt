@@ -5,7 +5,7 @@ import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.view.dialog.CouponDialog
 import common.EventMessage
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 
 internal class CouponPopupHandler(private val activity: ReadActivity) {
     suspend fun run(coupon: Coupon?) {

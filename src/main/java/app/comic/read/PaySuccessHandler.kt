@@ -6,7 +6,7 @@ import com.dratedor.oversea.comic.model.PayResult
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.view.dialog.PayResultDialog
 import B6.ApiViewModel
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import resources.StringResources
 import toast.ToastHelper
 import user.UserRefreshRequest

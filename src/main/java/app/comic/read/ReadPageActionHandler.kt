@@ -6,8 +6,8 @@ import com.dratedor.oversea.comic.model.Chapter
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity
-import popup.PopupConfig
-import popupposition.PopupSide
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
+import com.lxj.xpopup.enums.PopupPosition as PopupSide
 import state.AppState
 import tracking.EventTracker
 

@@ -32,7 +32,7 @@ internal class ReadPageCallback(
                 if (id != null && id !in AppState.excludedComicIds) {
                     val comic = activity.comic
                     if (comic != null && comic.isFollow == 0) {
-                        val config = I5.yuu_2().apply {
+                        val config = com.lxj.xpopup.core.PopupInfo().apply {
                             kazuya = true
                             yuu = 0
                             mochizou = null
@@ -108,7 +108,7 @@ internal class ReadPageCallback(
                     // New content replaces the list, so this chapter starts at position 0.
                     activity.readRecords[detail.chapterId] = 0
                     detail.content?.let { list ->
-                        Z8.kana_2.d(activity.binding.readView, list)
+                        com.drake.brv.utils.RecyclerUtils.d(activity.binding.readView, list)
                         activity.loadContent(0)
                         activity.binding.readView.scrollToPosition(0)
                     }
@@ -129,8 +129,8 @@ internal class ReadPageCallback(
                 val detail = arg as ChapterDetail?
                 if (detail != null) {
                     // the appended chapter starts at the current end of the list
-                    activity.readRecords[detail.chapterId] = Z8.kana_2.tsugeru(activity.binding.readView).weldenor()
-                    detail.content?.let { list -> Z8.kana_2.midori(activity.binding.readView, list) }
+                    activity.readRecords[detail.chapterId] = com.drake.brv.utils.RecyclerUtils.tsugeru(activity.binding.readView).weldenor()
+                    detail.content?.let { list -> com.drake.brv.utils.RecyclerUtils.midori(activity.binding.readView, list) }
                 }
                 activity.binding.loadingView.hideLoading()
             }
@@ -147,7 +147,7 @@ internal class ReadPageCallback(
                     // Set after the shift so the inserted chapter stays at 0.
                     activity.readRecords[chId] = 0
                     detail.content?.let { list ->
-                        Z8.kana_2.tanaka(activity.binding.readView, list, false, 0)
+                        com.drake.brv.utils.RecyclerUtils.tanaka(activity.binding.readView, list, false, 0)
                         // Scrolling by the inserted size keeps the previously first item in view.
                         activity.binding.readView.scrollToPosition(list.size)
                     }
@@ -170,7 +170,7 @@ internal class ReadPageCallback(
                         // Guests and vip users see only svip 0 chapters; everyone else sees the
                         // full list.
                         dialog.displayChapters = if (isPaid || isGuest) toDisplay else list
-                        dialog.binding?.rvComicCatalog?.let { view -> Z8.kana_2.d(view, dialog.displayChapters) }
+                        dialog.binding?.rvComicCatalog?.let { view -> com.drake.brv.utils.RecyclerUtils.d(view, dialog.displayChapters) }
                     }
                     activity.catalogDialog?.check = activity.getCurrentChapterIndex()
                 }

@@ -35,7 +35,7 @@ suspend fun setupPayDialog(
     // A null comic id becomes an empty title.
     dialog.payTitle = title?.let { it } ?: ""
 
-    val config = I5.yuu_2()
+    val config = com.lxj.xpopup.core.PopupInfo()
     config.liyuu = true
     config.tamako = true
     config.kazuya = true

@@ -41,7 +41,7 @@ public final class ShowCashierDeskList extends SuspendLambda implements Function
       ReadActivity readActivity = this.activity;
       // A fresh config is built on every call and attached to the dialog before its final call
       // below.
-      I5.yuu_2 popupConfig = new I5.yuu_2();
+      com.lxj.xpopup.core.PopupInfo popupConfig = new com.lxj.xpopup.core.PopupInfo();
       Boolean enabled = Boolean.TRUE;
       popupConfig.liyuu = enabled;
       popupConfig.tamako = enabled;

@@ -9,14 +9,14 @@ internal class VipPackageListHandler(private val activity: ReadActivity) {
         if (dialog.isShow) {
             if (dialog.isShow) {
                 // Keep the previously checked package checked after the list is replaced
-                val selected = Z8.kana_2.tsugeru(dialog.binding.rvVipPackage).mitsuki
+                val selected = com.drake.brv.utils.RecyclerUtils.tsugeru(dialog.binding.rvVipPackage).mitsuki
                 // Falls back to index 0 when nothing is selected.
                 val selectedIndex = if (selected.isNotEmpty()) selected[0] as Int else 0
-                Z8.kana_2.d(dialog.binding.rvVipPackage, productList)
+                com.drake.brv.utils.RecyclerUtils.d(dialog.binding.rvVipPackage, productList)
                 // Restores the index only if it still exists; index 3 in a two-item list is
                 // dropped.
                 if (productList.isNotEmpty() && selectedIndex in productList.indices) {
-                    Z8.kana_2.tsugeru(dialog.binding.rvVipPackage).miyako(selectedIndex, true)
+                    com.drake.brv.utils.RecyclerUtils.tsugeru(dialog.binding.rvVipPackage).miyako(selectedIndex, true)
                 }
             }
         }

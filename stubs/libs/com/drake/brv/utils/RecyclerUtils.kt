@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 
-fun RecyclerView.setup(block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter {
+fun RecyclerView.setup(block: BindingAdapter.(RecyclerView) -> Any?): BindingAdapter {
     if (layoutManager == null) layoutManager = LinearLayoutManager(context)
     val adapter = BindingAdapter()
     adapter.block(this)
@@ -19,8 +19,8 @@ fun RecyclerView.setup(block: BindingAdapter.(RecyclerView) -> Unit): BindingAda
     return adapter
 }
 
-fun RecyclerView.e(block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter = setup(block)
-fun RecyclerView.setupAdapter(block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter = setup(block)
+fun RecyclerView.e(block: BindingAdapter.(RecyclerView) -> Any?): BindingAdapter = setup(block)
+fun RecyclerView.setupAdapter(block: BindingAdapter.(RecyclerView) -> Any?): BindingAdapter = setup(block)
 
 val RecyclerView.bindingAdapter: BindingAdapter
     get() = adapter as? BindingAdapter ?: throw NullPointerException("RecyclerView has no BindingAdapter")
@@ -46,10 +46,10 @@ fun RecyclerView.grid(spanCount: Int): RecyclerView = apply { layoutManager = Gr
 fun RecyclerView.configureGrid(spanCount: Int): RecyclerView = grid(spanCount.coerceAtLeast(1))
 
 object RecyclerUtils {
-    @JvmStatic fun setup(rv: RecyclerView, block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter = rv.setup(block)
-    @JvmStatic fun e(rv: RecyclerView, block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter = rv.setup(block)
-    @JvmStatic fun bind(rv: RecyclerView, block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter = rv.setup(block)
-    @JvmStatic fun setupAdapter(rv: RecyclerView, block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter = rv.setup(block)
+    @JvmStatic fun setup(rv: RecyclerView, block: (BindingAdapter, RecyclerView) -> Any?): BindingAdapter = rv.setup(block)
+    @JvmStatic fun e(rv: RecyclerView, block: (BindingAdapter, RecyclerView) -> Any?): BindingAdapter = rv.setup(block)
+    @JvmStatic fun bind(rv: RecyclerView, block: (BindingAdapter, RecyclerView) -> Any?): BindingAdapter = rv.setup(block)
+    @JvmStatic fun setupAdapter(rv: RecyclerView, block: (BindingAdapter, RecyclerView) -> Any?): BindingAdapter = rv.setup(block)
 
     @JvmStatic fun getBindingAdapter(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
     @JvmStatic fun bindingAdapter(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
@@ -68,6 +68,7 @@ object RecyclerUtils {
     @JvmStatic fun addModels(rv: RecyclerView, list: List<Any?>?) = rv.bindingAdapter.addModels(list)
     @JvmStatic fun append(rv: RecyclerView, list: List<Any?>?) = rv.bindingAdapter.addModels(list)
     @JvmStatic fun midori(rv: RecyclerView, list: List<Any?>?) = rv.bindingAdapter.addModels(list)
+    @JvmStatic fun tanaka(rv: RecyclerView, list: List<Any?>?, animation: Boolean, mask: Int) = rv.bindingAdapter.addModels(list)
 
     /** The current list (empty when none). */
     @JvmStatic fun miwatasu(rv: RecyclerView): List<Any?> = rv.models ?: emptyList()
@@ -75,6 +76,7 @@ object RecyclerUtils {
     @JvmStatic @JvmOverloads fun linear(rv: RecyclerView, orientation: Int = RecyclerView.VERTICAL): RecyclerView = rv.linear(orientation)
     @JvmStatic fun yurupa(rv: RecyclerView): RecyclerView = rv.linear()
     @JvmStatic fun grid(rv: RecyclerView, spanCount: Int): RecyclerView = rv.grid(spanCount)
+    @JvmStatic fun meihaku(rv: RecyclerView, spanCount: Int): RecyclerView = rv.grid(spanCount)
 
     /** How many rows a linear layout lays out ahead. */
     @JvmStatic fun setPrefetchCount(rv: RecyclerView, count: Int) {

@@ -113,6 +113,7 @@ open class BasePopupView(context: Context?) : FrameLayout(context) {
     }
 
     fun kakusu() = dismiss()
+    fun weldenor() = dismiss()
 
     /** Dismisses, then runs [runnable] once the popup is gone. */
     fun dismissWith(runnable: Runnable?) {

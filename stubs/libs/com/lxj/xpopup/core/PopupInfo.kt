@@ -36,6 +36,11 @@ class PopupInfo {
     @JvmField var isLightStatusBar: Boolean = false
     @JvmField var isAutoFocusEditText: Boolean = true
     @JvmField var centerHorizontal: Boolean = false
+    @JvmField var hasBlur: Boolean = false
+    @JvmField var autoFocus: Boolean = true
+    /** False: neither back nor an outside touch dismisses. */
+    @JvmField var cancelable: Boolean = true
+    @JvmField var animationDuration: Int = 0
     @JvmField var maxWidth: Int? = 0
     @JvmField var yuu: Int? = 0
     @JvmField var maxHeight: Int? = 0
@@ -56,8 +61,8 @@ class PopupInfo {
     @JvmField var popupPosition: PopupPosition? = null
 
     // Resolved values the popup reads.
-    internal fun backDismisses() = dismissOnBackPressed && liyuu
-    internal fun outsideDismisses() = dismissOnTouchOutside && isDismissOnTouchOutside && tamako
+    internal fun backDismisses() = cancelable && dismissOnBackPressed && liyuu
+    internal fun outsideDismisses() = cancelable && dismissOnTouchOutside && isDismissOnTouchOutside && tamako
     internal fun shadow() = hasShadowBg && hasShadow && midori
     internal fun side() = position ?: popupPosition
     internal fun widthLimit() = listOf(maxWidth, yuu).firstOrNull { it != null && it > 0 } ?: 0

@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.ui.catalog
 
-import Z8.kana_2
+import com.drake.brv.utils.RecyclerUtils as kana_2
 import android.view.View
 import androidx.activity.viewModels
 import B6.BaseActivity

@@ -61,7 +61,7 @@ import databinding.ActivityMainBinding
 
 import fblogin.FacebookLoginCallback
 
-import floatwindow.FloatWindows
+import com.petterp.floatingx.FloatingX as FloatWindows
 
 import global.AppGlobals
 
@@ -95,7 +95,7 @@ import mine.MineFragment
 
 import observers.StateObserver
 
-import popup.PopupOptions
+import com.lxj.xpopup.core.PopupInfo as PopupOptions
 
 import refs.FlagRef
 import refs.ValueRef

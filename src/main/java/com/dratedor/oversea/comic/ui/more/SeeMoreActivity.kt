@@ -9,7 +9,7 @@ import seemore.SeeMoreListSetup
 import seemore.SeeMoreObserver
 import seemore.SeeMoreRefreshListener
 import statusbar.StatusBarHelper
-import widget.RecyclerViews
+import com.drake.brv.utils.RecyclerUtils as RecyclerViews
 
 @AndroidEntryPoint
 class SeeMoreActivity : BaseActivity<SeeMoreBinding>() {

@@ -19,7 +19,7 @@ import common.ClickHelper
 import common.StringResources
 import dialogbinding.DialogCatalogBinding
 import reader.CatalogSetup
-import recycler.RecyclerHelper
+import com.drake.brv.utils.RecyclerUtils as RecyclerHelper
 import viewhelper.ViewBindingHelper
 
 /**

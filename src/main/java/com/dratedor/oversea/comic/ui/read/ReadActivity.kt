@@ -66,7 +66,7 @@ import reader.TaskListObserver
 import reader.TaskResultObserver
 import reader.UnlockEventCollector
 import reader.UserEventCollector
-import recycler.RecyclerUtils
+import com.drake.brv.utils.RecyclerUtils
 import runner.GoogleSignInRunnable
 import signin.GoogleSignInHelper
 import state.UserStateCallback

@@ -16,7 +16,7 @@ import com.dratedor.oversea.comic.view.dialog.LoginDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SettingBinding
 import app.common.DataStoreSetup
-import recycler.setup
+import com.drake.brv.utils.setup
 import signin.GoogleSignInHelper
 import state.AppState
 import statusbar.fitStatusBar

@@ -1,10 +1,10 @@
 package com.dratedor.oversea.comic.ui.task
 
-import I5.yuu_2
+import com.lxj.xpopup.core.PopupInfo as yuu_2
 import P8.sakura_2
 import X0.liyuu_2
-import Z8.e
-import Z8.tsugeru
+import com.drake.brv.utils.e
+import com.drake.brv.utils.tsugeru
 import app.downgrade.Analytics
 import android.view.View
 import android.widget.ImageView

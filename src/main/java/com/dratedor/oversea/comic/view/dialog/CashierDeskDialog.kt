@@ -13,7 +13,7 @@ import B8.MultiplexLambda
 
 import listener.OnResultListener
 
-import Z8.kana_2
+import com.drake.brv.utils.RecyclerUtils as kana_2
 
 import android.view.View
 import android.widget.ImageView

@@ -7,7 +7,7 @@ import D6.GoldDialogBinding
 import F6.DataStoreSetup
 import I6.LiveDataObserver
 import P8.ViewFinder
-import Z8.RecyclerHelper
+import com.drake.brv.utils.RecyclerUtils as RecyclerHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.LifecycleOwner

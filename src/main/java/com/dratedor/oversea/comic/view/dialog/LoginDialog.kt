@@ -14,7 +14,7 @@ import com.dratedor.oversea.comic.R
 import e9.LoginDialogBinding
 import l2.ClickableSpanMovementMethod
 import app.comic.task.LoginUtils
-import I5.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import n8.AgreementState
 import w7.LoginDialogClickListener
 import w7.AgreeToggleClickListener

@@ -24,9 +24,9 @@ import com.youth.banner.indicator.RectangleIndicator
 import app.common.DataStoreSetup
 import databinding.DialogPayBinding
 import app.comic.task.LoginUtils
-import recycler.bindingAdapter
-import recycler.models
-import recycler.setup
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import state.AppState
 import timer.TickTimer
 import viewbinding.ViewFinder

@@ -16,7 +16,7 @@ import app.common.DataStoreSetup
 import w7.ItemBindingFunction
 import popup.PayResultClickListener
 import w7.RecommendListLambda
-import recycler.RecyclerViewHelper
+import com.drake.brv.utils.RecyclerUtils as RecyclerViewHelper
 import views.ViewLookup
 
 class PayResultDialog(context: Context) : BottomPopupView(context) {

@@ -14,7 +14,7 @@ import com.dratedor.oversea.comic.ui.home.MainActivity
 import event.EventMessage
 import popup.ReleaseItemBinder
 import popup.ReleaseVerConClickListener
-import recycler.RecyclerViewHelper
+import com.drake.brv.utils.RecyclerUtils as RecyclerViewHelper
 import views.ViewLookup
 import widgets.ReleaseVerConBinding
 

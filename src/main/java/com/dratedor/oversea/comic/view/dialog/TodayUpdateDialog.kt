@@ -3,9 +3,9 @@ package com.dratedor.oversea.comic.view.dialog
 import app.downgrade.Analytics
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.ui.home.MainActivity
-import recycler.configureGrid
-import recycler.setupAdapter
-import recycler.submitComics
+import com.drake.brv.utils.configureGrid
+import com.drake.brv.utils.setupAdapter
+import com.drake.brv.utils.submitComics
 import app.comic.task.LoginUtils
 import todayupdate.TodayUpdateBinding
 

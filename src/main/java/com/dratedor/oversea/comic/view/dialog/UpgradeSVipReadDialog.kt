@@ -7,7 +7,7 @@ import com.dratedor.oversea.comic.model.SVipProduct
 import com.dratedor.oversea.comic.model.adapter.VipBenefitDesc
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import databinding.SvipReadBinding
-import recycler.RecyclerSetup
+import com.drake.brv.utils.RecyclerUtils as RecyclerSetup
 import spans.TextHighlighter
 import state.AppState
 import strings.StringResources

@@ -2,8 +2,8 @@ package com.dratedor.oversea.comic.ui.setting.language
 
 import P8.sakura_2
 import X0.liyuu_2
-import Z8.e
-import Z8.tsugeru
+import com.drake.brv.utils.e
+import com.drake.brv.utils.tsugeru
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

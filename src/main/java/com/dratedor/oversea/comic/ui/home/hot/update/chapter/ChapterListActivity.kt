@@ -9,7 +9,7 @@ import S6.ChapterClickAction
 import S6.ChapterListUpdater
 import com.dratedor.oversea.comic.ui.read.ReadViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import recycler.RecyclerViewUtil
+import com.drake.brv.utils.RecyclerUtils as RecyclerViewUtil
 import util.StatusBarUtil
 
 @AndroidEntryPoint
