@@ -36,7 +36,7 @@ import coupon.CouponRequestSuccess
 import databinding.DrawerBinding
 import databinding.ReadBinding
 import drawer.DrawerFragment
-import floatview.FloatManager
+import com.petterp.floatingx.FloatingX as FloatManager
 import home.PopupRequestBlock
 import home.PopupRequestComplete
 import home.PopupRequestStart

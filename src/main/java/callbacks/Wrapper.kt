@@ -49,7 +49,7 @@ import clicklisteners.IndexedClickListener
 import clickactions.ActionClickListener
 import contentinfo.PlatformContentInfo
 import coordinates.ParentCoordinates
-import floatlifecycle.FloatViewLifecycle
+import com.petterp.floatingx.listener.IFxViewLifecycle as FloatViewLifecycle
 import floatwindow.FloatWindowPanel
 import input.InputSession
 import inputcontent.InputContentApi25

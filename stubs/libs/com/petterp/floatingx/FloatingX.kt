@@ -26,6 +26,7 @@ object FloatingX {
     @JvmStatic fun controlOrNull(tag: String): FxAppControl? = configs[tag]
 
     @JvmStatic fun get(tag: String): FxAppControl = control(tag)
+    @JvmStatic fun byTag(tag: String): FxAppControl = control(tag)
 
     @JvmStatic fun isInstalled(tag: String): Boolean = configs.containsKey(tag)
 }

@@ -46,10 +46,10 @@ fun RecyclerView.grid(spanCount: Int): RecyclerView = apply { layoutManager = Gr
 fun RecyclerView.configureGrid(spanCount: Int): RecyclerView = grid(spanCount.coerceAtLeast(1))
 
 object RecyclerUtils {
-    @JvmStatic fun setup(rv: RecyclerView, block: (BindingAdapter, RecyclerView) -> Any?): BindingAdapter = rv.setup(block)
+    @JvmStatic fun setup(rv: RecyclerView, block: BindingAdapter.(RecyclerView) -> Any?): BindingAdapter = rv.setup(block)
     @JvmStatic fun e(rv: RecyclerView, block: (BindingAdapter, RecyclerView) -> Any?): BindingAdapter = rv.setup(block)
-    @JvmStatic fun bind(rv: RecyclerView, block: (BindingAdapter, RecyclerView) -> Any?): BindingAdapter = rv.setup(block)
-    @JvmStatic fun setupAdapter(rv: RecyclerView, block: (BindingAdapter, RecyclerView) -> Any?): BindingAdapter = rv.setup(block)
+    @JvmStatic fun bind(rv: RecyclerView, block: BindingAdapter.(RecyclerView) -> Any?): BindingAdapter = rv.setup(block)
+    @JvmStatic fun setupAdapter(rv: RecyclerView, block: BindingAdapter.(RecyclerView) -> Any?): BindingAdapter = rv.setup(block)
 
     @JvmStatic fun getBindingAdapter(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
     @JvmStatic fun bindingAdapter(rv: RecyclerView): BindingAdapter = rv.bindingAdapter

@@ -95,6 +95,7 @@ open class BasePopupView(context: Context?) : FrameLayout(context) {
     }
 
     fun miwatasu(): BasePopupView = show()
+    fun showPopup(): BasePopupView = show()
 
     open fun dismiss() {
         if (!isShow) return

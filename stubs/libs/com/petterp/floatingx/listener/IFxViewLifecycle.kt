@@ -10,6 +10,7 @@ interface IFxViewLifecycle {
     /** The float's view was inflated. */
     fun onViewCreated(view: View) {}
     fun bindView(view: View) {}
+    fun initView(view: View) {}
     /** The float's view holder is ready for binding. */
     fun onBindHolder(holder: FxViewHolder) {}
     fun initView(holder: FxViewHolder) {}
@@ -20,6 +21,7 @@ interface IFxViewLifecycle {
     fun onPostAttach() {}
     /** About to be / was detached from an activity. */
     fun onPreDetach() {}
+    fun onDetach() {}
     fun onDetached() {}
     fun onPostDetach() {}
     /** The float was cancelled for good. */

@@ -75,7 +75,7 @@ class FxAppControl(val helper: AppHelper, private val onCancel: (FxAppControl) -
     private fun detach() {
         val view = managerView ?: return
         val parent = view.parent as? ViewGroup ?: return
-        helper.lifecycle?.onPreDetach()
+        helper.lifecycle?.let { it.onPreDetach(); it.onDetach() }
         parent.removeView(view)
         attachedTo = null
         helper.lifecycle?.let { it.onDetached(); it.onPostDetach() }
@@ -91,6 +91,7 @@ class FxAppControl(val helper: AppHelper, private val onCancel: (FxAppControl) -
         helper.lifecycle?.let {
             it.onViewCreated(child)
             it.bindView(child)
+            it.initView(child)
             val holder = FxViewHolder(child)
             it.onBindHolder(holder)
             it.initView(holder)

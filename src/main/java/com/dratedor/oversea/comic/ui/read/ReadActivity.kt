@@ -31,7 +31,7 @@ import core.MessageEvent
 import coroutine.Coroutines
 import databinding.ActivityReadBinding
 import floatview.CouponFloatView
-import floatwindow.FloatWindowManager
+import com.petterp.floatingx.FloatingX as FloatWindowManager
 import global.AppState
 import kotlin.jvm.internal.Ref
 import I6.LiveDataObserver
