@@ -15,6 +15,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 
 open class BasePopupView(context: Context?) : FrameLayout(context) {
 
@@ -26,6 +28,12 @@ open class BasePopupView(context: Context?) : FrameLayout(context) {
     private val defaultInfo = PopupInfo()
     private var created = false
     private var afterDismiss: Runnable? = null
+    /** Back pressed through the activity (not as a key event to this view) while showing. */
+    private val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            if (info().backDismisses()) dismiss()
+        }
+    }
     private val contentFrame: FrameLayout = object : FrameLayout(context) {
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             var w = widthMeasureSpec
@@ -87,6 +95,11 @@ open class BasePopupView(context: Context?) : FrameLayout(context) {
                 this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         isShow = true
+        if (activity is ComponentActivity) {
+            backCallback.remove()
+            activity.onBackPressedDispatcher.addCallback(backCallback)
+            backCallback.isEnabled = true
+        }
         midori()
         isFocusableInTouchMode = true
         requestFocus()
@@ -100,6 +113,8 @@ open class BasePopupView(context: Context?) : FrameLayout(context) {
     open fun dismiss() {
         if (!isShow) return
         isShow = false
+        backCallback.isEnabled = false
+        backCallback.remove()
         tazusawaru()
         (parent as? ViewGroup)?.removeView(this)
         mio()
