@@ -25,7 +25,7 @@ public final class TypeButtonSetup extends n8.tazusawaru_2 implements m8.tanaka_
         Map typePool;
         n8.realize_2 typeKey;
         LayoutIdResolver layout;
-        c2.tanaka_2 adapter = (c2.tanaka_2) receiver;
+        com.drake.brv.BindingAdapter adapter = (com.drake.brv.BindingAdapter) receiver;
         RecyclerView recyclerView = (RecyclerView) view;
         // The type check picks the pool: a match puts index 9 into shiori, otherwise index 10 goes
         // into weldenor, both keyed by TypeButton.Button.

@@ -19,7 +19,7 @@ public final class TaskItemSetup extends n8.tazusawaru_2 implements m8.tanaka_2 
 
     @Override
     public final Object invoke(Object setupScope, Object recyclerView) {
-        c2.tanaka_2 scope = (c2.tanaka_2) setupScope;
+        com.drake.brv.BindingAdapter scope = (com.drake.brv.BindingAdapter) setupScope;
         // A match registers ComicSetupBlock(2, 6) for TaskItem in shiori. Otherwise
         // ComicSetupBlock(2, 7) goes into weldenor under the same key.
         if (SetupHelper.matchesSetup(scope, "$this$setup", (RecyclerView) recyclerView, "it", Task.TaskType.TaskItem.class)) {

@@ -12,7 +12,7 @@ import com.dratedor.oversea.comic.ui.read.rank.GalvoRaActivity
 
 import app.headers.ActivityTask
 import helpers.ArgChecks
-import listadapter.TypedAdapter
+import com.drake.brv.BindingAdapter as TypedAdapter
 import com.drake.brv.BindingAdapter.BindingViewHolder as TypedViewHolder
 
 import kotlin.jvm.internal.Lambda

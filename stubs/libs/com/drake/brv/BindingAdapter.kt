@@ -65,6 +65,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     var singleMode = false
     fun momoko() { singleMode = true }
     fun enableSelection() { singleMode = true }
+    fun update() { singleMode = true }
 
     /** True when every row is checked (and there is at least one). */
     fun isCheckedAll(): Boolean = itemCount > 0 && checked.size == itemCount
@@ -83,7 +84,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     val misuzu: List<Any?>? get() = models
     fun tanaka(): List<Any?>? = models
     fun setList(list: List<Any?>?) { models = list }
+    @JvmName("replaceModels")
+    fun setModels(list: List<Any?>?) { models = list }
     fun submit(list: List<Any?>?) { models = list }
+    fun setData(list: List<Any?>?) { models = list }
     fun submitList(list: List<Any?>?) { models = list }
     fun yukari(list: List<Any?>?) { models = list }
 
@@ -245,6 +249,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         /** The model bound to this row. */
         internal var boundModel: Any? = null
         val item: Any? get() = boundModel
+        @get:JvmName("getModelValue")
+        val model: Any? get() = boundModel
         val modelPosition: Int get() = bindingAdapterPosition
 
         /** The row's view binding, cached once made. */

@@ -49,6 +49,9 @@ class PopupInfo {
     @JvmField var offsetX: Int? = 0
     @JvmField var offsetY: Int? = 0
     @JvmField var atView: View? = null
+    @JvmField var anchorView: View? = null
+    @JvmField var isViewMode: Boolean = false
+    @JvmField var isAutoOpenSoftInput: Boolean = false
     @JvmField var watchView: View? = null
     @JvmField var touchPoint: PointF? = null
     @JvmField var popupAnimation: Any? = null

@@ -38,7 +38,7 @@ open class PositionPopupView(context: Context?) : BasePopupView(context) {
 open class AttachPopupView(context: Context?) : BasePopupView(context) {
     override fun contentLayoutParams(): LayoutParams {
         val lp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.START)
-        val at: View? = info().atView
+        val at: View? = info().atView ?: info().anchorView
         if (at != null) {
             val loc = IntArray(2)
             at.getLocationInWindow(loc)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import movement.TextLinkMovement
 import payment.fetchOrderStatus
 import payment.fetchProducts
-import recycler.RecyclerBinder
+import com.drake.brv.utils.RecyclerUtils as RecyclerBinder
 import resource.ResourceUtils
 import state.AppState
 
