@@ -75,9 +75,11 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     private val checked = ArrayList<Int>()
     private var lastFastClick = 0L
 
+    /** The rows' models; an ArrayList given here is kept (not copied), so later changes to it show after a notify. */
     var models: List<Any?>? = null
         set(value) {
-            field = value?.let { ArrayList(it) }
+            @Suppress("UNCHECKED_CAST")
+            field = (value as? ArrayList<Any?>) ?: value?.let { ArrayList(it) }
             checked.clear()
             notifyDataSetChanged()
         }
@@ -94,6 +96,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     /** Appends [list] to the models (a next page). */
     fun addModels(list: List<Any?>?) {
         if (list.isNullOrEmpty()) return
+        @Suppress("UNCHECKED_CAST")
         val current = models as? ArrayList<Any?>
         if (current == null) { models = list; return }
         val start = current.size

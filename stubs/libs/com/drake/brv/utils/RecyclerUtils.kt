@@ -70,8 +70,13 @@ object RecyclerUtils {
     @JvmStatic fun midori(rv: RecyclerView, list: List<Any?>?) = rv.bindingAdapter.addModels(list)
     @JvmStatic fun tanaka(rv: RecyclerView, list: List<Any?>?, animation: Boolean, mask: Int) = rv.bindingAdapter.addModels(list)
 
-    /** The current list (empty when none). */
-    @JvmStatic fun miwatasu(rv: RecyclerView): List<Any?> = rv.models ?: emptyList()
+    /** The adapter's own list (made empty when none), to read or change in place. */
+    @JvmStatic fun miwatasu(rv: RecyclerView): MutableList<Any?> {
+        val adapter = rv.bindingAdapter
+        if (adapter.models == null) adapter.models = ArrayList()
+        @Suppress("UNCHECKED_CAST")
+        return adapter.models as MutableList<Any?>
+    }
 
     @JvmStatic @JvmOverloads fun linear(rv: RecyclerView, orientation: Int = RecyclerView.VERTICAL): RecyclerView = rv.linear(orientation)
     @JvmStatic fun yurupa(rv: RecyclerView): RecyclerView = rv.linear()
