@@ -14,37 +14,41 @@ import com.hjq.shape.builder.TextColorBuilder
 open class ShapeTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatTextView(context, attrs, defStyleAttr) {
     val shapeDrawableBuilder: ShapeDrawableBuilder
-    val textColorBuilder: TextColorBuilder
+    private val textBuilder: TextColorBuilder
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.ShapeView)
         shapeDrawableBuilder = ShapeDrawableBuilder(this, a)
-        textColorBuilder = TextColorBuilder(this, a)
+        textBuilder = TextColorBuilder(this, a)
         a.recycle()
         shapeDrawableBuilder.buildBackgroundDrawable()?.let { background = it }
-        textColorBuilder.intoTextColor()
+        textBuilder.intoTextColor()
     }
+
+    fun getTextColorBuilder(): TextColorBuilder = textBuilder
 
     override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
         @Suppress("SENSELESS_COMPARISON")
-        if (textColorBuilder != null && textColorBuilder.isTextGradient()) textColorBuilder.applyGradient()
+        if (textBuilder != null && textBuilder.isTextGradient()) textBuilder.applyGradient()
     }
 }
 
 open class ShapeEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.editTextStyle) :
     AppCompatEditText(context, attrs, defStyleAttr) {
     val shapeDrawableBuilder: ShapeDrawableBuilder
-    val textColorBuilder: TextColorBuilder
+    private val textBuilder: TextColorBuilder
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.ShapeView)
         shapeDrawableBuilder = ShapeDrawableBuilder(this, a)
-        textColorBuilder = TextColorBuilder(this, a)
+        textBuilder = TextColorBuilder(this, a)
         a.recycle()
         shapeDrawableBuilder.buildBackgroundDrawable()?.let { background = it }
-        textColorBuilder.intoTextColor()
+        textBuilder.intoTextColor()
     }
+
+    fun getTextColorBuilder(): TextColorBuilder = textBuilder
 }
 
 open class ShapeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
