@@ -90,7 +90,7 @@ abstract class BaseHiltFragment<T : ViewBinding> : BaseFragment<T>(), GeneratedC
             val activityComponent = (injector as FragmentComponentImpl).activityComponent
             activity.couponSecondDialog = activityComponent.createCouponDialog()
             val context = activityComponent.activity
-            val popupConfig = I5.yuu_2()
+            val popupConfig = com.lxj.xpopup.core.PopupInfo()
             popupConfig.liyuu = true
             popupConfig.tamako = true
             popupConfig.kazuya = true

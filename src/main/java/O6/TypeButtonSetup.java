@@ -29,7 +29,7 @@ public final class TypeButtonSetup extends Lambda<Object> implements Function2<O
         Map typePool;
         n8.realize_2 typeKey;
         LayoutIdResolver layout;
-        c2.tanaka_2 adapter = (c2.tanaka_2) receiver;
+        com.drake.brv.BindingAdapter adapter = (com.drake.brv.BindingAdapter) receiver;
         RecyclerView recyclerView = (RecyclerView) view;
         // The type check picks the pool: a match puts index 9 into shiori, otherwise index 10 goes
         // into weldenor, both keyed by TypeButton.Button.

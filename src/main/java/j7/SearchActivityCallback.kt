@@ -4,7 +4,7 @@ import android.view.View
 
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.R
-import app.binding.SearchBinding
+import com.dratedor.oversea.comic.databinding.ActivitySearchBinding
 import com.dratedor.oversea.comic.databinding.ItemBottomTipsBinding
 import com.dratedor.oversea.comic.databinding.ItemRecommendLeftImageWithSubtitleBinding
 import com.dratedor.oversea.comic.model.CatalogDetail
@@ -14,9 +14,6 @@ import com.dratedor.oversea.comic.view.custom.RoundImageView
 
 import helper.ResUtils
 import util.ScreenUtils
-import coil.Coil
-import coil.request.ImageRequest
-import kotlin.jvm.internal.Lambda
 
 /**
  * One callback class for several search-screen events. kind picks the branch, and any kind above 6
@@ -25,7 +22,7 @@ import kotlin.jvm.internal.Lambda
 class SearchActivityCallback(
     val activity: SearchActivity,
     val kind: Int
-) : Lambda<Any?>(1), Function1<Any?, Any?> {
+) : n8.tazusawaru_2(1), Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
         with(activity) {
             when (kind) {
@@ -37,40 +34,40 @@ class SearchActivityCallback(
                     // and the result list is left untouched.
                     if (!catalogDetail.list.isNullOrEmpty()) {
                         viewState = 2
-                        c2.tanaka_2.kazuya(Z8.kana_2.tsugeru((binding as SearchBinding).rvSearchResult))
-                        Z8.kana_2.d((binding as SearchBinding).rvSearchResult, catalogDetail.list)
+                        com.drake.brv.BindingAdapter.kazuya(com.drake.brv.utils.RecyclerUtils.tsugeru((binding as ActivitySearchBinding).rvSearchResult))
+                        com.drake.brv.utils.RecyclerUtils.d((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
                     } else {
                         viewState = 1
                     }
                 }
                 1 -> {
                     val catalogDetail = p as CatalogDetail
-                    (binding as SearchBinding).refreshLayout.mitsuki()
+                    (binding as ActivitySearchBinding).refreshLayout.mitsuki()
                     // Later-page results go through midori rather than the d call used by kind 0.
                     if (!catalogDetail.list.isNullOrEmpty()) {
-                        Z8.kana_2.midori((binding as SearchBinding).rvSearchResult, catalogDetail.list)
+                        com.drake.brv.utils.RecyclerUtils.midori((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
                     } else {
                         // No more results: append a footer tip and stop loading more
                         val text = ResUtils.getString(R.string.no_data_found_for_current_filtering_conditions)
-                        c2.tanaka_2.liyuu(
-                            Z8.kana_2.tsugeru((binding as SearchBinding).rvSearchResult),
+                        com.drake.brv.BindingAdapter.liyuu(
+                            com.drake.brv.utils.RecyclerUtils.tsugeru((binding as ActivitySearchBinding).rvSearchResult),
                             text,
                             false,
                             6
                         )
-                        (binding as SearchBinding).refreshLayout.kana(false)
+                        (binding as ActivitySearchBinding).refreshLayout.kana(false)
                     }
                 }
-                2 -> Z8.kana_2.d((binding as SearchBinding).rvGuessLike, p as List<*>)
+                2 -> com.drake.brv.utils.RecyclerUtils.d((binding as ActivitySearchBinding).rvGuessLike, p as List<*>)
                 3 -> {
                     // History replaces keywordList entirely. An empty list hides the section, but
                     // the adapter still receives the empty list.
                     val historyList = p as List<String>
-                    (binding as SearchBinding).layoutSearchHistory.visibility =
+                    (binding as ActivitySearchBinding).layoutSearchHistory.visibility =
                         if (historyList.isNotEmpty()) View.VISIBLE else View.GONE
                     keywordList.clear()
                     keywordList.addAll(historyList)
-                    Z8.kana_2.d((binding as SearchBinding).rvSearchHistory, historyList)
+                    com.drake.brv.utils.RecyclerUtils.d((binding as ActivitySearchBinding).rvSearchHistory, historyList)
                 }
                 // clear() returns Unit, so let only orders the two calls; the catalog list is
                 // replaced wholesale.
@@ -79,14 +76,14 @@ class SearchActivityCallback(
                     val hotWords = p as List<*>
                     // Empty hot words hide the section without touching its adapter.
                     if (hotWords.isNotEmpty()) {
-                        Z8.kana_2.d((binding as SearchBinding).rvSearchHot, hotWords)
-                        (binding as SearchBinding).layoutSearchHot.visibility = View.VISIBLE
+                        com.drake.brv.utils.RecyclerUtils.d((binding as ActivitySearchBinding).rvSearchHot, hotWords)
+                        (binding as ActivitySearchBinding).layoutSearchHot.visibility = View.VISIBLE
                     } else {
-                        (binding as SearchBinding).layoutSearchHot.visibility = View.GONE
+                        (binding as ActivitySearchBinding).layoutSearchHot.visibility = View.GONE
                     }
                 }
                 6 -> {
-                    val holder = p as c2.kazuya_2
+                    val holder = p as com.drake.brv.BindingAdapter.BindingViewHolder
                     val data: Any? = holder.kazuya()
                     // holder.mochizou caches the item binding, so the reflective liyuu lookup runs
                     // once per view holder.
@@ -98,8 +95,8 @@ class SearchActivityCallback(
                                 .invoke(null, holder.itemView) as ItemRecommendLeftImageWithSubtitleBinding)
                                 .also { holder.mochizou = it }
                         val ivImage: RoundImageView = itemBinding.ivImage
-                        val imageLoader = Coil.imageLoader(ivImage.context)
-                        val request = ImageRequest.Builder(ivImage.context)
+                        val imageLoader = b1.liyuu_2.liyuu(ivImage.context)
+                        val request = m1.midori(ivImage.context)
                         request.kazuya = data.vThumb
                         request.tanaka(ivImage)
                         request.tamako()

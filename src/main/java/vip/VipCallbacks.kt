@@ -40,7 +40,7 @@ class VipCallbacks(private val activity: VipActivity, private val index: Int) : 
 			activity.viewModel.refresh()
 		}
 		else -> {
-			val setup = p1 as c2.tanaka_2
+			val setup = p1 as com.drake.brv.BindingAdapter
 			val recyclerView = p2 as RecyclerView
 			if (SetupHelper.isInterfaceType(setup, "\$this\$setup", recyclerView, "it", com.dratedor.oversea.comic.model.ProductDetail::class.java)) {
 				setup.shiori[Reflection.getOrCreateKotlinClass(com.dratedor.oversea.comic.model.ProductDetail::class.java)] = BuyerCommentSetup(2, 3)
