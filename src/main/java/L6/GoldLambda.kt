@@ -8,7 +8,6 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StrikethroughSpan
 import android.util.Log
 import android.view.View
-import b1.ImageLoaderFactory
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.R
@@ -17,6 +16,7 @@ import kotlin.jvm.internal.Lambda
 import m1.MasteringVibesRepo
 import m2.ColorSpan
 import z2.DisplayUtils
+import coil.Coil
 
 /**
  * One class serves three roles picked by id: 0 reports a login failure, 1 builds price spans, and
@@ -56,7 +56,7 @@ public class GoldLambda(arity: Int, @JvmField val id: Int) :
                 val iconLeft = userId.itemGoldIvIcon
 
                 val url = goldChannel.icon
-                val loader = ImageLoaderFactory.imageLoader(iconLeft.context)
+                val loader = Coil.imageLoader(iconLeft.context)
 
                 MasteringVibesRepo(iconLeft.context).apply {
                     data = url

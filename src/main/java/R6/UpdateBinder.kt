@@ -8,10 +8,10 @@ import com.dratedor.oversea.comic.model.adapter.update.UpdateRecommendList
 import databinding.ItemHotUpdateBinding
 import databinding.ItemUpdateComicBinding
 import databinding.ItemUpdateRecommendBinding
-import imageloader.ImageLoaders
 import imagerequest.RequestBuilder
 import com.drake.brv.BindingAdapter.BindingViewHolder as MultiTypeHolder
 import com.drake.brv.utils.RecyclerUtils as RecyclerViews
+import coil.Coil
 
 /**
  * 0: shows the loaded page items, 1: binds an updated comic,
@@ -48,7 +48,7 @@ class UpdateBinder(private val fragment: UpdateFragment, private val index: Int)
                 }
                 val ivImage = hotBinding.ivImage
                 val image = comic.image
-                val loader = ImageLoaders.get(ivImage.context)
+                val loader = Coil.imageLoader(ivImage.context)
                 val request = RequestBuilder(ivImage.context)
                 request.data = image
                 request.target(ivImage)

@@ -1,8 +1,6 @@
 package W6
 
-import W8.mochizou_2
 import android.view.View
-import b1.liyuu_2
 import base.Event
 import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import app.click.ClickDispatcher
@@ -12,9 +10,11 @@ import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel
 import common.CollectClickListener
 import databinding.ItemComicWithCheckBinding
-import m1.midori
 import state.AppState
 import com.drake.brv.utils.RecyclerUtils as RecyclerHelper
+import coil.Coil
+import coil.request.ImageRequest
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Each instance handles one kind of callback, and kind decides how the payload is cast, so a
@@ -36,8 +36,8 @@ class CollectItemHandler(
                     item.mochizou = it
                 }) as ItemComicWithCheckBinding
                 binding.title.text = comic.title
-                liyuu_2.liyuu(binding.ivCover.context).tamako(
-                    midori(binding.ivCover.context).apply {
+                Coil.imageLoader(binding.ivCover.context).tamako(
+                    ImageRequest.Builder(binding.ivCover.context).apply {
                         kazuya = comic.vThumb
                         tanaka(binding.ivCover)
                         mochizou(R.drawable.ic_placeholder)
@@ -106,7 +106,7 @@ class CollectItemHandler(
                 val refresh = payload as Boolean
                 // Only true triggers a reload; false does nothing.
                 if (refresh) {
-                    mochizou_2.tamako().midori(Event(1027, true))
+                    EventBus.getDefault().midori(Event(1027, true))
                     owner.binding.editBar.visibility = View.GONE
                     // Fails if the adapter has not been set up yet
                     owner.collectAdapter

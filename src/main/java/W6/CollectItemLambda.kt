@@ -3,11 +3,11 @@ package W6
 import D6.ItemRecommendBinding
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import b1.ImageLoaders
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.model.Comic
 import kotlin.jvm.internal.Lambda
-import m1.ImageRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * A kind of 0 maps a Comic to its id. Any other value binds a recommended item held by a
@@ -43,8 +43,8 @@ class CollectItemLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?)
             params.dimensionRatio = "109:145"
             ivImage.layoutParams = params
             val vThumb = comic.vThumb
-            val imageLoader = ImageLoaders.get(ivImage.context)
-            val request = ImageRequestBuilder(ivImage.context)
+            val imageLoader = Coil.imageLoader(ivImage.context)
+            val request = ImageRequest.Builder(ivImage.context)
             request.data = vThumb
             request.target(ivImage)
             request.prepare()

@@ -2,12 +2,12 @@ package w7
 
 import android.view.View
 import databinding.ItemReleaseVerConComicRecommendBinding
-import b1.liyuu_2
 import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ReleaseVersion
 import kotlin.jvm.internal.Lambda
-import m1.midori
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * This is a single stateless instance shared by every holder. It casts the holder and its model
@@ -29,8 +29,8 @@ object ComicCoverBinder : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, 
         }) as ItemReleaseVerConComicRecommendBinding
         val coverView = binding.ivCover
         val cover = model.cover
-        val imageLoader = liyuu_2.liyuu(coverView.context)
-        val request = midori(coverView.context)
+        val imageLoader = Coil.imageLoader(coverView.context)
+        val request = ImageRequest.Builder(coverView.context)
         request.kazuya = cover
         request.tanaka(coverView)
         // The same default cover drawable is passed to both calls.

@@ -2,12 +2,12 @@ package g7
 
 import android.view.View
 import androidx.core.view.isVisible
-import b1.liyuu_2
 import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.dratedor.oversea.comic.databinding.ItemRankHorizontalBinding
 import com.dratedor.oversea.comic.databinding.ItemRankVerticalBinding
 import com.dratedor.oversea.comic.model.Recommend
-import m1.midori
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Kind 0 binds a top-three row and any other kind binds a row of the remaining list. VERTICAL and
@@ -25,8 +25,8 @@ class RankItemBinder(private val kind: Int) : Function1<Any?, Unit> {
                 binding.apply {
                     // Build the cover request and hand it to the shared image loader
                     val thumb = model.thumb
-                    val imageLoader = liyuu_2.liyuu(ivCover.context)
-                    val request = midori(ivCover.context)
+                    val imageLoader = Coil.imageLoader(ivCover.context)
+                    val request = ImageRequest.Builder(ivCover.context)
                     request.kazuya = thumb
                     request.tanaka(ivCover)
                     request.mochizou(2131558518)
@@ -46,8 +46,8 @@ class RankItemBinder(private val kind: Int) : Function1<Any?, Unit> {
                         .invoke(null, value.itemView) as ItemRankHorizontalBinding).also { value.mochizou = it }
                 binding.apply {
                     val thumb = model.thumb
-                    val imageLoader = liyuu_2.liyuu(ivCover.context)
-                    val request = midori(ivCover.context)
+                    val imageLoader = Coil.imageLoader(ivCover.context)
+                    val request = ImageRequest.Builder(ivCover.context)
                     request.kazuya = thumb
                     request.tanaka(ivCover)
                     request.mochizou(2131558516)

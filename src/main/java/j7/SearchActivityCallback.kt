@@ -14,6 +14,9 @@ import com.dratedor.oversea.comic.view.custom.RoundImageView
 
 import helper.ResUtils
 import util.ScreenUtils
+import coil.Coil
+import coil.request.ImageRequest
+import kotlin.jvm.internal.Lambda
 
 /**
  * One callback class for several search-screen events. kind picks the branch, and any kind above 6
@@ -22,7 +25,7 @@ import util.ScreenUtils
 class SearchActivityCallback(
     val activity: SearchActivity,
     val kind: Int
-) : n8.tazusawaru_2(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
         with(activity) {
             when (kind) {
@@ -95,8 +98,8 @@ class SearchActivityCallback(
                                 .invoke(null, holder.itemView) as ItemRecommendLeftImageWithSubtitleBinding)
                                 .also { holder.mochizou = it }
                         val ivImage: RoundImageView = itemBinding.ivImage
-                        val imageLoader = b1.liyuu_2.liyuu(ivImage.context)
-                        val request = m1.midori(ivImage.context)
+                        val imageLoader = Coil.imageLoader(ivImage.context)
+                        val request = ImageRequest.Builder(ivImage.context)
                         request.kazuya = data.vThumb
                         request.tanaka(ivImage)
                         request.tamako()

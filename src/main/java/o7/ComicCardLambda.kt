@@ -3,12 +3,12 @@ package o7
 import android.view.View
 import databinding.ItemRecommendBinding
 import androidx.constraintlayout.widget.ConstraintLayout
-import imageloader.ImageLoaderFactory
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Comic
-import imagerequest.ImageRequestBuilder
 import m2.ColorSpan
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Index 1 binds a recommended comic card; the other indexes return the green color span.
@@ -35,8 +35,8 @@ class ComicCardLambda(val index: Int) : Function1<Any, Any> {
         ivSquare.layoutParams = params
         
         val imageUrl = item.hThumb
-        val imgLoader = ImageLoaderFactory.getImageLoader(ivSquare.context)
-        val reqBuilder = ImageRequestBuilder(ivSquare.context)
+        val imgLoader = Coil.imageLoader(ivSquare.context)
+        val reqBuilder = ImageRequest.Builder(ivSquare.context)
         reqBuilder.data = imageUrl
         reqBuilder.target(ivSquare)
         reqBuilder.placeholder(R.mipmap.comic_square_ph)

@@ -3,28 +3,28 @@ package q7;
 import com.dratedor.oversea.comic.model.CashierDeskItem;
 import com.dratedor.oversea.comic.ui.vip.VipActivity;
 import com.dratedor.oversea.comic.view.dialog.CashierDeskDialog;
-import continuation.Resumable;
-import core.VoidResult;
-import coroutine.SuspendTask;
-import functions.BinaryFunction;
 import com.lxj.xpopup.core.PopupInfo;
-import result.ResultChecks;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class CashierListJob extends SuspendTask implements BinaryFunction {
+public final class CashierListJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final VipActivity activity;
 
-    public CashierListJob(VipActivity activity, Resumable completion) {
+    public CashierListJob(VipActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Resumable create(Object argument, Resumable completion) {
+    public final Continuation create(Object argument, Continuation completion) {
         CashierListJob cashierListJob = new CashierListJob(activity, completion);
         cashierListJob.value = argument;
         return cashierListJob;
@@ -32,15 +32,15 @@ public final class CashierListJob extends SuspendTask implements BinaryFunction 
 
     @Override
     public final Object invoke(Object argument, Object continuation) {
-        CashierListJob cashierListJob = (CashierListJob) create((List) argument, (Resumable) continuation);
-        VoidResult unit = VoidResult.INSTANCE;
+        CashierListJob cashierListJob = (CashierListJob) create((List) argument, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         cashierListJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         // The value must be a non-null List; null fails at size().
         List list = (List) this.value;
         // Exactly one cashier skips the picker and pays at once; an empty list or several entries
@@ -75,6 +75,6 @@ public final class CashierListJob extends SuspendTask implements BinaryFunction 
             dialog.popupConfig = config;
             dialog.showPopup();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,11 @@ import android.view.View
 
 import com.dratedor.oversea.comic.model.GalvoRaComic
 
-import imageloading.ImageLoaders
-import imagerequest.ImageRequestBuilder
 import com.drake.brv.BindingAdapter.BindingViewHolder as TypedViewHolder
 
 import kotlin.jvm.internal.Lambda
+import coil.Coil
+import coil.request.ImageRequest
 
 object GalvoRaItemBinder : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(any: Any?): Any {
@@ -48,8 +48,8 @@ object GalvoRaItemBinder : Lambda<Any?>(1), (Any?) -> Any? {
             tvHot.text = comic.getHot().toString()
 
             val thumb = comic.getThumb()
-            val imageLoader = ImageLoaders.loaderFor(ivImage.context)
-            val request = ImageRequestBuilder(ivImage.context)
+            val imageLoader = Coil.imageLoader(ivImage.context)
+            val request = ImageRequest.Builder(ivImage.context)
             request.data = thumb
             request.target(ivImage)
             request.crossfade()

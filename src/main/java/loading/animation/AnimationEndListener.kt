@@ -2,12 +2,12 @@ package loading.animation
 
 import android.animation.ValueAnimator
 import android.view.View
-import bus.MessageBus
 import com.airbnb.lottie.LottieAnimationView
 import com.drake.statelayout.StateLayout
 import event.BusEvent
 import player.UserAction
 import com.drake.statelayout.Status as LayoutStatus
+import org.greenrobot.eventbus.EventBus
 
 class AnimationEndListener(
     val host: LoadingAnimator,
@@ -38,7 +38,7 @@ class AnimationEndListener(
             progressAnimator.removeAllUpdateListeners()
             progressAnimator.addUpdateListener(drawable.progressListener)
             status.visibility = View.GONE
-            MessageBus.getInstance().post(BusEvent(1059, "homeLoadingAnimationEnd"))
+            EventBus.getDefault().post(BusEvent(1059, "homeLoadingAnimationEnd"))
         }
     }
 }

@@ -6,6 +6,7 @@ import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.view.dialog.CouponDialog
 import common.EventMessage
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
+import org.greenrobot.eventbus.EventBus
 
 internal class CouponPopupHandler(private val activity: ReadActivity) {
     suspend fun run(coupon: Coupon?) {
@@ -19,7 +20,7 @@ internal class CouponPopupHandler(private val activity: ReadActivity) {
             }
         }
         if (coupon != null) {
-            W8.mochizou_2.tamako().midori(EventMessage(1055, null))
+            EventBus.getDefault().midori(EventMessage(1055, null))
             // The popup and its analytics fire only when received equals 1.
             if (coupon.received == 1) {
                 // Reuses the config of the activity's coupon dialog; the cast throws if it is not

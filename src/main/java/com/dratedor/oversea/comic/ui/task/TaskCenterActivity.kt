@@ -1,8 +1,6 @@
 package com.dratedor.oversea.comic.ui.task
 
 import com.lxj.xpopup.core.PopupInfo as yuu_2
-import P8.sakura_2
-import X0.liyuu_2
 import com.drake.brv.utils.e
 import com.drake.brv.utils.tsugeru
 import app.downgrade.Analytics
@@ -32,6 +30,8 @@ import tasks.TaskRefreshResult
 import o7.TaskResultHandler
 import utils.StatusBarUtils
 import kotlin.collections.emptyList
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 class TaskCenterActivity : HiltActivityBase(2) {
 
@@ -61,17 +61,17 @@ class TaskCenterActivity : HiltActivityBase(2) {
      */
     lateinit var bindEmailDialog: BindEmailDialog
 
-    override fun createBinding(): liyuu_2 {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(2131427387, null, false)
         // Every required child must exist; the id of the first missing one is reported
         var id = 2131231214
-        val ivBack = sakura_2.miyako<ImageView>(view, 2131231214)
+        val ivBack = ViewBindings.findChildViewById<ImageView>(view, 2131231214)
         if (ivBack != null) {
             id = 2131231447
-            val rvTask = sakura_2.miyako<RecyclerView>(view, 2131231447)
+            val rvTask = ViewBindings.findChildViewById<RecyclerView>(view, 2131231447)
             if (rvTask != null) {
                 id = 2131231855
-                val viewTopBar = sakura_2.miyako<View>(view, 2131231855)
+                val viewTopBar = ViewBindings.findChildViewById<View>(view, 2131231855)
                 if (viewTopBar != null) {
                     return TaskCenterBinding(view as ConstraintLayout, ivBack, rvTask, viewTopBar)
                 }

@@ -1,7 +1,5 @@
 package com.dratedor.oversea.comic.ui.setting.language
 
-import P8.sakura_2
-import X0.liyuu_2
 import com.drake.brv.utils.e
 import com.drake.brv.utils.tsugeru
 import android.view.View
@@ -18,28 +16,30 @@ import B6.BaseActivity
 import listeners.ClickListener
 import state.AppState
 import utils.StatusBarUtils
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 class SwitchLanguageActivity : BaseActivity() {
 
-    override fun createBinding(): liyuu_2 {
+    override fun createBinding(): ViewBinding {
         // With a null parent, the root's own layout_* attributes are not applied when it is
         // inflated.
         val view = layoutInflater.inflate(2131427386, null, false)
         // Every required child must exist; the id of the first missing one is reported
         var id = 2131231145
-        if (sakura_2.miyako<ImageView>(view, 2131231145) != null) {
+        if (ViewBindings.findChildViewById<ImageView>(view, 2131231145) != null) {
             id = 2131231409
-            if (sakura_2.miyako<SmartRefreshLayout>(view, 2131231409) != null) {
+            if (ViewBindings.findChildViewById<SmartRefreshLayout>(view, 2131231409) != null) {
                 id = 2131231446
-                val rvSwitchLanguage = sakura_2.miyako<ShapeRecyclerView>(view, 2131231446)
+                val rvSwitchLanguage = ViewBindings.findChildViewById<ShapeRecyclerView>(view, 2131231446)
                 if (rvSwitchLanguage != null) {
                     id = 2131231753
-                    val tvSwitchLanguageConfirm = sakura_2.miyako<ShapeTextView>(view, 2131231753)
+                    val tvSwitchLanguageConfirm = ViewBindings.findChildViewById<ShapeTextView>(view, 2131231753)
                     if (tvSwitchLanguageConfirm != null) {
                         id = 2131231776
-                        if (sakura_2.miyako<TextView>(view, 2131231776) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, 2131231776) != null) {
                             id = 2131231855
-                            val viewTopBar = sakura_2.miyako<View>(view, 2131231855)
+                            val viewTopBar = ViewBindings.findChildViewById<View>(view, 2131231855)
                             if (viewTopBar != null) {
                                 // The image, refresh layout and text view are only checked for
                                 // presence. The binding keeps just the root, list, confirm button
