@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.downgrade.Analytics
-import com.lxj.xpopup.core.PopupInfo as PopupConfig
-import app.state.AppState
+import app.popup.PopupConfig
+import state.AppState
 import com.lxj.xpopup.core.BasePopupView
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity

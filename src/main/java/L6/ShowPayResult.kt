@@ -3,8 +3,8 @@ package L6
 import B5.ToastUtils
 import B6.ApiViewModel
 import F6.getStringOrEmpty
-import com.lxj.xpopup.core.PopupInfo as PopupConfig
-import U1.Analytics
+import I5.PopupConfig
+import app.downgrade.Analytics
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.PayResult
 import com.dratedor.oversea.comic.ui.gold.GoldActivity

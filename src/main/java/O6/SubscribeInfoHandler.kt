@@ -4,7 +4,7 @@ import B6.BaseEvent as MessageEvent
 import com.dratedor.oversea.comic.model.SubscribeInfo
 import com.dratedor.oversea.comic.view.dialog.SubscribeDialog
 import app.comic.task.LoginUtils
-import global.AppState
+import state.AppState
 import kotlinx.coroutines.flow.FlowCollector
 import org.greenrobot.eventbus.EventBus
 

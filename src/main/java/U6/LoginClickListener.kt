@@ -1,7 +1,7 @@
 package U6
 
-import C6.AppState
-import U1.Analytics
+import state.AppState
+import app.downgrade.Analytics
 import android.view.View
 
 class LoginClickListener(

@@ -2,14 +2,14 @@ package V6
 
 import A6.MultiModeHandler
 import B6.BaseEvent as AppEvent
-import C6.AppState
+import state.AppState
 import D6.FragmentTabsBinding
 import D7.ClickDispatcher
 import F6.toResString
 import N6.TabPagerAdapter
 import N6.TabSelectionHandler
 import P8.ViewLookup
-import U1.Analytics
+import app.downgrade.Analytics
 import W6.CollectListFragment
 import X6.HistoryListFragment
 import android.view.LayoutInflater

@@ -31,7 +31,7 @@ public final class TaskResultHandler extends Lambda<Object> implements Function1
     public final Object invoke(Object result) {
         Task task = (Task) result;
         // Stored globally before any checks, so a null result clears the current task.
-        AppState.currentTask = task;
+        AppState.task = task;
         Task.TaskType normalList;
         Iterable list;
         ArrayList timeTasks;

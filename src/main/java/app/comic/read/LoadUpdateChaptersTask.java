@@ -86,9 +86,9 @@ public final class LoadUpdateChaptersTask extends SuspendLambda implements Funct
         ArrayList arrayList2 = new ArrayList();
         arrayList2.addAll(freeChapters);
         if (!svipChapters.isEmpty()) {
-            User user = AppState.currentUser;
+            User user = AppState.user;
             boolean isVip = user != null && user.isVip() == 1;
-            if (isVip || AppState.currentUser == null) {
+            if (isVip || AppState.user == null) {
                 arrayList2.add("hasSVipChapter");
             } else {
                 arrayList2.addAll(svipChapters);

@@ -1,14 +1,17 @@
 package com.dratedor.oversea.comic.model.database
 
-import helperconfig.OpenConfiguration
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Column as ColumnInfo
+import androidx.room.util.TableInfo.ForeignKey
+import androidx.room.util.TableInfo.Index as IndexInfo
 
-import helpercallback.OpenCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase as WritableDatabase
 
-import schema.ForeignKeyWithSequence
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
-import framework.FrameworkHelper
-
-import androidx.activity.tanaka_2
+import androidx.room.RoomOpenHelper as OpenCallback
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
@@ -16,14 +19,12 @@ import androidx.room.RoomOpenHelper
 import com.dratedor.oversea.comic.model.database.dao.HistoryDao
 import com.dratedor.oversea.comic.model.database.dao.HistoryDao_Impl
 
+import androidx.room.migration.Migration
+
 import java.util.Arrays
 import java.util.HashMap
 import java.util.HashSet
 import java.util.TreeMap
-import androidx.room.migration.Migration
-import androidx.room.util.TableInfo
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 @Suppress("ObjectLiteralToLambda")
 class ComicDatabase_Impl : ComicDatabase() {
@@ -35,9 +36,9 @@ class ComicDatabase_Impl : ComicDatabase() {
     HistoryDao_Impl(this)
   }
 
-  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+  override fun createOpenHelper(config: DatabaseConfiguration): OpenHelper {
     val _openCallback: RoomOpenHelper.Delegate = object : RoomOpenHelper.Delegate(3) {
-      override fun createAllTables(db: SupportSQLiteDatabase) {
+      override fun createAllTables(db: WritableDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `comicHistory` (`comicId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `comicName` TEXT, `comicCover` TEXT, `hThumb` TEXT, `userid` TEXT, `chapterId` TEXT, `chapterName` TEXT, `chapterPosition` INTEGER, `chapterCount` INTEGER, `updateTime` INTEGER, `checked` INTEGER NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id 42 keeps room_master_table at one row, and INSERT OR REPLACE overwrites
@@ -46,35 +47,32 @@ class ComicDatabase_Impl : ComicDatabase() {
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c2c9d2bc7073b00115576c0d73124bc')")
       }
 
-      override fun dropAllTables(db: SupportSQLiteDatabase) {
+      override fun dropAllTables(db: WritableDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `comicHistory`")
         val _callbacks = mCallbacks
         if (_callbacks != null && _callbacks.size > 0) {
-          tanaka_2.tsugeru(_callbacks[0])
-          throw NullPointerException()
+          for (_callback in _callbacks) _callback.onDestructiveMigration(db)
         }
       }
 
-      override fun onCreate(db: SupportSQLiteDatabase) {
+      override fun onCreate(db: WritableDatabase) {
         val _callbacks = mCallbacks
         if (_callbacks != null && _callbacks.size > 0) {
-          tanaka_2.tsugeru(_callbacks[0])
-          throw NullPointerException()
+          for (_callback in _callbacks) _callback.onCreate(db)
         }
       }
 
-      override fun onOpen(db: SupportSQLiteDatabase) {
+      override fun onOpen(db: WritableDatabase) {
         // The database is stored before the invalidation tracker is set up on it.
         mDatabase = db
         internalInitInvalidationTracker(db)
         val _callbacks = mCallbacks
         if (_callbacks != null && _callbacks.size > 0) {
-          tanaka_2.tsugeru(_callbacks[0])
-          throw NullPointerException()
+          for (_callback in _callbacks) _callback.onOpen(db)
         }
       }
 
-      override fun onPreMigrate(db: SupportSQLiteDatabase) {
+      override fun onPreMigrate(db: WritableDatabase) {
         // Drop leftover FTS content sync triggers before migrating
         val _triggerNames = buildList<String> {
           db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
@@ -90,32 +88,32 @@ class ComicDatabase_Impl : ComicDatabase() {
         }
       }
 
-      override fun onPostMigrate(db: SupportSQLiteDatabase) {
+      override fun onPostMigrate(db: WritableDatabase) {
       }
 
-      override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+      override fun onValidateSchema(db: WritableDatabase): RoomOpenHelper.ValidationResult {
         // This expected layout must match the CREATE TABLE in createAllTables column for column.
         // Changing either one means changing the other and the version passed to the delegate,
         // which is 3.
-        val _columnsComicHistory: MutableMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(11)
-        _columnsComicHistory["comicId"] = TableInfo.Column(1, "comicId", "INTEGER", null, true, 1)
-        _columnsComicHistory["comicName"] = TableInfo.Column(0, "comicName", "TEXT", null, false, 1)
-        _columnsComicHistory["comicCover"] = TableInfo.Column(0, "comicCover", "TEXT", null, false, 1)
-        _columnsComicHistory["hThumb"] = TableInfo.Column(0, "hThumb", "TEXT", null, false, 1)
-        _columnsComicHistory["userid"] = TableInfo.Column(0, "userid", "TEXT", null, false, 1)
-        _columnsComicHistory["chapterId"] = TableInfo.Column(0, "chapterId", "TEXT", null, false, 1)
-        _columnsComicHistory["chapterName"] = TableInfo.Column(0, "chapterName", "TEXT", null, false, 1)
-        _columnsComicHistory["chapterPosition"] = TableInfo.Column(0, "chapterPosition", "INTEGER", null, false, 1)
-        _columnsComicHistory["chapterCount"] = TableInfo.Column(0, "chapterCount", "INTEGER", null, false, 1)
-        _columnsComicHistory["updateTime"] = TableInfo.Column(0, "updateTime", "INTEGER", null, false, 1)
+        val _columnsComicHistory: MutableMap<String, ColumnInfo> = HashMap<String, ColumnInfo>(11)
+        _columnsComicHistory["comicId"] = ColumnInfo("comicId", "INTEGER", true, 1, null, 1)
+        _columnsComicHistory["comicName"] = ColumnInfo("comicName", "TEXT", false, 0, null, 1)
+        _columnsComicHistory["comicCover"] = ColumnInfo("comicCover", "TEXT", false, 0, null, 1)
+        _columnsComicHistory["hThumb"] = ColumnInfo("hThumb", "TEXT", false, 0, null, 1)
+        _columnsComicHistory["userid"] = ColumnInfo("userid", "TEXT", false, 0, null, 1)
+        _columnsComicHistory["chapterId"] = ColumnInfo("chapterId", "TEXT", false, 0, null, 1)
+        _columnsComicHistory["chapterName"] = ColumnInfo("chapterName", "TEXT", false, 0, null, 1)
+        _columnsComicHistory["chapterPosition"] = ColumnInfo("chapterPosition", "INTEGER", false, 0, null, 1)
+        _columnsComicHistory["chapterCount"] = ColumnInfo("chapterCount", "INTEGER", false, 0, null, 1)
+        _columnsComicHistory["updateTime"] = ColumnInfo("updateTime", "INTEGER", false, 0, null, 1)
         // checked is the only column besides the key declared NOT NULL, as in the CREATE TABLE.
-        _columnsComicHistory["checked"] = TableInfo.Column(0, "checked", "INTEGER", null, true, 1)
-        val _foreignKeysComicHistory: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
-        val _indicesComicHistory: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
-        val _infoComicHistory: TableInfo = TableInfo(_columnsComicHistory, _foreignKeysComicHistory, _indicesComicHistory)
+        _columnsComicHistory["checked"] = ColumnInfo("checked", "INTEGER", true, 0, null, 1)
+        val _foreignKeysComicHistory: MutableSet<ForeignKey> = HashSet<ForeignKey>(0)
+        val _indicesComicHistory: MutableSet<IndexInfo> = HashSet<IndexInfo>(0)
+        val _infoComicHistory: TableInfo = TableInfo("comicHistory", _columnsComicHistory, _foreignKeysComicHistory, _indicesComicHistory)
 
         // Read the table's current columns, foreign keys and indices from the database
-        val _existingColumns: Map<String, TableInfo.Column> = db.query("PRAGMA table_info(`comicHistory`)").use { cursor ->
+        val _existingColumns: Map<String, ColumnInfo> = db.query("PRAGMA table_info(`comicHistory`)").use { cursor ->
           if (cursor.columnCount <= 0) {
             emptyMap()
           } else {
@@ -124,20 +122,20 @@ class ComicDatabase_Impl : ComicDatabase() {
             val notNullColumnIndex = cursor.getColumnIndex("notnull")
             val pkColumnIndex = cursor.getColumnIndex("pk")
             val defaultValueColumnIndex = cursor.getColumnIndex("dflt_value")
-            buildMap<String, TableInfo.Column> {
+            buildMap<String, ColumnInfo> {
               while (cursor.moveToNext()) {
                 val name = cursor.getString(nameColumnIndex)
                 val type = cursor.getString(typeColumnIndex)
                 val notNull = cursor.getInt(notNullColumnIndex) != 0
                 val primaryKeyPosition = cursor.getInt(pkColumnIndex)
                 val defaultValue = cursor.getString(defaultValueColumnIndex)
-                put(name, TableInfo.Column(primaryKeyPosition, name, type, defaultValue, notNull, 2))
+                put(name, ColumnInfo(name, type, notNull, primaryKeyPosition, defaultValue, 2))
               }
             }
           }
         }
 
-        val _existingForeignKeys: Set<TableInfo.ForeignKey> = db.query("PRAGMA foreign_key_list(`comicHistory`)").use { cursor ->
+        val _existingForeignKeys: Set<ForeignKey> = db.query("PRAGMA foreign_key_list(`comicHistory`)").use { cursor ->
           val idColumnIndex = cursor.getColumnIndex("id")
           val seqColumnIndex = cursor.getColumnIndex("seq")
           val tableColumnIndex = cursor.getColumnIndex("table")
@@ -150,11 +148,11 @@ class ComicDatabase_Impl : ComicDatabase() {
             while (cursor.moveToNext()) {
               add(ForeignKeyWithSequence(cursor.getInt(idColumnIndex), cursor.getInt(seqColumnIndex), cursor.getString(fromColumnIndex), cursor.getString(toColumnIndex)))
             }
-          }.tazusawaru()
+          }.sorted()
           // Rewinds to before the first row, so the second pass sees every row again after the
           // first pass consumed the cursor.
           cursor.moveToPosition(-1)
-          buildSet<TableInfo.ForeignKey> {
+          buildSet<ForeignKey> {
             while (cursor.moveToNext()) {
               // Only the first row of a foreign key describes it
               if (cursor.getInt(seqColumnIndex) != 0) {
@@ -173,20 +171,20 @@ class ComicDatabase_Impl : ComicDatabase() {
                 columnNames.add(mapping.from)
                 referenceColumnNames.add(mapping.to)
               }
-              add(TableInfo.ForeignKey(cursor.getString(tableColumnIndex), cursor.getString(onDeleteColumnIndex), cursor.getString(onUpdateColumnIndex), columnNames, referenceColumnNames))
+              add(ForeignKey(cursor.getString(tableColumnIndex), cursor.getString(onDeleteColumnIndex), cursor.getString(onUpdateColumnIndex), columnNames, referenceColumnNames))
             }
           }
         }
 
         // Null when the index information cannot be read
-        val _existingIndices: Set<TableInfo.Index>? = db.query("PRAGMA index_list(`comicHistory`)").use { cursor ->
+        val _existingIndices: Set<IndexInfo>? = db.query("PRAGMA index_list(`comicHistory`)").use { cursor ->
           val nameColumnIndex = cursor.getColumnIndex("name")
           val originColumnIndex = cursor.getColumnIndex("origin")
           val uniqueColumnIndex = cursor.getColumnIndex("unique")
           if (nameColumnIndex == -1 || originColumnIndex == -1 || uniqueColumnIndex == -1) {
             null
           } else {
-            buildSet<TableInfo.Index> {
+            buildSet<IndexInfo> {
               while (cursor.moveToNext()) {
                 // Only indices created by CREATE INDEX
                 if ("c" != cursor.getString(originColumnIndex)) {
@@ -194,7 +192,7 @@ class ComicDatabase_Impl : ComicDatabase() {
                 }
                 val indexName = cursor.getString(nameColumnIndex)
                 val unique = cursor.getInt(uniqueColumnIndex) == 1
-                val index: TableInfo.Index = db.query("PRAGMA index_xinfo(`" + indexName + "`)").use { indexCursor ->
+                val index: IndexInfo = db.query("PRAGMA index_xinfo(`" + indexName + "`)").use { indexCursor ->
                   val seqnoColumnIndex = indexCursor.getColumnIndex("seqno")
                   val cidColumnIndex = indexCursor.getColumnIndex("cid")
                   val columnNameColumnIndex = indexCursor.getColumnIndex("name")
@@ -218,7 +216,7 @@ class ComicDatabase_Impl : ComicDatabase() {
                       columnsMap[seq] = columnName
                       ordersMap[seq] = order
                     }
-                    TableInfo.Index(indexName, unique, columnsMap.values.toList(), ordersMap.values.toList())
+                    IndexInfo(indexName, unique, columnsMap.values.toList(), ordersMap.values.toList())
                   }
                 } ?: return@use null
                 add(index)
@@ -227,7 +225,7 @@ class ComicDatabase_Impl : ComicDatabase() {
           }
         }
 
-        val _existingComicHistory: TableInfo = TableInfo(_existingColumns, _existingForeignKeys, _existingIndices)
+        val _existingComicHistory: TableInfo = TableInfo("comicHistory", _existingColumns, _existingForeignKeys, _existingIndices)
         // A false result carries both the expected and the found description, so the mismatch can
         // be read from the message.
         if (!_infoComicHistory.equals(_existingComicHistory)) {
@@ -242,16 +240,16 @@ class ComicDatabase_Impl : ComicDatabase() {
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }
-    val _helperCallback: OpenCallback = OpenCallback(config, _openCallback)
-    val _sqliteConfig: OpenConfiguration = OpenConfiguration()
-    val _helper: SupportSQLiteOpenHelper = FrameworkHelper(config.context, config.name, _helperCallback)
+    val _helperCallback: OpenCallback = OpenCallback(config, _openCallback, "0c2c9d2bc7073b00115576c0d73124bc", "0c2c9d2bc7073b00115576c0d73124bc")
+    val _sqliteConfig: OpenHelper.Configuration = OpenHelper.Configuration.builder(config.context).name(config.name).callback(_helperCallback).build()
+    val _helper: OpenHelper = FrameworkSQLiteOpenHelperFactory().create(_sqliteConfig)
     return _helper
   }
 
   override fun clearAllTables() {
     // Deleting every row blocks, so this must not run on the main thread.
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = (super.getOpenHelper() as FrameworkHelper).writableDatabase
+    val _db: WritableDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       _db.execSQL("DELETE FROM `comicHistory`")
@@ -262,7 +260,7 @@ class ComicDatabase_Impl : ComicDatabase() {
       // VACUUM cannot run inside a transaction, which is why it is also placed after
       // endTransaction.
       _db.query("PRAGMA wal_checkpoint(FULL)").close()
-      if (!_db.isWriteAheadLogging) {
+      if (!_db.isWriteAheadLoggingEnabled) {
         _db.execSQL("VACUUM")
       }
     }
@@ -279,9 +277,9 @@ class ComicDatabase_Impl : ComicDatabase() {
    * No auto-migrations are declared, so a version change needs migrations supplied elsewhere in
    * the configuration.
    */
-  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<Migration> = Arrays.asList<Migration>()
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = Arrays.asList<Migration>()
 
-  override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> = HashSet<Class<Any>>()
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
 
   override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
@@ -290,4 +288,16 @@ class ComicDatabase_Impl : ComicDatabase() {
   }
 
   override fun createHistoryDao(): HistoryDao = _historyDao.value
+}
+
+/**
+ * One row of PRAGMA foreign_key_list, ordered by id then seq. Room's own class of this shape is
+ * internal to room-runtime, so the inlined schema check above uses this one.
+ */
+private class ForeignKeyWithSequence(val id: Int, val sequence: Int, val from: String, val to: String) :
+  Comparable<ForeignKeyWithSequence> {
+  override fun compareTo(other: ForeignKeyWithSequence): Int {
+    val idCmp = id - other.id
+    return if (idCmp == 0) sequence - other.sequence else idCmp
+  }
 }

@@ -3,7 +3,7 @@ package com.dratedor.oversea.comic.ui.gold
 import B4.ActivityRefreshListener
 import B6.BaseActivity
 import B6.BaseEvent as MessageEvent
-import C6.AppState
+import state.AppState
 import D6.ActivityGoldBinding
 import I6.LiveDataObserver
 import L6.GoldActivityCallback
@@ -19,8 +19,8 @@ import L6.GoldPayResultCollector
 import L6.GoldScrollListener
 import L6.GoldStateLoader
 import L6.GoogleLoginResultCallback
-import U1.Analytics
-import com.drake.brv.utils.setup
+import app.downgrade.Analytics
+import Z8.setup
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -131,7 +131,7 @@ class GoldActivity : BaseActivity<ActivityGoldBinding>() {
 
         binding.refreshLayoutGold.setOnRefreshListener(ActivityRefreshListener(6, this))
 
-        AppState.vip.observe(this, LiveDataObserver(1, GoldActivityCallback(this, 4)))
+        AppState.userInfo.observe(this, LiveDataObserver(1, GoldActivityCallback(this, 4)))
 
         binding.ivGoldHelp.setOnClickListener(GoldDebounceClickListener(this, 1))
         binding.ivGoldSpecialOffer.setOnClickListener(GoldDebounceClickListener(this, 2))

@@ -31,8 +31,8 @@ import B6.BaseEvent as MessageEvent
 import coroutine.Coroutines
 import databinding.ActivityReadBinding
 import floatview.CouponFloatView
-import com.petterp.floatingx.FloatingX as FloatWindowManager
-import global.AppState
+import floatwindow.FloatWindowManager
+import state.AppState
 import kotlin.jvm.internal.Ref
 import I6.LiveDataObserver
 import weldenor.GalvoRaHelper
@@ -66,7 +66,7 @@ import reader.TaskListObserver
 import reader.TaskResultObserver
 import reader.UnlockEventCollector
 import reader.UserEventCollector
-import com.drake.brv.utils.RecyclerUtils
+import recycler.RecyclerUtils
 import runner.GoogleSignInRunnable
 import signin.GoogleSignInHelper
 import state.UserStateCallback
@@ -174,7 +174,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
             val comicIdInt = comicId!!.toInt()
             val model = readViewModel
             // Guests read and save history under guestId.
-            val userId = AppState.user?.id ?: AppState.guestId
+            val userId = AppState.user?.id ?: AppState.deviceId
             ApiViewModel.request(
                 model,
                 ReadHistoryLoader(model, userId, comicIdInt, null),
@@ -481,7 +481,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
                                 entity.comicName = comic.title
                                 entity.comicCover = comic.vThumb
                                 entity.hThumb = comic.hThumb
-                                entity.userid = AppState.user?.id ?: AppState.guestId
+                                entity.userid = AppState.user?.id ?: AppState.deviceId
                                 entity.chapterId = contentItem.id
                                 entity.chapterName = contentItem.title
                                 entity.chapterPosition = contentItem.position

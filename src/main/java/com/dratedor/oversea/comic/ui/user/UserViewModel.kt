@@ -10,7 +10,7 @@ import com.dratedor.oversea.comic.model.User
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import p2.UserRepository
-import session.AppState
+import state.AppState
 
 class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
     /**
@@ -56,8 +56,8 @@ class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
      * last, so a receiver that reads AppState already sees no user.
      */
     suspend fun fetchUserInfo() {
-        AppState.currentUser = null
-        AppState.userState.update(null)
+        AppState.user = null
+        AppState.userInfo.update(null)
         val app = App.instance
         // Clears the stored user info entry
         app.comicDataStore.edit { preferences ->
