@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.downgrade.Analytics
-import app.popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import state.AppState
 import com.lxj.xpopup.core.BasePopupView
 import com.dratedor.oversea.comic.ui.gold.GoldActivity

@@ -3,7 +3,7 @@ package k7
 import android.view.View
 import state.AppState
 import F6.Store
-import I5.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import app.downgrade.Analytics
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
 import com.dratedor.oversea.comic.view.dialog.CenterTipDialog

@@ -20,7 +20,7 @@ import L6.GoldScrollListener
 import L6.GoldStateLoader
 import L6.GoogleLoginResultCallback
 import app.downgrade.Analytics
-import Z8.setup
+import com.drake.brv.utils.setup
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts

@@ -31,7 +31,7 @@ import B6.BaseEvent as MessageEvent
 import coroutine.Coroutines
 import databinding.ActivityReadBinding
 import floatview.CouponFloatView
-import floatwindow.FloatWindowManager
+import com.petterp.floatingx.FloatingX as FloatWindowManager
 import state.AppState
 import kotlin.jvm.internal.Ref
 import I6.LiveDataObserver
@@ -66,7 +66,7 @@ import reader.TaskListObserver
 import reader.TaskResultObserver
 import reader.UnlockEventCollector
 import reader.UserEventCollector
-import recycler.RecyclerUtils
+import com.drake.brv.utils.RecyclerUtils
 import runner.GoogleSignInRunnable
 import signin.GoogleSignInHelper
 import state.UserStateCallback
