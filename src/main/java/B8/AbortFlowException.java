@@ -1,15 +1,14 @@
 package B8;
 
 import java.util.concurrent.CancellationException;
-import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Stops collection early; owner records the collector that threw it.
  */
 public final class AbortFlowException extends CancellationException {
-    public final transient FlowCollector owner;
+    public final transient A8.FlowCollector owner;
 
-    public AbortFlowException(FlowCollector flowCollector) {
+    public AbortFlowException(A8.FlowCollector flowCollector) {
         super("Flow was aborted, no more elements needed");
         this.owner = flowCollector;
     }

@@ -1,33 +1,29 @@
 package B8;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
-
 /**
  * Forwards every result to delegate but reports its own context, so the coroutine resumes under a
  * replaced context.
  */
-public final class ContextualContinuation implements Continuation, CoroutineStackFrame {
-    public final Continuation delegate;
-    public final CoroutineContext context;
+public final class ContextualContinuation implements e8.Continuation, g8.CoroutineStackFrame {
+    public final e8.Continuation delegate;
+    public final e8.ItemArray context;
 
-    public ContextualContinuation(Continuation continuation, CoroutineContext coroutineContext) {
+    public ContextualContinuation(e8.Continuation continuation, e8.ItemArray coroutineContext) {
         this.delegate = continuation;
         this.context = coroutineContext;
     }
 
     @Override
-    public final CoroutineStackFrame getCallerFrame() {
+    public final g8.CoroutineStackFrame getCallerFrame() {
         // Null when the delegate is not a stack frame, which ends the frame chain.
-        if (this.delegate instanceof CoroutineStackFrame) {
-            return (CoroutineStackFrame) this.delegate;
+        if (this.delegate instanceof g8.CoroutineStackFrame) {
+            return (g8.CoroutineStackFrame) this.delegate;
         }
         return null;
     }
 
     @Override
-    public final CoroutineContext getContext() {
+    public final e8.ItemArray getContext() {
         return this.context;
     }
 

@@ -1,15 +1,15 @@
 package B8
 
 import context.ExecutionContext
+import context.Resumable
 import scope.Marker
 import scope.ThreadContexts
-import kotlin.coroutines.Continuation
 
 abstract class CoroutineUtils {
     companion object {
 
         @JvmField
-        val EMPTY_CONTINUATIONS = arrayOf<Continuation<Any?>>()
+        val EMPTY_CONTINUATIONS = arrayOf<Resumable>()
 
         @JvmField
         val NULL_MARKER = Marker("NULL")
@@ -20,7 +20,7 @@ abstract class CoroutineUtils {
             t: Any?,
             affected: Any?,
             block: Function2<Any?, Any?, Any?>,
-            uCont: Continuation<Any?>
+            uCont: Resumable
         ): Any? {
 
             // Thread context values are installed before the block and restored in finally, even

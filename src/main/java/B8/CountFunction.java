@@ -1,9 +1,6 @@
 package B8;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
-
-public final class CountFunction extends Lambda<Object> implements Function2<Object, Object, Object> {
+public final class CountFunction extends n8.Lambda implements m8.Function2 {
     public static final CountFunction INSTANCE = new CountFunction(2);
 
     public CountFunction(int arity) {

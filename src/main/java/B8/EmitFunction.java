@@ -1,18 +1,13 @@
 package B8;
 
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlinx.coroutines.flow.FlowCollector;
-
 /**
  * Reference to FlowCollector.emit, usable wherever a three-argument function is expected.
  */
-public final class EmitFunction extends FunctionReferenceImpl implements Function3 {
+public final class EmitFunction extends n8.FunctionReference implements m8.Function3 {
     /**
      * Arity 3 counts collector, value and continuation.
      */
-    public static final EmitFunction INSTANCE = new EmitFunction(3, FlowCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+    public static final EmitFunction INSTANCE = new EmitFunction(3, A8.FlowCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 
     public EmitFunction(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
@@ -20,6 +15,6 @@ public final class EmitFunction extends FunctionReferenceImpl implements Functio
 
     @Override
     public final Object invoke(Object flowCollector, Object obj, Object continuation) {
-        return ((FlowCollector) flowCollector).emit(obj, (Continuation) continuation);
+        return ((A8.FlowCollector) flowCollector).emit(obj, (e8.Continuation) continuation);
     }
 }

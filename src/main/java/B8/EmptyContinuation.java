@@ -1,16 +1,13 @@
 package B8;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-
 /**
  * Ignores every result, so it suits only places where nothing awaits completion.
  */
-public final class EmptyContinuation implements Continuation {
+public final class EmptyContinuation implements e8.Continuation {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
     @Override
-    public final CoroutineContext getContext() {
+    public final e8.ItemArray getContext() {
         return e8.ActivityStateListener.INSTANCE;
     }
 

@@ -1,10 +1,10 @@
 package B8
 
+import context.Resumable
+import intrinsics.SuspendMarker
+import results.ResultChecks
 import streams.Collector
-import kotlin.ResultKt
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import suspending.SuspendBlock
 
 /**
  * Suspend block that collects source into the collector passed to invoke; each invoke builds a
@@ -12,25 +12,25 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  */
 class FlowCollectLambda(
     @JvmField val source: CollectingFlow,
-    completion: Continuation<Any?>
-): SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+    completion: Resumable
+): SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField var stage: Int = 0
     @JvmField var collector: Any? = null
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
+    override fun create(value: Any?, completion: Resumable): Resumable {
         return FlowCollectLambda(source, completion).also {
             it.collector = value
         }
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as Collector, p2 as Continuation<Any?>) as FlowCollectLambda).invokeSuspend(Unit)
+        return (create(p1 as Collector, p2 as Resumable) as FlowCollectLambda).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended: Any = COROUTINE_SUSPENDED
+        val suspended: Any = SuspendMarker.COROUTINE_SUSPENDED
         when (stage) {
             0 -> {
-                ResultKt.throwOnFailure(result)
+                ResultChecks.throwIfFailure(result)
                 // Stage is advanced before the call, so a resume after suspension takes branch 1
                 // instead of collecting again.
                 stage = 1
@@ -43,7 +43,7 @@ class FlowCollectLambda(
 
             // Resumption only rethrows a failure; any value collected is discarded and Unit is
             // returned.
-            1 -> ResultKt.throwOnFailure(result)
+            1 -> ResultChecks.throwIfFailure(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

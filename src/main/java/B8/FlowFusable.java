@@ -1,11 +1,8 @@
 package B8;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.flow.Flow;
-
-public interface FlowFusable extends Flow {
+public interface FlowFusable extends A8.Flow {
     /**
      * Returns a flow combined with the given context and buffer settings.
      */
-    Flow fuse(CoroutineContext context, int capacity, int onBufferOverflow);
+    A8.Flow fuse(e8.ItemArray context, int capacity, int onBufferOverflow);
 }

@@ -1,11 +1,11 @@
 package B8
 
+import context.Resumable
 import coroutines.Scope
+import intrinsics.SuspendMarker
+import results.ResultChecks
 import streams.Collector
-import kotlin.ResultKt
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import suspending.SuspendBlock
 
 /**
  * Runs the flow's transform once for one value and collector; the scope passed to create is not
@@ -15,23 +15,23 @@ class InvokeSuspendLambda(
     @JvmField val flow: LatestTransformFlow,
     @JvmField val collector: Collector,
     @JvmField val value: Any?,
-    completion: Continuation<Any?>
-) : SuspendLambda(2, completion),
+    completion: Resumable
+) : SuspendBlock(2, completion),
     Function2<Any?, Any?, Any?> {
     @JvmField var stage: Int = 0
-    override fun create(scope: Any?, completion: Continuation<Any?>): Continuation<Any?> {
+    override fun create(scope: Any?, completion: Resumable): Resumable {
         return InvokeSuspendLambda(flow, collector, value, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as Scope, p2 as Continuation<Any?>) as InvokeSuspendLambda).invokeSuspend(Unit)
+        return (create(p1 as Scope, p2 as Resumable) as InvokeSuspendLambda).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended: Any = COROUTINE_SUSPENDED
+        val suspended: Any = SuspendMarker.COROUTINE_SUSPENDED
         when (stage) {
             0 -> {
-                ResultKt.throwOnFailure(result)
+                ResultChecks.throwIfFailure(result)
                 // Advanced first so a resume after suspension reaches branch 1 instead of running
                 // the transform again.
                 stage = 1
@@ -39,7 +39,7 @@ class InvokeSuspendLambda(
             }
 
             // On resume only a failure is rethrown; completion returns Unit.
-            1 -> ResultKt.throwOnFailure(result)
+            1 -> ResultChecks.throwIfFailure(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

@@ -1,17 +1,13 @@
 package B8;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.FlowCollector;
-
 /**
  * Discards every emitted value and returns Unit without suspending.
  */
-public final class NoOpCollector implements FlowCollector {
+public final class NoOpCollector implements A8.FlowCollector {
     public static final NoOpCollector INSTANCE = new NoOpCollector();
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        return Unit.INSTANCE;
+    public final Object emit(Object obj, e8.Continuation continuation) {
+        return c8.Unit.INSTANCE;
     }
 }

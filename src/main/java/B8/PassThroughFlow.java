@@ -1,34 +1,27 @@
 package B8;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowCollector;
-
 /**
  * Buffered flow that collects upstream directly with the given collector and adds no operator.
  */
 public final class PassThroughFlow extends BufferedFlow {
-    public PassThroughFlow(Flow upstream, CoroutineContext context, int capacity, int onBufferOverflow) {
+    public PassThroughFlow(A8.Flow upstream, e8.ItemArray context, int capacity, int onBufferOverflow) {
         super(upstream, context, capacity, onBufferOverflow);
     }
 
     @Override
-    public final BufferedFlow create(CoroutineContext context, int capacity, int onBufferOverflow) {
+    public final BufferedFlow create(e8.ItemArray context, int capacity, int onBufferOverflow) {
         return new PassThroughFlow(upstream, context, capacity, onBufferOverflow);
     }
 
     @Override
-    public final Flow getUpstream() {
+    public final A8.Flow getUpstream() {
         return upstream;
     }
 
     @Override
-    public final Object flowCollect(FlowCollector collector, Continuation continuation) {
+    public final Object flowCollect(A8.FlowCollector collector, e8.Continuation continuation) {
         // Passes the suspend marker through unchanged; any completed result becomes Unit.
         Object collect = upstream.collect(collector, continuation);
-        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+        return collect == f8.CoroutineSingletons.COROUTINE_SUSPENDED ? collect : c8.Unit.INSTANCE;
     }
 }

@@ -1,19 +1,16 @@
 package B8;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Suspension frame for SuspendingCollector.emit; pending and value keep state across a suspension.
  */
-public final class StateMachineContinuation extends ContinuationImpl {
+public final class StateMachineContinuation extends g8.ContinuationImpl {
     public int label;
     public SuspendingCollector pending;
     public final SuspendingCollector owner;
     public Object result;
     public Object value;
 
-    public StateMachineContinuation(SuspendingCollector owner, Continuation continuation) {
+    public StateMachineContinuation(SuspendingCollector owner, e8.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,9 +1,10 @@
 package F8;
 
-import n8.mitsuki_2;
-import kotlin.jvm.functions.Function2;
+import m8.tanaka_2;
 
-public final class SegmentCreator extends mitsuki_2 implements Function2<Object, Object, Object> {
+import n8.mitsuki_2;
+
+public final class SegmentCreator extends mitsuki_2 implements tanaka_2 {
     /**
      * Shared instance that takes a segment id and a previous segment, and returns a new segment
      * linked after that previous one.

@@ -1,9 +1,10 @@
 package F8;
 
-import n8.mitsuki_2;
-import kotlin.jvm.functions.Function2;
+import m8.tanaka_2;
 
-public final class SegmentFactory extends mitsuki_2 implements Function2<Object, Object, Object> {
+import n8.mitsuki_2;
+
+public final class SegmentFactory extends mitsuki_2 implements tanaka_2 {
     /**
      * Same behavior as SegmentCreator: a boxed id and a previous segment produce a new linked
      * segment with 0 pointers.

@@ -2,12 +2,13 @@ package F8;
 
 import F8.mochizou_2;
 
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import c8.miwatasu_2;
 
-public final class SemaphoreCancelHandler extends Lambda<Object> implements Function1<Object, Object> {
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import n8.tazusawaru_2;
+
+public final class SemaphoreCancelHandler extends tazusawaru_2 implements m8.kazuya_2 {
     public final int kind;
     public final mochizou_2 semaphore;
     public final SemaphoreContinuation continuation;
@@ -29,13 +30,13 @@ public final class SemaphoreCancelHandler extends Lambda<Object> implements Func
         switch (kind) {
             case 0:
                 this.semaphore.tanaka(this.continuation.permit);
-                return Unit.INSTANCE;
+                return miwatasu_2.liyuu;
             default:
                 AtomicReferenceFieldUpdater ownerUpdater = mochizou_2.weldenor;
                 SemaphoreContinuation continuation = this.continuation;
                 ownerUpdater.set(this.semaphore, continuation.permit);
                 this.semaphore.tanaka(continuation.permit);
-                return Unit.INSTANCE;
+                return miwatasu_2.liyuu;
         }
     }
 }

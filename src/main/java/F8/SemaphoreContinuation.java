@@ -4,11 +4,10 @@ import C8.tsugeru_2;
 
 import F8.mochizou_2;
 
+import c8.miwatasu_2;
+
 import x8.Q_2;
 import x8.meihaku_2;
-import kotlin.Unit;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a continuation so that resuming it records permit in the semaphore's weldenor field. Every
@@ -26,7 +25,7 @@ public final class SemaphoreContinuation implements x8.mio_2, Q_2 {
     }
 
     @Override
-    public final CoroutineContext getContext() {
+    public final e8.mio_2 getContext() {
         return this.delegate.tazusawaru;
     }
 
@@ -41,8 +40,8 @@ public final class SemaphoreContinuation implements x8.mio_2, Q_2 {
     }
 
     @Override
-    public final void liyuu(Object value, Function1 onCancellation) {
-        Unit unit = Unit.INSTANCE;
+    public final void liyuu(Object value, m8.kazuya_2 onCancellation) {
+        miwatasu_2 unit = miwatasu_2.liyuu;
         // The permit is stored before resuming, so the resumed code already sees it.
         mochizou_2.weldenor.set(this.semaphore, this.permit);
         mochizou_2 semaphore = this.semaphore;
@@ -52,9 +51,9 @@ public final class SemaphoreContinuation implements x8.mio_2, Q_2 {
     }
 
     @Override
-    public final C8.miwatasu_2 misuzu(Object value, Function1 onCancellation) {
+    public final C8.miwatasu_2 misuzu(Object value, m8.kazuya_2 onCancellation) {
         // Throws ClassCastException unless value is a miwatasu_2.
-        Unit unit = (Unit) value;
+        miwatasu_2 unit = (miwatasu_2) value;
         mochizou_2 semaphore = this.semaphore;
         C8.miwatasu_2 token = this.delegate.chuugoku(unit, new SemaphoreCancelHandler(semaphore, this, 1));
         // The permit is recorded only when a non-null token comes back. A null token leaves the

@@ -3,7 +3,6 @@ package F8;
 import C8.tsugeru_2;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
-import kotlin.coroutines.CoroutineContext;
 
 public final class SemaphoreSegment extends tsugeru_2 {
     /**
@@ -19,7 +18,7 @@ public final class SemaphoreSegment extends tsugeru_2 {
      * index must be below SEGMENT_SIZE, or AtomicReferenceArray throws IndexOutOfBoundsException.
      */
     @Override
-    public final void kana(int index, CoroutineContext context) {
+    public final void kana(int index, e8.mio_2 context) {
         // Marks the slot CANCELLED before calling weldenor.
         this.slots.set(index, SemaphoreConstants.CANCELLED);
         weldenor();

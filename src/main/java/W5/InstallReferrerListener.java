@@ -2,6 +2,8 @@ package W5;
 
 import android.os.RemoteException;
 
+import core.Unit;
+
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
@@ -13,18 +15,13 @@ import listeners.ConsentListener;
 import storage.KvStore;
 
 import tracking.SdkTracker;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * One class serving three roles chosen by kind. Kind 0 is the install referrer callback, kind 1
  * describes a url and mime, and kind 2 is a consent flow keyed by "s_app_is_agree_privacy". The
  * fields are shared between roles, so each cast holds only for the matching constructor.
  */
-public final class InstallReferrerListener implements InstallReferrerStateListener, Flow {
+public final class InstallReferrerListener implements InstallReferrerStateListener, flow.Flow {
    public final int kind;
    public final Object target;
    public final long startTimeMillis;
@@ -94,12 +91,12 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
     * For kind 2 this wraps the collector with the preference key and startTimeMillis.
     */
    @Override
-   public Object collect(FlowCollector collector, Continuation continuation) {
+   public Object collect(flow.FlowCollector collector, coroutines.Continuation continuation) {
       LongPreferenceFlow scope = new LongPreferenceFlow(collector, (String)this.payload, this.startTimeMillis);
-      Object result = ((Flow)this.target).collect(scope, continuation);
+      Object result = ((flow.Flow)this.target).collect(scope, continuation);
       // COROUTINE_SUSPENDED must pass through unchanged so the caller suspends; any finished
       // result becomes Unit.
-      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+      return result == intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }
 
    @Override

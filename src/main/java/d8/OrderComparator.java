@@ -6,7 +6,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import g6.CloseUtils;
 
 import java.util.Comparator;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 sorts ascending by a selector, mode 1 descending by it; any other mode
@@ -25,10 +24,10 @@ public final class OrderComparator implements Comparator {
     public final int compare(Object left, Object right) {
         switch (this.mode) {
             case 0:
-                Function1 selector = (Function1) this.target;
+                m8.kazuya_2 selector = (m8.kazuya_2) this.target;
                 return CloseUtils.compareValues((Comparable) selector.invoke(left), (Comparable) selector.invoke(right));
             case 1:
-                Function1 descendingSelector = (Function1) this.target;
+                m8.kazuya_2 descendingSelector = (m8.kazuya_2) this.target;
                 // The arguments are swapped so that the selector values sort in reverse.
                 return CloseUtils.compareValues((Comparable) descendingSelector.invoke(right), (Comparable) descendingSelector.invoke(left));
             default:

@@ -2,10 +2,8 @@ package l5;
 
 import java.util.Iterator;
 import java.util.Map;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class OwnerContinuation extends ContinuationImpl {
+public final class OwnerContinuation extends g8.kazuya_2 {
     public Map cache;
     public Iterator iterator;
     public Map pending;
@@ -16,7 +14,7 @@ public final class OwnerContinuation extends ContinuationImpl {
     public final ReporterRegistry owner;
     public Reporter reporter;
 
-    public OwnerContinuation(ReporterRegistry owner, Continuation continuation) {
+    public OwnerContinuation(ReporterRegistry owner, e8.tanaka_2 continuation) {
         super(continuation);
         this.owner = owner;
     }

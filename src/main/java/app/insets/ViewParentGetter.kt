@@ -1,11 +1,12 @@
 package app.insets
 
 import android.view.ViewParent
-import kotlin.jvm.internal.FunctionReferenceImpl
 
+import functions.UnaryFunction
+import references.MethodReferenceFunction
 
 class ViewParentGetter(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Any?, Any?> {
+    MethodReferenceFunction(arity, owner, name, signature, flags), UnaryFunction {
 
     override fun invoke(p1: Any?): Any? {
         // Throws ClassCastException for anything that is not a ViewParent; returns null at the

@@ -10,7 +10,6 @@ import java.nio.channels.FileChannel;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
-import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Processes analytics events and user properties against the event database. Work is checked to
@@ -57,7 +56,7 @@ public final class AnalyticsEventController implements AppHost {
     @Override
     public final ScreenLogger getLogger() {
         AnalyticsContext context = this.context;
-        Preconditions.checkNotNull(context);
+        util.Checks.checkNotNull(context);
         ScreenLogger logger = context.logger;
         AnalyticsContext.checkLogger(logger);
         return logger;
@@ -66,7 +65,7 @@ public final class AnalyticsEventController implements AppHost {
     @Override
     public final TaskExecutor getTaskExecutor() {
         AnalyticsContext context = this.context;
-        Preconditions.checkNotNull(context);
+        util.Checks.checkNotNull(context);
         TaskExecutor taskExecutor = context.taskExecutor;
         AnalyticsContext.checkLogger(taskExecutor);
         return taskExecutor;
@@ -134,7 +133,7 @@ public final class AnalyticsEventController implements AppHost {
             String appId = eventRecord.appId;
             // A new session id also advances the stored session number.
             if ("_sid".equals(str)) {
-                Preconditions.checkNotNull(appId);
+                util.Checks.checkNotNull(appId);
                 EventDatabase eventDatabase = this.eventDatabase;
                 ensureInitialized(eventDatabase);
                 // The last session number is taken from the stored "_sno" only when it holds a
@@ -166,8 +165,8 @@ public final class AnalyticsEventController implements AppHost {
                 // For example, a stored "_sno" of 4 becomes 5.
                 setUserProperty(new UserAttribute(userAttribute.timestamp, Long.valueOf(lastSessionNumber + 1L), "_sno", userAttribute.origin), eventRecord);
             }
-            Preconditions.checkNotNull(appId);
-            Preconditions.checkNotNull(userAttribute.origin);
+            util.Checks.checkNotNull(appId);
+            util.Checks.checkNotNull(userAttribute.origin);
             UserAttributeRecord userAttributeRecord = new UserAttributeRecord(appId, userAttribute.origin, userAttribute.name, userAttribute.timestamp, normalized);
             ScreenLogger logger = getLogger();
             AnalyticsContext context = this.context;
@@ -321,7 +320,7 @@ public final class AnalyticsEventController implements AppHost {
      */
     public final void attachDefaultEventParams(Event event, EventRecord eventRecord) {
         try {
-            Preconditions.checkNotEmpty(eventRecord.appId);
+            util.Checks.checkNotEmpty(eventRecord.appId);
             ServiceHolder serviceHolder = ServiceHolder.of(event);
             EventLogger metadataStore = getMetadataStore();
             EventDatabase eventDatabase = this.eventDatabase;
@@ -467,8 +466,8 @@ public final class AnalyticsEventController implements AppHost {
         AnalyticsContext analyticsContext = (AnalyticsContext) eventDatabase2.context;
         String appId = eventRecord.appId;
         String[] strArr = new String[]{appId};
-        Preconditions.checkNotNull(appId);
-        Preconditions.checkNotEmpty(appId);
+        util.Checks.checkNotNull(appId);
+        util.Checks.checkNotEmpty(appId);
         eventDatabase2.ensureOpen();
         eventDatabase2.checkReady();
         try {
@@ -498,11 +497,11 @@ public final class AnalyticsEventController implements AppHost {
      */
     public final void setConditionalProperty(ConditionalProperty conditionalProperty, EventRecord eventRecord) {
         try {
-            Preconditions.checkNotNull(conditionalProperty);
-            Preconditions.checkNotEmpty(conditionalProperty.appId);
-            Preconditions.checkNotNull(conditionalProperty.origin);
-            Preconditions.checkNotNull(conditionalProperty.property);
-            Preconditions.checkNotEmpty(conditionalProperty.property.name);
+            util.Checks.checkNotNull(conditionalProperty);
+            util.Checks.checkNotEmpty(conditionalProperty.appId);
+            util.Checks.checkNotNull(conditionalProperty.origin);
+            util.Checks.checkNotNull(conditionalProperty.property);
+            util.Checks.checkNotEmpty(conditionalProperty.property.name);
             getTaskExecutor().checkThread();
             checkInitialized();
             if (!hasAppIdentity(eventRecord)) {
@@ -526,7 +525,7 @@ public final class AnalyticsEventController implements AppHost {
                 EventDatabase eventDatabase2 = this.eventDatabase;
                 ensureInitialized(eventDatabase2);
                 String str = conditionalProperty2.appId;
-                Preconditions.checkNotNull(str);
+                util.Checks.checkNotNull(str);
                 storedProperty = eventDatabase2.getConditionalProperty(str, conditionalProperty2.property.name);
             } catch (Throwable th) {
                 EventDatabase eventDatabase3 = this.eventDatabase;
@@ -561,9 +560,9 @@ public final class AnalyticsEventController implements AppHost {
                 if (conditionalProperty2.active) {
                     UserAttribute property = conditionalProperty2.property;
                     String appId = conditionalProperty2.appId;
-                    Preconditions.checkNotNull(appId);
+                    util.Checks.checkNotNull(appId);
                     Object propertyValue = property.getValue();
-                    Preconditions.checkNotNull(propertyValue);
+                    util.Checks.checkNotNull(propertyValue);
                     UserAttributeRecord userAttributeRecord = new UserAttributeRecord(appId, conditionalProperty2.origin, property.name, property.timestamp, propertyValue);
                     Object obj = userAttributeRecord.value;
                     String str2 = userAttributeRecord.name;

@@ -18,12 +18,12 @@ import com.google.android.gms.internal.measurement.P2_2;
 import com.google.android.gms.internal.measurement.Q2;
 import app.events.ReferrerConnection;
 import app.webview.ConfigFetchTask;
+import util.Checks;
 import callback.DispatchCallback;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
-import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Most methods assert that they run on the worker thread and that the controller is initialized
@@ -61,7 +61,7 @@ public final class AnalyticsEventController implements AppHost {
         EventDatabase eventDatabase = this.database;
         requireInitialized(eventDatabase);
         AnalyticsContext analyticsContext = (AnalyticsContext) eventDatabase.host;
-        Preconditions.checkNotNull(appId);
+        Checks.checkNotNull(appId);
         eventDatabase.checkOnWorkerThread();
         eventDatabase.checkComponentInitialized();
         ContentValues contentValues = new ContentValues();
@@ -89,9 +89,9 @@ public final class AnalyticsEventController implements AppHost {
         AppRecord appRecord;
         getExecutor().checkOnWorkerThread();
         checkInitialized();
-        Preconditions.checkNotNull(record);
+        Checks.checkNotNull(record);
         String appId = record.appId;
-        Preconditions.checkNotEmpty(appId);
+        Checks.checkNotEmpty(appId);
         // A record without app identity changes nothing. With measurement disabled, only the app
         // record is updated.
         if (!hasAppIdentity(record)) {
@@ -166,7 +166,7 @@ public final class AnalyticsEventController implements AppHost {
             }
             EventDatabase eventDatabase3 = this.database;
             requireInitialized(eventDatabase3);
-            Preconditions.checkNotNull(appId);
+            Checks.checkNotNull(appId);
             appRecord = eventDatabase3.getApp(appId);
             if (appRecord != null) {
                 getUtils();
@@ -180,7 +180,7 @@ public final class AnalyticsEventController implements AppHost {
                     String deletedAppId = appRecord.getAppId();
                     eventDatabase4.checkComponentInitialized();
                     eventDatabase4.checkOnWorkerThread();
-                    Preconditions.checkNotEmpty(deletedAppId);
+                    Checks.checkNotEmpty(deletedAppId);
                     try {
                         SQLiteDatabase db = eventDatabase4.getWritableDatabase();
                         String[] args = {deletedAppId};
@@ -284,7 +284,7 @@ public final class AnalyticsEventController implements AppHost {
                     setUserProperty(new UserAttribute(timestamp, Long.valueOf(nextHour), "_fot", "auto"), record);
                     getExecutor().checkOnWorkerThread();
                     ConfigLoader loader = this.appCallbacks;
-                    Preconditions.checkNotNull(loader);
+                    Checks.checkNotNull(loader);
                     boolean emptyAppId = appId.isEmpty();
                     AnalyticsContext analyticsContext2 = loader.analytics;
                     if (emptyAppId) {
@@ -361,7 +361,7 @@ public final class AnalyticsEventController implements AppHost {
                     }
                     EventDatabase eventDatabase7 = this.database;
                     requireInitialized(eventDatabase7);
-                    Preconditions.checkNotEmpty(appId);
+                    Checks.checkNotEmpty(appId);
                     eventDatabase7.checkOnWorkerThread();
                     eventDatabase7.checkComponentInitialized();
                     // The previous first-open count is read before "_uwa" is decided, because the
@@ -446,7 +446,7 @@ public final class AnalyticsEventController implements AppHost {
         getExecutor().checkOnWorkerThread();
         if (TextUtils.isEmpty(appRecord.getGmpAppId()) && TextUtils.isEmpty(appRecord.getAdMobAppId())) {
             String recordAppId = appRecord.getAppId();
-            Preconditions.checkNotNull(recordAppId);
+            Checks.checkNotNull(recordAppId);
             // With neither id present, no request is made, and completion is reported at once with
             // status 204 and no body.
             onConfigFetched(recordAppId, 204, null, null, null);
@@ -465,7 +465,7 @@ public final class AnalyticsEventController implements AppHost {
         String uri = builder.build().toString();
         try {
             String fetchAppId = appRecord.getAppId();
-            Preconditions.checkNotNull(fetchAppId);
+            Checks.checkNotNull(fetchAppId);
             URL url = new URL(uri);
             getLogger().verbose.log(fetchAppId, "Fetching remote configuration");
             requireInitialized(store);
@@ -553,12 +553,12 @@ public final class AnalyticsEventController implements AppHost {
             if (equals) {
                 EventDatabase eventDatabase2 = this.database;
                 requireInitialized(eventDatabase2);
-                Preconditions.checkNotNull(appId);
+                Checks.checkNotNull(appId);
                 eventDatabase2.deleteUserAttribute(appId, "_lair");
             }
             EventDatabase eventDatabase3 = this.database;
             requireInitialized(eventDatabase3);
-            Preconditions.checkNotNull(appId);
+            Checks.checkNotNull(appId);
             eventDatabase3.deleteUserAttribute(appId, name);
             EventDatabase eventDatabase4 = this.database;
             requireInitialized(eventDatabase4);

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import listeners.CacheStore;
 import timing.TimeSource;
-import com.google.android.gms.common.internal.Preconditions;
+import util.Checks;
 
 /**
  * Central controller for measurement: keeps app records, handles remote config responses and
@@ -89,9 +89,9 @@ public final class AnalyticsEventController implements AppHost {
     // changed.
     getExecutor().assertOnExecutor();
     checkInitialized();
-    Preconditions.checkNotNull(event);
+    Checks.checkNotNull(event);
     String appId = event.appId;
-    Preconditions.checkNotEmpty(appId);
+    Checks.checkNotEmpty(appId);
     String triggerEvent = event.triggerEvent;
     // A non-empty trigger event replaces any timed session already kept for this app id. The
     // trigger event must not be null, or isEmpty() throws.
@@ -268,7 +268,7 @@ public final class AnalyticsEventController implements AppHost {
    * previous "_pc" value, even if no engagement time was merged.
    */
   public final boolean tryMergeEngagementTime(X_2 currentEvent, X_2 previousEvent) {
-    Preconditions.checkArgument("_e".equals(currentEvent.yuu()));
+    Checks.checkArgument("_e".equals(currentEvent.yuu()));
     ReadRepository repository = readRepository;
     ensureInitialized(repository);
     b0_2 screenParam = ReadRepository.findParam((Y_2) currentEvent.mochizou(), "_sc");
@@ -281,7 +281,7 @@ public final class AnalyticsEventController implements AppHost {
     }
     // A missing "_pc" never matches, and neither does a missing "_sc" paired with a present "_pc".
     if (previousScreen != null && previousScreen.equals(currentScreen)) {
-      Preconditions.checkArgument("_e".equals(currentEvent.yuu()));
+      Checks.checkArgument("_e".equals(currentEvent.yuu()));
       ensureInitialized(repository);
       b0_2 engagementTimeParam = ReadRepository.findParam((Y_2) currentEvent.mochizou(), "_et");
       if (engagementTimeParam != null
@@ -316,7 +316,7 @@ public final class AnalyticsEventController implements AppHost {
     // is reset however the method exits.
     getExecutor().assertOnExecutor();
     checkInitialized();
-    Preconditions.checkNotEmpty(appId);
+    Checks.checkNotEmpty(appId);
 
     try {
       // A null body is treated as empty, so the size logged is 0.
@@ -649,7 +649,7 @@ public final class AnalyticsEventController implements AppHost {
   public final TimeSource getClock() {
     AnalyticsContext context = analyticsContext;
     // Throws if the context is null. Callers use this clock for every stored timestamp.
-    Preconditions.checkNotNull(context);
+    Checks.checkNotNull(context);
     return context.clock;
   }
 }

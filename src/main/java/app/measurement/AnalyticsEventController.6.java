@@ -25,10 +25,10 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 
 import app.headers.ActivityTask;
+import checks.Checks;
 import collection.LookupMap;
 import network.UploadRunnable;
 import upload.UploadTarget;
-import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Coordinates uploads of queued event bundles for one app at a time, keeping per-app state and
@@ -191,9 +191,9 @@ public final class AnalyticsEventController implements AppHost {
             AnalyticsContext queueContext = (AnalyticsContext) queueDatabase.context;
             queueDatabase.checkOnWorkerThread();
             queueDatabase.checkRegistered();
-            Preconditions.checkArgument(maxBundles > 0);
-            Preconditions.checkArgument(intValue > 0);
-            Preconditions.checkNotEmpty(appId);
+            Checks.checkArgument(maxBundles > 0);
+            Checks.checkArgument(intValue > 0);
+            Checks.checkNotEmpty(appId);
             List<Pair> list;
             Cursor queueCursor = null;
             try {
@@ -484,7 +484,7 @@ public final class AnalyticsEventController implements AppHost {
             try {
                 // Holds because an empty list returned earlier and every bundle contributed one
                 // row id.
-                Preconditions.checkArgument(!pendingEventIds.isEmpty());
+                Checks.checkArgument(!pendingEventIds.isEmpty());
                 // Expected to be null, as checked at the start of the call. If it is already set,
                 // it is logged and the existing list is kept.
                 if (this.uploadingRowIds != null) {

@@ -36,7 +36,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import listeners.CacheStore;
-import com.google.android.gms.common.internal.Preconditions;
 
 // AnalyticsEventController.로그 이벤트 처리/데이터 관리
 public final class AnalyticsEventController implements AppHost {
@@ -74,12 +73,12 @@ public final class AnalyticsEventController implements AppHost {
      * schedules an upload.
      */
     public final void processEvent(Event event, EventRecord eventRecord) {
-        Preconditions.checkNotNull(eventRecord);
+        util.Checks.checkNotNull(eventRecord);
         String sessionToken = eventRecord.sessionToken;
         String appVersion = eventRecord.appVersion;
         String appStore = eventRecord.appStore;
         String appId = eventRecord.appId;
-        Preconditions.checkNotEmpty(appId);
+        util.Checks.checkNotEmpty(appId);
         long nanoTime = System.nanoTime();
         // Must run on the worker thread. The database checks below assume it.
         getExecutor().checkOnWorkerThread();
@@ -235,7 +234,7 @@ public final class AnalyticsEventController implements AppHost {
                                 EventDatabase pruneDb = database;
                                 requireInitialized(pruneDb);
                                 int keepCount = getAnalyticsPipeline().getInt(eventAppId, Flags.maxCurrencies) - 1;
-                                Preconditions.checkNotEmpty(eventAppId);
+                                util.Checks.checkNotEmpty(eventAppId);
                                 pruneDb.checkOnWorkerThread();
                                 pruneDb.checkReady();
                                 try {
@@ -363,7 +362,7 @@ public final class AnalyticsEventController implements AppHost {
                 EventDatabase deleteDb = database;
                 requireInitialized(deleteDb);
                 AnalyticsContext dbOwner = (AnalyticsContext) deleteDb.owner;
-                Preconditions.checkNotEmpty(eventAppId);
+                util.Checks.checkNotEmpty(eventAppId);
                 deleteDb.checkOnWorkerThread();
                 deleteDb.checkReady();
                 long deleted;
@@ -423,9 +422,9 @@ public final class AnalyticsEventController implements AppHost {
                 saveAggregateDb.saveEventAggregate(updatedAggregate);
                 getExecutor().checkOnWorkerThread();
                 checkInitialized();
-                Preconditions.checkNotEmpty(pending.appId);
+                util.Checks.checkNotEmpty(pending.appId);
                 // Metadata must be built for the same app id that the event was recorded under.
-                Preconditions.checkArgument(pending.appId.equals(appId));
+                util.Checks.checkArgument(pending.appId.equals(appId));
                 f0_2 bundleBuilder = g0.U0();
                 bundleBuilder.midori();
                 g0.C((g0) bundleBuilder.misuzu);
@@ -462,7 +461,7 @@ public final class AnalyticsEventController implements AppHost {
                     bundleBuilder.midori();
                     g0.w((g0) bundleBuilder.misuzu, primaryAppId);
                 }
-                Preconditions.checkNotNull(appId);
+                util.Checks.checkNotNull(appId);
                 String consent = getConsent(appId).merge(ConsentSettings.parse(100, eventRecord.consentString)).serialize();
                 bundleBuilder.midori();
                 g0.f((g0) bundleBuilder.misuzu, consent);
@@ -611,13 +610,13 @@ public final class AnalyticsEventController implements AppHost {
                 // The app instance id goes into the metadata only with ANALYTICS_STORAGE consent.
                 if (consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE) && !TextUtils.isEmpty(app.getAppInstanceId())) {
                     String appInstanceId = app.getAppInstanceId();
-                    Preconditions.checkNotNull(appInstanceId);
+                    util.Checks.checkNotNull(appInstanceId);
                     bundleBuilder.midori();
                     g0.q((g0) bundleBuilder.misuzu, appInstanceId);
                 }
                 if (!TextUtils.isEmpty(app.getInstanceToken())) {
                     String instanceToken = app.getInstanceToken();
-                    Preconditions.checkNotNull(instanceToken);
+                    util.Checks.checkNotNull(instanceToken);
                     bundleBuilder.midori();
                     g0.A((g0) bundleBuilder.misuzu, instanceToken);
                 }
@@ -634,7 +633,7 @@ public final class AnalyticsEventController implements AppHost {
                     n0_2.miwatasu((n0_2) attributeBuilder.misuzu, setTimestamp);
                     requireInitialized(engine);
                     Object attributeValue = ((UserAttributeRecord) attributes.get(i)).value;
-                    Preconditions.checkNotNull(attributeValue);
+                    util.Checks.checkNotNull(attributeValue);
                     attributeBuilder.midori();
                     n0_2.buds((n0_2) attributeBuilder.misuzu);
                     attributeBuilder.midori();
@@ -697,7 +696,7 @@ public final class AnalyticsEventController implements AppHost {
                     g0 metadata = (g0) bundleBuilder.mochizou();
                     metadataDb.checkOnWorkerThread();
                     metadataDb.checkReady();
-                    Preconditions.checkNotEmpty(metadata.X0());
+                    util.Checks.checkNotEmpty(metadata.X0());
                     byte[] metadataBytes = metadata.kazuya();
                     HashEngine metadataEngine = metadataDb.controller.hashEngineAlt;
                     requireInitialized(metadataEngine);
@@ -749,7 +748,7 @@ public final class AnalyticsEventController implements AppHost {
                     }
                     rawDb.checkOnWorkerThread();
                     rawDb.checkReady();
-                    Preconditions.checkNotEmpty(pending.appId);
+                    util.Checks.checkNotEmpty(pending.appId);
                     HashEngine rawEngine = rawDb.controller.hashEngineAlt;
                     requireInitialized(rawEngine);
                     X_2 eventBuilder = Y_2.tsugeru();
@@ -761,7 +760,7 @@ public final class AnalyticsEventController implements AppHost {
                         a0_2 paramBuilder = b0_2.tsugeru();
                         paramBuilder.weldenor(key);
                         Object paramValue = pendingParams.bundle.get(key);
-                        Preconditions.checkNotNull(paramValue);
+                        util.Checks.checkNotNull(paramValue);
                         rawEngine.setParamValue(paramBuilder, paramValue);
                         eventBuilder.shiori(paramBuilder);
                     }

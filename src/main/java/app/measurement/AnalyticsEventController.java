@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import com.google.android.gms.common.internal.Preconditions;
 
 public final class AnalyticsEventController implements AnalyticsComponent {
     public static volatile AnalyticsEventController instance;
@@ -89,8 +88,8 @@ public final class AnalyticsEventController implements AnalyticsComponent {
      * context must be non-null.
      */
     public static AnalyticsEventController getInstance(Context context) {
-        Preconditions.checkNotNull(context);
-        Preconditions.checkNotNull(context.getApplicationContext());
+        checks.Checks.requireNotNull(context);
+        checks.Checks.requireNotNull(context.getApplicationContext());
         if (instance == null) {
             synchronized (AnalyticsEventController.class) {
                 if (instance == null) {
@@ -175,7 +174,7 @@ public final class AnalyticsEventController implements AnalyticsComponent {
 
     public final AnalyticsPipeline getAnalyticsPipeline() {
         AnalyticsContext analyticsContext = this.analyticsContext;
-        Preconditions.checkNotNull(analyticsContext);
+        checks.Checks.requireNotNull(analyticsContext);
         return analyticsContext.pipeline;
     }
 
@@ -305,7 +304,7 @@ public final class AnalyticsEventController implements AnalyticsComponent {
         if (consentSettings2 == null) {
             EventDatabase database = this.database;
             checkComponentReady(database);
-            Preconditions.checkNotNull(appId);
+            checks.Checks.requireNotNull(appId);
             database.verifyThread();
             database.verifyInitialized();
             String[] args = {appId};
@@ -363,13 +362,13 @@ public final class AnalyticsEventController implements AnalyticsComponent {
             ((Runnable) it.next()).run();
         }
         List shutdownTasks = this.shutdownTasks;
-        Preconditions.checkNotNull(shutdownTasks);
+        checks.Checks.requireNotNull(shutdownTasks);
         shutdownTasks.clear();
     }
 
     public final MetadataStore getMetadataStore() {
         AnalyticsContext analyticsContext = this.analyticsContext;
-        Preconditions.checkNotNull(analyticsContext);
+        checks.Checks.requireNotNull(analyticsContext);
         MetadataStore utils = analyticsContext.metadataStore;
         AnalyticsContext.requireMetadataStore(utils);
         return utils;
@@ -382,9 +381,9 @@ public final class AnalyticsEventController implements AnalyticsComponent {
      * successful, and endTransaction in the finally block discards everything.
      */
     public final void handleEvent(Event event, EventRecord appMetadata) {
-        Preconditions.checkNotNull(appMetadata);
+        checks.Checks.requireNotNull(appMetadata);
         String appId = appMetadata.appId;
-        Preconditions.checkNotEmpty(appId);
+        checks.Checks.requireNotEmpty(appId);
         getTaskExecutor().assertOnThread();
         checkInitialized();
         EventBundle eventBundle = EventBundle.fromEvent(event);
@@ -428,7 +427,7 @@ public final class AnalyticsEventController implements AnalyticsComponent {
         try {
             EventDatabase database2 = this.database;
             checkComponentReady(database2);
-            Preconditions.checkNotEmpty(appId);
+            checks.Checks.requireNotEmpty(appId);
             database2.verifyThread();
             database2.verifyInitialized();
             // All three conditional property queries use the incoming event's timestamp, not the
@@ -470,7 +469,7 @@ public final class AnalyticsEventController implements AnalyticsComponent {
             }
             EventDatabase database4 = this.database;
             checkComponentReady(database4);
-            Preconditions.checkNotEmpty(appId);
+            checks.Checks.requireNotEmpty(appId);
             database4.verifyThread();
             database4.verifyInitialized();
             // Active conditional properties whose time to live has passed
@@ -521,8 +520,8 @@ public final class AnalyticsEventController implements AnalyticsComponent {
             checkComponentReady(database7);
             AnalyticsContext databaseContext = (AnalyticsContext) database7.host;
             String eventName = event3.name;
-            Preconditions.checkNotEmpty(appId);
-            Preconditions.checkNotEmpty(eventName);
+            checks.Checks.requireNotEmpty(appId);
+            checks.Checks.requireNotEmpty(eventName);
             database7.verifyThread();
             database7.verifyInitialized();
             // Conditional properties triggered by this event
@@ -549,11 +548,11 @@ public final class AnalyticsEventController implements AnalyticsComponent {
                 if (conditionalProperty3 != null) {
                     UserAttribute userAttribute = conditionalProperty3.property;
                     String propertyAppId = conditionalProperty3.appId;
-                    Preconditions.checkNotNull(propertyAppId);
+                    checks.Checks.requireNotNull(propertyAppId);
                     String origin = conditionalProperty3.origin;
                     String attributeName = userAttribute.name;
                     Object attributeValue = userAttribute.getValue();
-                    Preconditions.checkNotNull(attributeValue);
+                    checks.Checks.requireNotNull(attributeValue);
                     UserAttributeRecord userAttributeRecord = new UserAttributeRecord(propertyAppId, origin, attributeName, timestamp, attributeValue);
                     Object recordValue = userAttributeRecord.value;
                     String recordName = userAttributeRecord.name;

@@ -1,7 +1,8 @@
 package app.measurement;
 
 import android.content.SharedPreferences;
-import com.google.android.gms.common.internal.Preconditions;
+
+import util.Checks;
 
 public final class BooleanPreference    // Boolean 偏好设置包装类
 {
@@ -17,7 +18,7 @@ public final class BooleanPreference    // Boolean 偏好设置包装类
     public BooleanPreference(AppPreferences appPreferences, String keyString, boolean defaultValue1)
     {
         preferences = appPreferences;
-        Preconditions.checkNotEmpty(keyString);
+        Checks.checkNotEmpty(keyString);
         key = keyString;
         defaultValue = defaultValue1;
     }

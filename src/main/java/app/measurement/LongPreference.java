@@ -1,7 +1,8 @@
 package app.measurement;
 
 import android.content.SharedPreferences;
-import com.google.android.gms.common.internal.Preconditions;
+
+import util.Checks;
 
 public final class LongPreference
 {
@@ -13,7 +14,7 @@ public final class LongPreference
 
     public LongPreference(AppPreferences appPreferences, String keyString, long defaultValue1)
     {
-        Preconditions.checkNotEmpty(keyString);
+        Checks.checkNotEmpty(keyString);
         key = keyString;
         defaultValue = defaultValue1;
         preferences = appPreferences;

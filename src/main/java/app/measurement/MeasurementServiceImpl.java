@@ -25,7 +25,6 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
-import com.google.android.gms.common.internal.Preconditions;
 
 public final class MeasurementServiceImpl extends kakusu_2 implements MeasurementService {
     public final AnalyticsEventController controller;
@@ -34,7 +33,7 @@ public final class MeasurementServiceImpl extends kakusu_2 implements Measuremen
 
     public MeasurementServiceImpl(AnalyticsEventController analyticsEventController) {
         super("com.google.android.gms.measurement.internal.IMeasurementService");
-        Preconditions.checkNotNull(analyticsEventController);
+        util.Checks.checkNotNull(analyticsEventController);
         this.controller = analyticsEventController;
         this.callingPackage = null;
     }
@@ -76,8 +75,8 @@ public final class MeasurementServiceImpl extends kakusu_2 implements Measuremen
 
     @Override // app.measurement.MeasurementService
     public final void scheduleAppTask(EventRecord eventRecord) {
-        Preconditions.checkNotEmpty(eventRecord.packageName);
-        Preconditions.checkNotNull(eventRecord.eventPayload);
+        util.Checks.checkNotEmpty(eventRecord.packageName);
+        util.Checks.checkNotNull(eventRecord.eventPayload);
         LocalProvider localProvider = new LocalProvider(this, eventRecord, 2);
         AnalyticsEventController analyticsEventController = this.controller;
         if (analyticsEventController.getTaskExecutor().isMainThread()) {
@@ -133,8 +132,8 @@ public final class MeasurementServiceImpl extends kakusu_2 implements Measuremen
                 String readString = data.readString();
                 data.readString();
                 meihaku_2.tamako(data);
-                Preconditions.checkNotNull(event2);
-                Preconditions.checkNotEmpty(readString);
+                util.Checks.checkNotNull(event2);
+                util.Checks.checkNotEmpty(readString);
                 checkCallingPackage(readString, true);
                 dispatch(new TaskRunnable(this, event2, readString, 7, false));
                 break;
@@ -151,7 +150,7 @@ public final class MeasurementServiceImpl extends kakusu_2 implements Measuremen
                 meihaku_2.tamako(data);
                 validateAppInfo(eventRecord5);
                 String str = eventRecord5.packageName;
-                Preconditions.checkNotNull(str);
+                util.Checks.checkNotNull(str);
                 AnalyticsEventController analyticsEventController = this.controller;
                 FutureTask submit = analyticsEventController.getTaskExecutor().submit(new IndexedCallable(4, this, str));
                 List list2 = null;
@@ -204,9 +203,9 @@ public final class MeasurementServiceImpl extends kakusu_2 implements Measuremen
             case 13:
                 ConditionalProperty conditionalProperty2 = (ConditionalProperty) meihaku_2.liyuu(data, ConditionalProperty.CREATOR);
                 meihaku_2.tamako(data);
-                Preconditions.checkNotNull(conditionalProperty2);
-                Preconditions.checkNotNull(conditionalProperty2.triggerEvent);
-                Preconditions.checkNotEmpty(conditionalProperty2.packageName);
+                util.Checks.checkNotNull(conditionalProperty2);
+                util.Checks.checkNotNull(conditionalProperty2.triggerEvent);
+                util.Checks.checkNotEmpty(conditionalProperty2.packageName);
                 checkCallingPackage(conditionalProperty2.packageName, true);
                 ConditionalProperty conditionalProperty3 = new ConditionalProperty(conditionalProperty2);
                 dispatch(new DispatchTask(13, this, conditionalProperty3));
@@ -282,7 +281,7 @@ public final class MeasurementServiceImpl extends kakusu_2 implements Measuremen
     public final void applyBundle(Bundle bundle, EventRecord eventRecord) {
         validateAppInfo(eventRecord);
         String str = eventRecord.packageName;
-        Preconditions.checkNotNull(str);
+        util.Checks.checkNotNull(str);
         dispatch(new TaskRunnable(this, str, bundle, 4));
     }
 
@@ -308,8 +307,8 @@ public final class MeasurementServiceImpl extends kakusu_2 implements Measuremen
 
     @Override // app.measurement.MeasurementService
     public final byte[] fetchData(Event event, String str) {
-        Preconditions.checkNotEmpty(str);
-        Preconditions.checkNotNull(event);
+        util.Checks.checkNotEmpty(str);
+        util.Checks.checkNotNull(event);
         checkCallingPackage(str, true);
         AnalyticsEventController analyticsEventController = this.controller;
         ScreenLogger logger = analyticsEventController.getLogger();
@@ -348,14 +347,14 @@ public final class MeasurementServiceImpl extends kakusu_2 implements Measuremen
 
     @Override // app.measurement.MeasurementService
     public final void dispatchAppTask(EventRecord eventRecord) {
-        Preconditions.checkNotEmpty(eventRecord.packageName);
+        util.Checks.checkNotEmpty(eventRecord.packageName);
         checkCallingPackage(eventRecord.packageName, false);
         dispatch(new LocalProvider(this, eventRecord, 0));
     }
 
     @Override // app.measurement.MeasurementService
     public final void writeData(Event event, EventRecord eventRecord) {
-        Preconditions.checkNotNull(event);
+        util.Checks.checkNotNull(event);
         validateAppInfo(eventRecord);
         dispatch(new TaskRunnable(this, event, eventRecord, 6, false));
     }
@@ -373,7 +372,7 @@ public final class MeasurementServiceImpl extends kakusu_2 implements Measuremen
     public final List queryUserProperties(String str, String str2, boolean z2, EventRecord eventRecord) {
         validateAppInfo(eventRecord);
         String str3 = eventRecord.packageName;
-        Preconditions.checkNotNull(str3);
+        util.Checks.checkNotNull(str3);
         AnalyticsEventController analyticsEventController = this.controller;
         FutureTask submit = analyticsEventController.getTaskExecutor().submit(new QueryTask(this, str3, str, str2, 0));
         try {
@@ -393,7 +392,7 @@ public final class MeasurementServiceImpl extends kakusu_2 implements Measuremen
 
     @Override // app.measurement.MeasurementService
     public final void setUserAttribute(UserAttribute userAttribute, EventRecord eventRecord) {
-        Preconditions.checkNotNull(userAttribute);
+        util.Checks.checkNotNull(userAttribute);
         validateAppInfo(eventRecord);
         dispatch(new TaskRunnable(this, userAttribute, eventRecord, 8, false));
     }
@@ -413,7 +412,7 @@ public final class MeasurementServiceImpl extends kakusu_2 implements Measuremen
     public final List getConditionalUserProperties(String str, String str2, EventRecord eventRecord) {
         validateAppInfo(eventRecord);
         String str3 = eventRecord.packageName;
-        Preconditions.checkNotNull(str3);
+        util.Checks.checkNotNull(str3);
         AnalyticsEventController analyticsEventController = this.controller;
         FutureTask submit = analyticsEventController.getTaskExecutor().submit(new QueryTask(this, str3, str, str2, 2));
         try {
@@ -446,8 +445,8 @@ public final class MeasurementServiceImpl extends kakusu_2 implements Measuremen
 
     @Override // app.measurement.MeasurementService
     public final void bindDevice(ConditionalProperty conditionalProperty, EventRecord eventRecord) {
-        Preconditions.checkNotNull(conditionalProperty);
-        Preconditions.checkNotNull(conditionalProperty.triggerEvent);
+        util.Checks.checkNotNull(conditionalProperty);
+        util.Checks.checkNotNull(conditionalProperty.triggerEvent);
         validateAppInfo(eventRecord);
         ConditionalProperty conditionalProperty2 = new ConditionalProperty(conditionalProperty);
         conditionalProperty2.packageName = eventRecord.packageName;
@@ -455,9 +454,9 @@ public final class MeasurementServiceImpl extends kakusu_2 implements Measuremen
     }
 
     public final void validateAppInfo(EventRecord eventRecord) {
-        Preconditions.checkNotNull(eventRecord);
+        util.Checks.checkNotNull(eventRecord);
         String str = eventRecord.packageName;
-        Preconditions.checkNotEmpty(str);
+        util.Checks.checkNotEmpty(str);
         checkCallingPackage(str, false);
         this.controller.getMetadataStore().saveAppInfo(eventRecord.appInstanceId, eventRecord.parametersJson);
     }

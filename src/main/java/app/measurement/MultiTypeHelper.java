@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import java.util.LinkedHashMap;
 
 import cache.BoundedCache;
+import checks.Checks;
 import com.google.android.gms.internal.measurement.O_2;
 import com.google.android.gms.internal.measurement.rushiya_2;
 import memory.CacheEntry;
 import memory.CacheKey;
 import memory.SecondaryCache;
 import store.CacheOwner;
-import com.google.android.gms.common.internal.Preconditions;
 
 public final class MultiTypeHelper extends BoundedCache
 {
@@ -27,10 +27,10 @@ public final class MultiTypeHelper extends BoundedCache
         switch (this.mode) {
             case 0:
                 String str = (String) obj;
-                Preconditions.checkNotEmpty(str);
+                Checks.checkNotEmpty(str);
                 RemoteConfigStore remoteConfigStore = (RemoteConfigStore) this.target;
                 remoteConfigStore.checkInitialized();
-                Preconditions.checkNotEmpty(str);
+                Checks.checkNotEmpty(str);
                 boolean hasConfig = false;
                 if (!TextUtils.isEmpty(str)) {
                     O_2 config = (O_2) remoteConfigStore.configs.getOrDefault(str, null);

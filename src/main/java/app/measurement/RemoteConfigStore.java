@@ -33,6 +33,7 @@ import collection.CompactMap;
 import functions.LoggerFunction;
 import listeners.CacheStore;
 import scripting.ScriptScope;
+import util.Checks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +42,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Per-app caches of remote config keyed by appId, filled from the apps table by ensureConfigLoaded
@@ -187,7 +187,7 @@ public final class RemoteConfigStore extends WorkerComponent implements ConfigVa
     public final O_2 getRemoteConfig(String appId) {
         assertOnWorkerThread();
         assertInitialized();
-        Preconditions.checkNotEmpty(appId);
+        Checks.checkNotEmpty(appId);
         ensureConfigLoaded(appId);
         return (O_2) configs.getOrDefault(appId, null);
     }
@@ -244,7 +244,7 @@ public final class RemoteConfigStore extends WorkerComponent implements ConfigVa
         try {
             assertOnWorkerThread();
             assertInitialized();
-            Preconditions.checkNotEmpty(appId);
+            Checks.checkNotEmpty(appId);
             N_2 builder = (N_2) parseRemoteConfig(appId, configBytes).kana();
             // This must run before the builder is read below, because it writes mapped event names
             // back into the builder. Reading first would cache and store the unmapped names.
@@ -327,7 +327,7 @@ public final class RemoteConfigStore extends WorkerComponent implements ConfigVa
             String appId2 = appId;
             eventDatabase.assertOnWorkerThread();
             eventDatabase.assertInitialized();
-            Preconditions.checkNotEmpty(appId2);
+            Checks.checkNotEmpty(appId2);
             // The deletes and inserts share one transaction, so an exception escaping this block
             // rolls back to the previous filters. SQLite errors caught inside are logged and still
             // committed.
@@ -336,7 +336,7 @@ public final class RemoteConfigStore extends WorkerComponent implements ConfigVa
             try {
                 eventDatabase.assertOnWorkerThread();
                 eventDatabase.assertInitialized();
-                Preconditions.checkNotEmpty(appId2);
+                Checks.checkNotEmpty(appId2);
                 SQLiteDatabase database1 = eventDatabase.openDatabase();
                 // Every filter of the app is removed first, so audiences absent from the new
                 // config end up with no filters.
@@ -346,8 +346,8 @@ public final class RemoteConfigStore extends WorkerComponent implements ConfigVa
                 for (z_2 audience : (ArrayList<z_2>) list) {
                     eventDatabase.assertOnWorkerThread();
                     eventDatabase.assertInitialized();
-                    Preconditions.checkNotEmpty(appId2);
-                    Preconditions.checkNotNull(audience);
+                    Checks.checkNotEmpty(appId2);
+                    Checks.checkNotNull(audience);
                     // Audiences without an ID are skipped here. They also add a null to
                     // audienceIds, which later stops trimming.
                     if (!audience.buds()) {
@@ -381,8 +381,8 @@ public final class RemoteConfigStore extends WorkerComponent implements ConfigVa
                         for (B_2 eventFilter : (List<B_2>) audience.tsuusetsu()) {
                             eventDatabase.assertOnWorkerThread();
                             eventDatabase.assertInitialized();
-                            Preconditions.checkNotEmpty(appId2);
-                            Preconditions.checkNotNull(eventFilter);
+                            Checks.checkNotEmpty(appId2);
+                            Checks.checkNotNull(eventFilter);
                             if (eventFilter.tsuusetsu().isEmpty()) {
                                 ScreenLogger logger3 = context.logger;
                                 AnalyticsContext.requireInitialized(logger3);
@@ -416,8 +416,8 @@ public final class RemoteConfigStore extends WorkerComponent implements ConfigVa
                         for (I_2 propertyFilter : (Iterable<I_2>) audience.miwatasu()) {
                             eventDatabase.assertOnWorkerThread();
                             eventDatabase.assertInitialized();
-                            Preconditions.checkNotEmpty(appId2);
-                            Preconditions.checkNotNull(propertyFilter);
+                            Checks.checkNotEmpty(appId2);
+                            Checks.checkNotNull(propertyFilter);
                             if (propertyFilter.tazusawaru().isEmpty()) {
                                 ScreenLogger logger6 = context.logger;
                                 AnalyticsContext.requireInitialized(logger6);
@@ -455,7 +455,7 @@ public final class RemoteConfigStore extends WorkerComponent implements ConfigVa
                     // inserted for this audience, so the audience is left with no filters at all.
                     eventDatabase.assertOnWorkerThread();
                     eventDatabase.assertInitialized();
-                    Preconditions.checkNotEmpty(appId2);
+                    Checks.checkNotEmpty(appId2);
                     SQLiteDatabase database2 = eventDatabase.openDatabase();
                     database2.delete("property_filters", "app_id=? and audience_id=?", new String[]{appId2, String.valueOf(audienceId)});
                     database2.delete("event_filters", "app_id=? and audience_id=?", new String[]{appId2, String.valueOf(audienceId)});
@@ -465,7 +465,7 @@ public final class RemoteConfigStore extends WorkerComponent implements ConfigVa
                     // The list has null for each audience without an ID.
                     audienceIds.add(audience2.buds() ? Integer.valueOf(audience2.misuzu()) : null);
                 }
-                Preconditions.checkNotEmpty(appId2);
+                Checks.checkNotEmpty(appId2);
                 eventDatabase.assertOnWorkerThread();
                 eventDatabase.assertInitialized();
                 SQLiteDatabase database4 = eventDatabase.openDatabase();
@@ -530,7 +530,7 @@ public final class RemoteConfigStore extends WorkerComponent implements ConfigVa
             MeasurementDatabase eventDatabase2 = controller.database;
             MeasurementService.requireInitialized(eventDatabase2);
             AnalyticsContext context2 = (AnalyticsContext) eventDatabase2.context;
-            Preconditions.checkNotEmpty(appId);
+            Checks.checkNotEmpty(appId);
             eventDatabase2.assertInitialized();
             eventDatabase2.assertOnWorkerThread();
             ContentValues values3 = new ContentValues();
@@ -640,13 +640,13 @@ public final class RemoteConfigStore extends WorkerComponent implements ConfigVa
         try {
             assertOnWorkerThread();
             assertInitialized();
-            Preconditions.checkNotEmpty(appId);
+            Checks.checkNotEmpty(appId);
             if (this.configs.getOrDefault(appId, null) == null) {
                 MeasurementDatabase eventDatabase = this.service.database;
                 MeasurementService.requireInitialized(eventDatabase);
                 AnalyticsContext context = (AnalyticsContext) eventDatabase.context;
                 String gmpAppId = appId;
-                Preconditions.checkNotEmpty(gmpAppId);
+                Checks.checkNotEmpty(gmpAppId);
                 eventDatabase.assertInitialized();
                 eventDatabase.assertOnWorkerThread();
                 RemoteConfigRecord record = null;

@@ -1,7 +1,5 @@
 package app.measurement;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 public final class SessionRecord {
     public final String sessionId;
     public final String name;
@@ -16,13 +14,13 @@ public final class SessionRecord {
     public final Boolean active;
 
     public SessionRecord(String str, String str2, long j2, long j3, long j4, long j5, long j6, Long l2, Long l3, Long l4, Boolean bool) {
-        Preconditions.checkNotEmpty(str);
-        Preconditions.checkNotEmpty(str2);
+        util.Checks.checkNotEmpty(str);
+        util.Checks.checkNotEmpty(str2);
         boolean z2 = true;
-        Preconditions.checkArgument(j2 >= 0);
-        Preconditions.checkArgument(j3 >= 0);
-        Preconditions.checkArgument(j4 >= 0);
-        Preconditions.checkArgument(j6 < 0 ? false : z2);
+        util.Checks.checkArgument(j2 >= 0);
+        util.Checks.checkArgument(j3 >= 0);
+        util.Checks.checkArgument(j4 >= 0);
+        util.Checks.checkArgument(j6 < 0 ? false : z2);
         this.name = str;
         this.sessionId = str2;
         this.createdAt = j2;

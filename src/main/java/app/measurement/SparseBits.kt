@@ -6,7 +6,7 @@ import io.LineSource
 import java.io.EOFException
 import java.util.concurrent.Executors
 import time.Clock
-import com.google.android.gms.common.internal.Preconditions
+import util.Checks
 
 /**
  * Type 3 instances form a chain of 64-bit words: index i is in this word when i < 64, otherwise in
@@ -34,7 +34,7 @@ class SparseBits {
 
     constructor(clock: Clock) {
         type = 0
-        Preconditions.checkNotNull(clock)
+        Checks.checkNotNull(clock)
         this.next = clock
     }
 

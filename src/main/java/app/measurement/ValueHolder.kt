@@ -28,9 +28,9 @@ import radius.RadiusCalculator
 import resolve.Resolver
 import ripple.RippleState
 import time.Clock
+import util.Checks
 import values.ValueSource
 import java.util.Arrays
-import com.google.android.gms.common.internal.Preconditions
 
 /**
  * kind records which constructor ran and so what content holds: 0 an AnalyticsContext, 3 a
@@ -46,7 +46,7 @@ abstract class ValueHolder : AnalyticsComponent, ValueSource, Resolver {
     }
     constructor(measurementClient: AnalyticsContext) {
         kind = 0
-        Preconditions.checkNotNull(measurementClient)
+        Checks.checkNotNull(measurementClient)
         content = measurementClient
     }
     constructor(listener: List<*>) {

@@ -1,7 +1,7 @@
 package app.window
 
 import app.bounds.WindowBounds
-import androidx.core.view.WindowInsetsCompat
+import app.insets.WindowInsetsCompat
 
 /**
  * A class that holds the metrics of a window.

@@ -2,6 +2,7 @@
 
 package kotlin.collections
 
+import functions.UnaryFunction
 import items.ItemCollection
 import kotlin.random.Random
 import randomness.RandomSource
@@ -49,7 +50,7 @@ class CollectionsKt private constructor() : CollectionsKt___CollectionsKt() {
             separator: String?,
             prefix: String?,
             postfix: String?,
-            transform: Function1<Any?, Any?>?,
+            transform: UnaryFunction?,
             defaultsMask: Int
         ): String {
             // A null argument whose bit is clear is written as the text "null". With bit 8 clear

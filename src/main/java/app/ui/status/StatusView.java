@@ -9,8 +9,9 @@ import android.widget.ImageView;
 
 import k6.tamako_2;
 
+import p6.mochizou_2;
+
 import ranks.kazuya_2;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public final class StatusView extends tamako_2 implements p6.tamako_2 {
     public String checkedText;
@@ -27,7 +28,7 @@ public final class StatusView extends tamako_2 implements p6.tamako_2 {
     }
 
     @Override
-    public final void weldenor(RefreshLayout token, q6.tamako_2 oldStatus, q6.tamako_2 newStatus) {
+    public final void weldenor(mochizou_2 token, q6.tamako_2 oldStatus, q6.tamako_2 newStatus) {
         View arrowView = tazusawaru;
         // While disabled, status changes leave the text and arrow as tamako set them.
         if (disabled) {
@@ -91,7 +92,7 @@ public final class StatusView extends tamako_2 implements p6.tamako_2 {
     }
 
     @Override
-    public final int shiori(RefreshLayout token, boolean result) {
+    public final int shiori(mochizou_2 token, boolean result) {
         ImageView progressView = tsugeru;
         Drawable drawable = progressView.getDrawable();
 
