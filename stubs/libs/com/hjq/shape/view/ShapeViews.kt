@@ -29,8 +29,9 @@ open class ShapeTextView @JvmOverloads constructor(context: Context, attrs: Attr
 
     override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
-        @Suppress("SENSELESS_COMPARISON")
-        if (textBuilder != null && textBuilder.isTextGradient()) textBuilder.applyGradient()
+        // Also called from TextView's constructor, before textBuilder is set.
+        @Suppress("USELESS_CAST")
+        (textBuilder as TextColorBuilder?)?.let { if (it.isTextGradient()) it.applyGradient() }
     }
 }
 
