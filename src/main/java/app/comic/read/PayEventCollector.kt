@@ -7,11 +7,12 @@ class PayEventCollector(
     private val activity: ReadActivity,
 ) {
     /**
-     * collectLatest cancels the previous EventContext work when a newer pay event arrives.
+     * collectLatest cancels the previous PaySuccessHandler run when a newer pay event arrives.
      */
     suspend fun collect() {
+        // payEvents is read from the activity's pay view model on each run.
         val flow = activity.payViewModel.payEvent
 
-        flow.collectLatest(EventContext(activity))
+        flow.collectLatest { PaySuccessHandler(activity).run(it) }
     }
 }
