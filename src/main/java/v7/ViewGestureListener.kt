@@ -5,8 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import com.dratedor.oversea.comic.view.custom.IconProgressBar
 import com.dratedor.oversea.comic.view.custom.ReadView
-import util.StringFormatter
-import w2.MathUtils
+import java.lang.Math
+import java.lang.Math as MathUtils
 
 /**
  * mode 0 requires an IconProgressBar. Every other mode casts to ReadView in onScroll, so mode must
@@ -38,7 +38,7 @@ class ViewGestureListener(
         when (mode) {
             0 -> {
                 val progressBar = view as IconProgressBar
-                val i10 = StringFormatter.ordinalOf(progressBar.touchState)
+                val i10 = progressBar.touchState - 1
                 if (i10 == 0) {
                     // The first scroll fixes the axis: 2 when horizontal movement dominates,
                     // otherwise 3.
@@ -88,17 +88,17 @@ class ViewGestureListener(
                 // At minimum scale a double tap zooms to maxScale around the tap point. Otherwise
                 // it returns to minScale around the focus recovered from translate.
                 if (f10 == readView.minScale) {
-                    readView.focusX = e.x
-                    readView.focusY = e.y
+                    readView.centerX = e.x
+                    readView.centerY = e.y
                     f11 = readView.maxScale
                 } else {
                     // At scale exactly 1 the tap point is used, which avoids dividing by zero.
-                    readView.focusX = if (f10 == 1.0f) e.x else -readView.translateX / (f10 - 1)
+                    readView.centerX = if (f10 == 1.0f) e.x else -readView.translateX / (f10 - 1)
                     val f12 = readView.scale
-                    readView.focusY = if (f12 == 1.0f) e.y else -readView.translateY / (f12 - 1)
+                    readView.centerY = if (f12 == 1.0f) e.y else -readView.translateY / (f12 - 1)
                     f11 = readView.minScale
                 }
-                ReadView.animateZoom(readView, f10, f11)
+                ReadView.run { readView.animateZoom(f10, f11) }
                 return super.onDoubleTap(e)
             }
 

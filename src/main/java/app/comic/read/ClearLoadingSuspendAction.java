@@ -2,7 +2,7 @@ package app.comic.read;
 
 import com.dratedor.oversea.comic.ui.read.ReadViewModel;
 
-import base.UiEvent;
+import B6.BaseEvent;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,7 +26,7 @@ public final class ClearLoadingSuspendAction extends SuspendLambda implements Fu
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
     ReadViewModel readViewModel = this.viewModel;
-    EventBus.getDefault().midori(new UiEvent(1028, null));
+    EventBus.getDefault().post(new BaseEvent(1028, null));
     // setValue throws off the main thread, so callers must dispatch this block there.
     readViewModel.loadingLiveData.setValue(Boolean.TRUE);
     return Unit.INSTANCE;

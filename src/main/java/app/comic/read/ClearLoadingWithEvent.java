@@ -2,7 +2,7 @@ package app.comic.read;
 
 import com.dratedor.oversea.comic.ui.read.ReadViewModel;
 
-import base.UiEvent;
+import B6.BaseEvent;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -25,7 +25,7 @@ public final class ClearLoadingWithEvent extends SuspendLambda implements Functi
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
     ReadViewModel readViewModel = this.viewModel;
-    EventBus.getDefault().midori(new UiEvent(1028, null));
+    EventBus.getDefault().post(new BaseEvent(1028, null));
     // LiveData.setValue must run on the main thread, so this block has to be launched there.
     readViewModel.loadingLiveData.setValue(Boolean.FALSE);
     return Unit.INSTANCE;

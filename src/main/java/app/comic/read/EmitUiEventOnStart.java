@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import base.UiEvent;
+import B6.BaseEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -20,7 +20,7 @@ public final class EmitUiEventOnStart extends SuspendLambda implements Function2
   @Override
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
-    EventBus.getDefault().midori(new UiEvent(1023, null));
+    EventBus.getDefault().post(new BaseEvent(1023, null));
     return Unit.INSTANCE;
   }
 
