@@ -13,7 +13,7 @@ internal class ChapterDetailFetch(
     /**
      * Exceptions thrown by getChapterDetail propagate to the caller unchanged.
      */
-    suspend fun run(): ApiResult {
+    suspend fun run(): ApiResult<String> {
         val result = RetrofitClient.apiService.getChapterDetail(
             workId,
             chapterId

@@ -28,7 +28,7 @@ public final class ClearComicErrorTask extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableComic.weldenor(null);
+        this.viewModel.mutableComic.setValue(null);
         return Unit.INSTANCE;
     }
 }

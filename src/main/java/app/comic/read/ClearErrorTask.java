@@ -28,7 +28,7 @@ public final class ClearErrorTask extends SuspendLambda implements Function1<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableError.weldenor(null);
+        this.viewModel.mutableError.setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class ClearErrorTask2 extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableError.weldenor(null);
+        this.viewModel.mutableError.setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class ClearPrevErrorTask extends SuspendLambda implements Function1
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableProgress.weldenor(null);
+        this.viewModel.mutableProgress.setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class ClearPrevErrorTask2 extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableProgress.weldenor(null);
+        this.viewModel.mutableProgress.setValue(null);
         return Unit.INSTANCE;
     }
 }

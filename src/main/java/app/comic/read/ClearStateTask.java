@@ -28,7 +28,7 @@ public final class ClearStateTask extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableState.weldenor(null);
+        this.viewModel.mutableState.setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.comic.task.LoginUtils
 import com.dratedor.oversea.comic.api.RetrofitClient
 
 /**
- * Doubles as the activity result callback, passing the result's misuzu to LoginUtils.
+ * Doubles as the activity result callback, passing the result's data intent to LoginUtils.
  */
 object ComicApiRepository : ActivityResultCallback<ActivityResult> {
 
@@ -26,6 +26,6 @@ object ComicApiRepository : ActivityResultCallback<ActivityResult> {
         RetrofitClient.apiService.unFollow(comicId).apiData()
 
     override fun onActivityResult(result: ActivityResult) {
-        LoginUtils.handleLoginResult(result.misuzu)
+        LoginUtils.handleLoginResult(result.data)
     }
 }

@@ -3,7 +3,7 @@ package app.comic.read
 import com.dratedor.oversea.comic.ui.read.ReadViewModel
 
 /**
- * Asks the repository for the tags of comicId; nothing is cached here.
+ * Unfollows comicId through the repository (the reader's collect button on a followed comic).
  */
 suspend fun ReadViewModel.ComicTagFetcher(comicId: String) =
-    repository.fetchComicTags(comicId)
+    repository.unfollowComic(comicId)

@@ -3,8 +3,7 @@ package app.comic.read;
 import com.google.gson.Gson;
 import com.dratedor.oversea.comic.model.ChapterDetail;
 import com.dratedor.oversea.comic.ui.read.ReadViewModel;
-import com.dratedor.oversea.comic.ui.read.ReadViewModel$getChapterDetailLoadMore$2$invokeSuspend$$inlined$asEntity$1;
-import app.AppState;
+import state.AppState;
 import app.comic.task.LoginUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -43,7 +42,7 @@ public final class LoadChapterDetailTask extends SuspendLambda implements Functi
 
         Object objFromJson;
         try {
-            objFromJson = new Gson().fromJson(strDecodeStripped, new ReadViewModel$getChapterDetailLoadMore$2$invokeSuspend$$inlined$asEntity$1().getType());
+            objFromJson = new Gson().fromJson(strDecodeStripped, ChapterDetail.class);
         } catch (Exception exception) {
             exception.printStackTrace();
             objFromJson = null;
@@ -52,7 +51,7 @@ public final class LoadChapterDetailTask extends SuspendLambda implements Functi
         if (chapterDetail != null) {
             AppState.chapterDetailCache.put(this.$id, chapterDetail);
         }
-        this.viewModel.mutableError.weldenor(chapterDetail);
+        this.viewModel.mutableError.setValue(chapterDetail);
         return Unit.INSTANCE;
     }
 }

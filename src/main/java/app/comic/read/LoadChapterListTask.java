@@ -2,7 +2,7 @@ package app.comic.read;
 
 import com.google.gson.Gson;
 import com.dratedor.oversea.comic.ui.read.ReadViewModel;
-import com.dratedor.oversea.comic.ui.read.ReadViewModel$getChapterList$2$invokeSuspend$$inlined$asEntity$1;
+import com.dratedor.oversea.comic.ui.read.ChapterListTypeToken;
 import app.comic.task.LoginUtils;
 
 import java.util.List;
@@ -41,13 +41,13 @@ public final class LoadChapterListTask extends SuspendLambda implements Function
 
         Object objFromJson;
         try {
-            objFromJson = new Gson().fromJson(strDecodeStripped, new ReadViewModel$getChapterList$2$invokeSuspend$$inlined$asEntity$1().getType());
+            objFromJson = new Gson().fromJson(strDecodeStripped, new ChapterListTypeToken().getType());
         } catch (Exception exception) {
             exception.printStackTrace();
             objFromJson = null;
         }
 
-        this.viewModel.mutableChapterList.weldenor((List) objFromJson);
+        this.viewModel.mutableChapterList.setValue((List) objFromJson);
 
         return Unit.INSTANCE;
     }

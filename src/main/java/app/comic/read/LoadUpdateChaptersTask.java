@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.dratedor.oversea.comic.model.Chapter;
 import com.dratedor.oversea.comic.model.User;
 import com.dratedor.oversea.comic.ui.read.ReadViewModel;
-import com.dratedor.oversea.comic.ui.read.ReadViewModel$getChapterListFromUpdatePage$2$invokeSuspend$$inlined$asEntity$1;
-import app.AppState;
+import com.dratedor.oversea.comic.ui.read.ChapterListTypeToken;
+import state.AppState;
 import app.comic.task.LoginUtils;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class LoadUpdateChaptersTask extends SuspendLambda implements Funct
 
         Object objFromJson;
         try {
-            objFromJson = new Gson().fromJson(strDecodeStripped, new ReadViewModel$getChapterListFromUpdatePage$2$invokeSuspend$$inlined$asEntity$1().getType());
+            objFromJson = new Gson().fromJson(strDecodeStripped, new ChapterListTypeToken().getType());
         } catch (Exception exception) {
             exception.printStackTrace();
             objFromJson = null;
@@ -95,7 +95,7 @@ public final class LoadUpdateChaptersTask extends SuspendLambda implements Funct
             }
         }
 
-        this.viewModel.mutableBookmark.weldenor(CollectionsKt.mitsuki(arrayList2));
+        this.viewModel.mutableBookmark.setValue(CollectionsKt.reversed(arrayList2));
 
         return Unit.INSTANCE;
     }

@@ -2,7 +2,6 @@ package app.comic.read
 
 import app.refresh.LoadMoreCallback
 import app.refresh.RefreshCallback
-import app.request.launchRequest
 import app.state.AppState
 import app.widget.LoadMoreLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -39,14 +38,9 @@ class ReadRefreshListener(
             // On a cache hit, the detail is posted directly and no request is launched.
             val detail = AppState.chapterDetailCache[key] as ChapterDetail?
             if (detail != null) {
-                model.prevChapterDetail.post(detail)
+                model.prevChapterDetail.postValue(detail)
             } else {
-                model.launchRequest(
-                    block = PrevChapterDetailRequest(model, id, chapterId),
-                    onSuccess = PrevChapterDetailSuccess(model, key),
-                    onStart = PrevChapterDetailStart(model),
-                    onFinish = PrevChapterDetailFinish(model),
-                )
+                model.getChapterDetailLoadPrev(id, chapterId, key)
             }
         }
     }
@@ -85,15 +79,10 @@ class ReadRefreshListener(
                 // are shared.
                 val detail = AppState.chapterDetailCache[key] as ChapterDetail?
                 if (detail != null) {
-                    model.nextChapterDetail.post(detail)
+                    model.nextChapterDetail.postValue(detail)
                     return
                 }
-                model.launchRequest(
-                    block = NextChapterDetailRequest(model, id, chapterId),
-                    onSuccess = NextChapterDetailSuccess(model, key),
-                    onStart = NextChapterDetailStart(model),
-                    onFinish = NextChapterDetailFinish(model),
-                )
+                model.getChapterDetailLoadMore(id, chapterId, key)
             }
             // This return stops the first-load path from falling through to the currentChapter
             // branch.

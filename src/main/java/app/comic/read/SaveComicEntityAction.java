@@ -27,7 +27,7 @@ public final class SaveComicEntityAction extends SuspendLambda implements Functi
   public final Object invokeSuspend(Object result) {
     // Rethrows if the coroutine was resumed with a failure, before anything is written.
     ResultKt.throwOnFailure(result);
-    this.viewModel.comicDao.insert(new ComicEntity(this.comicId, null, null, null, null, null, null, null, null, null, false, 2046, null));
+    this.viewModel.comicDao.insert(new ComicEntity(this.comicId, null, null, null, null, null, null, null, null, null, false));
     return Unit.INSTANCE;
   }
 

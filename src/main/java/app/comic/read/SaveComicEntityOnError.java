@@ -26,7 +26,7 @@ public final class SaveComicEntityOnError extends SuspendLambda implements Funct
   @Override
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
-    this.viewModel.comicDao.insert(new ComicEntity(this.comicId, null, null, null, null, null, null, null, null, null, false, 2046, null));
+    this.viewModel.comicDao.insert(new ComicEntity(this.comicId, null, null, null, null, null, null, null, null, null, false));
     return Unit.INSTANCE;
   }
 

@@ -32,7 +32,7 @@ public final class SetComicEntityTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableComicEntity.weldenor((ComicEntity) this.L$0);
+        this.viewModel.mutableComicEntity.setValue((ComicEntity) this.L$0);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class SetComicTask extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableComic.weldenor((Comic) this.L$0);
+        this.viewModel.mutableComic.setValue((Comic) this.L$0);
         return Unit.INSTANCE;
     }
 }

@@ -6,18 +6,28 @@ import B6.ApiViewModel
 import com.dratedor.oversea.comic.model.ChapterDetail
 import com.dratedor.oversea.comic.model.ComicContent
 import dagger.hilt.android.lifecycle.HiltViewModel
-import flows.FlowUtils
-import flowview.ReadOnlyFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import app.comic.read.ChapterDetailFetch
-import reader.ChapterListFromUpdate
-import reader.ChapterListUpdateTask
-import app.comic.read.ClearComicErrorTask
 import app.comic.read.ClearComicErrorTask2
 import app.comic.read.ClearStateTask
 import app.comic.read.ComicApiRepository
 import app.comic.read.ComicChapterFetcher
 import app.comic.read.ComicDetailFetcher
-import app.comic.read.ComicImageFetcher
+import app.comic.read.SetComicEntityTask
+import app.comic.read.LoadChapterDetailTask
+import app.comic.read.LoadPrevChapterTask
+import app.comic.read.ClearErrorTask2
+import app.comic.read.ClearPrevErrorTask2
+import app.comic.read.SaveComicEntityOnError
+import app.comic.read.ReadHistoryLoader
+import app.comic.read.ReadHistorySaver
+import app.comic.task.LoginUtils
+import com.dratedor.oversea.comic.model.Chapter
+import com.dratedor.oversea.comic.model.Comic
+import com.dratedor.oversea.comic.model.database.DBManager
+import com.dratedor.oversea.comic.model.database.entity.ComicEntity
+import com.google.gson.Gson
 import app.comic.read.DetailWithCode
 import app.comic.read.LoadChapterListTask
 import app.comic.read.LoadUpdateChaptersTask
@@ -26,10 +36,18 @@ import state.AppState
 import javax.inject.Inject
 
 @HiltViewModel
-class ReadViewModel @Inject constructor(private val repository: ComicApiRepository) : ApiViewModel() {
+class ReadViewModel @Inject constructor(val repository: ComicApiRepository) : ApiViewModel() {
 
-    private val _comic = MutableLiveData<Any>()
-    val comic: LiveData<Any> = _comic
+    /** The comic, set by SetComicTask and cleared by ClearComicErrorTask2. */
+    @JvmField val mutableComic = MutableLiveData<Comic?>()
+    val comic: LiveData<Comic?> = mutableComic
+
+    /** The chapter list, decoded by LoadChapterListTask. */
+    @JvmField val mutableChapterList = MutableLiveData<List<Chapter>?>()
+
+    /** The reading-history entry of this comic, set by SetComicEntityTask. */
+    @JvmField val mutableComicEntity = MutableLiveData<ComicEntity?>()
+    @JvmField val comicDao = DBManager.comicDatabase.historyDao
 
     private val _chapterDetail = MutableLiveData<DetailWithCode>()
     val chapterDetail: LiveData<DetailWithCode> = _chapterDetail
@@ -37,17 +55,23 @@ class ReadViewModel @Inject constructor(private val repository: ComicApiReposito
     private val _update = MutableLiveData<Result<List<ChapterDetail>>>()
     val update: LiveData<Result<List<ChapterDetail>>> = _update
 
-    private val _error = MutableLiveData<Throwable?>()
-    val error: LiveData<Throwable?> = _error
+    /** The next chapter, appended below (LoadChapterDetailTask); ClearErrorTask2 clears it. */
+    @JvmField val mutableError = MutableLiveData<ChapterDetail?>()
+    val nextChapterDetail: MutableLiveData<ChapterDetail?> get() = mutableError
 
-    private val _progress = MutableLiveData<Any>()
-    val progress: LiveData<Any> = _progress
+    /** The previous chapter, inserted above (LoadPrevChapterTask); ClearPrevErrorTask2 clears it. */
+    @JvmField val mutableProgress = MutableLiveData<ChapterDetail?>()
+    val prevChapterDetail: MutableLiveData<ChapterDetail?> get() = mutableProgress
 
     private val _preview = MutableLiveData<Result<List<ChapterDetail>>>()
     val preview: LiveData<Result<List<ChapterDetail>>> = _preview
 
-    private val _bookmark = MutableLiveData<Boolean>()
-    val bookmark: LiveData<Boolean> = _bookmark
+    /** The catalog rows of the update page, set by LoadUpdateChaptersTask. */
+    @JvmField val mutableBookmark = MutableLiveData<List<Any?>>()
+    val bookmark: LiveData<List<Any?>> = mutableBookmark
+
+    /** Cleared by ClearStateTask when the preview request fails. */
+    @JvmField val mutableState = MutableLiveData<Any?>()
 
     private val _images = MutableLiveData<List<ComicContent>>()
     val images: LiveData<List<ComicContent>> = _images
@@ -55,17 +79,32 @@ class ReadViewModel @Inject constructor(private val repository: ComicApiReposito
     /**
      * Outside the view model, events are exposed only through the read-only wrapper.
      */
-    private val _events = FlowUtils.createSharedFlow(0, 0, 7)
-    val eventFlow = ReadOnlyFlow(1, _events)
+    private val _events = MutableSharedFlow<Any?>()
+    val eventFlow = _events.asSharedFlow()
 
     fun loadComicDetail(workId: String) = request(
-        ComicDetailFetcher(this, workId, null),
-        LoadChapterListTask(this, null)
+        { ComicDetailFetcher(workId) },
+        SetComicTask(this, null).suspending<Comic>(),
+        onError = ClearComicErrorTask2(this, null).suspending()
     )
+
+    fun getChapterList(workId: String) = request(
+        { repository.fetchChapterList(workId) },
+        LoadChapterListTask(this, null).suspending<String>()
+    )
+
+    /** Reads the history entry of the comic; a missing one is created (SaveComicEntityOnError). */
+    fun loadReadHistory(userId: String, comicId: Int) = request(
+        { ReadHistoryLoader(userId, comicId) ?: throw NoSuchElementException("no read history") },
+        SetComicEntityTask(this, null).suspending<ComicEntity>(),
+        onError = SaveComicEntityOnError(this, comicId, null).suspending()
+    )
+
+    fun saveReadHistory(entity: ComicEntity) = request({ ReadHistorySaver(entity) }, { })
 
     fun loadChapter(workId: String, chapterId: String, isPreload: Boolean) {
         // For example, work "12" and chapter "345" give the key "12|345". The same key is used for
-        // the cache read and passed to ComicChapterFetcher.
+        // the cache read and the cache write below.
         val key = "$workId|$chapterId"
         // Serve the chapter from the cache when allowed and present
         if (isPreload) {
@@ -77,39 +116,61 @@ class ReadViewModel @Inject constructor(private val repository: ComicApiReposito
                 return
             }
         }
-        // Arguments in order: the fetch, the success handler that gets the key, the fail handler
-        // and the close handler.
+        // The payload is decoded, its pages tagged and cached, then published with the code.
         request(
-            ChapterDetailFetch(this, workId, chapterId, null),
-            ComicChapterFetcher(this, key, null),
-            fail = ComicImageFetcher(this, null),
-            close = ClearComicErrorTask(this, null)
+            { ChapterDetailFetch(this, workId, chapterId).run() },
+            { result ->
+                val detail = fillContentInfo(
+                    this,
+                    Gson().fromJson(LoginUtils.decodeStripped(result.data), ChapterDetail::class.java)
+                )
+                if (detail != null) AppState.chapterDetailCache[key] = detail
+                _chapterDetail.value = DetailWithCode(detail, result.code)
+            }
         )
     }
 
-    fun loadChapterPreview(workId: String) = request(
-        LoadUpdateChaptersTask(this, workId, null),
-        SetComicTask(this, null),
-        fail = ClearComicErrorTask2(this, null),
-        close = ClearStateTask(this, null)
+    /** Loads the chapter after the one on screen; the key is the "workId|chapterId" cache key. */
+    fun getChapterDetailLoadMore(workId: String, chapterId: String, key: String) = request(
+        { ChapterDetailFetch(this, workId, chapterId).run().data },
+        LoadChapterDetailTask(this, key, null).suspending<String>(),
+        onError = ClearErrorTask2(this, null).suspending()
     )
 
-    fun getChapterListFromUpdatePage(workId: String) =
-        request(ChapterListFromUpdate(this, workId, null), ChapterListUpdateTask(this, null))
+    /** Loads the chapter before the one on screen; the key is the "workId|chapterId" cache key. */
+    fun getChapterDetailLoadPrev(workId: String, chapterId: String, key: String) = request(
+        { ChapterDetailFetch(this, workId, chapterId).run().data },
+        LoadPrevChapterTask(this, key, null).suspending<String>(),
+        onError = ClearPrevErrorTask2(this, null).suspending()
+    )
+
+    fun loadChapterPreview(workId: String) = request(
+        { repository.fetchChapterList(workId) },
+        LoadUpdateChaptersTask(this, null).suspending<String>(),
+        onError = ClearStateTask(this, null).suspending()
+    )
 
     companion object {
         // Tags every page with its chapter's title, id, its own index and the page count.
         fun fillContentInfo(viewModel: ReadViewModel, chapter: ChapterDetail?): ChapterDetail? {
-            chapter ?: return null
-            (0 until chapter.content.size).forEach {
-                val content = chapter.content[it]
+            val pages = chapter?.content ?: return chapter
+            (0 until pages.size).forEach {
+                val content = pages[it]
                 content.title = chapter.title
                 content.id = chapter.chapterId
                 content.position = it
-                content.count = chapter.content.size
+                content.count = pages.size
             }
             return chapter
         }
+
+        /** The name the Java tasks call fillContentInfo by. */
+        @JvmStatic
+        fun prepareChapterDetail(viewModel: ReadViewModel, chapter: ChapterDetail?) = fillContentInfo(viewModel, chapter)
     }
+
+    /** The Java success/failure tasks are suspend lambdas (SuspendLambda): typed here for request. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.suspending() = this as suspend (T) -> Unit
 
 }
