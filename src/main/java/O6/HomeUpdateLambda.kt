@@ -37,7 +37,7 @@ import util.DpUtil
 
 /** Shared home-feed callback; [caseId] selects the update or item binding it performs. */
 class HomeUpdateLambda(
-    val fragment: PopularFragment,
+    val fragment: HomeFragment,
     val caseId: Int
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
 

@@ -1,5 +1,6 @@
 package R6
 
+import setup.ContentSetupBlock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
