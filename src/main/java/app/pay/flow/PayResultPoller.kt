@@ -10,11 +10,11 @@ class PayResultPoller(private val viewModel: PayViewModel) {
     suspend fun poll(orderId: String): PayResult? {
         // Only code 200 counts as success; any other code waits the same retryDelay and tries once
         // more.
-        delay(viewModel.retryDelay)
+        delay(viewModel.retryDelayMillis)
         var result = RetrofitClient.apiService.getPayResult(orderId)
         if (result.code == 200) return result.data
 
-        delay(viewModel.retryDelay)
+        delay(viewModel.retryDelayMillis)
         result = RetrofitClient.apiService.getPayResult(orderId)
         // A second non-200 code ends polling with null; there is never a third attempt.
         if (result.code != 200) {

@@ -7,6 +7,6 @@ class PayResultSubmitter(private val viewModel: PayViewModel) {
     suspend fun submit(result: PayResult) {
         // PayResultPoller.poll can return null, so callers must handle that before passing a
         // result.
-        viewModel.payResultState.emit(result)
+        viewModel._orderCheckEvent.emit(result)
     }
 }

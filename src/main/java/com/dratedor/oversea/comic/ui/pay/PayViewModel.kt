@@ -1,12 +1,12 @@
 package com.dratedor.oversea.comic.ui.pay
 
-import A0.weldenor_2
-import A8.a_2
 import androidx.lifecycle.MutableLiveData
 import B6.ApiViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import javax.inject.Inject
-import paydata.CollectRepository
+import repository.CollectRepository
 import payment.ItemsLoadError
 import payment.ItemsLoadFinish
 import payment.ItemsLoadSuccess
@@ -42,17 +42,17 @@ import payment.UnlockCheckTask
 
 @HiltViewModel
 class PayViewModel @Inject constructor(
-    val payRepository: CollectRepository,
+    val collectRepository: CollectRepository,
 ) : ApiViewModel() {
 
     val retryDelayMillis = 1000L
 
     /**
-     * Each event stream pairs a source built by a_2.liyuu(0, 0, 7) with a weldenor_2(1, ...) view of
+     * Each event stream pairs a MutableSharedFlow source with its asSharedFlow() read-only view of
      * it, and new streams follow the same pair.
      */
-    val _productEvent = a_2.liyuu(0, 0, 7)
-    val productEvent = weldenor_2(1, _productEvent)
+    val _productEvent = MutableSharedFlow<Any?>()
+    val productEvent = _productEvent.asSharedFlow()
 
     /**
      * couponFlow and payResult use MutableLiveData instead of the event pair, so each keeps its
@@ -61,37 +61,37 @@ class PayViewModel @Inject constructor(
     val _couponFlow = MutableLiveData<Any>()
     val couponFlow = _couponFlow
 
-    val _unlockEvent = a_2.liyuu(0, 0, 7)
-    val unlockEvent = weldenor_2(1, _unlockEvent)
+    val _unlockEvent = MutableSharedFlow<Any?>()
+    val unlockEvent = _unlockEvent.asSharedFlow()
 
-    val _payModeEvent = a_2.liyuu(0, 0, 7)
-    val payModeEvent = weldenor_2(1, _payModeEvent)
+    val _payModeEvent = MutableSharedFlow<Any?>()
+    val payModeEvent = _payModeEvent.asSharedFlow()
 
-    val _paymentsEvent = a_2.liyuu(0, 0, 7)
-    val paymentsEvent = weldenor_2(1, _paymentsEvent)
+    val _paymentsEvent = MutableSharedFlow<Any?>()
+    val paymentsEvent = _paymentsEvent.asSharedFlow()
 
-    val _ordersEvent = a_2.liyuu(0, 0, 7)
-    val ordersEvent = weldenor_2(1, _ordersEvent)
+    val _ordersEvent = MutableSharedFlow<Any?>()
+    val ordersEvent = _ordersEvent.asSharedFlow()
 
-    val _itemsEvent = a_2.liyuu(0, 0, 7)
-    val itemsEvent = weldenor_2(1, _itemsEvent)
+    val _itemsEvent = MutableSharedFlow<Any?>()
+    val itemsEvent = _itemsEvent.asSharedFlow()
 
-    val _payOrderEvent = a_2.liyuu(0, 0, 7)
-    val payOrderEvent = weldenor_2(1, _payOrderEvent)
+    val _payOrderEvent = MutableSharedFlow<Any?>()
+    val payOrderEvent = _payOrderEvent.asSharedFlow()
 
     val _payResult = MutableLiveData<Any>()
     val payResult = _payResult
 
-    val _orderCheckEvent = a_2.liyuu(0, 0, 7)
-    val orderCheckEvent = weldenor_2(1, _orderCheckEvent)
+    val _orderCheckEvent = MutableSharedFlow<Any?>()
+    val orderCheckEvent = _orderCheckEvent.asSharedFlow()
 
     init {
         // This flow is created but never kept
-        a_2.liyuu(0, 0, 7)
+        MutableSharedFlow<Any?>()
     }
 
-    val _payFailedEvent = a_2.liyuu(0, 0, 7)
-    val payFailedEvent = weldenor_2(1, _payFailedEvent)
+    val _payFailedEvent = MutableSharedFlow<Any?>()
+    val payFailedEvent = _payFailedEvent.asSharedFlow()
 
     /**
      * This is the only request here that passes showLoading = true; every other request leaves it
@@ -101,8 +101,8 @@ class PayViewModel @Inject constructor(
         request(
             ProductLoadTask(this, productId, null),
             ProductLoadSuccess(this, null),
-            error = ProductLoadError(this, null),
-            complete = ProductLoadFinish(this, null),
+            onError = ProductLoadError(this, null),
+            onComplete = ProductLoadFinish(this, null),
             showLoading = true
         )
     }
@@ -111,8 +111,8 @@ class PayViewModel @Inject constructor(
         request(
             UnlockCheckTask(this, comicId, chapterId, null),
             UnlockCheckSuccess(this, null),
-            error = UnlockCheckError(this, null),
-            complete = UnlockCheckFinish(this, null)
+            onError = UnlockCheckError(this, null),
+            onComplete = UnlockCheckFinish(this, null)
         )
     }
 
@@ -120,8 +120,8 @@ class PayViewModel @Inject constructor(
         request(
             PayModeLoadTask(this, autoBuy, null),
             PayModeLoadSuccess(this, null),
-            error = PayModeLoadError(this, null),
-            complete = PayModeLoadFinish(this, null)
+            onError = PayModeLoadError(this, null),
+            onComplete = PayModeLoadFinish(this, null)
         )
     }
 
@@ -139,8 +139,8 @@ class PayViewModel @Inject constructor(
         request(
             OrdersLoadTask(this, null),
             OrdersLoadSuccess(this, null),
-            error = OrdersLoadError(this, null),
-            complete = OrdersLoadFinish(this, null)
+            onError = OrdersLoadError(this, null),
+            onComplete = OrdersLoadFinish(this, null)
         )
     }
 
@@ -148,8 +148,8 @@ class PayViewModel @Inject constructor(
         request(
             PayModeItemsLoadTask(this, null),
             PayModeItemsLoadSuccess(this, null),
-            error = PayModeItemsLoadError(this, null),
-            complete = PayModeItemsLoadFinish(this, null)
+            onError = PayModeItemsLoadError(this, null),
+            onComplete = PayModeItemsLoadFinish(this, null)
         )
     }
 
@@ -157,8 +157,8 @@ class PayViewModel @Inject constructor(
         request(
             ItemsLoadTask(this, null),
             ItemsLoadSuccess(this, null),
-            error = ItemsLoadError(this, null),
-            complete = ItemsLoadFinish(this, null)
+            onError = ItemsLoadError(this, null),
+            onComplete = ItemsLoadFinish(this, null)
         )
     }
 
@@ -170,7 +170,7 @@ class PayViewModel @Inject constructor(
         request(
             PayOrderTask(this, id, payType, type, null),
             PayOrderSuccess(this, null),
-            error = PayOrderError(1, null)
+            onError = PayOrderError(1, null)
         )
     }
 
@@ -181,7 +181,7 @@ class PayViewModel @Inject constructor(
         request(
             OrderCheckTask(this, orderId, null),
             OrderCheckSuccess(this, null),
-            error = OrderCheckError(this, null)
+            onError = OrderCheckError(this, null)
         )
     }
 }

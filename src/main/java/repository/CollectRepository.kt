@@ -1,0 +1,41 @@
+package repository
+
+import com.dratedor.oversea.comic.api.RetrofitClient
+import com.dratedor.oversea.comic.model.CashierDeskItem
+import com.dratedor.oversea.comic.model.PayItem
+import com.dratedor.oversea.comic.model.PayResult
+import com.dratedor.oversea.comic.model.ProductDetail
+import com.dratedor.oversea.comic.model.Recommend
+import javax.inject.Inject
+
+/**
+ * The pay, gold and order requests of the view models. Each call returns the data of a code-200
+ * answer and throws ApiException otherwise (ApiResult.apiData).
+ */
+class CollectRepository @Inject constructor() {
+    /** The cashier desk (ways to pay) for one product. */
+    suspend fun cashierDesk(productId: String): List<CashierDeskItem> =
+        RetrofitClient.apiService.cashierDesk(productId).apiData()
+
+    /** Buys a locked chapter with gold; the server refuses when the gold does not cover it. */
+    suspend fun buyChapter(comicId: String, chapterId: String): Any? =
+        RetrofitClient.apiService.buyChapter(comicId, chapterId).apiData()
+
+    suspend fun setAutoBuy(autoBuy: String): Any? = RetrofitClient.apiService.autoBuy(autoBuy).apiData()
+
+    suspend fun payRecommend(): List<Recommend> = RetrofitClient.apiService.getPayRecommend().apiData()
+
+    suspend fun hotProducts(): List<ProductDetail> = RetrofitClient.apiService.getGoldHotProduct().apiData()
+
+    /** The products of one type (the server's payment/list "type"). */
+    suspend fun fetchItems(type: Int): List<ProductDetail> = RetrofitClient.apiService.getPayList(type).apiData()
+
+    suspend fun loadPayModes(type: Int): List<ProductDetail> = fetchItems(type)
+
+    /** Creates an order for product id; the answer names the order and the store's sku. */
+    suspend fun fetchOrder(id: String, payType: String, subPayId: Int): PayItem =
+        RetrofitClient.apiService.order(id, payType, subPayId).apiData()
+
+    /** The result of a paid order; an order the store has not confirmed answers with an error. */
+    suspend fun checkOrder(orderId: String): PayResult = RetrofitClient.apiService.getPayResult(orderId).apiData()
+}
