@@ -174,7 +174,7 @@ class HomeUpdateLambda(
                         // call after the adapter and the BannerInit are in place.
                         bannerAdapter.liyuu = ArrayList()
                         bannerPager.kakusu = bannerAdapter
-                        bannerAdapter.kazuya = I7.liyuu_2(
+                        bannerAdapter.kazuya = com.zhpan.bannerview.BannerViewPager.PageClickListener(
                             bannerPager,
                             BannerInit(3, itemHomeBannerBinding, fragment)
                         )

@@ -15,8 +15,6 @@ import kotlin.reflect.KType
 
 open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() {
 
-    var rv: RecyclerView? = null
-
     /** Layout per model class (key: KClass or KType); the function gets the model and its position. */
     @JvmField val typePool: MutableMap<Any, Any?.(Int) -> Any?> = LinkedHashMap()
     /** Layout per interface the model implements. */
@@ -121,8 +119,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     }
 
     fun onBind(block: BindingViewHolder.() -> Any?) { onBind = block }
-    fun onCreate(block: (BindingViewHolder, Int) -> Any?) { onCreate = block }
-    fun onChecked(block: (Int, Boolean, Boolean) -> Any?) { onChecked = block }
 
     /** Runs [block] when a view with one of [ids] is clicked in a row (the row itself for its own id). */
     fun onClick(ids: IntArray, block: (BindingViewHolder, Int) -> Any?) {
@@ -191,10 +187,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         return null
     }
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        rv = recyclerView
-    }
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         val holder = BindingViewHolder(view)
@@ -247,14 +239,12 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     inner class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val context: Context get() = itemView.context
-        val adapter: BindingAdapter get() = this@BindingAdapter
 
         /** The model bound to this row. */
         internal var boundModel: Any? = null
         val item: Any? get() = boundModel
         @get:JvmName("getModelValue")
         val model: Any? get() = boundModel
-        val modelPosition: Int get() = bindingAdapterPosition
 
         /** The row's view binding, cached once made. */
         var viewBinding: Any? = null
@@ -267,11 +257,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
         @Suppress("UNCHECKED_CAST")
         fun <M> getModel(): M = boundModel as M
-        @JvmName("getModelOrNull")
-        fun getModel(): Any? = boundModel
-        @JvmName("kazuyaAs")
         fun <M> kazuya(): M = getModel<M>()
-        fun kazuya(): Any? = boundModel
 
         fun <V : View> findView(id: Int): V = itemView.findViewById(id)
 

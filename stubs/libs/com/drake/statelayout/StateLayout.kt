@@ -1,7 +1,7 @@
 // Stand-in for StateLayout (com.drake.statelayout), written from the project's calls.
 // The layout's own children are its content; showEmpty/showError/showLoading inflate the layout set
 // for that state (attributes empty_layout/error_layout/loading_layout, or the properties) over it,
-// showContent brings the content back. Callbacks report each state shown, with the tag it was given.
+// showContent brings the content back; stateChangedHandler hears each state view added or removed.
 // The static helpers in the companion are the names the project's call sites use.
 package com.drake.statelayout
 
@@ -40,11 +40,6 @@ open class StateLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private val contents = ArrayList<View>()
     private val stateViews = HashMap<Status, View>()
-    private var onEmpty: (View.(Any?) -> Unit)? = null
-    private var onError: (View.(Any?) -> Unit)? = null
-    private var onLoading: (View.(Any?) -> Unit)? = null
-    private var onContent: (View.(Any?) -> Unit)? = null
-    private var onRefresh: (StateLayout.(Any?) -> Unit)? = null
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.StateLayout)
@@ -59,16 +54,8 @@ open class StateLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         for (i in 0 until childCount) contents.add(getChildAt(i))
     }
 
-    fun onEmpty(block: View.(Any?) -> Unit) = apply { onEmpty = block }
-    fun onError(block: View.(Any?) -> Unit) = apply { onError = block }
-    fun onLoading(block: View.(Any?) -> Unit) = apply { onLoading = block }
-    fun onContent(block: View.(Any?) -> Unit) = apply { onContent = block }
-    /** Runs when loading is shown, to load the content. */
-    fun onRefresh(block: StateLayout.(Any?) -> Unit) = apply { onRefresh = block }
-
     @JvmOverloads fun showLoading(tag: Any? = null) = show(Status.LOADING, tag)
     @JvmOverloads fun showEmpty(tag: Any? = null) = show(Status.EMPTY, tag)
-    @JvmOverloads fun showError(tag: Any? = null) = show(Status.ERROR, tag)
     @JvmOverloads fun showContent(tag: Any? = null) = show(Status.CONTENT, tag)
 
     fun mio(status: Status, tag: Any?) = show(status, tag)
@@ -77,23 +64,14 @@ open class StateLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     fun show(status: Status, tag: Any?) {
         if (contents.isEmpty()) for (i in 0 until childCount) getChildAt(i).takeIf { it !in stateViews.values }?.let { contents.add(it) }
         for ((s, v) in stateViews) if (s != status) stateChangedHandler.onRemove(this, v, s, tag)
-        val view: View
         if (status == Status.CONTENT) {
             contents.forEach { it.visibility = View.VISIBLE }
-            view = contents.firstOrNull() ?: this
-            onContent?.invoke(view, tag)
         } else {
             contents.forEach { it.visibility = View.GONE }
-            view = stateViews.getOrPut(status) { inflateState(status) }
+            val view = stateViews.getOrPut(status) { inflateState(status) }
             stateChangedHandler.onAdd(this, view, status, tag)
-            when (status) {
-                Status.EMPTY -> onEmpty?.invoke(view, tag)
-                Status.ERROR -> onError?.invoke(view, tag)
-                else -> onLoading?.invoke(view, tag)
-            }
         }
         this.status = status
-        if (status == Status.LOADING) onRefresh?.invoke(this, tag)
     }
 
     private fun inflateState(status: Status): View {

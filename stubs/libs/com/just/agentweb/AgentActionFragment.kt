@@ -54,7 +54,5 @@ class AgentActionFragment : Fragment() {
             fragment.action = action
             fa.supportFragmentManager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss()
         }
-
-        @JvmStatic fun start(activity: Activity, action: Action) = p(activity, action)
     }
 }

@@ -12,7 +12,6 @@ class XPopup {
         private val info = PopupInfo()
 
         fun dismissOnBackPressed(value: Boolean): Builder = apply { info.dismissOnBackPressed = value }
-        fun dismissOnTouchOutside(value: Boolean): Builder = apply { info.dismissOnTouchOutside = value }
 
         fun asCustom(popup: BasePopupView): BasePopupView = popup.also { it.popupInfo = info }
 

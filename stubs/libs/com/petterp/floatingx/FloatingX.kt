@@ -23,10 +23,6 @@ object FloatingX {
     fun control(tag: String): FxAppControl =
         configs[tag] ?: throw IllegalStateException("No float installed with tag $tag")
 
-    @JvmStatic fun controlOrNull(tag: String): FxAppControl? = configs[tag]
-
     @JvmStatic fun get(tag: String): FxAppControl = control(tag)
     @JvmStatic fun byTag(tag: String): FxAppControl = control(tag)
-
-    @JvmStatic fun isInstalled(tag: String): Boolean = configs.containsKey(tag)
 }

@@ -1,8 +1,9 @@
 // Stand-in for BannerViewPager (com.zhpan.bannerview), written from the project's calls.
 // A ViewPager2 that pages through the adapter's items, looping (a wide virtual range mapped back to
 // the real index) and turning pages by itself every `interval` ms while its lifecycle is resumed.
-// Short field names (tsugeru = the pager, kakusu = the adapter, kaori = the real page index,
-// amerika = the lifecycle it follows) are the ones the project's call sites use.
+// Short names (tsugeru = the pager, kakusu = the adapter, kaori = the real page index, amerika = the
+// lifecycle it follows, tanaka = show this list; on the adapter liyuu = the items, kazuya = who
+// hears page taps) are the ones the project's call sites use.
 package com.zhpan.bannerview
 
 import android.content.Context
@@ -13,9 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -23,17 +22,15 @@ import androidx.viewpager2.widget.ViewPager2
 /** Holds one page's view. */
 open class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun <V : View> findViewById(id: Int): V = itemView.findViewById(id)
-    fun setText(id: Int, text: CharSequence?) { findViewById<TextView>(id).text = text }
 }
 
 /** Makes the pages: getLayoutId() per page, bindData() with the page's item and real index. */
 abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() {
     /** The items (one per real page). */
     @JvmField var liyuu: MutableList<T> = ArrayList()
-    val data: MutableList<T> get() = liyuu
     internal var canLoop = true
-    /** Called with the page's view and real index when a page is tapped. */
-    var pageClickListener: ((View, Int) -> Unit)? = null
+    /** Who hears page taps. */
+    @JvmField var kazuya: BannerViewPager.PageClickListener? = null
 
     abstract fun getLayoutId(viewType: Int): Int
     protected abstract fun bindData(holder: BaseViewHolder<T>, data: T, position: Int, pageSize: Int)
@@ -55,7 +52,8 @@ abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() 
         bindData(holder, liyuu[real], real, liyuu.size)
         holder.itemView.setOnClickListener { v ->
             val p = holder.bindingAdapterPosition
-            if (p != RecyclerView.NO_POSITION) pageClickListener?.invoke(v, realPosition(p))
+            val listener = kazuya
+            if (p != RecyclerView.NO_POSITION && listener != null) listener.onClick(v, p, realPosition(p))
         }
     }
 
@@ -72,12 +70,10 @@ open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs:
     @JvmField var kaori: Int = 0
     @JvmField var amerika: Any? = null
 
-    var interval = 3000L
-    var autoPlay = true
-    var canLoop = true
+    private val interval = 3000L
+    private val canLoop = true
     private val handler = Handler(Looper.getMainLooper())
     private var playing = false
-    private val pageCallbacks = ArrayList<ViewPager2.OnPageChangeCallback>()
     private val turn = object : Runnable {
         override fun run() {
             val size = kakusu?.getListSize() ?: 0
@@ -91,30 +87,30 @@ open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs:
         tsugeru.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 kaori = kakusu?.realPosition(position) ?: 0
-                pageCallbacks.forEach { it.onPageSelected(kaori) }
             }
         })
     }
 
-    val viewPager: ViewPager2 get() = tsugeru
-    val data: List<T> get() = kakusu?.data ?: emptyList()
-    val currentItem: Int get() = kaori
+    /** The items shown. */
+    val data: List<T> get() = kakusu?.liyuu ?: emptyList()
+    /** Whether the pages loop. */
     fun midori(): Boolean = canLoop
 
-    fun setAdapter(adapter: BaseBannerAdapter<T>): BannerViewPager<T> = apply { kakusu = adapter }
-    fun setInterval(ms: Long): BannerViewPager<T> = apply { interval = ms }
-    fun setAutoPlay(value: Boolean): BannerViewPager<T> = apply { autoPlay = value }
-    fun setCanLoop(value: Boolean): BannerViewPager<T> = apply { canLoop = value }
-    fun setOnPageClickListener(listener: (View, Int) -> Unit): BannerViewPager<T> =
-        apply { kakusu?.pageClickListener = listener }
-    /** Pages receive onPageSelected with the real index. */
-    fun registerOnPageChangeCallback(callback: ViewPager2.OnPageChangeCallback): BannerViewPager<T> =
-        apply { pageCallbacks.add(callback) }
+    /**
+     * Hears taps on [misuzu]'s pages for [mitsuki] (a [OnPageClickListener]); with kaori set, the
+     * pager also moves to the tapped page.
+     */
+    class PageClickListener(@JvmField val misuzu: BannerViewPager<*>, @JvmField val mitsuki: Any?) {
+        @JvmField var kaori: Boolean = false
 
-    /** Follows [lifecycle]: turning stops on pause and resumes on resume. */
-    fun setLifecycleRegistry(lifecycle: Lifecycle): BannerViewPager<T> = apply {
-        amerika = lifecycle
-        lifecycle.addObserver(this)
+        fun onClick(view: View, adapterPosition: Int, realPosition: Int) {
+            (mitsuki as? OnPageClickListener)?.onPageClick(view, realPosition)
+            if (kaori) misuzu.tsugeru.currentItem = adapterPosition
+        }
+    }
+
+    fun interface OnPageClickListener {
+        fun onPageClick(clickedView: View, position: Int)
     }
 
     /** Shows [list] from its first page. */
@@ -130,12 +126,11 @@ open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs:
         startLoop()
     }
 
-    fun refreshData(list: List<T>?) = create(list)
     fun tanaka(list: List<T>?) = create(list)
 
     fun startLoop() {
         stopLoop()
-        if (autoPlay && (kakusu?.getListSize() ?: 0) > 1) {
+        if ((kakusu?.getListSize() ?: 0) > 1) {
             playing = true
             handler.postDelayed(turn, interval)
         }

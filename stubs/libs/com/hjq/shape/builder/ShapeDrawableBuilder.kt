@@ -43,18 +43,11 @@ class ShapeDrawableBuilder(private val view: View, a: TypedArray?) {
         }
     }
 
-    fun setShape(shape: Int) = apply { this.shape = shape }
     fun setSolidColor(color: Int) = apply { solidColor = color; gradientColors = null }
-    fun setSolidPressedColor(color: Int?) = apply { solidPressedColor = color }
-    fun setSolidDisabledColor(color: Int?) = apply { solidDisabledColor = color }
-    fun setSolidSelectedColor(color: Int?) = apply { solidSelectedColor = color }
     fun setSolidGradientColors(vararg colors: Int) = apply { gradientColors = colors }
     fun setStrokeColor(color: Int) = apply { strokeColor = color }
     fun setStrokeWidth(width: Int) = apply { strokeWidth = width }
     fun setRadius(radius: Float) = apply { radii.fill(radius) }
-    fun setRadius(topLeft: Float, topRight: Float, bottomLeft: Float, bottomRight: Float) = apply {
-        radii[0] = topLeft; radii[1] = topRight; radii[2] = bottomRight; radii[3] = bottomLeft
-    }
 
     /** The background for the current settings: one shape per state that has its own colours. */
     fun buildBackgroundDrawable(): Drawable? {

@@ -25,10 +25,6 @@ class TextColorBuilder(private val view: TextView, a: TypedArray?) {
         }
     }
 
-    fun setTextColor(color: Int) = apply { textColor = color }
-    fun setTextPressedColor(color: Int?) = apply { pressedColor = color }
-    fun setTextDisabledColor(color: Int?) = apply { disabledColor = color }
-    fun setTextSelectedColor(color: Int?) = apply { selectedColor = color }
     fun setTextGradientColors(vararg colors: Int) = apply { gradientColors = colors }
     fun isTextGradient(): Boolean = (gradientColors?.size ?: 0) > 1
 

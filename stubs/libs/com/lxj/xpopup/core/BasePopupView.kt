@@ -147,8 +147,7 @@ open class BasePopupView(context: Context?) : FrameLayout(context) {
         return super.dispatchKeyEvent(event)
     }
 
-    companion object {
-        @JvmStatic
+    private companion object {
         fun findActivity(context: Context?): Activity? {
             var c = context
             while (c is ContextWrapper) {

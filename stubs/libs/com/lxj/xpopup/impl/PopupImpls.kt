@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.TextView
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
@@ -26,11 +25,8 @@ open class PartShadowPopupView(context: Context?) : AttachPopupView(context)
 /** A centred popup with a text field. */
 open class InputConfirmPopupView(context: Context?) : CenterPopupView(context)
 
-/** A centred spinner with an optional title. */
+/** A centred spinner. */
 open class LoadingPopupView(context: Context?) : CenterPopupView(context) {
-    private var title: CharSequence? = null
-    private var titleView: TextView? = null
-
     override fun createImplView(frame: ViewGroup): View {
         val box = LinearLayout(context)
         box.orientation = LinearLayout.VERTICAL
@@ -39,18 +35,6 @@ open class LoadingPopupView(context: Context?) : CenterPopupView(context) {
         box.setPadding(pad, pad, pad, pad)
         box.setBackgroundColor(0xCC000000.toInt())
         box.addView(ProgressBar(context))
-        val tv = TextView(context)
-        tv.setTextColor(0xFFFFFFFF.toInt())
-        tv.text = title
-        tv.visibility = if (title.isNullOrEmpty()) GONE else VISIBLE
-        box.addView(tv)
-        titleView = tv
         return box
-    }
-
-    fun setTitle(text: CharSequence?): LoadingPopupView {
-        title = text
-        titleView?.let { it.text = text; it.visibility = if (text.isNullOrEmpty()) GONE else VISIBLE }
-        return this
     }
 }

@@ -10,7 +10,6 @@ enum class FxGravity(val value: Int) {
     LEFT_OR_CENTER(Gravity.CENTER_VERTICAL or Gravity.START),
     LEFT_OR_BOTTOM(Gravity.BOTTOM or Gravity.START),
     TOP_OR_CENTER(Gravity.TOP or Gravity.CENTER_HORIZONTAL),
-    CENTER(Gravity.CENTER),
     BOTTOM_OR_CENTER(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL),
     RIGHT_OR_TOP(Gravity.TOP or Gravity.END),
     RIGHT_OR_CENTER(Gravity.CENTER_VERTICAL or Gravity.END),

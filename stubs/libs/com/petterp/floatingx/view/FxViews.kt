@@ -8,12 +8,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.TextView
 
 class FxViewHolder(val itemView: View) {
     fun <T : View> getView(id: Int): T = itemView.findViewById(id)
-    fun setText(id: Int, text: CharSequence?): FxViewHolder = apply { getView<TextView>(id).text = text }
-    fun setVisibility(id: Int, visibility: Int): FxViewHolder = apply { getView<View>(id).visibility = visibility }
 }
 
 /** Forwards taps to [listener] while [mochizou] (clicks enabled) is true. */

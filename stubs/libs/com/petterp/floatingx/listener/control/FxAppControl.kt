@@ -65,8 +65,6 @@ class FxAppControl(val helper: AppHelper, private val onCancel: (FxAppControl) -
         detach()
         val view = managerView ?: createView(activity)
         val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, helper.gravity.value)
-        lp.leftMargin = helper.offsetX
-        lp.topMargin = helper.offsetY
         (activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)).addView(view, lp)
         attachedTo = WeakReference(activity)
         helper.lifecycle?.let { it.onAttached(); it.onAttach(); it.onPostAttach() }
@@ -83,9 +81,8 @@ class FxAppControl(val helper: AppHelper, private val onCancel: (FxAppControl) -
 
     private fun createView(activity: Activity): FxManagerView {
         val manager = FxManagerView(activity.applicationContext)
-        val child: View = helper.layoutView ?: LayoutInflater.from(activity).inflate(helper.layoutId, manager, false)
+        val child: View = LayoutInflater.from(activity).inflate(helper.layoutId, manager, false)
         manager.setFxView(child)
-        manager.clickHelper.listener = helper.clickListener
         manager.clickHelper.mochizou = helper.touchEnabled
         managerView = manager
         helper.lifecycle?.let {
