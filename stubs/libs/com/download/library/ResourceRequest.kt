@@ -1,5 +1,6 @@
-// Stand-in for the Downloader library's request (com.download.library.ResourceRequest), written from
-// the project's calls: downloads one URL to a file on a background thread and reports the result.
+// Stand-in for the Downloader library's request (com.download.library.ResourceRequest): downloads one
+// URL to a file on a background thread and reports the result. The project names only the type
+// (B5/EventContext keeps the request AgentWeb's inlined download task makes for a URL).
 package com.download.library
 
 import android.content.Context

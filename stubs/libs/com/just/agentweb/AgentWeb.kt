@@ -1,6 +1,8 @@
-// Stand-in for AgentWeb (com.just.agentweb.AgentWeb), written from the project's calls: hosts a
-// WebView in the given parent (or as the activity's content), with the clients and JavaScript
-// interfaces the caller adds, loads a URL, and follows the activity's pause/resume/destroy.
+// Stand-in for AgentWeb (com.just.agentweb.AgentWeb): hosts a WebView in the given parent (or as the
+// activity's content), with the clients and JavaScript interfaces the caller adds, loads a URL, and
+// follows the activity's pause/resume/destroy. The project's web screens reach AgentWeb only through
+// its inlined builder internals (E5.* in WebViewActivity), which name none of these members yet;
+// this is the work those internals stand for, written from what WebViewActivity sets on them.
 package com.just.agentweb
 
 import android.app.Activity
