@@ -1,7 +1,7 @@
 package M6
 
-import C6.AppState
-import U1.AnalyticsUtils
+import state.AppState
+import app.downgrade.Analytics
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.view.dialog.CouponDialog
@@ -17,15 +17,15 @@ internal fun MainActivity.showCouponPage(coupon: Coupon?) {
             dialog.closeListener = EventContext(this, 0)
             dialog.kaori = builder.kaori
             dialog.miwatasu()
-            AnalyticsUtils.logEvent("pageShow", mapOf("firstCouponPageShow" to "showSuccess", "firstCouponPageShowLocation" to "homePage"))
+            Analytics.logEvent("pageShow", mapOf("firstCouponPageShow" to "showSuccess", "firstCouponPageShowLocation" to "homePage"))
         } else if (coupon.type == "2") {
             // 第二张券展示一次
-            if (!AppState.secondCouponShown) {
+            if (!AppState.couponSecondDialogShown) {
                 couponSecondDialog.miwatasu()
-                AppState.secondCouponShown = true
+                AppState.couponSecondDialogShown = true
             }
             // This is logged on every call, even when the dialog was already shown and skipped.
-            AnalyticsUtils.logEvent("pageShow", mapOf("secondCouponPageShow" to "showSuccess"))
+            Analytics.logEvent("pageShow", mapOf("secondCouponPageShow" to "showSuccess"))
         }
     }
 }

@@ -6,15 +6,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.annotation.CallSuper
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import B6.BaseFragment
 import com.lxj.xpopup.core.BasePopupView
 import com.dratedor.oversea.comic.view.dialog.SubscribeExpiredDialog
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import di.FragmentComponentImpl
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 
 /** Hilt 注入的 Fragment 基类 */
-abstract class BaseHiltFragment<T : X0.liyuu_2> : BaseFragment<T>(), Y7.tamako_2 {
+abstract class BaseHiltFragment<T : ViewBinding> : BaseFragment<T>(), GeneratedComponentManager<Any> {
     var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
     var hasInjectedContext = false
     @Volatile
@@ -29,7 +33,7 @@ abstract class BaseHiltFragment<T : X0.liyuu_2> : BaseFragment<T>(), Y7.tamako_2
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return P8.mochizou_2.mio(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun getContext(): Context? {
@@ -71,7 +75,7 @@ abstract class BaseHiltFragment<T : X0.liyuu_2> : BaseFragment<T>(), Y7.tamako_2
             // initContextWrapper.
             val baseContext = super.getContext()
             contextWrapper = ViewComponentManager.FragmentContextWrapper(baseContext, this)
-            hasInjectedContext = w4.tamako_2.shiori(baseContext)
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(baseContext)
         }
     }
 
@@ -81,10 +85,10 @@ abstract class BaseHiltFragment<T : X0.liyuu_2> : BaseFragment<T>(), Y7.tamako_2
             injectionDone = true
             // These casts require this instance to be a PopularFragment with a
             // FragmentComponentImpl; anything else throws ClassCastException.
-            val injector = tamako() as PopularFragmentInjector
+            val injector = generatedComponent() as PopularMarker
             val activity = this as PopularFragment
             val activityComponent = (injector as FragmentComponentImpl).activityComponent
-            activity.couponSecondDialog = activityComponent.couponSecondDialog()
+            activity.couponSecondDialog = activityComponent.createCouponDialog()
             val context = activityComponent.activity
             val popupConfig = com.lxj.xpopup.core.PopupInfo()
             popupConfig.liyuu = true
@@ -105,7 +109,7 @@ abstract class BaseHiltFragment<T : X0.liyuu_2> : BaseFragment<T>(), Y7.tamako_2
         }
     }
 
-    override fun tamako(): Any {
+    override fun generatedComponent(): Any {
         // Double-checked locking: the volatile field lets the unlocked check skip the lock once
         // the manager exists.
         if (componentManager == null) {

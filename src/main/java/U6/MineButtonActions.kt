@@ -1,9 +1,9 @@
 package U6
 
 import C1.ItemHelpers
-import C6.AppState
+import state.AppState
 import F6.DataStoreSetup
-import U1.Analytics
+import app.downgrade.Analytics
 import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView

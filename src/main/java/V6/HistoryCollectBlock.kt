@@ -1,17 +1,18 @@
 package V6
 
+import setup.ContentSetupBlock
 import A6.MultiModeHandler
-import B6.AppEvent
-import C6.AppState
+import B6.BaseEvent as AppEvent
+import state.AppState
 import D6.FragmentTabsBinding
 import D7.ClickDispatcher
 import F6.toResString
 import N6.TabPagerAdapter
 import N6.TabSelectionHandler
 import P8.ViewLookup
-import U1.Analytics
-import W6.CollectListFragment
-import X6.HistoryListFragment
+import app.downgrade.Analytics
+import W6.CollectFragment as CollectListFragment
+import X6.HistoryFragment as HistoryListFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
@@ -21,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import h6.fitStatusBar
-import n4.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * 历史收藏内容块
@@ -119,7 +120,7 @@ class HistoryCollectBlock : ContentSetupBlock<FragmentTabsBinding>() {
         binding.viewPager.adapter = tabsAdapter
         
         // 绑定标签页和页面指示器
-        TabMediator(
+        TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,
             MultiModeHandler(19)

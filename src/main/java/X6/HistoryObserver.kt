@@ -1,14 +1,17 @@
 package X6
 
 import android.view.View
-import app.AppState
-import base.MessageEvent
+import state.AppState
+import B6.BaseEvent as MessageEvent
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import app.binding.ComicItemBinding
 import databinding.FragmentHistoryBinding
 import util.ResUtils
+import coil.Coil
+import coil.request.ImageRequest
+import org.greenrobot.eventbus.EventBus
 
 class HistoryObserver(
     private val fragment: HistoryFragment,
@@ -52,7 +55,7 @@ class HistoryObserver(
                 // A null value throws here; only true triggers the refresh below.
                 val result = data as Boolean
                 if (result) {
-                    W8.mochizou_2.tamako().midori(MessageEvent(1025, true))
+                    EventBus.getDefault().midori(MessageEvent(1025, true))
                     fragment.requireBinding().loadingView.visibility = View.GONE
                     // fails if the history adapter has not been set up yet
                     fragment.historyAdapter
@@ -61,7 +64,7 @@ class HistoryObserver(
                     fragment.showLoading = false
                     val model = fragment.getViewModel()
                     // Falls back to the guest id when no user is signed in.
-                    val userId = AppState.user?.id ?: AppState.guestId
+                    val userId = AppState.user?.id ?: AppState.deviceId
                     // Reloads history, which comes back through kind 0.
                     model.loadHistory(userId)
                 }
@@ -88,8 +91,8 @@ class HistoryObserver(
                 }
                 binding.title.text = item.comicName
                 val ivCover = binding.ivCover
-                val imageLoader = b1.liyuu_2.liyuu(ivCover.context)
-                val request = m1.midori(ivCover.context)
+                val imageLoader = Coil.imageLoader(ivCover.context)
+                val request = ImageRequest.Builder(ivCover.context)
                 request.kazuya = item.comicCover
                 request.tanaka(ivCover)
                 request.mochizou(2131558518)

@@ -3,7 +3,6 @@ package q7
 import com.drake.brv.utils.RecyclerUtils as kana_2
 import android.graphics.Color
 import android.util.Log
-import b1.liyuu_2
 import com.drake.statelayout.StateLayout
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.dratedor.oversea.comic.model.CashierDeskItem
@@ -11,9 +10,10 @@ import com.dratedor.oversea.comic.model.User
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import app.common.DataStoreSetup
 import kotlin.jvm.internal.Lambda
-import m1.midori
 import state.AppState
 import toast.ToastUtil
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Kind selects the callback. Kinds above 5 treat the value as the chosen cashier item.
@@ -82,8 +82,8 @@ class VipActivityCallbacks(
 
                 //头像设置
                 val avatarView = activity.binding.ivProfilePhoto
-                val imageLoader = liyuu_2.liyuu(avatarView.context)
-                val request = midori(avatarView.context)
+                val imageLoader = Coil.imageLoader(avatarView.context)
+                val request = ImageRequest.Builder(avatarView.context)
                 // Without a user, the same drawable serves as source, placeholder and error image.
                 request.kazuya = user?.thumb ?: 2131558519
                 request.tanaka(avatarView)
@@ -94,7 +94,7 @@ class VipActivityCallbacks(
                 // No user gives the fallback text. Otherwise the global current user's isVip 6 or
                 // 7 wins over the expiry template. An empty expiry time gives "".
                 val text = if (user == null) DataStoreSetup.getStringOrEmpty(2131755289)
-                else if (AppState.currentUser?.isVip() == 6 || AppState.currentUser?.isVip() == 7) {
+                else if (AppState.user?.isVip() == 6 || AppState.user?.isVip() == 7) {
                     DataStoreSetup.getStringOrEmpty(2131755084)
                 } else {
                     if (user.vipExpiredTime.length > 0) {
@@ -124,13 +124,13 @@ class VipActivityCallbacks(
                         )
                         .intoBackground()
                 }
-                val currentUser = AppState.currentUser
+                val currentUser = AppState.user
                 // The first string is used when there is no current user or isVip is 1. The suffix
                 // is added unless welfare is 1, which includes a null config.
                 activity.binding.text2.text =
                     DataStoreSetup.getStringOrEmpty(
                         if (currentUser != null && currentUser.isVip() == 1
-                            || AppState.currentUser == null
+                            || AppState.user == null
                         ) 2131755312 else 2131755248
                     ).let { if (AppState.config?.welfare == 1) it else "$it${DataStoreSetup.getStringOrEmpty(2131755313)}" }
             }

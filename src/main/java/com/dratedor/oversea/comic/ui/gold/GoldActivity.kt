@@ -2,8 +2,8 @@ package com.dratedor.oversea.comic.ui.gold
 
 import B4.ActivityRefreshListener
 import B6.BaseActivity
-import B6.MessageEvent
-import C6.AppState
+import B6.BaseEvent as MessageEvent
+import state.AppState
 import D6.ActivityGoldBinding
 import I6.LiveDataObserver
 import L6.GoldActivityCallback
@@ -19,7 +19,7 @@ import L6.GoldPayResultCollector
 import L6.GoldScrollListener
 import L6.GoldStateLoader
 import L6.GoogleLoginResultCallback
-import U1.Analytics
+import app.downgrade.Analytics
 import com.drake.brv.utils.setup
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -131,7 +131,7 @@ class GoldActivity : BaseActivity<ActivityGoldBinding>() {
 
         binding.refreshLayoutGold.setOnRefreshListener(ActivityRefreshListener(6, this))
 
-        AppState.vip.observe(this, LiveDataObserver(1, GoldActivityCallback(this, 4)))
+        AppState.userInfo.observe(this, LiveDataObserver(1, GoldActivityCallback(this, 4)))
 
         binding.ivGoldHelp.setOnClickListener(GoldDebounceClickListener(this, 1))
         binding.ivGoldSpecialOffer.setOnClickListener(GoldDebounceClickListener(this, 2))

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import B6.BaseActivity
-import base.MessageEvent
+import B6.BaseEvent as MessageEvent
 import cache.CacheManager
 import com.lxj.xpopup.XPopup
 import com.dratedor.oversea.comic.R
@@ -59,11 +59,11 @@ class SettingActivity : BaseActivity<SettingBinding>() {
             userViewModel.logout()
         }
         val otherList = mutableListOf<SettingButton>()
-        otherList.add(SettingButton(DataStoreSetup.getString(R.string.語言)))
+        otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(R.string.語言)))
         // The cache size is read once when the screen opens and is not refreshed afterwards.
-        otherList.add(SettingButton(DataStoreSetup.getString(R.string.缓存), CacheManager.getCacheSize(this)))
-        otherList.add(SettingButton(DataStoreSetup.getString(R.string.意见反馈)))
-        otherList.add(SettingButton(DataStoreSetup.getString(2131755077), showSpot = true))
+        otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(R.string.缓存), CacheManager.getCacheSize(this)))
+        otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(R.string.意见反馈)))
+        otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(2131755077), showSpot = true))
         val state = when (AppState.language) {
             "en" -> 1
             "in" -> 2
