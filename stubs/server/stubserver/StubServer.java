@@ -55,7 +55,9 @@ public class StubServer {
         String id, token, idNumber, userName, thumb, deviceId, email, google, facebook;
         String vipExpiredTime;
         boolean tourist;
-        int isVip, isSubscriberVip, score, autoBuy, popupType;
+        int isVip, isSubscriberVip, score, autoBuy;
+        final LocalDate created = LocalDate.now();
+        boolean nextDayGoldClaimed;
         final LinkedHashSet<String> follows = new LinkedHashSet<>();
         final LinkedHashMap<String, String> lastRead = new LinkedHashMap<>(); // comic -> chapter
         final Set<String> bought = new HashSet<>();                           // "comic|chapter"
@@ -142,6 +144,15 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            if (path.equals("ip") || path.equals("support")) {
+                // the location lookup that config's ipRegular points at, and the support page
+                byte[] page = (path.equals("ip") ? "country:Local;prov:Loopback;city:Localhost"
+                        : "<html><body>Customer support (server stand-in)</body></html>").getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", path.equals("ip") ? "text/plain" : "text/html");
+                ex.sendResponseHeaders(200, page.length);
+                try (OutputStream os = ex.getResponseBody()) { os.write(page); }
+                return;
+            }
             if (path.startsWith("img/")) {
                 byte[] png = image(path);
                 if (png == null) {
@@ -236,7 +247,14 @@ public class StubServer {
                 return ok(null);
             case "around/config": return ok(config());
             case "channel/recom-version": return ok(releaseVersion(f.getOrDefault("channelId", "")));
-            case "popup": return ok(Map.of("gold", 0));
+            case "popup": {
+                // the next-day gift: once, from the day after the account was made
+                if (me == null || popupType(me) != 2) return ok(Map.of("gold", 0));
+                int gold = catalog.get("nextDayGold").getAsInt();
+                me.score += gold;
+                me.nextDayGoldClaimed = true;
+                return ok(Map.of("gold", gold));
+            }
 
             // catalogue
             case "manga/genre": return ok(catalog.getAsJsonArray("genres"));
@@ -480,7 +498,6 @@ public class StubServer {
             a.tourist = true;
             a.userName = "Guest " + a.id;
             a.deviceId = deviceId;
-            a.popupType = 1;
             if (!deviceId.isEmpty()) byDevice.put(deviceId, a);
         }
         return a;
@@ -511,10 +528,16 @@ public class StubServer {
         m.put("isSubscriberVip", a.isSubscriberVip);
         m.put("vipExpiredTime", a.vipExpiredTime);
         m.put("score", a.score);
-        m.put("popupType", a.popupType);
+        m.put("popupType", popupType(a));
         m.put("isTourist", a.tourist ? 1 : 0);
         m.put("autoBuy", a.autoBuy);
         return m;
+    }
+
+    /** 1 on the account's first day (the app tells of tomorrow's gift), 2 once it may be claimed, 0 after. */
+    private static int popupType(Account a) {
+        if (a.nextDayGoldClaimed) return 0;
+        return LocalDate.now().isAfter(a.created) ? 2 : 1;
     }
 
     // ---- catalogue ----
@@ -748,7 +771,7 @@ public class StubServer {
         m.put("taskCenterSwitch", 1);
         m.put("coupon", 1);
         m.put("onlineCustomer", base + "support");
-        m.put("ipRegular", null);
+        m.put("ipRegular", Map.of("url", base + "ip", "country", "country:([^;]+)", "prov", "prov:([^;]+)", "city", "city:([^;]+)"));
         return m;
     }
 
