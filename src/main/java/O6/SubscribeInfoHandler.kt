@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.greenrobot.eventbus.EventBus
 
 /** 订阅续期事件处理 */
-class SubscribeInfoHandler(private val owner: PopularFragment) : FlowCollector<SubscribeInfo> {
+class SubscribeInfoHandler(private val owner: HomeFragment) : FlowCollector<SubscribeInfo> {
 
     override suspend fun emit(value: SubscribeInfo) {
         // Status values other than 1 and 2 are ignored.
