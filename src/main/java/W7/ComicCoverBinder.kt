@@ -2,7 +2,7 @@ package w7
 
 import android.view.View
 import databinding.ItemReleaseVerConComicRecommendBinding
-import c2.kazuya_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ReleaseVersion
 import kotlin.jvm.internal.Lambda

@@ -3,7 +3,7 @@ package q7;
 import com.dratedor.oversea.comic.model.CashierDeskItem;
 import com.dratedor.oversea.comic.ui.vip.VipActivity;
 import com.dratedor.oversea.comic.view.dialog.CashierDeskDialog;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class CashierListJob extends SuspendLambda implements Function2<Obj
         } else {
             VipActivity instance = activity;
             int defaultValue = VipActivity.DEFAULT_VALUE;
-            PopupConfig config = new PopupConfig();
+            PopupInfo config = new PopupInfo();
             // One boxed Boolean shared by every flag in the config below.
             Boolean enabled = true;
             config.dismissOnBackPressed = enabled;

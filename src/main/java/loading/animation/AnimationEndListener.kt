@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.drake.statelayout.StateLayout
 import event.BusEvent
 import player.UserAction
-import state.LayoutStatus
+import com.drake.statelayout.Status as LayoutStatus
 import org.greenrobot.eventbus.EventBus
 
 class AnimationEndListener(

@@ -4,8 +4,8 @@ import app.downgrade.Analytics
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.view.dialog.CouponDialog
-import B6.BaseEvent as EventMessage
-import popup.PopupConfig
+import common.EventMessage
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import org.greenrobot.eventbus.EventBus
 
 internal class CouponPopupHandler(private val activity: ReadActivity) {

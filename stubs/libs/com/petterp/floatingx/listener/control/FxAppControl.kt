@@ -65,8 +65,6 @@ class FxAppControl(val helper: AppHelper, private val onCancel: (FxAppControl) -
         detach()
         val view = managerView ?: createView(activity)
         val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, helper.gravity.value)
-        lp.leftMargin = helper.offsetX
-        lp.topMargin = helper.offsetY
         (activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)).addView(view, lp)
         attachedTo = WeakReference(activity)
         helper.lifecycle?.let { it.onAttached(); it.onAttach(); it.onPostAttach() }
@@ -75,7 +73,7 @@ class FxAppControl(val helper: AppHelper, private val onCancel: (FxAppControl) -
     private fun detach() {
         val view = managerView ?: return
         val parent = view.parent as? ViewGroup ?: return
-        helper.lifecycle?.onPreDetach()
+        helper.lifecycle?.let { it.onPreDetach(); it.onDetach() }
         parent.removeView(view)
         attachedTo = null
         helper.lifecycle?.let { it.onDetached(); it.onPostDetach() }
@@ -83,14 +81,14 @@ class FxAppControl(val helper: AppHelper, private val onCancel: (FxAppControl) -
 
     private fun createView(activity: Activity): FxManagerView {
         val manager = FxManagerView(activity.applicationContext)
-        val child: View = helper.layoutView ?: LayoutInflater.from(activity).inflate(helper.layoutId, manager, false)
+        val child: View = LayoutInflater.from(activity).inflate(helper.layoutId, manager, false)
         manager.setFxView(child)
-        manager.clickHelper.listener = helper.clickListener
         manager.clickHelper.mochizou = helper.touchEnabled
         managerView = manager
         helper.lifecycle?.let {
             it.onViewCreated(child)
             it.bindView(child)
+            it.initView(child)
             val holder = FxViewHolder(child)
             it.onBindHolder(holder)
             it.initView(holder)

@@ -1,8 +1,8 @@
 package com.dratedor.oversea.comic.ui.task
 
-import I5.yuu_2
-import Z8.e
-import Z8.tsugeru
+import com.lxj.xpopup.core.PopupInfo as yuu_2
+import com.drake.brv.utils.e
+import com.drake.brv.utils.tsugeru
 import app.downgrade.Analytics
 import android.view.View
 import android.widget.ImageView
@@ -16,7 +16,7 @@ import com.dratedor.oversea.comic.model.adapter.task.TaskTypeList
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import com.dratedor.oversea.comic.view.dialog.BindEmailDialog
 import d7.HiltActivityBase
-import B6.BaseEvent as EventMessage
+import core.EventMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import I6.LiveDataObserver
