@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FragmentHolder extends Lambda<Object> implements Function0<Object> {
     public final int index;
-    public final androidx.fragment.app.tazusawaru_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public FragmentHolder(int index, androidx.fragment.app.tazusawaru_2 fragment) {
+    public FragmentHolder(int index, androidx.fragment.app.Fragment fragment) {
         // Arity 0 matches invoke taking no arguments.
         super(0);
         this.index = index;
