@@ -1,14 +1,12 @@
 package I6
 
-import android.content.Context
-import androidx.activity.contextaware.OnContextAvailableListener
-import androidx.appcompat.app.AppCompatActivity
 import com.lxj.xpopup.core.PopupInfo as yuu_2
-import m7.ActivityInjector as AccountDeleteComponent
+import O0.tanaka_2
+import accountdelete.AccountDeleteComponent
 import d7.HiltActivityBase
-import d7.Marker as LauncherComponent
+import base.LauncherComponent
 import bounds.BoundsCompat
-import S6.ActivityInjector as ChapterListComponent
+import chapter.ChapterListComponent
 import com.lxj.xpopup.core.BasePopupView
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
@@ -29,18 +27,19 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.dialog.NextDayGoldTipDialog
 import com.dratedor.oversea.comic.view.dialog.PayDialog
 import coupon.CouponFloatView
-import A6.ActivityComponentImpl as ComponentFactory
-import I6.CatalogMarker as CatalogComponent
-import K6.ActivityInjector as FeedbackComponent
-import L6.ActivityInjector as GoldComponent
-import M6.HomeCallback as MainComponent
-import g7.RankingSource as RankingComponent
+import di.ComponentFactory
+import feedback.FeedbackComponent
+import weldenor.midori
+import gold.GoldComponent
+import home.MainComponent
+import ranking.RankingComponent
 import app.comic.read.ReadComponent
-import app.galvora.ActivityInjector as GalvoRaComponent
-import j7.CatalogMarker as SearchComponent
+import galvora.GalvoRaComponent
+import search.SearchComponent
 import l7.SecurityCallbacks
-import seemore.ActivityInjector as SeeMoreComponent
-import k7.ActivityInjector as SettingComponent
+import seemore.SeeMoreComponent
+import setting.SettingComponent
+import tanaka.liyuu_2
 import o7.TaskEventListener
 import app.holder.ViewStateHolder
 import q7.Marker
@@ -50,10 +49,10 @@ import q7.Marker
  * the mode throws ClassCastException.
  */
 class ActivityInitTask(
-    val target: AppCompatActivity,
+    val target: midori,
     val mode: Int
-) : OnContextAvailableListener {
-    override fun onContextAvailable(context: Context) {
+) : liyuu_2 {
+    override fun liyuu() {
         when (mode) {
             0 -> {
                 val activity = target as CatalogActivity
@@ -63,21 +62,21 @@ class ActivityInitTask(
                     activity.injected = true
                     // The cast throws ClassCastException if the provider returns a different
                     // component type.
-                    activity.generatedComponent() as CatalogComponent
+                    activity.componentProvider() as CatalogComponent
                 }
             }
             1 -> {
                 val activity = target as FeedbackActivity
                 if (!activity.componentInjected) {
                     activity.componentInjected = true
-                    activity.generatedComponent() as FeedbackComponent
+                    activity.componentProvider() as FeedbackComponent
                 }
             }
             2 -> {
                 val activity = target as GoldActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.generatedComponent() as GoldComponent
+                    activity.componentProvider() as GoldComponent
                 }
             }
             3 -> {
@@ -86,10 +85,10 @@ class ActivityInitTask(
                     activity.initialized = true
                     // The component must be both a MainComponent and a ComponentFactory. The views
                     // below are built from its activity.
-                    val component = activity.generatedComponent() as MainComponent as ComponentFactory
+                    val component = activity.componentProvider() as MainComponent as ComponentFactory
                     activity.couponFloatView = CouponFloatView(component.activity)
                     activity.floatViewHelper = component.createDialogBuilder()
-                    activity.popupView = component.createCouponDialog()
+                    activity.popupView = component.createPopupView()
                     activity.couponSecondFloatView = BoundsCompat(component.activity)
                     val dialog: BasePopupView = NextDayGoldTipDialog(component.activity)
                     // The options object is filled before the dialog is stored as secondPopupView.
@@ -114,7 +113,7 @@ class ActivityInitTask(
                 val activity = target as ChapterListActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.generatedComponent() as ChapterListComponent
+                    activity.componentProvider() as ChapterListComponent
                 }
             }
             5 -> {
@@ -123,7 +122,7 @@ class ActivityInitTask(
                 val activity = target as HiltActivityBase
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.generatedComponent() as LauncherComponent
+                    activity.componentProvider() as LauncherComponent
                     activity as LauncherActivity
                 }
             }
@@ -131,25 +130,25 @@ class ActivityInitTask(
                 val activity = target as SeeMoreActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.generatedComponent() as SeeMoreComponent
+                    activity.componentProvider() as SeeMoreComponent
                 }
             }
             7 -> {
                 val activity = target as RankingActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.generatedComponent() as RankingComponent
+                    activity.componentProvider() as RankingComponent
                 }
             }
             8 -> {
-                // Mode 8 has no once-only flag and runs in full on every call: AppCompat's own
-                // delegate set-up, with the state saved under "androidx:appcompat" read between
-                // installing the view factory and the delegate's onCreate.
+                // Mode 8 has no once-only flag and runs in full on every call. The key is
+                // registered between the delegate's tamako and mochizou calls, and that order is
+                // kept.
                 val host = target
-                val delegate = host.delegate
-                delegate.installViewFactory()
-                val state = host.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat")
-                delegate.onCreate(state)
+                val delegate = host.kakusu()
+                delegate.tamako()
+                (host.tazusawaru.mitsuki as tanaka_2).tamako("androidx:appcompat")
+                delegate.mochizou()
             }
             9 -> {
                 // As in mode 5, the flag is checked on the base type before casting to
@@ -157,7 +156,7 @@ class ActivityInitTask(
                 val activity = target as HiltActivityBase
                 if (!activity.injected) {
                     activity.injected = true
-                    val component = activity.generatedComponent() as ReadComponent
+                    val component = activity.componentProvider() as ReadComponent
                     val readActivity = activity as ReadActivity
                     // The same component must also be a ComponentFactory, which supplies the
                     // dialog builder and the activity for every view below.
@@ -172,35 +171,35 @@ class ActivityInitTask(
                 val activity = target as GalvoRaActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.generatedComponent() as GalvoRaComponent
+                    activity.componentProvider() as GalvoRaComponent
                 }
             }
             11 -> {
                 val activity = target as SearchActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.generatedComponent() as SearchComponent
+                    activity.componentProvider() as SearchComponent
                 }
             }
             12 -> {
                 val activity = target as SettingActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.generatedComponent() as SettingComponent
+                    activity.componentProvider() as SettingComponent
                 }
             }
             13 -> {
                 val activity = target as AccountSecurityActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.generatedComponent() as SecurityCallbacks
+                    activity.componentProvider() as SecurityCallbacks
                 }
             }
             14 -> {
                 val activity = target as AccountDeleteActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.generatedComponent() as AccountDeleteComponent
+                    activity.componentProvider() as AccountDeleteComponent
                 }
             }
             15 -> {
@@ -209,7 +208,7 @@ class ActivityInitTask(
                 val activity = target as HiltActivityBase
                 if (!activity.injected) {
                     activity.injected = true
-                    activity.generatedComponent() as TaskEventListener
+                    activity.componentProvider() as TaskEventListener
                     activity as TaskCenterActivity
                 }
             }
@@ -221,7 +220,7 @@ class ActivityInitTask(
                     activity.injected = true
                     // The component must be both a Marker and a ComponentFactory. Its dialog
                     // builder becomes vipState.
-                    activity.vipState = (activity.generatedComponent() as Marker as ComponentFactory).createDialogBuilder()
+                    activity.vipState = (activity.componentProvider() as Marker as ComponentFactory).createDialogBuilder()
                 }
             }
         }

@@ -9,8 +9,8 @@ import databinding.ItemHotUpdateBinding
 import databinding.ItemUpdateComicBinding
 import databinding.ItemUpdateRecommendBinding
 import imagerequest.RequestBuilder
-import listadapter.MultiTypeHolder
-import recycler.RecyclerViews
+import com.drake.brv.BindingAdapter.BindingViewHolder as MultiTypeHolder
+import com.drake.brv.utils.RecyclerUtils as RecyclerViews
 import coil.Coil
 
 /**

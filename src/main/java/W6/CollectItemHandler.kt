@@ -2,7 +2,7 @@ package W6
 
 import android.view.View
 import base.Event
-import c2.kazuya_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import app.click.ClickDispatcher
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.CatalogDetail
@@ -11,7 +11,7 @@ import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel
 import common.CollectClickListener
 import databinding.ItemComicWithCheckBinding
 import state.AppState
-import util.RecyclerHelper
+import com.drake.brv.utils.RecyclerUtils as RecyclerHelper
 import coil.Coil
 import coil.request.ImageRequest
 import org.greenrobot.eventbus.EventBus

@@ -3,7 +3,7 @@ package o7
 import android.view.View
 import databinding.ItemRecommendBinding
 import androidx.constraintlayout.widget.ConstraintLayout
-import adapter.ClickItemView
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Comic
 import m2.ColorSpan

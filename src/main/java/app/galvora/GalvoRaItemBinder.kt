@@ -7,7 +7,7 @@ import android.view.View
 
 import com.dratedor.oversea.comic.model.GalvoRaComic
 
-import listadapter.TypedViewHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as TypedViewHolder
 
 import kotlin.jvm.internal.Lambda
 import coil.Coil
