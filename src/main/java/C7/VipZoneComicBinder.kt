@@ -13,7 +13,7 @@ object VipZoneComicBinder : (com.drake.brv.BindingAdapter.BindingViewHolder) -> 
         val cached = holder.mochizou
         // The binding is created reflectively on first bind and cached on the holder
         val binding = if (cached == null) {
-            (ItemVipZoneComicBinding::class.java.getMethod("liyuu", View::class.java)
+            (ItemVipZoneComicBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, holder.itemView) as ItemVipZoneComicBinding).also { holder.mochizou = it }
         } else {
             // Assumes only this binder caches a binding on these holders.
@@ -24,9 +24,9 @@ object VipZoneComicBinder : (com.drake.brv.BindingAdapter.BindingViewHolder) -> 
         val cover = binding.ivVipZoneComicCover
         val imageLoader = Coil.imageLoader(cover.context)
         val request = ImageRequest.Builder(cover.context)
-        request.kazuya = recommend.thumb
-        request.tanaka(cover)
-        imageLoader.tamako(request.liyuu())
+        request.data(recommend.thumb)
+        request.target(cover)
+        imageLoader.enqueue(request.build())
         binding.tvHot.text = recommend.hot.toString()
         binding.tvTitle.text = recommend.title
         binding.tvDesc.text = recommend.desc

@@ -9,12 +9,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.ui.home.hot.update.UpdateViewModel
-import databinding.FragmentUpdateBinding
+import app.binding.FragmentUpdateBinding
 import listeners.RefreshListener
-import observer.ObserverAdapter
+import I6.LiveDataObserver as ObserverAdapter
 import com.drake.brv.utils.RecyclerUtils as RecyclerViews
 import ui.ViewUtils
-import views.ChildViews
+import androidx.viewbinding.ViewBindings as ChildViews
 
 class UpdateFragment : ContentSetupBlock<FragmentUpdateBinding>() {
     private val viewModel: UpdateViewModel by viewModels()
@@ -31,13 +31,13 @@ class UpdateFragment : ContentSetupBlock<FragmentUpdateBinding>() {
         val root = inflater.inflate(2131427466, view, false)
         val layout = root as ConstraintLayout
         var id = 2131231426
-        val rv = ChildViews.findChildView(root, 2131231426) as RecyclerView?
+        val rv = ChildViews.findChildViewById<View>(root, 2131231426) as RecyclerView?
         if (rv != null) {
             id = 2131231503
-            val refreshLayout = ChildViews.findChildView(root, 2131231503) as SmartRefreshLayout?
+            val refreshLayout = ChildViews.findChildViewById<View>(root, 2131231503) as SmartRefreshLayout?
             if (refreshLayout != null) {
                 id = 2131231853
-                val top: View? = ChildViews.findChildView(root, 2131231853)
+                val top: View? = ChildViews.findChildViewById<View>(root, 2131231853)
                 if (top != null) {
                     return FragmentUpdateBinding(layout, rv, refreshLayout, top)
                 }
@@ -49,13 +49,13 @@ class UpdateFragment : ContentSetupBlock<FragmentUpdateBinding>() {
 
     override fun observeData() {
         // Every emitted list goes to UpdateBinder block 0, which fills the outer list.
-        viewModel.updateList.observe(momoko(), ObserverAdapter(UpdateBinder(this, 0)))
+        viewModel.updateList.observe(viewLifecycleOwner, ObserverAdapter(UpdateBinder(this, 0)))
     }
 
     override fun setupViews() {
         // binding must already be set here, or the !! throws.
         RecyclerViews.setup(binding!!.rv, UpdateClickHandler(this, 2))
         ViewUtils.initTopView(binding!!.viewSimpleUpdateTop)
-        binding!!.refreshLayout.E = RefreshListener(11, this)
+        binding!!.refreshLayout.setOnRefreshListener(RefreshListener(11, this))
     }
 }

@@ -1,0 +1,14 @@
+package listeners
+
+import R6.UpdateFragment
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+
+/** Pull-to-refresh of a page. kind 11: the update page loads its data again. */
+class RefreshListener(val kind: Int, val owner: Any) : OnRefreshListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        when (kind) {
+            11 -> (owner as UpdateFragment).loadData()
+        }
+    }
+}
