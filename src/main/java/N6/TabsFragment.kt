@@ -3,7 +3,7 @@ package N6
 import setup.ContentSetupBlock
 import tasks.PostedTask
 
-import databinding.FragmentHomeTabsBinding
+import app.binding.FragmentHomeTabsBinding
 
 import O6.HomeFragment as HomePageFragment
 
@@ -72,17 +72,17 @@ class TabsFragment : ContentSetupBlock<FragmentHomeTabsBinding>(), EventSubscrib
         pages.add(firstPage!!)
         pages.add(R6.UpdateFragment())
 
-        val adapter = PagesAdapter(this, mio(), t, 0)
+        val adapter = TabPagerAdapter(this, childFragmentManager, lifecycle, 0)
         binding!!.viewPager.adapter = adapter
 
         binding!!.viewPager.registerOnPageChangeCallback(
             PageChangeListener(this)
         )
 
-        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, callbacks.SharedCallbacks(17))
-            .liyuu()
+        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, A6.MultiModeHandler(17))
+            .attach()
         // kind 0 makes the handler cast this fragment back to TabsFragment.
-        binding!!.tabLayout.liyuu(
+        binding!!.tabLayout.addOnTabSelectedListener(
             TabSelectionHandler(0, this)
         )
     }

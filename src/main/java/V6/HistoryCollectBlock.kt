@@ -4,12 +4,12 @@ import setup.ContentSetupBlock
 import A6.MultiModeHandler
 import B6.BaseEvent as AppEvent
 import state.AppState
-import D6.FragmentTabsBinding
-import D7.ClickDispatcher
+import app.binding.FragmentTabsBinding
+import app.click.ClickDispatcher
 import F6.toResString
 import N6.TabPagerAdapter
 import N6.TabSelectionHandler
-import P8.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.downgrade.Analytics
 import W6.CollectFragment as CollectListFragment
 import X6.HistoryFragment as HistoryListFragment
@@ -145,7 +145,7 @@ class HistoryCollectBlock : ContentSetupBlock<FragmentTabsBinding>() {
         })
         
         // 注册标签页选择监听器
-        binding.tabLayout.liyuu(TabSelectionHandler(1, this@HistoryCollectBlock))
+        binding.tabLayout.addOnTabSelectedListener(TabSelectionHandler(1, this@HistoryCollectBlock))
     }
 
     /**
