@@ -1,8 +1,8 @@
 package N6
 
-import stats.StatsReporter
+import app.downgrade.Analytics as StatsReporter
 
-import support.Params
+import app.downgrade.Analytics
 
 import androidx.viewpager2.widget.ViewPager2
 
@@ -18,14 +18,14 @@ class PageChangeListener(
         when (position) {
             0 -> {
                 val context = fragment.requireContext()
-                Params.of(context, "requireContext()", "homePageShow", "showSuccess").also { params ->
-                    tracking.Tracker.track("pageShow", params)
+                mapOf("homePageShow" to "showSuccess").also { params ->
+                    Analytics.logEvent("pageShow", params)
                     StatsReporter.report("pageShow", params)
                 }
             }
             1 -> {
                 val context = fragment.requireContext()
-                Params.of(context, "requireContext()", "updatePageShow", "showSuccess").also { params ->
+                mapOf("updatePageShow" to "showSuccess").also { params ->
                     StatsReporter.report("pageShow", params)
                 }
             }

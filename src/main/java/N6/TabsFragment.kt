@@ -1,7 +1,7 @@
 package N6
 
 import setup.ContentSetupBlock
-import tasks.PostedTask
+import tasks.DispatchRunnable as PostedTask
 
 import app.binding.FragmentHomeTabsBinding
 
@@ -64,7 +64,7 @@ class TabsFragment : ContentSetupBlock<FragmentHomeTabsBinding>(), EventSubscrib
 
     override fun initViews() {
         ui.StatusBars.fitTopBar(binding!!.bgTopBar)
-        binding!!.ivSearch.setOnClickListener(common.ClickActions(2, this))
+        binding!!.ivSearch.setOnClickListener(app.common.ThrottledClickListener(2, this))
 
         firstPage = HomePageFragment()
         // Order matters: index 0 is the home page and index 1 the updates page. PageChangeListener
