@@ -1,9 +1,10 @@
 package X6
 
-import B6.EventCode
-import B6.ViewModelExt
+import B6.BaseEvent as EventCode
 import state.AppState
-import D6.RefreshGridBinding
+import app.binding.RefreshGridBinding
+import setup.ContentSetupBlock as BaseFragment
+import androidx.fragment.app.viewModels
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,17 +29,7 @@ class HistoryFragment : BaseFragment<RefreshGridBinding>(){
     var hasMore: Boolean = false
     lateinit var historyAdapter: com.drake.brv.BindingAdapter
 
-    val viewModelDelegate = run {
-        val ownerProducer = O6.kaori_2(5, this)
-        val owner = U1.k_2.tazusawaru(H6.mochizou_2(ownerProducer, 8))
-        z2.midori.shiori(
-            this,
-            n8.chuugoku_2.liyuu(HistoryViewModel::class.java),
-            O6.misuzu_2(owner, 10),
-            O6.misuzu_2(owner, 11),
-            O6.momoko(this, owner, 5)
-        )
-    }
+    val viewModelDelegate = viewModels<HistoryViewModel>()
 
     /**
      * Every access reads the delegate's value, so it is not safe to use before the delegate can
@@ -130,22 +121,22 @@ class HistoryFragment : BaseFragment<RefreshGridBinding>(){
         // With no item animator, the full-range change notifications below redraw rows without
         // change animations.
         binding.historyRecyclerView.itemAnimator = null
-        com.drake.brv.utils.RecyclerUtils.e(binding.historyRecyclerView, tanaka_2(this, 0))
+        com.drake.brv.utils.RecyclerUtils.e(binding.historyRecyclerView, HistorySetup(this, 0))
         binding.historyRecommendRecyclerView.itemAnimator = null
-        com.drake.brv.utils.RecyclerUtils.e(binding.historyRecommendRecyclerView, tanaka_2(this, 2))
+        com.drake.brv.utils.RecyclerUtils.e(binding.historyRecommendRecyclerView, HistorySetup(this, 2))
     }
 
     override fun observeData() {
-        viewModel.historyItems.mochizou(this, I6.mio_2(9, kazuya_2(this, 0)))
-        viewModel.recommendLiveData.mochizou(this, I6.mio_2(9, kazuya_2(this, 1)))
-        viewModel.clearStatusLiveData.mochizou(this, I6.mio_2(9, kazuya_2(this, 2)))
+        viewModel.historyItems.observe(this, I6.LiveDataObserver(9, HistoryObserver(this, 0)))
+        viewModel.recommendLiveData.observe(this, I6.LiveDataObserver(9, HistoryObserver(this, 2)))
+        viewModel.clearStatusLiveData.observe(this, I6.LiveDataObserver(9, HistoryObserver(this, 1)))
     }
 
     override fun loadData() {
         // Guests fall back to AppState.deviceId, so history always loads under some id.
         viewModel.loadHistory(AppState.user?.id ?: AppState.deviceId)
         val model = viewModel
-        ViewModelExt.request(model, sakura_2(model, null), miyako_2(model, null), null, null, null, null, false, 252)
+        model.launchRequest({ awaitHistory(model) }, { model.recommendLiveData.value = it })
     }
 
     override fun onEvent(event: EventCode) {

@@ -34,6 +34,7 @@ abstract class ContentSetupBlock<T : ViewBinding> : Fragment() {
     open fun initViews() {}
     open fun initView() {}
     open fun setupViews() {}
+    open fun setupRecyclerViews() {}
     open fun setupDrawer() {}
     open fun observeData() {}
     open fun observeViewModel() {}
@@ -55,6 +56,7 @@ abstract class ContentSetupBlock<T : ViewBinding> : Fragment() {
         initViews()
         initView()
         setupViews()
+        setupRecyclerViews()
         setupDrawer()
         observeData()
         observeViewModel()
