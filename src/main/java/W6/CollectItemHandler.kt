@@ -31,7 +31,7 @@ class CollectItemHandler(
                 val comic = item.kazuya() as Comic
                 // The item binding is created once by reflection and cached on the holder
                 val binding = (item.mochizou ?: (ItemComicWithCheckBinding::class.java
-                    .getMethod("liyuu", View::class.java)
+                    .getMethod("bind", View::class.java)
                     .invoke(null, item.itemView) as ItemComicWithCheckBinding).also {
                     item.mochizou = it
                 }) as ItemComicWithCheckBinding

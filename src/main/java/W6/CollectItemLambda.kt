@@ -28,7 +28,7 @@ class CollectItemLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?)
             if (cached == null) {
                 // A null result from liyuu is reported as a NullPointerException carrying the cast
                 // message.
-                val bound = ItemRecommendBinding::class.java.getMethod("liyuu", View::class.java)
+                val bound = ItemRecommendBinding::class.java.getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView)
                     ?: throw NullPointerException("null cannot be cast to non-null type com.dratedor.oversea.comic.databinding.ItemRecommendBinding")
                 binding = bound as ItemRecommendBinding

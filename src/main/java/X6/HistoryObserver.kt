@@ -83,7 +83,7 @@ class HistoryObserver(
                 val binding: ComicItemBinding
                 if (cached == null) {
                     // the item binding is created once through its static bind method and kept on the holder
-                    binding = ComicItemBinding::class.java.getMethod("liyuu", View::class.java)
+                    binding = ComicItemBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ComicItemBinding
                     holder.mochizou = binding
                 } else {
