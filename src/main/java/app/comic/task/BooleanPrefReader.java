@@ -1,6 +1,6 @@
 package app.comic.task;
 
-import com.google.android.gms.internal.measurement.PrefKeys;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -67,7 +67,7 @@ public final class BooleanPrefReader extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Preferences prefs = (Preferences) this.receiver;
-        Preferences.Key prefKey = PrefKeys.booleanKey(this.key);
+        Preferences.Key prefKey = PreferencesKeys.booleanKey(this.key);
         Boolean bool = (Boolean) prefs.get(prefKey);
         // A missing key reads as null and falls back to defaultValue.
         this.ref.element = bool != null ? bool.booleanValue() : this.defaultValue;

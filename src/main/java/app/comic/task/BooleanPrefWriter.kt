@@ -1,6 +1,6 @@
 package app.comic.task
 
-import com.google.android.gms.internal.measurement.u0_2
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.MutablePreferences
 
 /**
@@ -12,8 +12,8 @@ class BooleanPrefWriter(
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         // Stores value under the boolean key
-        prefs.mochizou(
-            u0_2.mochizou(key),
+        prefs.set(
+            booleanPreferencesKey(key),
             value,
         )
     }

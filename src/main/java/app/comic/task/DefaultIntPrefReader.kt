@@ -1,7 +1,7 @@
 package app.comic.task
 
-import A8.midori
-import com.google.android.gms.internal.measurement.u0_2
+import kotlinx.coroutines.flow.FlowCollector as midori
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.MutablePreferences
 
 /**
@@ -12,10 +12,10 @@ class DefaultIntPrefReader(
     private val key: String,
     private val defaultValue: Int
 ) : midori<MutablePreferences> {
-    override suspend fun kazuya(value: MutablePreferences) {
-        val prefKey = u0_2.momoko(key)
-        // When tamako returns null, defaultValue is used, so next always receives a non-null Int.
-        val intValue = value.tamako(prefKey) ?: defaultValue
-        next.kazuya(intValue)
+    override suspend fun emit(value: MutablePreferences) {
+        val prefKey = intPreferencesKey(key)
+        // When the key is unset, defaultValue is used, so next always receives a non-null Int.
+        val intValue = value[prefKey] ?: defaultValue
+        next.emit(intValue)
     }
 }

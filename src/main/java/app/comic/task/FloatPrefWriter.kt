@@ -1,10 +1,10 @@
 package app.comic.task
 
-import com.google.android.gms.internal.measurement.u0_2
+import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.MutablePreferences
 
 /**
- * StoreFloatWriter passes it to z0_2.tamako; key and value are fixed at construction.
+ * StoreFloatWriter passes it to DataStore's edit; key and value are fixed at construction.
  */
 class FloatPrefWriter(
     private val key: String,
@@ -12,8 +12,8 @@ class FloatPrefWriter(
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         // Stores value under the float key
-        prefs.mochizou(
-            u0_2.miyako(key),
+        prefs.set(
+            floatPreferencesKey(key),
             value,
         )
     }

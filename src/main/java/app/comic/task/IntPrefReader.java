@@ -1,6 +1,6 @@
 package app.comic.task;
 
-import com.google.android.gms.internal.measurement.PrefKeys;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -61,7 +61,7 @@ public  final class IntPrefReader extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Preferences prefs = (Preferences) this.receiver;
-        Preferences.Key prefKey = PrefKeys.intKey(this.key);
+        Preferences.Key prefKey = PreferencesKeys.intKey(this.key);
         Integer num = (Integer) prefs.get(prefKey);
         // A null from prefs means the key is absent.
         this.ref.element = num != null ? num.intValue() : this.defaultValue;

@@ -1,6 +1,6 @@
 package app.comic.task
 
-import com.google.android.gms.internal.measurement.u0_2
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.MutablePreferences
 
 class IntPrefWriter(
@@ -8,12 +8,12 @@ class IntPrefWriter(
     private val value: Int,
 ) : suspend (MutablePreferences) -> Unit {
     /**
-     * Builds the key with u0_2.momoko, the same call DefaultIntPrefReader uses for lookup.
+     * Builds the key with intPreferencesKey, the same call DefaultIntPrefReader uses for lookup.
      */
     override suspend fun invoke(prefs: MutablePreferences) {
         // Stores value under the int key
-        prefs.mochizou(
-            u0_2.momoko(key),
+        prefs.set(
+            intPreferencesKey(key),
             value,
         )
     }

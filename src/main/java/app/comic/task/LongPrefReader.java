@@ -1,6 +1,6 @@
 package app.comic.task;
 
-import com.google.android.gms.internal.measurement.PrefKeys;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -59,7 +59,7 @@ public final class LongPrefReader extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Preferences prefs = (Preferences) this.receiver;
-        Preferences.Key prefKey = PrefKeys.longKey(this.key);
+        Preferences.Key prefKey = PreferencesKeys.longKey(this.key);
         Long stored = (Long) prefs.get(prefKey);
         // Null means the key is absent, so defaultValue is used.
         this.ref.element =

@@ -1,7 +1,7 @@
 package app.comic.task
 
 import app.common.DataStoreSetup
-import com.google.android.gms.internal.measurement.z0_2
+import androidx.datastore.preferences.core.edit
 import com.dratedor.oversea.comic.App
 
 /**
@@ -11,11 +11,8 @@ class LongPrefSaver(private val key: String, private val value: Long) {
     suspend operator fun invoke() {
         App.instance
         // Edits the comic store
-        z0_2.tamako(
-            DataStoreSetup.getComicStore(
+        DataStoreSetup.getComicStore(
                 App.instance.context()
-            ),
-            PutLongPreferenceAction(key, value)
-        )
+            ).edit(PutLongPreferenceAction(key, value))
     }
 }

@@ -1,6 +1,6 @@
 package app.comic.task
 
-import com.google.android.gms.internal.measurement.u0_2
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.MutablePreferences
 
 class LongPrefWriter(
@@ -12,8 +12,8 @@ class LongPrefWriter(
      */
     override suspend fun invoke(prefs: MutablePreferences) {
         // Stores value under the long key
-        prefs.mochizou(
-            u0_2.mitsuki(key),
+        prefs.set(
+            longPreferencesKey(key),
             value,
         )
     }

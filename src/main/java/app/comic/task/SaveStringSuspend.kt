@@ -1,10 +1,10 @@
 package app.comic.task
 
-import app.prefs.PrefsEditor
-import com.google.android.gms.internal.measurement.u0_2
+import androidx.datastore.preferences.core.MutablePreferences as PrefsEditor
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 public suspend fun saveStringSuspend(editor: PrefsEditor, key: String, value: String) {
-    // The raw key always passes through u0_2.meihaku before being stored.
-    val prefKey = u0_2.meihaku(key)
-    editor.put(prefKey, value)
+    // The raw key always passes through stringPreferencesKey before being stored.
+    val prefKey = stringPreferencesKey(key)
+    editor.set(prefKey, value)
 }

@@ -1,7 +1,7 @@
 package app.comic.task
 
 import app.common.DataStoreSetup
-import com.google.android.gms.internal.measurement.z0_2
+import androidx.datastore.preferences.core.edit
 import com.dratedor.oversea.comic.App
 
 class StoreFlagWriter(
@@ -11,9 +11,6 @@ class StoreFlagWriter(
     suspend operator fun invoke() {
         App.instance
         // Writes to the comic store, which the *PrefLoader classes read from.
-        z0_2.tamako(
-            DataStoreSetup.getComicStore(App.instance.context()),
-            PutBooleanPreferenceAction(key, value)
-        )
+        DataStoreSetup.getComicStore(App.instance.context()).edit(PutBooleanPreferenceAction(key, value))
     }
 }

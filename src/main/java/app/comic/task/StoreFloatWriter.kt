@@ -1,7 +1,7 @@
 package app.comic.task
 
 import app.common.DataStoreSetup
-import com.google.android.gms.internal.measurement.z0_2
+import androidx.datastore.preferences.core.edit
 import com.dratedor.oversea.comic.App
 
 class StoreFloatWriter(
@@ -12,6 +12,6 @@ class StoreFloatWriter(
         App.instance
         // The store is resolved on each invoke, then FloatPrefWriter applies the value.
         val store = DataStoreSetup.getComicStore(App.instance.context())
-        z0_2.tamako(store, FloatPrefWriter(key, value))
+        store.edit(FloatPrefWriter(key, value))
     }
 }

@@ -1,7 +1,7 @@
 package app.comic.task
 
 import app.common.DataStoreSetup
-import com.google.android.gms.internal.measurement.z0_2
+import androidx.datastore.preferences.core.edit
 import com.dratedor.oversea.comic.App
 
 class StoreIntWriter(
@@ -12,6 +12,6 @@ class StoreIntWriter(
         App.instance
         // The comic store, the same one that LongPrefSaver edits.
         val store =  DataStoreSetup.getComicStore(App.instance.context())
-        z0_2.tamako(store, IntPrefWriter(key, value))
+        store.edit(IntPrefWriter(key, value))
     }
 }

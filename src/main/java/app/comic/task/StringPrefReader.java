@@ -1,6 +1,6 @@
 package app.comic.task;
 
-import com.google.android.gms.internal.measurement.PrefKeys;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,13 +15,13 @@ public final class StringPrefReader extends SuspendLambda implements Function2<O
 
     public Object receiver;
 
-    public final refs.StringRef ref;
+    public final kotlin.jvm.internal.Ref.ObjectRef ref;
 
     public final String key;
 
     public final String defaultValue;
 
-    public StringPrefReader(refs.StringRef stringRef, String key, String defaultValue,
+    public StringPrefReader(kotlin.jvm.internal.Ref.ObjectRef stringRef, String key, String defaultValue,
                             Continuation continuation) {
         super(2, continuation);
         this.ref = stringRef;
@@ -60,7 +60,7 @@ public final class StringPrefReader extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Preferences prefs = (Preferences) this.receiver;
-        Preferences.Key prefKey = PrefKeys.stringKey(this.key);
+        Preferences.Key prefKey = PreferencesKeys.stringKey(this.key);
         String str = (String) prefs.get(prefKey);
         // Absent key. If defaultValue is null, the ref ends up null too.
         if (str == null) {

@@ -1,6 +1,7 @@
 package app.comic.task;
 
-import com.google.android.gms.internal.measurement.PrefKeys;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -54,25 +55,25 @@ public final class ValueSetter extends SuspendLambda implements Function2<Object
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Preferences prefs = (Preferences) this.receiver;
+        MutablePreferences prefs = (MutablePreferences) this.receiver;
         Object value = this.value;
         Preferences.Key prefKey;
         // The value serves only to choose the key type. Its contents are never stored or compared.
         if (value instanceof Long) {
-            prefKey = PrefKeys.longKey(this.key);
+            prefKey = PreferencesKeys.longKey(this.key);
         } else if (value instanceof String) {
-            prefKey = PrefKeys.stringKey(this.key);
+            prefKey = PreferencesKeys.stringKey(this.key);
         } else if (value instanceof Integer) {
-            prefKey = PrefKeys.intKey(this.key);
+            prefKey = PreferencesKeys.intKey(this.key);
         } else if (value instanceof Boolean) {
-            prefKey = PrefKeys.booleanKey(this.key);
+            prefKey = PreferencesKeys.booleanKey(this.key);
         } else {
             // Null and any type other than Long, String, Integer, Boolean or Float end up here and
             // throw, so nothing is removed.
             if (!(value instanceof Float)) {
                 throw new IllegalArgumentException("Type error");
             }
-            prefKey = PrefKeys.floatKey(this.key);
+            prefKey = PreferencesKeys.floatKey(this.key);
         }
         // Removes only the entry keyed with the matching type. The same name stored under another
         // type stays.
