@@ -1,10 +1,9 @@
 package app.comic.task
 
-import A8.a_2
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.first
 import app.common.DataStoreSetup
 import com.dratedor.oversea.comic.App
-import weldenor.miyako_2
-import app.actions.weldenor_2
 import kotlin.jvm.internal.Ref
 
 class BooleanPrefLoader(
@@ -15,11 +14,10 @@ class BooleanPrefLoader(
     suspend operator fun invoke(): Any? {
         App.instance
         // Data flow of the comic store
-        val store = ((DataStoreSetup.getComicStore(
-            App.instance.context()
-        ) as miyako_2).kaori as weldenor_2).tamako()
-        // The comic store is looked up again on every invoke; the result is whatever a_2.yuu
-        // returns.
-        return a_2.yuu(store, BooleanPrefReader(resultRef, key, value))
+        val store = DataStoreSetup.getComicStore(App.instance.context()).data
+        // The comic store is looked up again on every invoke; the result is the first snapshot,
+        // which the reader always accepts.
+        @Suppress("UNCHECKED_CAST")
+        return store.first(BooleanPrefReader(resultRef, key, value, null) as suspend (Preferences) -> Boolean)
     }
 }

@@ -1,11 +1,10 @@
 package app.comic.task
 
-import A8.a_2
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.first
 import app.common.DataStoreSetup
 import com.dratedor.oversea.comic.App
-import weldenor.miyako_2
-import n8.yurupa_2
-import app.actions.weldenor_2
+import kotlin.jvm.internal.Ref.LongRef as yurupa_2
 
 class LongPrefLoader(
     private val resultRef: yurupa_2,
@@ -18,9 +17,8 @@ class LongPrefLoader(
     suspend operator fun invoke(): Any? {
         App.instance
         // Data flow of the comic store
-        val store = ((DataStoreSetup.getComicStore(
-            App.instance.context()
-        ) as miyako_2).kaori as weldenor_2).tamako()
-        return a_2.yuu(store, LongPrefReader(resultRef, key, value))
+        val store = DataStoreSetup.getComicStore(App.instance.context()).data
+        @Suppress("UNCHECKED_CAST")
+        return store.first(LongPrefReader(resultRef, key, value, null) as suspend (Preferences) -> Boolean)
     }
 }

@@ -1,6 +1,8 @@
 package com.dratedor.oversea.comic
 
+import app.comic.task.BooleanPrefLoader
 import app.comic.task.LoginUtils
+import app.comic.task.StoreFlagWriter
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.User
 import com.dratedor.oversea.comic.model.database.DBManager
@@ -47,6 +49,13 @@ class CoreTest {
         assertEquals(false, LoginUtils.readPref(false, "s_app_need_load_subscribe_sku"))
         runBlocking { LoginUtils.saveValue(7, "s_task_minutes") }
         assertEquals(7, LoginUtils.loadValue(0, "s_task_minutes"))
+        // The store's own writer and loader pieces meet in the same comic store.
+        val flag = kotlin.jvm.internal.Ref.BooleanRef()
+        runBlocking {
+            StoreFlagWriter("s_app_flag", true)()
+            BooleanPrefLoader(flag, "s_app_flag", false)()
+        }
+        assertTrue(flag.element)
     }
 
     @Test
