@@ -36,7 +36,7 @@ import coupon.CouponRequestSuccess
 import databinding.DrawerBinding
 import databinding.ReadBinding
 import drawer.DrawerFragment
-import floatview.FloatManager
+import com.petterp.floatingx.FloatingX as FloatManager
 import home.PopupRequestBlock
 import home.PopupRequestComplete
 import home.PopupRequestStart
@@ -421,7 +421,7 @@ class CaptureLambda(
         )
       }
       builder.intoTextColor()
-      Z8.kana_2.tsugeru((fragment.viewBinding!! as DrawerBinding).drawerRvButtonGroup).notifyItemChanged(0)
+      com.drake.brv.utils.RecyclerUtils.tsugeru((fragment.viewBinding!! as DrawerBinding).drawerRvButtonGroup).notifyItemChanged(0)
       (fragment.viewBinding!! as DrawerBinding).drawerOpenVip.setVisibility(
         if (LoginUtils.isLoggedIn() && !LoginUtils.isVip()) {
           0

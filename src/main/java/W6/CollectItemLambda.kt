@@ -3,7 +3,7 @@ package W6
 import D6.ItemRecommendBinding
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import c2.ClickItemView
+import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.model.Comic
 import kotlin.jvm.internal.Lambda
 import coil.Coil

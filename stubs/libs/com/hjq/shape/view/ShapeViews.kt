@@ -14,37 +14,42 @@ import com.hjq.shape.builder.TextColorBuilder
 open class ShapeTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatTextView(context, attrs, defStyleAttr) {
     val shapeDrawableBuilder: ShapeDrawableBuilder
-    val textColorBuilder: TextColorBuilder
+    private val textBuilder: TextColorBuilder
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.ShapeView)
         shapeDrawableBuilder = ShapeDrawableBuilder(this, a)
-        textColorBuilder = TextColorBuilder(this, a)
+        textBuilder = TextColorBuilder(this, a)
         a.recycle()
         shapeDrawableBuilder.buildBackgroundDrawable()?.let { background = it }
-        textColorBuilder.intoTextColor()
+        textBuilder.intoTextColor()
     }
+
+    fun getTextColorBuilder(): TextColorBuilder = textBuilder
 
     override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
-        @Suppress("SENSELESS_COMPARISON")
-        if (textColorBuilder != null && textColorBuilder.isTextGradient()) textColorBuilder.applyGradient()
+        // Also called from TextView's constructor, before textBuilder is set.
+        @Suppress("USELESS_CAST")
+        (textBuilder as TextColorBuilder?)?.let { if (it.isTextGradient()) it.applyGradient() }
     }
 }
 
 open class ShapeEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.editTextStyle) :
     AppCompatEditText(context, attrs, defStyleAttr) {
     val shapeDrawableBuilder: ShapeDrawableBuilder
-    val textColorBuilder: TextColorBuilder
+    private val textBuilder: TextColorBuilder
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.ShapeView)
         shapeDrawableBuilder = ShapeDrawableBuilder(this, a)
-        textColorBuilder = TextColorBuilder(this, a)
+        textBuilder = TextColorBuilder(this, a)
         a.recycle()
         shapeDrawableBuilder.buildBackgroundDrawable()?.let { background = it }
-        textColorBuilder.intoTextColor()
+        textBuilder.intoTextColor()
     }
+
+    fun getTextColorBuilder(): TextColorBuilder = textBuilder
 }
 
 open class ShapeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
-import base.BaseActivity
+import B6.BaseActivity
 import callback.ActionClickListener
 import callback.LinkSpan
 import callback.UpgradeObserver
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import movement.TextLinkMovement
 import payment.fetchOrderStatus
 import payment.fetchProducts
-import recycler.RecyclerBinder
+import com.drake.brv.utils.RecyclerUtils as RecyclerBinder
 import resource.ResourceUtils
 import state.AppState
 

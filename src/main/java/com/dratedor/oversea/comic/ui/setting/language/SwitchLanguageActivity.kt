@@ -1,7 +1,7 @@
 package com.dratedor.oversea.comic.ui.setting.language
 
-import Z8.e
-import Z8.tsugeru
+import com.drake.brv.utils.e
+import com.drake.brv.utils.tsugeru
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
