@@ -2,7 +2,7 @@ package L6
 
 import B5.ToastUtils
 import D6.ItemGoldBinding
-import F6.getStringOrEmpty
+import app.common.getStringOrEmpty
 import android.graphics.Color
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.StrikethroughSpan

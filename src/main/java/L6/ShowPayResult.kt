@@ -2,7 +2,7 @@ package L6
 
 import B5.ToastUtils
 import B6.ApiViewModel
-import F6.getStringOrEmpty
+import app.common.getStringOrEmpty
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import app.downgrade.Analytics
 import com.dratedor.oversea.comic.R

@@ -1,5 +1,6 @@
 package N6
 
+import app.common.DataStoreSetup
 import android.view.View
 import android.widget.TextView
 
@@ -85,7 +86,7 @@ class TabSelectionHandler(val kind: Int, val target: Any) : TabLayout.OnTabSelec
                         // The action stays hidden while the list count is zero.
                         host.binding!!.tvAction.visibility =
                             if (host.historyCount > 0) View.VISIBLE else View.GONE
-                        host.binding!!.tvAction.text = common.TextResources.getStringOrEmpty(2131755133)
+                        host.binding!!.tvAction.text = DataStoreSetup.getStringOrEmpty(2131755133)
                         EventBus.getDefault().midori(
                             events.UiEvent(1024, host.collectMode)
                         )
@@ -95,7 +96,7 @@ class TabSelectionHandler(val kind: Int, val target: Any) : TabLayout.OnTabSelec
                         host.collectMode = false
                         host.binding!!.tvAction.visibility =
                             if (host.collectCount > 0) View.VISIBLE else View.GONE
-                        host.binding!!.tvAction.text = common.TextResources.getStringOrEmpty(2131755133)
+                        host.binding!!.tvAction.text = DataStoreSetup.getStringOrEmpty(2131755133)
                         EventBus.getDefault().midori(
                             events.UiEvent(1026, host.collectMode)
                         )

@@ -1,10 +1,10 @@
 package O6
 
+import app.common.DataStoreSetup
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.adapter.home.TypeCatalog
 import com.dratedor.oversea.comic.ui.home.hot.popular.PopularViewModel
-import util.ResUtils
 
 class CatalogSectionLoader(private val viewModel: PopularViewModel) {
 
@@ -16,7 +16,7 @@ class CatalogSectionLoader(private val viewModel: PopularViewModel) {
             R.mipmap.catalog_four, R.mipmap.catalog_five, R.mipmap.catalog_six
         )
         // A leading "all" entry with id 0 is always added, so the returned list is never empty.
-        tempList.add(Catalog(0, ResUtils.getStringOrEmpty(R.string.s_all), background = R.mipmap.catalog_six))
+        tempList.add(Catalog(0, DataStoreSetup.getStringOrEmpty(R.string.s_all), background = R.mipmap.catalog_six))
 
         result?.let { catalogList ->
             catalogList.indices.forEach { i ->
@@ -25,6 +25,6 @@ class CatalogSectionLoader(private val viewModel: PopularViewModel) {
             }
         }
 
-        return listOf(TypeCatalog(ResUtils.getStringOrEmpty(R.string.s_filter), tempList))
+        return listOf(TypeCatalog(DataStoreSetup.getStringOrEmpty(R.string.s_filter), tempList))
     }
 }

@@ -10,7 +10,7 @@ import com.dratedor.oversea.comic.model.adapter.home.TypeHorizontal
 import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalLeft
 import com.dratedor.oversea.comic.ui.home.hot.popular.PopularViewModel
 import state.AppState
-import util.getStringOrEmpty
+import app.common.getStringOrEmpty
 
 class PopularHomeLoader(private val viewModel: PopularViewModel) {
     suspend fun load(): ArrayList<Any> {

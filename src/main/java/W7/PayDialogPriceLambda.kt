@@ -1,5 +1,6 @@
 package w7
 
+import app.common.DataStoreSetup
 import com.drake.brv.BindingAdapter as RecyclerSetup
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,6 @@ import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.view.dialog.PayDialog
 import common.BindingUtils
 import kotlin.jvm.internal.Lambda
-import resources.ResourceUtils
 
 class PayDialogPriceLambda(val dialog: PayDialog, val type: Int) :
     Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
@@ -23,7 +23,7 @@ class PayDialogPriceLambda(val dialog: PayDialog, val type: Int) :
             val seconds = totalSeconds % 60
             // The formatted time is passed as the only argument to the resource string.
             dialog.binding.countdownText.text = String.format(
-                ResourceUtils.getStringOrEmpty(2131755109),
+                DataStoreSetup.getStringOrEmpty(2131755109),
                 String.format("%02d: %02d: %02d", hours, minutes, seconds)
             )
         } else if (type == 1) {

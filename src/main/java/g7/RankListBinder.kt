@@ -10,7 +10,7 @@ import com.dratedor.oversea.comic.databinding.ItemRvRankListBinding
 import com.dratedor.oversea.comic.databinding.ItemRvRankTop3Binding
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.ui.rank.RankingActivity
-import util.getStringOrEmpty
+import app.common.getStringOrEmpty
 
 /**
  * Kind 0 splits a loaded list into sections for the outer list. Any other kind binds one section

@@ -1,9 +1,9 @@
 package k7
 
+import app.common.DataStoreSetup
 import android.util.Log
 import androidx.core.view.isVisible
 import B5.ToastHelper
-import F6.Store
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.dratedor.oversea.comic.model.User
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
@@ -46,8 +46,8 @@ class SettingsUserCallback(val activity: SettingActivity, val mode: Int) : (Any?
                     error(2131558519)
                 }
                 imageLoader.enqueue(request.build())
-                activity.binding.tvUserName.text = user?.userName ?: Store.getStringOrEmpty(2131755289)
-                activity.binding.tvUserId.text = user?.idNumber ?: Store.getStringOrEmpty(2131755289)
+                activity.binding.tvUserName.text = user?.userName ?: DataStoreSetup.getStringOrEmpty(2131755289)
+                activity.binding.tvUserId.text = user?.idNumber ?: DataStoreSetup.getStringOrEmpty(2131755289)
                 // The unbound section needs binding enabled and no bound account. If binding is
                 // disabled and nothing is bound, both sections are hidden.
                 activity.binding.unboundLayout.isVisible = LoginUtils.isBindEnabled() && !LoginUtils.isAccountBound()

@@ -1,8 +1,8 @@
 package k7
 
+import app.common.DataStoreSetup
 import android.view.View
 import state.AppState
-import F6.Store
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import app.downgrade.Analytics
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
@@ -60,7 +60,7 @@ class ThrottledClickListener(val activity: SettingActivity, val mode: Int) :
                         backgroundColor = true
                     }
                     val dialog = CenterTipDialog(activity).apply {
-                        title = Store.getStringOrEmpty(2131755247)
+                        title = DataStoreSetup.getStringOrEmpty(2131755247)
                         // Cancel runs mode 1, which only logs. Confirm runs mode 2, which logs and
                         // starts logout.
                         cancelListener = SettingDialogAction(activity, 1)

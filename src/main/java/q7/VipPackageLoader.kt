@@ -6,7 +6,7 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity
 import flow.collectFlow
 import com.drake.brv.utils.bindingAdapterOf
 import com.drake.brv.utils.setModels
-import strings.getStringOrEmpty
+import app.common.getStringOrEmpty
 
 suspend fun loadVipPackages(activity: VipActivity) {
     // The coupon, if any, is applied to every product before display.

@@ -2,7 +2,7 @@ package app.comic.read
 
 import app.refresh.LoadMoreCallback
 import app.refresh.RefreshCallback
-import app.state.AppState
+import state.AppState
 import app.widget.LoadMoreLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.databinding.ActivityReadBinding

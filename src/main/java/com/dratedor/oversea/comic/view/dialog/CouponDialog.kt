@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.view.dialog
 
+import app.common.DataStoreSetup
 import app.downgrade.Analytics
 import android.content.Context
 import android.widget.ImageView
@@ -11,7 +12,6 @@ import com.google.android.gms.internal.measurement.z0_2
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
-import common.AppStrings
 import links.LinkClickListener
 import listeners.CouponClickListener
 import report.ReportParams
@@ -56,7 +56,7 @@ class CouponDialog(context: Context) : CenterPopupView(context) {
 
         // The discount text is fixed here and is not read from data.
         val value = "20%"
-        val couponDescString = AppStrings.getStringOrEmpty(R.string.coupon_desc)
+        val couponDescString = DataStoreSetup.getStringOrEmpty(R.string.coupon_desc)
         // The result becomes the description text below, carrying LinkClickListener(1, this).
         val spannableString = z0_2.weldenor(couponDescString, value, false, LinkClickListener(1, this), 6)
 
