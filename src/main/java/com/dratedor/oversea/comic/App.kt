@@ -11,7 +11,8 @@ import com.google.firebase.FirebaseApp
 
 /**
  * The application: holds the process-wide instance, and on create starts what the rest of the app
- * reads without starting it (Firebase, the API client, the database, activity tracking, the vibrator for switches).
+ * reads without starting it (Firebase, the API client, the database, activity tracking, the
+ * vibrator for switches).
  * Library manifests are not merged in this build, so FirebaseApp is initialised here from the app's
  * own resources, as FirebaseInitProvider would.
  */
