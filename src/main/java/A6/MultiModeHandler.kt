@@ -10,7 +10,7 @@ import F2.FeatureManager
 import F2.ReportFileFilter
 import F2.RequestValidator
 
-import F6.DataStoreSetup
+import app.common.DataStoreSetup
 
 import J4.BinaryImage
 import J4.BuildIdMapping

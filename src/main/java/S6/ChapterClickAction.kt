@@ -46,7 +46,7 @@ class ChapterClickAction : Lambda<Unit>, Function2<Any, Any, Unit> {
                 val chapter = (holder as BindingAdapter.BindingViewHolder).getModel<Chapter>()
                 if (chapter.svip == 1) {
                     // SVIP chapters stay locked unless the user's VIP level is 7, 8 or 9
-                    val vipLevel = AppState.user?.isVip()
+                    val vipLevel = AppState.user?.isVip
                     // With no current user the level is null, so the dialog is shown as well.
                     if (vipLevel != 7 && vipLevel != 8 && vipLevel != 9) {
                         XPopup.Builder(activity)

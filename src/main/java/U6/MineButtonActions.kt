@@ -2,7 +2,7 @@ package U6
 
 import C1.ItemHelpers
 import state.AppState
-import F6.DataStoreSetup
+import app.common.DataStoreSetup
 import app.downgrade.Analytics
 import android.content.Intent
 import android.net.Uri

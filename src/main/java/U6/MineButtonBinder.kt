@@ -2,7 +2,7 @@ package U6
 
 import state.AppState
 import D6.ItemMineButtonBinding
-import F6.DataStoreSetup
+import app.common.DataStoreSetup
 import android.view.View
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.model.adapter.MineButton

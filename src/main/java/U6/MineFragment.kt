@@ -2,7 +2,7 @@ package U6
 
 import state.AppState
 import D6.DrawerMineBinding
-import F6.DataStoreSetup
+import app.common.DataStoreSetup
 import F6.ThrottleClickListener
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import I6.LiveDataObserver

@@ -33,7 +33,6 @@ import connection.Connector
 import connection.MessageBus
 import connection.SessionHolder
 import widgets.DrawableView
-import app.downgrade.Analytics
 import panels.PanelController
 
 /**

@@ -3,7 +3,7 @@ package p7
 import A3.UserJsonEncoder
 import B5.ToastUtils
 import state.AppState
-import F6.DataStoreSetup
+import app.common.DataStoreSetup
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.User
 import app.comic.task.LoginUtils

@@ -94,7 +94,7 @@ class VipActivityCallbacks(
                 // No user gives the fallback text. Otherwise the global current user's isVip 6 or
                 // 7 wins over the expiry template. An empty expiry time gives "".
                 val text = if (user == null) DataStoreSetup.getStringOrEmpty(2131755289)
-                else if (AppState.user?.isVip() == 6 || AppState.user?.isVip() == 7) {
+                else if (AppState.user?.isVip == 6 || AppState.user?.isVip == 7) {
                     DataStoreSetup.getStringOrEmpty(2131755084)
                 } else {
                     if (user.vipExpiredTime.length > 0) {

@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.ui.read
 
-import analytics.AnalyticsLogger
+import app.downgrade.Analytics
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -153,7 +153,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
             "readPageShowLocation" to (enterFrom ?: "")
         )
         TrackSdk.trackEvent("readPageShow", showParams)
-        AnalyticsLogger.logEvent("readPageShow", showParams)
+        Analytics.logEvent("readPageShow", showParams)
         binding.readView.apply {
             RecyclerUtils.linear(this)
             RecyclerUtils.setup(this, ReadItemSetup.INSTANCE)
@@ -381,7 +381,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
                 // Login events go to every listener, so only the activity at the top of the stack
                 // starts the login flow.
                 if (ActivityStack.topActivity() == this) {
-                    AnalyticsLogger.logEvent(
+                    Analytics.logEvent(
                         "loginPageClick", mapOf(
                             "GoogleLogin" to "click",
                         )
@@ -400,7 +400,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
 
             102303 -> {
                 if (ActivityStack.topActivity() == this) {
-                    AnalyticsLogger.logEvent(
+                    Analytics.logEvent(
                         "loginPageClick", mapOf(
                             "FacebookLogin" to "click"
                         )

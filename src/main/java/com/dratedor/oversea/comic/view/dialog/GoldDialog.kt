@@ -4,7 +4,7 @@ import B5.ClickHelper
 import B8.MultiplexLambda
 import state.AppState
 import D6.GoldDialogBinding
-import F6.DataStoreSetup
+import app.common.DataStoreSetup
 import I6.LiveDataObserver
 import P8.ViewFinder
 import com.drake.brv.utils.RecyclerUtils as RecyclerHelper

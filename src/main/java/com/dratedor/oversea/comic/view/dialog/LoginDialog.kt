@@ -3,7 +3,7 @@ package com.dratedor.oversea.comic.view.dialog
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
-import F6.DataStoreSetup
+import app.common.DataStoreSetup
 import P8.ViewFinder
 import app.actions.TipConfirmListener
 import com.google.android.gms.internal.measurement.z0_2
