@@ -87,8 +87,8 @@ class SettingActivity : BaseActivity<SettingBinding>() {
                 val loginClientLauncher = googleLoginLauncher
                 // The callbacks on the shared LoginUtils are replaced on every tap, so the result
                 // closes this screen's dialog and not one from another screen.
-                LoginUtils.loginSuccess = { loginDialog?.dismiss() }
-                LoginUtils.loginFail = { loginDialog?.dismiss() }
+                LoginUtils.googleLoginSuccess = { loginDialog?.dismiss() }
+                LoginUtils.googleLoginFail = { loginDialog?.dismiss() }
                 // The launch always happens on the main thread, whichever thread delivered the
                 // event.
                 runOnUiThread {
@@ -101,7 +101,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
                 Analytics.logEvent("loginPageClick", mapOf("FacebookLogin" to "click"))
                 LoginUtils.facebookLogin(
                     this,
-                    { loginDialog?.dismiss() },
+                    { _, _ -> loginDialog?.dismiss() },
                     { },
                     { })
             }
