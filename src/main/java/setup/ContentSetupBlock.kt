@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -45,6 +46,13 @@ abstract class ContentSetupBlock<T : ViewBinding> : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(event: BaseEvent) {}
+
+    /**
+     * The pages' view models take repositories, so they come from the host activity's factory (the
+     * app's DI graph under MainActivity), as for the app's Hilt fragments.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewBinding = inflateBinding(inflater, container)
