@@ -53,8 +53,8 @@ class CollectFragment : HiltBaseFragment<RefreshListBinding>() {
         Extensions.setup(getBinding().collectRecommendRecyclerView, CollectItemSetup(this, 2))
 
         val refreshLayout = getBinding().refreshLayout
-        refreshLayout.E = CollectRefreshListener(this)
-        refreshLayout.yurupa(CollectRefreshListener(this))
+        refreshLayout.setOnRefreshListener(CollectRefreshListener(this))
+        refreshLayout.setOnLoadMoreListener(CollectRefreshListener(this))
     }
 
 

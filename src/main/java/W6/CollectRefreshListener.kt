@@ -4,30 +4,32 @@ import B6.ApiViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class CollectRefreshListener(
     val owner: CollectFragment
-) : s6.tanaka_2, s6.mochizou_2 {
+) : OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Load-more passes four paging callbacks, all bound to the same view model, to
      * ApiViewModel.request.
      */
-    override fun midori(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         val vm = owner.viewModel
-        ApiViewModel.request(
-            model = vm,
+        ApiViewModel.launchRequest(
+            viewModel = vm,
             block = LoadMoreBlock(vm, null),
-            smallError = LoadMoreError(vm, null),
+            onFailure = LoadMoreError(vm, null),
             success = LoadMoreSuccess(vm, null),
-            finish = LoadMoreFinish(vm, null)
+            onFinish = LoadMoreFinish(vm, null)
         )
     }
 
     /**
      * Pull-to-refresh reloads the whole list instead of paging.
      */
-    override fun weldenor(refreshLayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         CollectViewModel.refreshFirstPage(owner.viewModel)
     }
 }
