@@ -1,7 +1,7 @@
 package N6
 
 import setup.ContentSetupBlock
-import tasks.PostedTask
+import tasks.DispatchRunnable as PostedTask
 
 import databinding.FragmentHomeTabsBinding
 

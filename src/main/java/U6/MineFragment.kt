@@ -3,7 +3,7 @@ package U6
 import state.AppState
 import D6.DrawerMineBinding
 import app.common.DataStoreSetup
-import F6.ThrottleClickListener
+import app.common.ThrottledClickListener as ThrottleClickListener
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import I6.LiveDataObserver
 import J.ColorListObserver

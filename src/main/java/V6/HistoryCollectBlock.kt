@@ -5,7 +5,7 @@ import A6.MultiModeHandler
 import B6.BaseEvent as AppEvent
 import state.AppState
 import D6.FragmentTabsBinding
-import D7.ClickDispatcher
+import app.click.ClickDispatcher
 import F6.toResString
 import N6.TabPagerAdapter
 import N6.TabSelectionHandler

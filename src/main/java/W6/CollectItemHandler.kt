@@ -8,7 +8,7 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.CatalogDetail
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel
-import common.CollectClickListener
+import app.common.ThrottledClickListener as CollectClickListener
 import databinding.ItemComicWithCheckBinding
 import state.AppState
 import com.drake.brv.utils.RecyclerUtils as RecyclerHelper

@@ -1,7 +1,7 @@
 package w7
 
 import android.view.View
-import actions.TargetAction
+import actions.DispatchRunnable as TargetAction
 import com.dratedor.oversea.comic.view.dialog.CouponSecondDialog
 
 class CouponSecondClickListener(

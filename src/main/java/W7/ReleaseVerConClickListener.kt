@@ -1,6 +1,6 @@
 package w7
 
-import actions.PendingAction
+import actions.DispatchRunnable as PendingAction
 import app.downgrade.Analytics
 import android.view.View
 import com.dratedor.oversea.comic.view.dialog.ReleaseVerConDialog

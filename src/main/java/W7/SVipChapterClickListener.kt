@@ -1,6 +1,6 @@
 package w7
 
-import actions.PopupAction
+import actions.DispatchRunnable as PopupAction
 import app.downgrade.Analytics
 import android.view.View
 import com.dratedor.oversea.comic.view.dialog.SVipChapterDialog

@@ -2,7 +2,7 @@ package w7
 
 import app.downgrade.Analytics
 import android.view.View
-import callbacks.DispatchRunnable
+import actions.DispatchRunnable
 import com.dratedor.oversea.comic.view.dialog.SubscribeDialog
 import eventparams.EventParams
 import tracking.Tracker

@@ -1,7 +1,7 @@
 package app.comic.read
 
 import androidx.recyclerview.widget.RecyclerView
-import app.action.DialogAction
+import tasks.DispatchRunnable as DialogAction
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.drake.brv.BindingAdapter as ItemAdapter
 import app.common.AdapterHelper

@@ -17,7 +17,7 @@ import com.dratedor.pay.R
 import B6.CompatHelper
 import coroutine.CoroutineDispatchers
 import coroutine.CoroutineLauncher
-import livpay.CloseClickListener
+import app.click.ClickDispatcher as CloseClickListener
 import livpay.PayWebViewClient
 import payermax.PayerMaxArgs
 import payermax.PayerMaxBridge

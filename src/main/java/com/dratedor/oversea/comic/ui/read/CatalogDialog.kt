@@ -15,7 +15,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.hjq.shape.view.ShapeView
 import com.lxj.xpopup.core.DrawerPopupView
 import com.dratedor.oversea.comic.model.Chapter
-import common.ClickHelper
+import app.common.ThrottledClickListener as ClickHelper
 import common.StringResources
 import dialogbinding.DialogCatalogBinding
 import reader.CatalogSetup

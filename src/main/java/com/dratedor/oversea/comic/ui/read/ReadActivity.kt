@@ -71,7 +71,7 @@ import runner.GoogleSignInRunnable
 import signin.GoogleSignInHelper
 import state.UserStateCallback
 import statusbar.StatusBarUtils
-import tasks.ControllerRunnable
+import tasks.DispatchRunnable as ControllerRunnable
 import tracking.TrackSdk
 import util.ActivityStack
 import app.comic.task.LoginUtils

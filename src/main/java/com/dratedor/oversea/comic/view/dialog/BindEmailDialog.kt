@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.view.dialog
 
-import app.common.ActionClickListener
+import app.common.ThrottledClickListener as ActionClickListener
 import app.common.DataStoreSetup
 
 import android.content.Context

@@ -11,7 +11,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
-import common.ViewClickListener
+import app.common.ThrottledClickListener as ViewClickListener
 import viewfinder.ViewFinder
 
 class CheckInSuccessDialog(context: Context) : CenterPopupView(context) {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.click.ClickDispatcher
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
-import common.ViewClickListener
+import app.common.ThrottledClickListener as ViewClickListener
 import coupongold.CouponGoldBinding
 import report.ReportParams
 import viewfinder.ViewFinder

@@ -13,7 +13,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ExitRetention
-import common.ViewClickListener
+import app.common.ThrottledClickListener as ViewClickListener
 import exitretention.ExitRetentionBinding
 import viewext.ViewUtil
 import viewfinder.ViewFinder

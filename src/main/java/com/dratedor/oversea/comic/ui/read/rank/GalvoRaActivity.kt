@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityReadRankBinding
 import decoration.ListItemDecoration
 import handlers.ObserverTarget
-import listeners.ActivityClickListener
+import app.click.ClickDispatcher as ActivityClickListener
 import listutils.setupList
 import I6.LiveDataObserver
 import ranktasks.LoadChartsAction

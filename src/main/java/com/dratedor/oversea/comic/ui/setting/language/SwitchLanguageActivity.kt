@@ -13,7 +13,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.model.adapter.SwitchLanguage
 import B6.BaseActivity
-import listeners.ClickListener
+import app.common.ThrottledClickListener as ClickListener
 import state.AppState
 import utils.StatusBarUtils
 import androidx.viewbinding.ViewBinding
