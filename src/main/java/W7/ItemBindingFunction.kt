@@ -6,7 +6,8 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.view.View
-import com.google.android.gms.internal.measurement.z0_2
+import com.drake.spannable.replaceSpan
+import com.drake.spannable.setSpan
 import com.dratedor.oversea.comic.databinding.ItemCashierDeskBinding
 import com.dratedor.oversea.comic.databinding.ItemComicTodayUpdateBinding
 import com.dratedor.oversea.comic.databinding.ItemGoldDialogBinding
@@ -16,9 +17,9 @@ import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.model.UpdateComic
-import display.DisplayUtils
+import z2.DisplayUtils
 import kotlin.jvm.internal.Lambda
-import resource.ResUtils
+import app.common.DataStoreSetup
 import m2.ColorSpan
 import coil.Coil
 import coil.request.ImageRequest
@@ -75,9 +76,9 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 val imageUrl = item.icon
                 val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
-                request.kazuya = imageUrl
-                request.tanaka(imageView)
-                imageLoader.tamako(request.liyuu())
+                request.data(imageUrl)
+                request.target(imageView)
+                imageLoader.enqueue(request.build())
 
                 binding.tvItemCashierDeskName.text = item.name
                 binding.cbItemCashierDesk.isChecked = item.isChecked
@@ -109,10 +110,10 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 )
             }
             3        -> {
-                val rs = p1 as v8.midori
+                val rs = p1 as MatchResult
                 // The pattern matches only digit runs, so parsing fails only when a run exceeds
                 // the Int range.
-                return Integer.parseInt(rs.liyuu.group())
+                return Integer.parseInt(rs.value)
             }
             4        -> {
                 val k1 = p1 as Number
@@ -135,13 +136,13 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                     viewBinding as ItemGoldDialogBinding
                 }
 
-                val currency = ResUtils.getString(2131755114)
+                val currency = DataStoreSetup.getStringOrEmpty(2131755114)
                 // Joins the currency string and the price with "%s%s", e.g. currency "X" and price
                 // 9.99 give "X9.99".
-                val price = kotlin.collections.liyuu_2.yukari(
-                    arrayOf<Any>(currency, item.price.toString()), 2, "%s%s", "format(format, *args)"
+                val price = String.format(
+                    "%s%s", currency, item.price.toString()
                 )
-                binding.itemGoldTvPrice.text = z0_2.weldenor(price, currency, false, smallSizeSpan, 6)
+                binding.itemGoldTvPrice.text = price.replaceSpan(currency, false, smallSizeSpan)
 
                 binding.itemGoldTvTitle.text = item.title ?: emptyText
 
@@ -158,16 +159,15 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 val imageUrl = item.icon
                 val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
-                request.kazuya = imageUrl
-                request.tanaka(imageView)
-                request.tamako()
-                request.kazuya(2131558479)
-                imageLoader.tamako(request.liyuu())
+                request.data(imageUrl)
+                request.target(imageView)
+                request.error(2131558479)
+                imageLoader.enqueue(request.build())
 
                 val strikethrough = item.strikethrough
                 if (strikethrough.isNotEmpty()) {
-                    binding.itemGoldTvStrikethrough.text = z0_2.yuu(
-                        strikethrough, StrikethroughSpan()
+                    binding.itemGoldTvStrikethrough.text = strikethrough.setSpan(
+                        StrikethroughSpan()
                     )
                 }
 
@@ -178,7 +178,7 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                     binding.itemGoldIvSendCoin.visibility = View.VISIBLE
                     binding.itemGoldTvSendCoin.visibility = View.VISIBLE
                     binding.itemGoldTvSendCoin.text = String.format(
-                        ResUtils.getString(2131755151),
+                        DataStoreSetup.getStringOrEmpty(2131755151),
                         item.send_coin.toString()
                     )
                 } else {
@@ -195,17 +195,17 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                     else -> {
                         binding.itemGoldTvCornerMark.visibility = View.VISIBLE
                         // First number in the corner mark other than 1 gets highlighted
-                        val numbers = u8.kana_2(
-                            v8.mio_2("[0-9]+").liyuu(item.corner_mark, 0), matchToInt
+                        val numbers = Regex("[0-9]+").findAll(item.corner_mark, 0).map(
+                            matchToInt
                         )
                         // Only the first surviving number is used, e.g. numbers 1 and 20 give 20.
                         // If every number is 1, or there are none, number is null and the mark is
                         // shown without yellowSpans.
-                        val number = u8.yuu_2.nihonn(
-                            u8.midori(numbers, true, notOneFlag)
-                        ).firstOrNull() as Int?
+                        val number = numbers.filter(
+                            { notOneFlag(it) as Boolean }
+                        ).toList().firstOrNull() as Int?
                         binding.itemGoldTvCornerMark.text = if (number != null) {
-                            z0_2.weldenor(item.corner_mark, number.toString(), false, yellowSpans, 6)
+                            item.corner_mark.replaceSpan(number.toString(), false, yellowSpans)
                         } else {
                             item.corner_mark
                         }
@@ -286,15 +286,13 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 // A null sub_title_c gives empty text. Otherwise the whole text is struck through.
                 binding.tvSubTitleC.text = item.sub_title_c
                     ?.let { original ->
-                        z0_2.yuu(original, StrikethroughSpan())
+                        original.setSpan(StrikethroughSpan())
                     } ?: emptyText
 
-                val currency = ResUtils.getString(2131755114)
-                binding.tvPrice.text = z0_2.weldenor(
-                    kotlin.collections.liyuu_2.yukari(
-                        arrayOf<Any>(currency, item.price.toString()), 2, "%s%s", "format(format, *args)"
-                    ), currency, false, mediumSizeSpan, 6
-                )
+                val currency = DataStoreSetup.getStringOrEmpty(2131755114)
+                binding.tvPrice.text = String.format(
+                        "%s%s", currency, item.price.toString()
+                    ).replaceSpan(currency, false, mediumSizeSpan)
 
                 // A coupon toggles an icon; its type picks the image.
                 when (val coupon = item.coupon) {
@@ -365,10 +363,9 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 val imageUrl = recommend.thumb
                 val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
-                request.kazuya = imageUrl
-                request.tanaka(imageView)
-                request.tamako()
-                imageLoader.tamako(request.liyuu())
+                request.data(imageUrl)
+                request.target(imageView)
+                imageLoader.enqueue(request.build())
                 return Unit
             }
             else         -> {
@@ -391,12 +388,12 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
 
                 val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
-                request.kazuya = imageUrl
-                request.tanaka(imageView)
+                request.data(imageUrl)
+                request.target(imageView)
                 // The same drawable resource is passed to both calls.
-                request.mochizou(2131558518)
-                request.kazuya(2131558518)
-                imageLoader.tamako(request.liyuu())
+                request.placeholder(2131558518)
+                request.error(2131558518)
+                imageLoader.enqueue(request.build())
 
                 binding.tvName.text = item.name
                 // Only isNew == 1 shows the badge; any other value hides it.

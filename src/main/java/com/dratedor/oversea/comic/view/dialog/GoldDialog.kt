@@ -148,7 +148,7 @@ class GoldDialog : BottomPopupView {
             String.format(DataStoreSetup.getStringOrEmpty(2131755306), goldText),
             goldText,
             false,
-            ItemBindingFunction.INSTANCE,
+            ItemBindingFunction.redBoldSpans,
             6
         )
         binding.tvValue.text = "null"

@@ -74,12 +74,12 @@ class PayResultDialog(context: Context) : BottomPopupView(context) {
                 if (!it.gold.isNullOrEmpty() && it.type == 2) {
                     val highlight = String.format(DataStoreSetup.getStringOrEmpty(R.string.purchased_went_to), it.gold)
                     (binding.tvMessage as TextView).text =
-                        z0_2.weldenor(highlight, it.gold, false, ItemBindingFunction.goldBinder, 6)
+                        z0_2.weldenor(highlight, it.gold, false, ItemBindingFunction.redColorSpan, 6)
                     (binding.ivIcon as ImageView).setImageResource(R.mipmap.good)
                 } else if (!it.time.isNullOrEmpty() && it.type == 1) {
                     val highlight = String.format(DataStoreSetup.getStringOrEmpty(R.string.activate_read_free), it.time)
                     (binding.tvMessage as TextView).text =
-                        z0_2.weldenor(highlight, it.time, false, ItemBindingFunction.timeBinder, 6)
+                        z0_2.weldenor(highlight, it.time, false, ItemBindingFunction.redColorSpan2, 6)
                     (binding.ivIcon as ImageView).setImageResource(R.mipmap.coin_member)
                 }
             }
