@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
 import app.action.ActionDispatcher
-import app.binding.BookshelfBinding
+import com.dratedor.oversea.comic.databinding.BookshelfBinding
 import app.bookshelf.BookshelfFragment
-import app.collect.CollectFragment
+import W6.CollectFragment
 import app.common.DataStoreSetup
 import app.coupon.CouponWindow
 import app.downgrade.Analytics
 import app.events.CancelableDialog
 import app.holder.ViewStateHolder
-import app.home.HomeFragment
+import O6.HomeFragment
 import app.message.TabEditEvent
 import weldenor.GalvoRaHelper
 import app.state.ActivityStateListener
@@ -87,9 +87,9 @@ class ClickDispatcher(
             }
             6 -> {
                 val t = target as HomeFragment
-                val intent = Intent(t.g(), RankingActivity::class.java)
+                val intent = Intent(t.requireContext(), RankingActivity::class.java)
                 intent.putExtra("from", "homePage")
-                t.m(intent)
+                t.startActivity(intent)
             }
             7 -> {
                 val g = target as BookshelfFragment
