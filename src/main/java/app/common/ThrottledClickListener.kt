@@ -7,30 +7,30 @@ import app.downgrade.Analytics
 import app.binding.FeedbackBinding
 import app.binding.ShapeListBinding
 import app.bounds.BoundsCompat
-import app.callbacks.CatalogDismissAction
+import common.DispatchRunnable as CatalogDismissAction
 import W6.CollectFlagFalseLambda
 import W6.CollectFlagTrueLambdaA
-import app.collect.CollectFragment
+import W6.CollectFragment
 import W6.CollectKeyLoader
 import app.collect.CollectResultLambda
 import app.comic.task.ActivityTracker
 import app.comic.task.LoginUtils
-import app.config.KeyvalueUtil
-import app.dialog.DismissAction
+import state.AppState as KeyvalueUtil
+import actions.DispatchRunnable as DismissAction
 import app.feedback.FeedbackErrorBlock
 import app.feedback.FeedbackFinallyBlock
 import app.feedback.FeedbackSubmitBlock
 import app.floatwindow.FloatWindowManager
-import app.home.HomeFragment
+import O6.HomeFragment
 import app.list.ShapeListHelper
-import app.mine.MineFragment
+import U6.MineFragment
 import app.network.launchRequest
 import app.panel.PanelHelper
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import app.subscription.SubscriptionHelper
-import app.toast.Toaster
+import B5.ToastUtils as Toaster
 import weldenor.GalvoRaHelper
-import app.video.VideoFragment
+import video.VideoFragment
 import app.vip.VipUpgrade3Helper
 import com.hjq.shape.view.ShapeEditText
 import com.dratedor.oversea.comic.model.adapter.SwitchLanguage
