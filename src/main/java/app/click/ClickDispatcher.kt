@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
 import app.action.ActionDispatcher
-import com.dratedor.oversea.comic.databinding.BookshelfBinding
-import app.bookshelf.BookshelfFragment
+import app.binding.FragmentTabsBinding
+import V6.HistoryCollectBlock
 import W6.CollectFragment
 import app.common.DataStoreSetup
 import app.coupon.CouponWindow
@@ -18,7 +18,7 @@ import app.downgrade.Analytics
 import app.events.CancelableDialog
 import app.holder.ViewStateHolder
 import O6.HomeFragment
-import app.message.TabEditEvent
+import B6.BaseEvent as TabEditEvent
 import weldenor.GalvoRaHelper
 import app.state.ActivityStateListener
 import app.vip.VipFloatHolder
@@ -42,7 +42,6 @@ import com.dratedor.pay.livpay.LivPayWebActivity
 import com.dratedor.pay.payermax.PayerMaxWebActivity
 import com.dratedor.pay.brareza.BrareZaWebActivity
 
-import rushiya.h_2
 
 import com.drake.brv.utils.RecyclerUtils as kana_2
 
@@ -92,13 +91,13 @@ class ClickDispatcher(
                 t.startActivity(intent)
             }
             7 -> {
-                val g = target as BookshelfFragment
+                val g = target as HistoryCollectBlock
                 // The flag is flipped first, so the label and the posted event both carry the new
                 // mode.
                 g.collectMode = !g.collectMode
-                (g.binding!! as BookshelfBinding).tvEdit.text = DataStoreSetup.getStringOrEmpty(if (g.collectMode) R.string.collect_cancel else R.string.edit)
+                (g.binding!! as FragmentTabsBinding).actionText.text = DataStoreSetup.getStringOrEmpty(if (g.collectMode) R.string.collect_cancel else R.string.edit)
                 // Only mapped tabs 0 and 1 get an event; any other result changes the label alone.
-                when (h_2.tanaka(g.currentTab)) {
+                when (g.currentTab - 1) {
                     0 ->{
                         org.greenrobot.eventbus.EventBus.getDefault().post(TabEditEvent(1024, g.collectMode))
                     }
