@@ -18,7 +18,7 @@ import B6.CompatHelper
 import B7.FeedbackClickListener
 import feedback.FeedbackOption
 import B7.FeedbackOptionAdapter
-import feedback.FeedbackOptionListener
+import feedback.DispatchLambda as FeedbackOptionListener
 import feedback.FeedbackTextWatcher
 import feedback.FeedbackViews
 import feedback.TipSpanBlock
