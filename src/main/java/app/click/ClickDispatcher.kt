@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
 import app.action.ActionDispatcher
-import app.binding.FragmentTabsBinding
+import app.binding.BookshelfBinding
 import V6.HistoryCollectBlock
 import W6.CollectFragment
 import app.common.DataStoreSetup
@@ -42,6 +42,7 @@ import com.dratedor.pay.livpay.LivPayWebActivity
 import com.dratedor.pay.payermax.PayerMaxWebActivity
 import com.dratedor.pay.brareza.BrareZaWebActivity
 
+import app.binding.FragmentTabsBinding
 
 import com.drake.brv.utils.RecyclerUtils as kana_2
 
