@@ -34,7 +34,7 @@ import language.LanguageCreateBlock
 import language.LanguageLayoutSelector
 import mathutil.Rounding
 import org.json.JSONObject
-import payment.PayCreateBlock
+import w7.ItemBindingFunction as PayCreateBlock
 import payment.PayLayoutSelector
 import platform.ViewTextInputService
 import purchase.PurchasesUpdateTask
@@ -266,7 +266,7 @@ class MultiplexLambda
                     } else {
                         it.itemTypes[TypeLookup.typeFor(CashierDeskItem::class.java)] = PayLayoutSelector(2, 3)
                     }
-                    it.createBlock = PayCreateBlock.CASHIER
+                    it.createBlock = PayCreateBlock.cashierDeskBinder
                     it.onCreateChanged()
                     it.bindBlock = BindBlock(8, it, receiver as CashierDeskDialog)
                     it.onClick(intArrayOf(2131230911), ClickBlock(it, 2))
@@ -281,7 +281,7 @@ class MultiplexLambda
                     } else {
                         it.itemTypes[TypeLookup.typeFor(ProductDetail::class.java)] = PayLayoutSelector(2, 5)
                     }
-                    it.createBlock = PayCreateBlock.GOLD
+                    it.createBlock = PayCreateBlock.goldBinder
                     it.onCreateChanged()
                      it.bindBlock =  AdapterBindBlock(
                         it,
