@@ -37,7 +37,7 @@ class RecommendListLambda(arity: Int, val type: Int) : Lambda<Any?>(arity), Func
                 } else {
                     adapter.modelTypes[Recommend::class] = RecommendListLambda(2, 9)
                 }
-                adapter.onBindBlock = ItemBindLambda.recommendBind
+                adapter.onBindBlock = ItemBindingFunction.recommendBinder
                 // Clicks on this child view go to openRecommend, which is type 0.
                 adapter.onClick(intArrayOf(2131231134), openRecommend)
                 return Unit

@@ -44,7 +44,7 @@ class TodayUpdateLambda(val dialog:TodayUpdateDialog, val kind:Int):Lambda<Unit>
                     setup.weldenor.put(typeOf<UpdateComic>(), ItemLayoutLambda(2, 13))
                 }
 
-                setup.mochizou = SetupBlocks.itemBlock
+                setup.mochizou = ItemBindingFunction.comicUpdateBinder
                 // Clicks on this view id are routed to a new kind-0 instance bound to the same
                 // dialog.
                 setup.sakura(2131231108, TodayUpdateLambda(dialog, 0))
