@@ -40,7 +40,7 @@ class PayDialogPriceLambda(val dialog: PayDialog, val type: Int) :
             } else {
                 adapter.modelTypes[ProductDetail::class] = RecommendListLambda(2, 7)
             }
-            adapter.onBindBlock = ItemBindLambda.productBind
+            adapter.onBindBlock = ItemBindingFunction.vipPackageBinder
             adapter.enableSelection()
             adapter.onSelectBlock = AdapterCallback(adapter, 3)
             adapter.onClick(intArrayOf(2131231139), ItemClickLambda(adapter, dialog, 11))
