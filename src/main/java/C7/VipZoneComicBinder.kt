@@ -1,7 +1,7 @@
 package c7
 
 import android.view.View
-import app.binding.ItemVipZoneComicBinding
+import com.dratedor.oversea.comic.databinding.ItemVipZoneComicBinding
 import com.dratedor.oversea.comic.model.Recommend
 import coil.Coil
 import coil.request.ImageRequest
@@ -13,7 +13,7 @@ object VipZoneComicBinder : (com.drake.brv.BindingAdapter.BindingViewHolder) -> 
         val cached = holder.mochizou
         // The binding is created reflectively on first bind and cached on the holder
         val binding = if (cached == null) {
-            (ItemVipZoneComicBinding::class.java.getMethod("liyuu", View::class.java)
+            (ItemVipZoneComicBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, holder.itemView) as ItemVipZoneComicBinding).also { holder.mochizou = it }
         } else {
             // Assumes only this binder caches a binding on these holders.

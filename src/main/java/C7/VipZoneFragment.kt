@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.binding.FragmentVipZoneBinding
+import com.dratedor.oversea.comic.databinding.FragmentVipZoneBinding
 import app.downgrade.Analytics
 import callback.ListCallback
 import com.dratedor.oversea.comic.R

@@ -3,7 +3,7 @@ package I6
 import S3.kazuya_2
 import com.google.android.material.appbar.AppBarLayout
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
-import databinding.ActivityCatalogBinding
+import com.dratedor.oversea.comic.databinding.ActivityCatalogBinding
 import kotlin.jvm.internal.Ref
 
 class AppBarOffsetListener(

@@ -1,7 +1,7 @@
 package I6
 
-import databinding.ItemRecommendBinding
-import databinding.ItemTextTagBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendBinding
+import com.dratedor.oversea.comic.databinding.ItemTextTagBinding
 import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.hjq.shape.builder.ShapeDrawableBuilder
 import com.dratedor.oversea.comic.model.Catalog
@@ -27,7 +27,7 @@ class ItemBinder(private val index: Int) : Function1<kazuya_2, Unit> {
                 // Binding is created once through the generated static bind method and cached on the holder
                 val cached = holder.mochizou
                 val binding = if (cached == null) {
-                    val bound = ItemTextTagBinding::class.java.getMethod("liyuu", View::class.java)
+                    val bound = ItemTextTagBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemTextTagBinding
                     holder.mochizou = bound
                     bound
@@ -61,7 +61,7 @@ class ItemBinder(private val index: Int) : Function1<kazuya_2, Unit> {
                 val comic = holder.kazuya<Comic>()
                 val cached = holder.mochizou
                 val binding = if (cached == null) {
-                    val bound = ItemRecommendBinding::class.java.getMethod("liyuu", View::class.java)
+                    val bound = ItemRecommendBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemRecommendBinding
                     holder.mochizou = bound
                     bound
@@ -81,14 +81,14 @@ class ItemBinder(private val index: Int) : Function1<kazuya_2, Unit> {
                 request.kazuya(2131558518)
                 request.tamako()
                 imageLoader.tamako(request.liyuu())
-                binding.titleText.text = comic.title
-                binding.categories.text = comic.categories.joinToString("")
+                binding.tvTitle.text = comic.title
+                binding.tvCategories.text = comic.categories.joinToString("")
 
             }
             else-> {
                 val cached = holder.mochizou
                 val binding = if (cached == null) {
-                    val bound = ItemTextTagBinding::class.java.getMethod("liyuu", View::class.java)
+                    val bound = ItemTextTagBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemTextTagBinding
                     holder.mochizou = bound
                     bound

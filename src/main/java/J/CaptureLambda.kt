@@ -33,7 +33,7 @@ import coupon.CouponRequestBlock
 import coupon.CouponRequestComplete
 import coupon.CouponRequestStart
 import coupon.CouponRequestSuccess
-import databinding.DrawerBinding
+import com.dratedor.oversea.comic.databinding.DrawerBinding
 import databinding.ReadBinding
 import drawer.DrawerFragment
 import com.petterp.floatingx.FloatingX as FloatManager

@@ -1,7 +1,7 @@
 package L6
 
 import B5.ToastUtils
-import D6.ItemGoldBinding
+import com.dratedor.oversea.comic.databinding.ItemGoldDialogBinding as ItemGoldBinding
 import F6.getStringOrEmpty
 import android.graphics.Color
 import android.text.style.AbsoluteSizeSpan
@@ -50,7 +50,7 @@ public class GoldLambda(arity: Int, @JvmField val id: Int) :
 
                 // The binding is created once by reflection and cached on the holder
                 val userId = holder.viewBinding as ItemGoldBinding?
-                    ?: (ItemGoldBinding::class.java.getMethod("liyuu", View::class.java)
+                    ?: (ItemGoldBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemGoldBinding).also { holder.viewBinding = it }
 
                 val iconLeft = userId.itemGoldIvIcon

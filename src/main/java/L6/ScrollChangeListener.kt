@@ -1,8 +1,8 @@
 package L6
 
 import B6.BaseActivity
-import D6.ActivityGoldBinding
-import D6.ActivityTaskCenterBinding
+import com.dratedor.oversea.comic.databinding.ActivityGoldBinding
+import app.binding.ActivityTaskCenterBinding
 import app.downgrade.Analytics
 import android.graphics.Rect
 import android.view.View

@@ -42,7 +42,7 @@ public final class MainActionLambda extends Lambda<Object> implements Function0<
                 return Unit.INSTANCE;
             // Any other id switches the bottom navigation to the mine tab.
             default:
-                ((ActivityMainBinding) this.activity.getBinding()).bottomNav.setSelectedItemId(R.id.mine);
+                ((ActivityMainBinding) this.activity.getBinding()).navView.setSelectedItemId(R.id.menu_nav_mine);
                 return Unit.INSTANCE;
         }
     }

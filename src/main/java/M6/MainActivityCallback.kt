@@ -12,7 +12,7 @@ import com.dratedor.oversea.comic.view.dialog.ExitRetentionDialog
 import com.dratedor.oversea.comic.view.dialog.NextDayGoldGetDialog
 import com.dratedor.oversea.comic.view.dialog.ReleaseVerConDialog
 import com.dratedor.oversea.comic.view.dialog.TodayUpdateDialog
-import databinding.ActivityMainBinding
+import app.binding.ActivityMainBinding
 import homepage.HomeFragment
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import request.launchRequest

@@ -1,6 +1,6 @@
 package M6
 
-import D6.ActivityMainBinding
+import app.binding.ActivityMainBinding
 import c7.ShelfFragment
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
@@ -31,7 +31,7 @@ class MainActivityRunnable internal constructor(
         // If neither fragment is found, both are null and equal, so the shelf item is still
         // selected.
         if (current == shelf) {
-            (activity.binding as ActivityMainBinding).bottomNavigation.setSelectedItemId(R.id.nav_shelf)
+            (activity.binding as ActivityMainBinding).navView.setSelectedItemId(R.id.menu_nav_bookrack)
         }
     }
 

@@ -83,9 +83,9 @@ class TabSelectionHandler(val kind: Int, val target: Any) : TabLayout.OnTabSelec
                         host.currentTab = 1
                         host.collectMode = false
                         // The action stays hidden while the list count is zero.
-                        host.binding!!.tvAction.visibility =
+                        host.binding!!.actionText.visibility =
                             if (host.historyCount > 0) View.VISIBLE else View.GONE
-                        host.binding!!.tvAction.text = common.TextResources.getStringOrEmpty(2131755133)
+                        host.binding!!.actionText.text = common.TextResources.getStringOrEmpty(2131755133)
                         EventBus.getDefault().midori(
                             events.UiEvent(1024, host.collectMode)
                         )
@@ -93,9 +93,9 @@ class TabSelectionHandler(val kind: Int, val target: Any) : TabLayout.OnTabSelec
                     1 -> {
                         host.currentTab = 2
                         host.collectMode = false
-                        host.binding!!.tvAction.visibility =
+                        host.binding!!.actionText.visibility =
                             if (host.collectCount > 0) View.VISIBLE else View.GONE
-                        host.binding!!.tvAction.text = common.TextResources.getStringOrEmpty(2131755133)
+                        host.binding!!.actionText.text = common.TextResources.getStringOrEmpty(2131755133)
                         EventBus.getDefault().midori(
                             events.UiEvent(1026, host.collectMode)
                         )

@@ -2,7 +2,7 @@ package N6
 
 import tasks.PostedTask
 
-import databinding.FragmentHomeTabsBinding
+import app.binding.FragmentHomeTabsBinding
 
 import homepage.HomePageFragment
 

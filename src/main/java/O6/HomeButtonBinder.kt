@@ -17,7 +17,7 @@ object HomeButtonBinder : Lambda<Unit>(1), Function1<kazuya_2, Unit> {
         // Throws ClassCastException if the item is not a TypeButton.Button.
         val button = it.kazuya() as TypeButton.Button
         // The binding is created once through its static bind method looked up by name, then cached on the holder
-        val binding  = if(it.mochizou==null) (IconTextBinding::class.java.getMethod("liyuu", View::class.java).invoke(null, it.itemView) as IconTextBinding).apply { it.mochizou = this } else (it.mochizou as IconTextBinding)
+        val binding  = if(it.mochizou==null) (IconTextBinding::class.java.getMethod("bind", View::class.java).invoke(null, it.itemView) as IconTextBinding).apply { it.mochizou = this } else (it.mochizou as IconTextBinding)
             binding.iconImage.apply {
                 // Enqueue runs asynchronously, so the icon shows up in this view only after
                 // loading finishes.

@@ -21,7 +21,7 @@ import com.dratedor.oversea.comic.ui.more.SeeMoreActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import state.AppState
-import databinding.FragmentHomeBinding
+import com.dratedor.oversea.comic.databinding.FragmentHomeBinding
 import B6.BaseEvent as MessageEvent
 import kotlinx.coroutines.launch
 import listener.RefreshListeners

@@ -16,18 +16,18 @@ import com.dratedor.oversea.comic.model.adapter.home.TypeRankVertical
 import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalCenter
 import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalLeft
 import common.BannerInit
-import databinding.FragmentHomeBinding
-import databinding.ItemBottomTipsBinding
-import databinding.ItemHomeBannerBinding
-import databinding.ItemHomeButtonBinding
-import databinding.ItemHomeCatalogBinding
-import databinding.ItemHomeHistoryBinding
-import databinding.ItemHomeNotificationBinding
-import databinding.ItemHomeRankVerticalBinding
-import databinding.ItemHomeRecommendGridBinding
-import databinding.ItemHomeRecommendHorizontalBinding
-import databinding.ItemHomeRecommendVerticalBinding
-import databinding.ItemHomeRecommendVerticalCenterImageBinding
+import com.dratedor.oversea.comic.databinding.FragmentHomeBinding
+import com.dratedor.oversea.comic.databinding.ItemBottomTipsBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeBannerBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeButtonBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeCatalogBinding
+import app.binding.HorizontalListBinding as ItemHomeHistoryBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeNotificationBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeRankVerticalBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeRecommendGridBinding
+import app.binding.HorizontalListBinding as ItemHomeRecommendHorizontalBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeRecommendVerticalBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeRecommendVerticalCenterImageBinding
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import res.StringResources
@@ -146,7 +146,7 @@ class HomeUpdateLambda(
                     is TypeHomeBanner -> {
                         // The item binding is created through its static bind method once and cached on the holder
                         val itemHomeBannerBinding = it.mochizou as ItemHomeBannerBinding?
-                            ?: (ItemHomeBannerBinding::class.java.getMethod("liyuu", View::class.java)
+                            ?: (ItemHomeBannerBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, it.itemView) as ItemHomeBannerBinding).apply { it.mochizou = this }
                         // The pager is handed to fragment.t and then keeps it as amerika, so the
                         // link is set on both sides.
@@ -188,7 +188,7 @@ class HomeUpdateLambda(
                         // bound as another item type reaches this branch, the cast throws.
                         val itemHomeButtonBinding =
                             it.mochizou as ItemHomeButtonBinding?
-                                ?: (ItemHomeButtonBinding::class.java.getMethod("liyuu", View::class.java)
+                                ?: (ItemHomeButtonBinding::class.java.getMethod("bind", View::class.java)
                                     .invoke(null, it.itemView) as ItemHomeButtonBinding)
                                     .apply { it.mochizou = this }
                         // The layout and the click handler are set before the list so the first
@@ -209,7 +209,7 @@ class HomeUpdateLambda(
 
                     is TypeNotification -> {
                         (it.mochizou as ItemHomeNotificationBinding?
-                            ?: (ItemHomeNotificationBinding::class.java.getMethod("liyuu", View::class.java)
+                            ?: (ItemHomeNotificationBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, it.itemView) as ItemHomeNotificationBinding)
                                 .apply { it.mochizou = this }).button.isSelected = true
                     }
@@ -217,7 +217,7 @@ class HomeUpdateLambda(
                     is TypeHistory -> {
                         val itemHomeHistoryBinding =
                             it.mochizou as ItemHomeHistoryBinding?
-                                ?: (ItemHomeHistoryBinding::class.java.getMethod("liyuu", View::class.java)
+                                ?: (ItemHomeHistoryBinding::class.java.getMethod("bind", View::class.java)
                                     .invoke(null, it.itemView) as ItemHomeHistoryBinding)
                                     .apply { it.mochizou = this }
                         // The title is always a fixed string resource and is set again on every
@@ -251,7 +251,7 @@ class HomeUpdateLambda(
                     is TypeGrid -> {
                         val itemHomeRecommendGridBinding =
                             it.mochizou as ItemHomeRecommendGridBinding?
-                                ?: (ItemHomeRecommendGridBinding::class.java.getMethod("liyuu", View::class.java)
+                                ?: (ItemHomeRecommendGridBinding::class.java.getMethod("bind", View::class.java)
                                     .invoke(null, it.itemView) as ItemHomeRecommendGridBinding)
                                     .apply { it.mochizou = this }
                         itemHomeRecommendGridBinding.title.setText(model.title)
@@ -280,7 +280,7 @@ class HomeUpdateLambda(
                     is TypeHorizontal -> {
                         val itemHomeRecommendHorizontalBinding =
                             it.mochizou as ItemHomeRecommendHorizontalBinding?
-                                ?: (ItemHomeRecommendHorizontalBinding::class.java.getMethod("liyuu", View::class.java)
+                                ?: (ItemHomeRecommendHorizontalBinding::class.java.getMethod("bind", View::class.java)
                                     .invoke(null, it.itemView) as ItemHomeRecommendHorizontalBinding)
                                     .apply { it.mochizou = this }
                         itemHomeRecommendHorizontalBinding.title.setText(model.title)
@@ -306,7 +306,7 @@ class HomeUpdateLambda(
                     is TypeVerticalLeft -> {
                         val itemHomeRecommendVerticalBinding =
                             it.mochizou as ItemHomeRecommendVerticalBinding?
-                                ?: (ItemHomeRecommendVerticalBinding::class.java.getMethod("liyuu", View::class.java)
+                                ?: (ItemHomeRecommendVerticalBinding::class.java.getMethod("bind", View::class.java)
                                     .invoke(null, it.itemView) as ItemHomeRecommendVerticalBinding)
                                     .apply { it.mochizou = this }
                         itemHomeRecommendVerticalBinding.title.setText(model.title)
@@ -334,7 +334,7 @@ class HomeUpdateLambda(
                     is TypeVerticalCenter -> {
                         val itemHomeRecommendVerticalCenterImageBinding =
                             it.mochizou as ItemHomeRecommendVerticalCenterImageBinding?
-                                ?: (ItemHomeRecommendVerticalCenterImageBinding::class.java.getMethod("liyuu", View::class.java)
+                                ?: (ItemHomeRecommendVerticalCenterImageBinding::class.java.getMethod("bind", View::class.java)
                                     .invoke(null, it.itemView) as ItemHomeRecommendVerticalCenterImageBinding)
                                     .apply { it.mochizou = this }
                         itemHomeRecommendVerticalCenterImageBinding.title.setText(model.title)
@@ -362,7 +362,7 @@ class HomeUpdateLambda(
                     is TypeRankVertical -> {
                         val itemHomeRankBinding =
                             it.mochizou as ItemHomeRankVerticalBinding?
-                                ?: (ItemHomeRankVerticalBinding::class.java.getMethod("liyuu", View::class.java)
+                                ?: (ItemHomeRankVerticalBinding::class.java.getMethod("bind", View::class.java)
                                     .invoke(null, it.itemView) as ItemHomeRankVerticalBinding)
                                     .apply { it.mochizou = this }
                         itemHomeRankBinding.moreText.setText(StringResources.getString(2131755158))
@@ -415,7 +415,7 @@ class HomeUpdateLambda(
                     is TypeCatalog -> {
                         val itemHomeCatalogBinding =
                             it.mochizou as ItemHomeCatalogBinding?
-                                ?: (ItemHomeCatalogBinding::class.java.getMethod("liyuu", View::class.java)
+                                ?: (ItemHomeCatalogBinding::class.java.getMethod("bind", View::class.java)
                                     .invoke(null, it.itemView) as ItemHomeCatalogBinding)
                                     .apply { it.mochizou = this }
                         itemHomeCatalogBinding.title.setText(model.name)
@@ -434,13 +434,13 @@ class HomeUpdateLambda(
                     is String -> {
                         val itemBottomTipsBinding =
                             it.mochizou as ItemBottomTipsBinding?
-                                ?: (ItemBottomTipsBinding::class.java.getMethod("liyuu", View::class.java)
+                                ?: (ItemBottomTipsBinding::class.java.getMethod("bind", View::class.java)
                                     .invoke(null, it.itemView) as ItemBottomTipsBinding)
                                     .apply { it.mochizou = this }
                         // kazuya() is read again here as a CharSequence, so the text shown is the
                         // same string value that chose this branch.
                         val sequence: CharSequence = it.kazuya()
-                        itemBottomTipsBinding.tipsText.setText(sequence)
+                        itemBottomTipsBinding.tvTips.setText(sequence)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package O6
 
 import com.drake.brv.utils.RecyclerUtils as kana_2
 import com.dratedor.oversea.comic.model.adapter.home.TypeRankVertical
-import app.binding.ItemHomeRankVerticalBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeRankVerticalBinding
 import com.google.android.material.tabs.TabLayout
 
 class RankItemListener(val rankData: Any, val binding: ItemHomeRankVerticalBinding) :

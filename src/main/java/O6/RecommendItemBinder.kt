@@ -7,29 +7,29 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
-import databinding.ItemHomeCatalogItemBinding
-import databinding.ItemRankHorizontalVerticalPictureBinding
-import databinding.ItemRecommendBinding
-import databinding.ItemRecommendCenterImageBinding
-import databinding.ItemRecommendLeftImageWithSubtitleBinding
-import databinding.ItemRecommendOnlyImageTitleBinding
-import databinding.ItemRightSeeMoreTips2Binding
+import com.dratedor.oversea.comic.databinding.ItemHomeCatalogItemBinding
+import app.binding.ItemRankHorizontalVerticalPictureBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendCenterImageBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendLeftImageWithSubtitleBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendOnlyImageTitleBinding
+import com.dratedor.oversea.comic.databinding.ItemRightSeeMoreTips2Binding
 import coil.Coil
 import coil.request.ImageRequest
 import kotlin.jvm.internal.Lambda
 
 // Bind callbacks for the recommend item layouts; [index] picks which layout is bound.
-// Bindings are created through their static "liyuu" factory looked up by reflection.
+// Bindings are created through their static "bind" factory looked up by reflection.
 class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(arity), Function1<ClickItemView, Unit> {
     override fun invoke(item: ClickItemView) {
         when (index) {
             0 -> {
                 val data = item.model() as Recommend
-                // A binding is made through the static "liyuu" method only on the first bind of
+                // A binding is made through the static "bind" method only on the first bind of
                 // this view. It is then stored on the item so rebinds skip the reflection.
                 val binding =
                     ((item.binding ?: (ItemRecommendCenterImageBinding::class.java
-                        .getMethod("liyuu", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, item.itemView) as ItemRecommendCenterImageBinding))
                         .also { item.binding = it }) as ItemRecommendCenterImageBinding
                 val img = data.thumb
@@ -52,7 +52,7 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                     is ComicEntity -> {
                         val binding =
                             ((item.binding ?: (ItemRecommendOnlyImageTitleBinding::class.java
-                                .getMethod("liyuu", View::class.java)
+                                .getMethod("bind", View::class.java)
                                 .invoke(null, item.itemView) as ItemRecommendOnlyImageTitleBinding))
                                 .also { item.binding = it }) as ItemRecommendOnlyImageTitleBinding
                         val img = model.hThumb
@@ -70,7 +70,7 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                     is String -> {
                         val binding =
                             ((item.binding ?: (ItemRightSeeMoreTips2Binding::class.java
-                                .getMethod("liyuu", View::class.java)
+                                .getMethod("bind", View::class.java)
                                 .invoke(null, item.itemView) as ItemRightSeeMoreTips2Binding))
                                 .also { item.binding = it }) as ItemRightSeeMoreTips2Binding
                         binding.tvTips.text = model
@@ -83,7 +83,7 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
             2 -> {
                 val binding =
                     ((item.binding ?: (ItemRecommendBinding::class.java
-                        .getMethod("liyuu", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, item.itemView) as ItemRecommendBinding))
                         .also { item.binding = it }) as ItemRecommendBinding
                 val data = item.model() as Recommend
@@ -120,14 +120,14 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                     tamako()
                 }.liyuu().let { imageLoader.tamako(it) }
                 binding.tvTitle.text = data.title
-                binding.tvDesc.text = data.desc
+                binding.tvDescribe.text = data.desc
             }
             3 -> {
                 when (val model = item.model()) {
                     is Recommend -> {
                         val binding =
                             ((item.binding ?: (ItemRecommendOnlyImageTitleBinding::class.java
-                                .getMethod("liyuu", View::class.java)
+                                .getMethod("bind", View::class.java)
                                 .invoke(null, item.itemView) as ItemRecommendOnlyImageTitleBinding))
                                 .also { item.binding = it }) as ItemRecommendOnlyImageTitleBinding
                         val img = model.thumb
@@ -145,7 +145,7 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                     is String -> {
                         val binding =
                             ((item.binding ?: (ItemRightSeeMoreTips2Binding::class.java
-                                .getMethod("liyuu", View::class.java)
+                                .getMethod("bind", View::class.java)
                                 .invoke(null, item.itemView) as ItemRightSeeMoreTips2Binding))
                                 .also { item.binding = it }) as ItemRightSeeMoreTips2Binding
                         binding.tvTips.text = model
@@ -158,7 +158,7 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                 val data = item.model() as Recommend
                 val binding =
                     ((item.binding ?: (ItemRecommendLeftImageWithSubtitleBinding::class.java
-                        .getMethod("liyuu", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, item.itemView) as ItemRecommendLeftImageWithSubtitleBinding))
                         .also { item.binding = it }) as ItemRecommendLeftImageWithSubtitleBinding
                 val img = data.thumb
@@ -172,12 +172,12 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                     tamako()
                 }.liyuu().let { imageLoader.tamako(it) }
                 binding.tvTitle.text = data.title
-                binding.tvDesc.text = data.desc
+                binding.tvSubtitle.text = data.desc
             }
             5 -> {
                 val data = item.model() as Catalog
                 val binding = ((item.binding ?: (ItemHomeCatalogItemBinding::class.java
-                    .getMethod("liyuu", View::class.java)
+                    .getMethod("bind", View::class.java)
                     .invoke(null, item.itemView) as ItemHomeCatalogItemBinding))
                     .also { item.binding = it }) as ItemHomeCatalogItemBinding
                 val img = data.background
@@ -195,7 +195,7 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                 val data = item.model() as Recommend
                 val binding =
                     ((item.binding ?: (ItemRankHorizontalVerticalPictureBinding::class.java
-                        .getMethod("liyuu", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, item.itemView) as ItemRankHorizontalVerticalPictureBinding))
                         .also { item.binding = it }) as ItemRankHorizontalVerticalPictureBinding
                 val img = data.thumb

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import coil.load
 import com.drake.brv.BindingAdapter
 import com.dratedor.oversea.comic.model.Comic
-import databinding.ItemRecommendBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendBinding
 import kotlin.jvm.internal.Lambda
 
 class RecommendItemBinder : Lambda<Unit>, Function1<BindingAdapter.BindingViewHolder, Unit> {

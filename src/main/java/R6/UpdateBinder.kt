@@ -5,9 +5,9 @@ import com.dratedor.oversea.comic.model.UpdateComic
 import com.dratedor.oversea.comic.model.adapter.update.EmptyData
 import com.dratedor.oversea.comic.model.adapter.update.UpdateComicList
 import com.dratedor.oversea.comic.model.adapter.update.UpdateRecommendList
-import databinding.ItemHotUpdateBinding
-import databinding.ItemUpdateComicBinding
-import databinding.ItemUpdateRecommendBinding
+import com.dratedor.oversea.comic.databinding.ItemHotUpdateBinding
+import com.dratedor.oversea.comic.databinding.ItemUpdateComicBinding
+import com.dratedor.oversea.comic.databinding.ItemUpdateRecommendBinding
 import imagerequest.RequestBuilder
 import com.drake.brv.BindingAdapter.BindingViewHolder as MultiTypeHolder
 import com.drake.brv.utils.RecyclerUtils as RecyclerViews
@@ -39,7 +39,7 @@ class UpdateBinder(private val fragment: UpdateFragment, private val index: Int)
                 if (current == null) {
                     // The binding class is created through its static bind method
                     val bound = ItemHotUpdateBinding::class.java
-                        .getMethod("liyuu", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView)
                     hotBinding = bound as ItemHotUpdateBinding
                     holder.viewBinding = hotBinding
@@ -75,7 +75,7 @@ class UpdateBinder(private val fragment: UpdateFragment, private val index: Int)
                     val comicBinding: ItemUpdateComicBinding
                     if (current == null) {
                         val bound = ItemUpdateComicBinding::class.java
-                            .getMethod("liyuu", View::class.java)
+                            .getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView)
                         comicBinding = bound as ItemUpdateComicBinding
                         holder.viewBinding = comicBinding
@@ -94,7 +94,7 @@ class UpdateBinder(private val fragment: UpdateFragment, private val index: Int)
                     val recommendBinding: ItemUpdateRecommendBinding
                     if (current == null) {
                         val bound = ItemUpdateRecommendBinding::class.java
-                            .getMethod("liyuu", View::class.java)
+                            .getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView)
                         recommendBinding = bound as ItemUpdateRecommendBinding
                         holder.viewBinding = recommendBinding

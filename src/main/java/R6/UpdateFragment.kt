@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.ui.home.hot.update.UpdateViewModel
-import databinding.FragmentUpdateBinding
+import app.binding.FragmentUpdateBinding
 import listeners.RefreshListener
 import observer.ObserverAdapter
 import com.drake.brv.utils.RecyclerUtils as RecyclerViews

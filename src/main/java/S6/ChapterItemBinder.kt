@@ -3,7 +3,7 @@ package S6
 import androidx.core.view.isVisible
 import com.drake.brv.BindingAdapter
 import com.dratedor.oversea.comic.model.Chapter
-import databinding.ItemChapterListBinding
+import com.dratedor.oversea.comic.databinding.ItemChapterListBinding
 import kotlin.jvm.internal.Lambda
 import state.AppState
 import app.comic.task.LoginUtils

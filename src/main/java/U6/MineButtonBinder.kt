@@ -1,7 +1,7 @@
 package U6
 
 import state.AppState
-import D6.ItemMineButtonBinding
+import com.dratedor.oversea.comic.databinding.ItemMineButtonBinding
 import F6.DataStoreSetup
 import android.view.View
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
@@ -15,7 +15,7 @@ object MineButtonBinder : Function1<ClickItemView, Unit> {
         if (cached == null) {
             // The static bind method is looked up by name and invoked with a null receiver. A null
             // result raises the same NullPointerException that a failed cast would.
-            val bound = ItemMineButtonBinding::class.java.getMethod("liyuu", View::class.java)
+            val bound = ItemMineButtonBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, holder.itemView)
                 ?: throw NullPointerException("null cannot be cast to non-null type com.dratedor.oversea.comic.databinding.ItemMineButtonBinding")
             viewBinding = bound as ItemMineButtonBinding

@@ -1,7 +1,7 @@
 package U6
 
 import state.AppState
-import D6.DrawerMineBinding
+import com.dratedor.oversea.comic.databinding.DrawerMineBinding
 import F6.DataStoreSetup
 import F6.ThrottleClickListener
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
@@ -21,7 +21,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.dratedor.oversea.comic.model.adapter.MineButton
 import com.dratedor.oversea.comic.view.custom.RoundImageView
 import com.dratedor.oversea.comic.view.dialog.LoginDialog
-import h5.DrawerHeaderBinding
+import com.dratedor.oversea.comic.databinding.DrawerHeaderBinding
 import h6.WindowInsets
 
 /**

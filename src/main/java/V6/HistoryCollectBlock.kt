@@ -3,7 +3,7 @@ package V6
 import A6.MultiModeHandler
 import B6.BaseEvent as AppEvent
 import state.AppState
-import D6.FragmentTabsBinding
+import app.binding.FragmentTabsBinding
 import D7.ClickDispatcher
 import F6.toResString
 import N6.TabPagerAdapter

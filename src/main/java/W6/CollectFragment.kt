@@ -1,7 +1,7 @@
 package W6
 
 import B6.BusEvent
-import D6.RefreshListBinding
+import app.binding.RefreshListBinding
 import com.drake.brv.utils.RecyclerUtils as Extensions
 import android.view.LayoutInflater
 import android.view.ViewGroup

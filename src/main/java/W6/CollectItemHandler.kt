@@ -9,7 +9,7 @@ import com.dratedor.oversea.comic.model.CatalogDetail
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel
 import common.CollectClickListener
-import databinding.ItemComicWithCheckBinding
+import com.dratedor.oversea.comic.databinding.ItemComicWithCheckBinding
 import state.AppState
 import com.drake.brv.utils.RecyclerUtils as RecyclerHelper
 import coil.Coil
@@ -31,7 +31,7 @@ class CollectItemHandler(
                 val comic = item.kazuya() as Comic
                 // The item binding is created once by reflection and cached on the holder
                 val binding = (item.mochizou ?: (ItemComicWithCheckBinding::class.java
-                    .getMethod("liyuu", View::class.java)
+                    .getMethod("bind", View::class.java)
                     .invoke(null, item.itemView) as ItemComicWithCheckBinding).also {
                     item.mochizou = it
                 }) as ItemComicWithCheckBinding

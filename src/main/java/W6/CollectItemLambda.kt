@@ -1,6 +1,6 @@
 package W6
 
-import D6.ItemRecommendBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendBinding
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
@@ -28,7 +28,7 @@ class CollectItemLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?)
             if (cached == null) {
                 // A null result from liyuu is reported as a NullPointerException carrying the cast
                 // message.
-                val bound = ItemRecommendBinding::class.java.getMethod("liyuu", View::class.java)
+                val bound = ItemRecommendBinding::class.java.getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView)
                     ?: throw NullPointerException("null cannot be cast to non-null type com.dratedor.oversea.comic.databinding.ItemRecommendBinding")
                 binding = bound as ItemRecommendBinding
@@ -52,9 +52,9 @@ class CollectItemLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?)
             request.placeholder(2131558518)
             request.error(2131558518)
             imageLoader.enqueue(request.build())
-            binding.title.text = comic.title
+            binding.tvTitle.text = comic.title
             // Separates categories with spaces. An empty list gives empty text.
-            binding.categories.text = comic.categories.joinToString(" ")
+            binding.tvCategories.text = comic.categories.joinToString(" ")
             Unit
         }
     }

@@ -1,7 +1,7 @@
 package w7
 
 import android.view.View
-import databinding.ItemReleaseVerConComicRecommendBinding
+import com.dratedor.oversea.comic.databinding.ItemReleaseVerConComicRecommendBinding
 import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ReleaseVersion
@@ -20,7 +20,7 @@ object ComicCoverBinder : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, 
         // The binding is created once through its static bind method, looked up by name, and cached on the holder
         val binding = (view.mochizou ?: run {
             (ItemReleaseVerConComicRecommendBinding::class.java
-                .getMethod("liyuu", View::class.java)
+                .getMethod("bind", View::class.java)
                 .invoke(null, view.itemView) as ItemReleaseVerConComicRecommendBinding).also {
                 // Caching the binding here means the reflective lookup runs at most once per
                 // holder.

@@ -62,7 +62,7 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 // then kept in mochizou. If a holder's cached binding is of another type, the cast
                 // below throws.
                 val binding = if (viewBinding == null) {
-                    (ItemCashierDeskBinding::class.java.getMethod("liyuu", View::class.java)
+                    (ItemCashierDeskBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemCashierDeskBinding).also {
                         holder.mochizou = it
                     }
@@ -127,7 +127,7 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 val item = holder.kazuya() as ProductDetail
                 val viewBinding = holder.mochizou
                 val binding = if (viewBinding == null) {
-                    (ItemGoldDialogBinding::class.java.getMethod("liyuu", View::class.java)
+                    (ItemGoldDialogBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemGoldDialogBinding).also {
                         holder.mochizou = it
                     }
@@ -270,7 +270,7 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 val item   = holder.kazuya() as ProductDetail
                 val viewBinding = holder.mochizou
                 val binding = if (viewBinding == null) {
-                    (ItemVipPackageBinding::class.java.getMethod("liyuu", View::class.java)
+                    (ItemVipPackageBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemVipPackageBinding).also {
                         holder.mochizou = it
                     }
@@ -352,7 +352,7 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 val recommend = holder.kazuya() as Recommend
                 val viewBinding = holder.mochizou
                 val binding = if (viewBinding == null) {
-                    (ItemPaySuccessRecommendBinding::class.java.getMethod("liyuu", View::class.java)
+                    (ItemPaySuccessRecommendBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemPaySuccessRecommendBinding).also {
                         holder.mochizou = it
                     }
@@ -378,7 +378,7 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 val item = holder.kazuya() as UpdateComic
                 val viewBinding = holder.mochizou
                 val binding = if (viewBinding == null) {
-                    (ItemComicTodayUpdateBinding::class.java.getMethod("liyuu", View::class.java)
+                    (ItemComicTodayUpdateBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemComicTodayUpdateBinding).also {
                         holder.mochizou = it
                     }

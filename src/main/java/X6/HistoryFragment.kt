@@ -3,7 +3,7 @@ package X6
 import B6.EventCode
 import B6.ViewModelExt
 import state.AppState
-import D6.RefreshGridBinding
+import app.binding.RefreshGridBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

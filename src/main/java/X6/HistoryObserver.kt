@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import app.binding.ComicItemBinding
-import databinding.FragmentHistoryBinding
+import com.dratedor.oversea.comic.databinding.FragmentHistoryBinding
 import util.ResUtils
 import coil.Coil
 import coil.request.ImageRequest
@@ -83,7 +83,7 @@ class HistoryObserver(
                 val binding: ComicItemBinding
                 if (cached == null) {
                     // the item binding is created once through its static bind method and kept on the holder
-                    binding = ComicItemBinding::class.java.getMethod("liyuu", View::class.java)
+                    binding = ComicItemBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ComicItemBinding
                     holder.mochizou = binding
                 } else {

@@ -3,7 +3,7 @@ package X6
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dratedor.oversea.comic.model.Comic
-import databinding.RecommendItemBinding
+import com.dratedor.oversea.comic.databinding.RecommendItemBinding
 import coil.Coil
 import coil.request.ImageRequest
 
@@ -19,7 +19,7 @@ object RecommendBinder : Function1<Any?, Unit> {
         val binding: RecommendItemBinding
         if (cached == null) {
             // the item binding is created once through its static bind method and kept on the holder
-            binding = RecommendItemBinding::class.java.getMethod("liyuu", View::class.java)
+            binding = RecommendItemBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, holder.itemView) as RecommendItemBinding
             holder.mochizou = binding
         } else {

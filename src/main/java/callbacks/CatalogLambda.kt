@@ -7,7 +7,7 @@ import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 
 import kotlin.jvm.internal.Lambda
 
-import databinding.ActivityCatalogBinding
+import com.dratedor.oversea.comic.databinding.ActivityCatalogBinding
 import state.AppState
 
 /**

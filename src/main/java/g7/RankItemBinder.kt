@@ -20,7 +20,7 @@ class RankItemBinder(private val kind: Int) : Function1<Any?, Unit> {
                 value as kazuya_2
                 val model = value.kazuya<Recommend>()
                 val binding = value.mochizou as ItemRankVerticalBinding?
-                    ?: (ItemRankVerticalBinding::class.java.getMethod("liyuu", View::class.java)
+                    ?: (ItemRankVerticalBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, value.itemView) as ItemRankVerticalBinding).also { value.mochizou = it }
                 binding.apply {
                     // Build the cover request and hand it to the shared image loader
@@ -42,7 +42,7 @@ class RankItemBinder(private val kind: Int) : Function1<Any?, Unit> {
                 value as kazuya_2
                 val model = value.kazuya<Recommend>()
                 val binding = value.mochizou as ItemRankHorizontalBinding?
-                    ?: (ItemRankHorizontalBinding::class.java.getMethod("liyuu", View::class.java)
+                    ?: (ItemRankHorizontalBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, value.itemView) as ItemRankHorizontalBinding).also { value.mochizou = it }
                 binding.apply {
                     val thumb = model.thumb

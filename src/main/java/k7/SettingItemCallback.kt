@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.view.isVisible
 import B5.ToastHelper
-import D6.ItemSettingButtonBinding
+import com.dratedor.oversea.comic.databinding.ItemSettingButtonBinding
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.model.adapter.SettingButton
 
@@ -26,7 +26,7 @@ class SettingItemCallback(val mode: Int) : (Any?) -> Unit {
                 val model = holder.getModel<SettingButton>()
                 // The binding is created once through its static binder and cached on the holder.
                 val binding = holder.viewBinding as ItemSettingButtonBinding?
-                    ?: (ItemSettingButtonBinding::class.java.getMethod("liyuu", View::class.java)
+                    ?: (ItemSettingButtonBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemSettingButtonBinding)
                         .also { holder.viewBinding = it }
                 binding.apply {

@@ -1,7 +1,7 @@
 package o7
 
 import android.view.View
-import databinding.ItemRecommendBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.R
@@ -23,7 +23,7 @@ class ComicCardLambda(val index: Int) : Function1<Any, Any> {
         val viewHolder = arg as ClickItemView
         // The binding is built once per item view and cached on the holder.
         val binding = viewHolder.cachedBinding as ItemRecommendBinding?
-            ?: (ItemRecommendBinding::class.java.getMethod("liyuu", View::class.java).invoke(null, viewHolder.itemView) as ItemRecommendBinding)
+            ?: (ItemRecommendBinding::class.java.getMethod("bind", View::class.java).invoke(null, viewHolder.itemView) as ItemRecommendBinding)
                 .also { viewHolder.cachedBinding = it }
                 
         val item = viewHolder.item as Comic

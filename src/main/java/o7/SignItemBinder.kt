@@ -2,7 +2,7 @@ package o7
 
 import android.graphics.Color
 import android.view.View
-import databinding.ItemTaskSignChildBinding
+import com.dratedor.oversea.comic.databinding.ItemTaskSignChildBinding
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.CheckInList
@@ -15,7 +15,7 @@ object SignItemBinder : Function1<ClickItemView, Unit> {
         // The binding is created by reflection only on the first bind of a view, then reused from
         // the holder.
         val binding = viewHolder.cachedBinding as ItemTaskSignChildBinding?
-            ?: (ItemTaskSignChildBinding::class.java.getMethod("liyuu", View::class.java).invoke(null, viewHolder.itemView) as ItemTaskSignChildBinding)
+            ?: (ItemTaskSignChildBinding::class.java.getMethod("bind", View::class.java).invoke(null, viewHolder.itemView) as ItemTaskSignChildBinding)
                 .also { viewHolder.cachedBinding = it }
                 
         val item = viewHolder.item as CheckInList.CheckInInfo

@@ -5,8 +5,8 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StrikethroughSpan
 import android.util.Log
 import android.view.View
-import binding.ItemVipPackageVerBinding
-import binding.ItemVipUserCommentBinding
+import com.dratedor.oversea.comic.databinding.ItemVipPackageVerBinding
+import com.dratedor.oversea.comic.databinding.ItemVipUserCommentBinding
 import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.model.ProductDetail
@@ -42,7 +42,7 @@ class VipItemBinder(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Fu
             // this holder ever cached a different binding type.
             val binding = if (cached == null) {
                 val created = ItemVipUserCommentBinding::class.java
-                    .getMethod("liyuu", View::class.java)
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemVipUserCommentBinding
                 holder.mochizou = created
                 created
@@ -71,7 +71,7 @@ class VipItemBinder(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Fu
             val cached = holder.mochizou
             val binding = if (cached == null) {
                 val created = ItemVipPackageVerBinding::class.java
-                    .getMethod("liyuu", View::class.java)
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemVipPackageVerBinding
                 holder.mochizou = created
                 created

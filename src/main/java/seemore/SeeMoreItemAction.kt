@@ -45,7 +45,7 @@ class SeeMoreItemAction(
                     // binds reuse it.
                     val binding = mochizou as ItemRecommendLeftImageWithSubtitleBinding?
                         ?: (ItemRecommendLeftImageWithSubtitleBinding::class.java
-                            .getMethod("liyuu", View::class.java)
+                            .getMethod("bind", View::class.java)
                             .invoke(null, itemView) as ItemRecommendLeftImageWithSubtitleBinding).also { v ->
                             mochizou = v
                         }
@@ -69,13 +69,13 @@ class SeeMoreItemAction(
                     binding.tvTitle.text = model.title
 
                     // 描述
-                    binding.tvDesc.text = model.desc
+                    binding.tvSubtitle.text = model.desc
                 }
 
                 is String -> {
                     val item = mochizou as ItemBottomTipsBinding?
                         ?: (ItemBottomTipsBinding::class.java
-                            .getMethod("liyuu", View::class.java)
+                            .getMethod("bind", View::class.java)
                             .invoke(null, itemView) as ItemBottomTipsBinding).also { v ->
                             mochizou = v
                         }

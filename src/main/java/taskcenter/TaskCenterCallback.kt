@@ -5,7 +5,7 @@ import com.dratedor.oversea.comic.model.User
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import com.dratedor.oversea.comic.view.dialog.CheckInSuccessDialog
 import com.dratedor.oversea.comic.view.dialog.TaskRewardDialog
-import databinding.ActivityTaskCenterBinding
+import app.binding.ActivityTaskCenterBinding
 
 /**
  * One callback serves several activity events. flag picks the branch and fixes the type p1 must

@@ -23,7 +23,7 @@ class TaskItemBinder(val activity: TaskCenterActivity) :
         val taskItem: Task.TaskType.TaskItem = holder.kazuya()
 
         val viewBinding = holder.mochizou as ItemTaskListChildBinding?
-            ?: (ItemTaskListChildBinding::class.java.getMethod("liyuu", View::class.java)
+            ?: (ItemTaskListChildBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, holder.itemView) as ItemTaskListChildBinding).also { holder.mochizou = it }
         viewBinding.tvTaskTitle.setText(taskItem.title)
 

@@ -10,11 +10,11 @@ import com.dratedor.oversea.comic.model.adapter.task.TaskTypeRuleHint
 import com.dratedor.oversea.comic.model.adapter.task.TaskTypeSign
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import app.common.DataStoreSetup
-import databinding.ItemHomeRecommendGridBinding
-import databinding.ItemTaskListBinding
-import databinding.ItemTaskRefreshHintBinding
-import databinding.ItemTaskRulesDescriptionBinding
-import databinding.ItemTaskSignBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeRecommendGridBinding
+import com.dratedor.oversea.comic.databinding.ItemTaskListBinding
+import com.dratedor.oversea.comic.databinding.ItemTaskRefreshHintBinding
+import com.dratedor.oversea.comic.databinding.ItemTaskRulesDescriptionBinding
+import com.dratedor.oversea.comic.databinding.ItemTaskSignBinding
 import state.AppState
 
 /**
@@ -32,7 +32,7 @@ class TaskListBinder(val activity: TaskCenterActivity) :
             is TaskTypeSign -> { // 签到
                 // the view binding is created reflectively through its static bind method
                 val viewBinding = holder.mochizou as ItemTaskSignBinding?
-                    ?: (ItemTaskSignBinding::class.java.getMethod("liyuu", View::class.java)
+                    ?: (ItemTaskSignBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemTaskSignBinding).also { holder.mochizou = it }
 
                 // With no user, or a user without a score, a single space is shown instead of a
@@ -61,13 +61,13 @@ class TaskListBinder(val activity: TaskCenterActivity) :
             is TaskTypeRefreshHint -> {
                 // This row has nothing to fill. Only its binding is created and cached.
                 holder.mochizou as ItemTaskRefreshHintBinding?
-                    ?: (ItemTaskRefreshHintBinding::class.java.getMethod("liyuu", View::class.java)
+                    ?: (ItemTaskRefreshHintBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemTaskRefreshHintBinding).also { holder.mochizou = it }
             }
 
             is TaskTypeList -> { // 列表
                 val viewBinding = holder.mochizou as ItemTaskListBinding?
-                    ?: (ItemTaskListBinding::class.java.getMethod("liyuu", View::class.java)
+                    ?: (ItemTaskListBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemTaskListBinding).also { holder.mochizou = it }
                 viewBinding.tvTitle.setText(taskType.task.title)
                 val rvTaskList = viewBinding.rvTaskList
@@ -79,7 +79,7 @@ class TaskListBinder(val activity: TaskCenterActivity) :
 
             is TaskTypeGrid -> {
                 val viewBinding = holder.mochizou as ItemHomeRecommendGridBinding?
-                    ?: (ItemHomeRecommendGridBinding::class.java.getMethod("liyuu", View::class.java)
+                    ?: (ItemHomeRecommendGridBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemHomeRecommendGridBinding).also { holder.mochizou = it }
                 viewBinding.tvTitle.setText(taskType.title)
                 // The "more" label is always hidden for grid rows here.
@@ -93,7 +93,7 @@ class TaskListBinder(val activity: TaskCenterActivity) :
 
             is TaskTypeRuleHint -> { // 规则提示
                 val viewBinding = holder.mochizou as ItemTaskRulesDescriptionBinding?
-                    ?: (ItemTaskRulesDescriptionBinding::class.java.getMethod("liyuu", View::class.java)
+                    ?: (ItemTaskRulesDescriptionBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemTaskRulesDescriptionBinding).also { holder.mochizou = it }
                 // term and privacyPolicy are each read once, so the same strings are formatted
                 // into the agreement text and also passed on for styling.

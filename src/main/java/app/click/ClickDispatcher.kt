@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
 import app.action.ActionDispatcher
-import app.binding.BookshelfBinding
+import com.dratedor.oversea.comic.databinding.BookshelfBinding
 import app.bookshelf.BookshelfFragment
 import app.collect.CollectFragment
 import app.common.DataStoreSetup

@@ -4,7 +4,7 @@ import com.drake.brv.utils.RecyclerUtils as kana_2
 import android.view.View
 import androidx.activity.viewModels
 import B6.BaseActivity
-import binding.ActivityCatalogBinding
+import com.dratedor.oversea.comic.databinding.ActivityCatalogBinding
 import catalog.CatalogAdapterSetup
 import I6.CatalogClickListener
 import catalog.CatalogDataHandler

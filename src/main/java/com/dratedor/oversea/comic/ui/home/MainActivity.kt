@@ -57,7 +57,7 @@ import couponsecondfloat.CouponSecondFloatView
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 
-import databinding.ActivityMainBinding
+import app.binding.ActivityMainBinding
 
 import fblogin.FacebookLoginCallback
 

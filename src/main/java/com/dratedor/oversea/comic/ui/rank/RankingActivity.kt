@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.ui.rank
 
-import activitybinding.ActivityRankingBinding
+import app.binding.ActivityRankingBinding
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

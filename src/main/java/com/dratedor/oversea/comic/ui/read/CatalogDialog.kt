@@ -17,7 +17,7 @@ import com.lxj.xpopup.core.DrawerPopupView
 import com.dratedor.oversea.comic.model.Chapter
 import common.ClickHelper
 import common.StringResources
-import dialogbinding.DialogCatalogBinding
+import com.dratedor.oversea.comic.databinding.DialogCatalogBinding
 import reader.CatalogSetup
 import com.drake.brv.utils.RecyclerUtils as RecyclerHelper
 import viewhelper.ViewBindingHelper

@@ -14,7 +14,7 @@ import com.dratedor.oversea.comic.model.adapter.SettingButton
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import com.dratedor.oversea.comic.view.dialog.LoginDialog
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.SettingBinding
+import com.dratedor.oversea.comic.databinding.SettingBinding
 import app.common.DataStoreSetup
 import com.drake.brv.utils.setup
 import signin.GoogleSignInHelper

@@ -21,7 +21,7 @@ import com.dratedor.oversea.comic.ui.pay.PayViewModel
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import config.LinearLayoutConfig
 import coroutine.FlowUtils
-import databinding.ActivityUpgradeSvipBinding
+import com.dratedor.oversea.comic.databinding.ActivityUpgradeSvipBinding
 import extension.addStatusBarPadding
 import extension.replaceWithSpan
 import extension.setStatusBarLightMode

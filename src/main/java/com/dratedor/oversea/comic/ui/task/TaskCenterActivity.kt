@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import bindings.TaskCenterBinding
+import app.binding.ActivityTaskCenterBinding as TaskCenterBinding
 import app.click.ClickDispatcher
 import com.dratedor.oversea.comic.model.adapter.task.TaskTypeList
 import com.dratedor.oversea.comic.ui.user.UserViewModel

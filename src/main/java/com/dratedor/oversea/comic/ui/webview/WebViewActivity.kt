@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
-import app.binding.ActivityWebviewBinding
+import com.dratedor.oversea.comic.databinding.ActivityWebviewBinding
 import B6.BaseActivity
 import com.dratedor.oversea.comic.R
 import java.lang.ref.WeakReference

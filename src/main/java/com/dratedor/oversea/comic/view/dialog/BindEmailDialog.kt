@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.CenterPopupView
 
 import listener.OnResultListener
 
-import popup.PopupViewBinding
+import com.dratedor.oversea.comic.databinding.PopupViewBinding
 
 import watcher.InputTextWatcher
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import callback.Action
-import checkin.CheckInSuccessBinding
+import com.dratedor.oversea.comic.databinding.CheckInSuccessBinding
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView

@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ExitRetention
 import common.ViewClickListener
-import exitretention.ExitRetentionBinding
+import com.dratedor.oversea.comic.databinding.ExitRetentionBinding
 import viewext.ViewUtil
 import viewfinder.ViewFinder
 import window.WindowBoundsProvider

@@ -3,7 +3,7 @@ package com.dratedor.oversea.comic.view.dialog
 import B5.ClickHelper
 import B8.MultiplexLambda
 import state.AppState
-import D6.GoldDialogBinding
+import com.dratedor.oversea.comic.databinding.GoldDialogBinding
 import F6.DataStoreSetup
 import I6.LiveDataObserver
 import P8.ViewFinder

@@ -11,7 +11,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.lxj.xpopup.core.BottomPopupView
 import com.dratedor.oversea.comic.R
-import e9.LoginDialogBinding
+import com.dratedor.oversea.comic.databinding.LoginDialogBinding
 import l2.ClickableSpanMovementMethod
 import app.comic.task.LoginUtils
 import com.lxj.xpopup.core.PopupInfo as PopupConfig

@@ -2,7 +2,7 @@ package com.dratedor.oversea.comic.view.dialog
 
 import B6.BaseEvent as EventMessage
 import C1.PageParams
-import D6.DialogNextDayGoldGetBinding
+import com.dratedor.oversea.comic.databinding.DialogNextDayGoldGetBinding
 import P8.ViewUtils
 import app.downgrade.Analytics
 import android.content.Context

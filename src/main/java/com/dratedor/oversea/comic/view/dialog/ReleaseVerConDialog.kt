@@ -16,7 +16,7 @@ import popup.ReleaseItemBinder
 import popup.ReleaseVerConClickListener
 import com.drake.brv.utils.RecyclerUtils as RecyclerViewHelper
 import views.ViewLookup
-import widgets.ReleaseVerConBinding
+import com.dratedor.oversea.comic.databinding.ReleaseVerConBinding
 
 /**
  * Needs a MainActivity, not just any Context.

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
-import layouts.SubscribeExpiredBinding
+import com.dratedor.oversea.comic.databinding.SubscribeExpiredBinding
 import popup.SubscribeExpiredClickListener
 import views.ViewLookup
 

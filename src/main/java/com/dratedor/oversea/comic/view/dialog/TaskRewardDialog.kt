@@ -4,7 +4,7 @@ import app.downgrade.Analytics
 import android.content.Context
 import callback.Action
 import com.lxj.xpopup.core.CenterPopupView
-import dialogbinding.TaskRewardBinding
+import com.dratedor.oversea.comic.databinding.TaskRewardBinding
 import res.ResourceUtils
 
 class TaskRewardDialog(context: Context) : CenterPopupView(context) {

@@ -7,7 +7,7 @@ import com.drake.brv.utils.configureGrid
 import com.drake.brv.utils.setupAdapter
 import com.drake.brv.utils.submitComics
 import app.comic.task.LoginUtils
-import todayupdate.TodayUpdateBinding
+import com.dratedor.oversea.comic.databinding.TodayUpdateBinding
 
 class TodayUpdateDialog(context: MainActivity) : CenterPopupView(context) {
 

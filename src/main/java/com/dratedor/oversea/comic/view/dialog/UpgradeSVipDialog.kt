@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.app.Activity
 import com.lxj.xpopup.core.CenterPopupView
 import com.overseapc.incomic.R
-import databinding.UpgradeSvipBinding
+import com.dratedor.oversea.comic.databinding.UpgradeSvipBinding
 import spans.TextHighlighter
 import strings.StringResources
 

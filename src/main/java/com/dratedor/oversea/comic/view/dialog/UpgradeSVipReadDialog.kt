@@ -6,7 +6,7 @@ import com.overseapc.incomic.R
 import com.dratedor.oversea.comic.model.SVipProduct
 import com.dratedor.oversea.comic.model.adapter.VipBenefitDesc
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import databinding.SvipReadBinding
+import com.dratedor.oversea.comic.databinding.SvipReadBinding
 import com.drake.brv.utils.RecyclerUtils as RecyclerSetup
 import spans.TextHighlighter
 import state.AppState

@@ -4,8 +4,8 @@ import android.content.Context
 import callback.Action
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.dratedor.oversea.comic.R
-import guidebinding.VipZoneGuideNoVideoBinding
-import vipguide.VipZoneGuideBinding
+import com.dratedor.oversea.comic.databinding.VipZoneGuideNoVideoBinding
+import com.dratedor.oversea.comic.databinding.VipZoneGuideBinding
 
 class VipZoneGuideDialog(context: Context) : FullScreenPopupView(context) {
 

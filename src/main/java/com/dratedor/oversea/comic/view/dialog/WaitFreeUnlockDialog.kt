@@ -4,7 +4,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.overseapc.incomic.R
 import com.dratedor.oversea.comic.model.WaitFreeDetailChapter
 import com.dratedor.oversea.comic.ui.home.waitfree.detail.WaitFreeComicDetailActivity
-import databinding.SvipReadBinding
+import com.dratedor.oversea.comic.databinding.DialogWaitFreeGoldUnlockBinding as SvipReadBinding
 import spans.TextHighlighter
 import state.AppState
 import strings.StringResources

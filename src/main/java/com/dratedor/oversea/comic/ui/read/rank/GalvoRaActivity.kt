@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import B6.BaseActivity
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityReadRankBinding
+import com.dratedor.oversea.comic.databinding.ActivityReadRankBinding
 import decoration.ListItemDecoration
 import handlers.ObserverTarget
 import listeners.ActivityClickListener

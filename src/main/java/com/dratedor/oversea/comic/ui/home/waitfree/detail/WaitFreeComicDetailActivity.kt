@@ -8,7 +8,7 @@ import c9.ToolbarUtils
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import kotlinx.coroutines.launch
-import le.WaitFreeComicDetailBinding
+import com.dratedor.oversea.comic.databinding.WaitFreeComicDetailBinding
 import o5.itemListener
 import o5.setLinearLayout
 import pe.BaseActivity
