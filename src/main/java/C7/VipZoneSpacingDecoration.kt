@@ -24,7 +24,7 @@ class VipZoneSpacingDecoration(
                 // Views being removed report NO_POSITION (-1), so they get no extra spacing.
                 val position = parent.getChildAdapterPosition(view)
                 if (position == 0) {
-                    outRect.top = z2.midori.miyako(18.0f).toInt()
+                    outRect.top = z2.DisplayUtils.dpToPx(18.0f).toInt()
                 }
             }
             
@@ -32,7 +32,7 @@ class VipZoneSpacingDecoration(
                 super.getItemOffsets(outRect, view, parent, state)
                 val position = parent.getChildAdapterPosition(view)
                 if (position == 0) {
-                    outRect.top = z2.midori.miyako(20.0f).toInt()
+                    outRect.top = z2.DisplayUtils.dpToPx(20.0f).toInt()
                 }
             }
             
@@ -40,12 +40,12 @@ class VipZoneSpacingDecoration(
                 super.getItemOffsets(outRect, view, parent, state)
                 val position = parent.getChildAdapterPosition(view)
                 if (position == 0) {
-                    outRect.left = z2.midori.miyako(20.0f).toInt()
+                    outRect.left = z2.DisplayUtils.dpToPx(20.0f).toInt()
                 }
                 // With no adapter this never matches. A single item gets both left and right
                 // spacing.
                 if (position == parent.adapter?.itemCount?.minus(1)) {
-                    outRect.right = z2.midori.miyako(20.0f).toInt()
+                    outRect.right = z2.DisplayUtils.dpToPx(20.0f).toInt()
                 }
             }
         }

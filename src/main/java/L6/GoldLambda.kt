@@ -39,7 +39,7 @@ public class GoldLambda(arity: Int, @JvmField val id: Int) :
                 // New span objects are made on every call, so no two texts share one span
                 // instance.
                 return listOf(
-                    AbsoluteSizeSpan(DisplayUtils.dp2px(14f).toInt()),
+                    AbsoluteSizeSpan(DisplayUtils.dpToPx(14f).toInt()),
                     ColorSpan(Color.parseColor("#FFD049"))
                 )
             }

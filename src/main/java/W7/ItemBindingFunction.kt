@@ -16,7 +16,7 @@ import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.model.UpdateComic
-import display.DisplayUtils
+import z2.DisplayUtils
 import kotlin.jvm.internal.Lambda
 import resource.ResUtils
 import m2.ColorSpan

@@ -13,7 +13,7 @@ import com.dratedor.oversea.comic.ui.search.SearchActivity
 import com.dratedor.oversea.comic.view.custom.RoundImageView
 
 import helper.ResUtils
-import util.ScreenUtils
+import z2.DisplayUtils
 import coil.Coil
 import coil.request.ImageRequest
 import kotlin.jvm.internal.Lambda
@@ -124,7 +124,7 @@ class SearchActivityCallback(
                                 .invoke(null, holder.itemView) as ItemBottomTipsBinding)
                                 .also { holder.mochizou = it }
                         // 20dp of top padding, converted to pixels and truncated to Int.
-                        val padding = ScreenUtils.dp2px(20.0f).toInt()
+                        val padding = DisplayUtils.dpToPx(20.0f).toInt()
                         itemBinding.tvTips.setPadding(0, padding, 0, 0)
                         itemBinding.tvTips.text = data
                     }

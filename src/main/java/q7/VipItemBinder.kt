@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.VipBuyerComment
 import app.common.DataStoreSetup
-import dimen.DimenUtil
+import z2.DisplayUtils
 import kotlin.jvm.internal.Lambda
 import toast.ToastUtil
 import coil.Coil
@@ -62,7 +62,7 @@ class VipItemBinder(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Fu
         2 -> {
             // The argument is ignored. Each call builds a new 14 dp span, so no span instance is
             // shared between price views.
-            AbsoluteSizeSpan(DimenUtil.dp(14f).toInt())
+            AbsoluteSizeSpan(DisplayUtils.dpToPx(14f).toInt())
         }
         else -> {
             val holder = value as kazuya_2
@@ -117,7 +117,7 @@ class VipItemBinder(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Fu
             (if (checked) {
                 binding.clRoot.shapeDrawableBuilder
                     .setStrokeColor(Color.parseColor("#fc624e"))
-                    .setStrokeWidth(DimenUtil.dp(2f).toInt())
+                    .setStrokeWidth(DisplayUtils.dpToPx(2f).toInt())
                     .setSolidColor(Color.parseColor("#ffffff"))
             } else {
                 // Stroke width is reset to 0 here because the builder keeps the 2 dp stroke from a

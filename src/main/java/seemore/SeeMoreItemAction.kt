@@ -12,7 +12,7 @@ import com.dratedor.oversea.comic.ui.more.SeeMoreActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
-import util.DensityUtil
+import z2.DisplayUtils
 import coil.Coil
 import coil.request.ImageRequest
 
@@ -80,7 +80,7 @@ class SeeMoreItemAction(
                             mochizou = v
                         }
                     // Only the top padding is set. Left, right and bottom are forced to 0.
-                    val padding = DensityUtil.dp2px(20.0f).toInt()
+                    val padding = DisplayUtils.dpToPx(20.0f).toInt()
                     item.tvTips.setPadding(0, padding, 0, 0)
                     item.tvTips.text = model
                 }

@@ -68,7 +68,7 @@ class TaskItemBinder(val activity: TaskCenterActivity) :
                     setText(DataStoreSetup.getStringOrEmpty(R.string.awaiting_claim))
                     setTextColor(Color.parseColor("#FFD049"))
                     shapeDrawableBuilder.apply {
-                        setStrokeWidth(z2.midori.miyako(1.0f).toInt())
+                        setStrokeWidth(z2.DisplayUtils.dpToPx(1.0f).toInt())
                         setStrokeColor(Color.parseColor("#FFD049"))
                         setSolidColor(Color.TRANSPARENT)
                         intoBackground()

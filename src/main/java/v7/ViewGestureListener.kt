@@ -6,7 +6,7 @@ import android.view.View
 import com.dratedor.oversea.comic.view.custom.IconProgressBar
 import com.dratedor.oversea.comic.view.custom.ReadView
 import util.StringFormatter
-import w2.MathUtils
+import java.lang.StrictMath as MathUtils
 
 /**
  * mode 0 requires an IconProgressBar. Every other mode casts to ReadView in onScroll, so mode must
@@ -88,17 +88,17 @@ class ViewGestureListener(
                 // At minimum scale a double tap zooms to maxScale around the tap point. Otherwise
                 // it returns to minScale around the focus recovered from translate.
                 if (f10 == readView.minScale) {
-                    readView.focusX = e.x
-                    readView.focusY = e.y
+                    readView.centerX = e.x
+                    readView.centerY = e.y
                     f11 = readView.maxScale
                 } else {
                     // At scale exactly 1 the tap point is used, which avoids dividing by zero.
-                    readView.focusX = if (f10 == 1.0f) e.x else -readView.translateX / (f10 - 1)
+                    readView.centerX = if (f10 == 1.0f) e.x else -readView.translateX / (f10 - 1)
                     val f12 = readView.scale
-                    readView.focusY = if (f12 == 1.0f) e.y else -readView.translateY / (f12 - 1)
+                    readView.centerY = if (f12 == 1.0f) e.y else -readView.translateY / (f12 - 1)
                     f11 = readView.minScale
                 }
-                ReadView.animateZoom(readView, f10, f11)
+                ReadView.run { readView.animateZoom(f10, f11) }
                 return super.onDoubleTap(e)
             }
 

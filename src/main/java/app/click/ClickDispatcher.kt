@@ -132,7 +132,7 @@ class ClickDispatcher(
                 // Reverses the display order on each click; a null list stays null and is handed
                 // to the adapter as null.
                 t.chapters = t.chapters?.reversed()
-                val adapter = (t.binding?.rvCatalog as RecyclerView?)?.let { kana_2.tsugeru(it) }
+                val adapter = (t.binding?.rvComicCatalog as RecyclerView?)?.let { kana_2.tsugeru(it) }
                 adapter?.yukari(t.chapters)
             }
             12 -> {

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
-import z2.DimenUtil
+import z2.DisplayUtils
 
 /**
  * @PackageName: com.dratedor.oversea.comic.view.custom
@@ -74,9 +74,9 @@ class CustomSwitchView(ct: Context?, attributeSet: AttributeSet?) : View(ct, att
         uncheckedText = ta.getString(4)
         checkedText = ta.getString(5)
 
-        shadowRadius = DimenUtil.dp(2f)
+        shadowRadius = DisplayUtils.dpToPx(2f)
 
-        textSize = DimenUtil.dp(12f)
+        textSize = DisplayUtils.dpToPx(12f)
         paint.isAntiAlias = true
         paint.textSize = textSize
 

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import androidx.core.view.GestureDetectorCompat
 import androidx.recyclerview.widget.RecyclerView
-import gesture.ReadGestureListener
+import v7.ViewGestureListener as ReadGestureListener
 
 /**
  * A RecyclerView that draws its children scaled and translated. Touch events still reach
@@ -20,12 +20,12 @@ class ReadView(context: Context, attributeSet: AttributeSet) :
     RecyclerView(context, attributeSet) {
     private var lastTouchX = 0f
     private var lastTouchY = 0f
-    private var centerX = 0f
-    private var centerY = 0f // 双指放大中心点
+    var centerX = 0f
+    var centerY = 0f // 双指放大中心点
     private var minLeft = 0f
     private var minRight = 0f
-    private var translateX = 0f
-    private var translateY = 0f
+    var translateX = 0f
+    var translateY = 0f
     /**
      * The pointer whose movement drives panning. It is handed to another finger when this one
      * lifts.
@@ -41,7 +41,7 @@ class ReadView(context: Context, attributeSet: AttributeSet) :
         )
     private var viewWidth = 0f
     private var viewHeight = 0f
-    private var scale = 1f//当前的缩放倍数
+    var scale = 1f//当前的缩放倍数
     /**
      * Created lazily, on the first animateZoom. The property names read here must match the
      * holders set in animateZoom.
@@ -57,9 +57,11 @@ class ReadView(context: Context, attributeSet: AttributeSet) :
         }
     }
     private val scaleAnimator get() = scaleAnimatorHolder.value
-    private val maxScale = 2.0f // 允许的缩放
-    private val minScale = 1.0f
+    val maxScale = 2.0f // 允许的缩放
+    val minScale = 1.0f
     private val animationDuration = 300
+    /** Called on a confirmed single tap (ViewGestureListener); null does nothing. */
+    var onTap: ((MotionEvent) -> Unit)? = null
 
     @SuppressLint("ClickableViewAccessibility")
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.dratedor.oversea.comic.R
-import units.DisplayUnits
+import z2.DisplayUtils
 
 /**
  * A square view that draws a label on a stripe rotated 45 degrees about its center.
@@ -39,7 +39,7 @@ class RotationTagTextView : View {
         val dimension =
             obtainStyledAttributes.getDimension(
                 R.styleable.RotationTagTextView_rt_text_size,
-                DisplayUnits.toPx(10.0f)
+                DisplayUtils.dpToPx(10.0f)
             )
         val stripColor =
             obtainStyledAttributes.getColor(

@@ -1,0 +1,6 @@
+package v7
+
+/** Listener type that MineRatingBar.setOnRatingChangeListener takes. */
+fun interface OnRatingChangeListener {
+    fun onRatingChange(rating: Float)
+}
