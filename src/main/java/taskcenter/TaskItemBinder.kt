@@ -8,7 +8,7 @@ import com.dratedor.oversea.comic.model.Task
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import com.dratedor.oversea.comic.view.custom.NodeProgressBar
 import app.common.DataStoreSetup
-import databinding.ItemTaskListChildBinding
+import com.dratedor.oversea.comic.databinding.ItemTaskListChildBinding
 import coil.Coil
 import coil.request.ImageRequest
 
