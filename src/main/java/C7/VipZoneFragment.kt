@@ -1,5 +1,6 @@
 package c7
 
+import setup.ContentSetupBlock
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup

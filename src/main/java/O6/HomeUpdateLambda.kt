@@ -37,7 +37,7 @@ import util.DpUtil
 
 /** Shared home-feed callback; [caseId] selects the update or item binding it performs. */
 class HomeUpdateLambda(
-    val fragment: PopularFragment,
+    val fragment: HomeFragment,
     val caseId: Int
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
@@ -174,7 +174,7 @@ class HomeUpdateLambda(
                         // call after the adapter and the BannerInit are in place.
                         bannerAdapter.liyuu = ArrayList()
                         bannerPager.kakusu = bannerAdapter
-                        bannerAdapter.kazuya = I7.liyuu_2(
+                        bannerAdapter.kazuya = com.zhpan.bannerview.BannerViewPager.PageClickListener(
                             bannerPager,
                             BannerInit(3, itemHomeBannerBinding, fragment)
                         )

@@ -5,8 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import com.dratedor.oversea.comic.view.custom.IconProgressBar
 import com.dratedor.oversea.comic.view.custom.ReadView
-import util.StringFormatter
-import java.lang.StrictMath as MathUtils
+import java.lang.Math
+import java.lang.Math as MathUtils
 
 /**
  * mode 0 requires an IconProgressBar. Every other mode casts to ReadView in onScroll, so mode must
@@ -38,7 +38,7 @@ class ViewGestureListener(
         when (mode) {
             0 -> {
                 val progressBar = view as IconProgressBar
-                val i10 = StringFormatter.ordinalOf(progressBar.touchState)
+                val i10 = progressBar.touchState - 1
                 if (i10 == 0) {
                     // The first scroll fixes the axis: 2 when horizontal movement dominates,
                     // otherwise 3.

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import androidx.core.view.GestureDetectorCompat
 import androidx.recyclerview.widget.RecyclerView
-import v7.ViewGestureListener as ReadGestureListener
+import v7.ViewGestureListener
 
 /**
  * A RecyclerView that draws its children scaled and translated. Touch events still reach
@@ -37,8 +37,10 @@ class ReadView(context: Context, attributeSet: AttributeSet) :
     private val rankHelper: GestureDetectorCompat =
         GestureDetectorCompat(
             context,
-            ReadGestureListener(this, 1)
+            ViewGestureListener(this, 1)
         )
+    /** Called with a single tap that is not part of a double tap (ViewGestureListener mode 1). */
+    var onTap: ((MotionEvent) -> Unit)? = null
     private var viewWidth = 0f
     private var viewHeight = 0f
     var scale = 1f//当前的缩放倍数
@@ -60,8 +62,6 @@ class ReadView(context: Context, attributeSet: AttributeSet) :
     val maxScale = 2.0f // 允许的缩放
     val minScale = 1.0f
     private val animationDuration = 300
-    /** Called on a confirmed single tap (ViewGestureListener); null does nothing. */
-    var onTap: ((MotionEvent) -> Unit)? = null
 
     @SuppressLint("ClickableViewAccessibility")
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
