@@ -34,7 +34,7 @@ import coupon.CouponRequestComplete
 import coupon.CouponRequestStart
 import coupon.CouponRequestSuccess
 import com.dratedor.oversea.comic.databinding.DrawerBinding
-import databinding.ReadBinding
+import com.dratedor.oversea.comic.databinding.ActivityReadBinding as ReadBinding
 import drawer.DrawerFragment
 import com.petterp.floatingx.FloatingX as FloatManager
 import home.PopupRequestBlock

@@ -42,7 +42,7 @@ import compat.ActivityRecreateHelper
 import compat.RecreateLifecycleCallbacks
 
 import databinding.DividerBinding
-import databinding.ReadScreenBinding
+import com.dratedor.oversea.comic.databinding.ActivityReadBinding as ReadScreenBinding
 
 import decoration.DecorationRefresher
 

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.dratedor.oversea.comic.R;
 
 import com.dratedor.oversea.comic.view.custom.CustomSwitchView;
 import com.dratedor.oversea.comic.view.custom.IconProgressBar;
@@ -103,5 +105,95 @@ public final class PlayerControlBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+  /** Binds the controller include (layout_read_controller) of the reader screen. */
+  @NonNull
+  public static PlayerControlBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bottom_bar;
+      ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+      id = R.id.center_panel;
+      ConstraintLayout centerPanel = ViewBindings.findChildViewById(rootView, id);
+      if (centerPanel == null) {
+        break missingId;
+      }
+      id = R.id.control_panel;
+      ConstraintLayout controlPanel = ViewBindings.findChildViewById(rootView, id);
+      if (controlPanel == null) {
+        break missingId;
+      }
+      id = R.id.fullscreen_icon;
+      ImageView fullscreenIcon = ViewBindings.findChildViewById(rootView, id);
+      if (fullscreenIcon == null) {
+        break missingId;
+      }
+      id = R.id.mute_icon;
+      ImageView muteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (muteIcon == null) {
+        break missingId;
+      }
+      id = R.id.settings_icon;
+      ImageView settingsIcon = ViewBindings.findChildViewById(rootView, id);
+      if (settingsIcon == null) {
+        break missingId;
+      }
+      id = R.id.next_icon;
+      ImageView nextIcon = ViewBindings.findChildViewById(rootView, id);
+      if (nextIcon == null) {
+        break missingId;
+      }
+      id = R.id.pause_icon;
+      ImageView pauseIcon = ViewBindings.findChildViewById(rootView, id);
+      if (pauseIcon == null) {
+        break missingId;
+      }
+      id = R.id.play_icon;
+      ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
+      if (playIcon == null) {
+        break missingId;
+      }
+      id = R.id.previous_icon;
+      ImageView previousIcon = ViewBindings.findChildViewById(rootView, id);
+      if (previousIcon == null) {
+        break missingId;
+      }
+      id = R.id.loading_bar;
+      IconProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadingBar == null) {
+        break missingId;
+      }
+      id = R.id.progress_bar;
+      IconProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.loop_switch;
+      CustomSwitchView loopSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (loopSwitch == null) {
+        break missingId;
+      }
+      id = R.id.auto_play_switch;
+      CustomSwitchView autoPlaySwitch = ViewBindings.findChildViewById(rootView, id);
+      if (autoPlaySwitch == null) {
+        break missingId;
+      }
+      id = R.id.top_bar;
+      ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      return new PlayerControlBinding((ConstraintLayout) rootView, bottomBar, centerPanel, controlPanel, fullscreenIcon, muteIcon, settingsIcon, nextIcon, pauseIcon, playIcon, previousIcon, loadingBar, progressBar, loopSwitch, autoPlaySwitch, topBar, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,6 +1,6 @@
 package app.comic.read
 
-import app.binding.ReadActivityBinding
+import com.dratedor.oversea.comic.databinding.ActivityReadBinding as ReadActivityBinding
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import state.AppState

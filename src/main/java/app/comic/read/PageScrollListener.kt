@@ -2,7 +2,7 @@ package app.comic.read
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ActivityReadBinding
+import com.dratedor.oversea.comic.databinding.ActivityReadBinding
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 
 class PageScrollListener(

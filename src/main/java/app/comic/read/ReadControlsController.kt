@@ -1,7 +1,7 @@
 package app.comic.read
 
 import android.view.animation.DecelerateInterpolator
-import app.binding.ActivityReadBinding
+import com.dratedor.oversea.comic.databinding.ActivityReadBinding
 import app.binding.PlayerControlBinding
 import app.comic.task.LoginUtils
 import app.util.ScreenUtils

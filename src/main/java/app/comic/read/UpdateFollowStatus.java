@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import B6.ApiViewModel;
-import databinding.ActivityReadBinding;
+import com.dratedor.oversea.comic.databinding.ActivityReadBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

@@ -29,7 +29,7 @@ import contract.ActivityContract
 import B6.ApiViewModel
 import B6.BaseEvent as MessageEvent
 import coroutine.Coroutines
-import databinding.ActivityReadBinding
+import com.dratedor.oversea.comic.databinding.ActivityReadBinding
 import floatview.CouponFloatView
 import com.petterp.floatingx.FloatingX as FloatWindowManager
 import state.AppState
