@@ -576,7 +576,7 @@ class CaptureLambda(
         // Top third scrolls back, middle third toggles the controls, bottom third scrolls forward.
         val height = screenHeight / 3.0f
         if (y < height) {
-          val recyclerView: RecyclerView = (activity.getBinding() as ReadBinding).readRecyclerView
+          val recyclerView: RecyclerView = (activity.getBinding() as ReadBinding).readView
           val scrollBy = ((-height) * 2).toInt()
           recyclerView.smoothScrollBy(0, scrollBy)
         } else if (y < height * 2) {
@@ -594,7 +594,7 @@ class CaptureLambda(
             }
           }
         } else {
-          val recyclerView2: RecyclerView = (activity.getBinding() as ReadBinding).readRecyclerView
+          val recyclerView2: RecyclerView = (activity.getBinding() as ReadBinding).readView
           val scrollBy2 = (height * 2).toInt()
           recyclerView2.smoothScrollBy(0, scrollBy2)
         }

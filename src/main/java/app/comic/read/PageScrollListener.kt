@@ -14,6 +14,6 @@ class PageScrollListener(
         controlsController.hideBars()
         if (newState != RecyclerView.SCROLL_STATE_IDLE) return
         // Loads only once scrolling stops; the position is -1 when no item is visible.
-        activity.loadContent(((activity.binding as ActivityReadBinding).recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+        activity.loadContent(((activity.binding as ActivityReadBinding).readView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
     }
 }
