@@ -9,6 +9,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.drake.brv.PageRefreshLayout;
 import com.hjq.shape.view.ShapeTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dratedor.oversea.comic.R;
 
 /**
  * rootView and refreshLayout are both PageRefreshLayout but are kept as separate arguments.
@@ -19,10 +24,10 @@ public final class PagedListBinding implements ViewBinding {
   public final PageRefreshLayout rootView;
 
   @NonNull
-  public final ShapeTextView actionButton;
+  public final ShapeTextView tvOpenVip;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout vipBanner;
 
   @NonNull
   public final PageRefreshLayout refreshLayout;
@@ -31,11 +36,11 @@ public final class PagedListBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   public PagedListBinding(@NonNull PageRefreshLayout rootView,
-      @NonNull ShapeTextView actionButton, @NonNull ConstraintLayout contentLayout,
+      @NonNull ShapeTextView tvOpenVip, @NonNull ConstraintLayout vipBanner,
       @NonNull PageRefreshLayout refreshLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.contentLayout = contentLayout;
+    this.tvOpenVip = tvOpenVip;
+    this.vipBanner = vipBanner;
     this.refreshLayout = refreshLayout;
     this.viewPager = viewPager;
   }
@@ -44,5 +49,46 @@ public final class PagedListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static PagedListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PagedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** The root is the refresh layout itself, so rootView and refreshLayout are the same view. */
+  @NonNull
+  public static PagedListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_open_vip;
+      ShapeTextView tvOpenVip = ViewBindings.findChildViewById(rootView, id);
+      if (tvOpenVip == null) {
+        break missingId;
+      }
+      id = R.id.vip_banner;
+      ConstraintLayout vipBanner = ViewBindings.findChildViewById(rootView, id);
+      if (vipBanner == null) {
+        break missingId;
+      }
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+      PageRefreshLayout refreshLayout = (PageRefreshLayout) rootView;
+      return new PagedListBinding(refreshLayout, tvOpenVip, vipBanner, refreshLayout, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
