@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.view.dialog
 
-import app.binding.CashierDeskBinding
+import com.dratedor.oversea.comic.databinding.DialogCashierDeskBinding as CashierDeskBinding
 import app.click.ClickDispatcher
 import app.common.DataStoreSetup
 import app.downgrade.Analytics
