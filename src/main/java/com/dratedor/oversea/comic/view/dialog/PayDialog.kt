@@ -22,7 +22,7 @@ import com.dratedor.oversea.comic.model.adapter.VipBenefitDesc
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import app.common.DataStoreSetup
-import databinding.DialogPayBinding
+import com.dratedor.oversea.comic.databinding.DialogPayBinding
 import app.comic.task.LoginUtils
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
