@@ -13,7 +13,7 @@ import com.dratedor.oversea.comic.ui.setting.account.delete.AccountDeleteActivit
 import com.dratedor.oversea.comic.view.dialog.BindEmailDialog
 import com.dratedor.pay.feedback.FeedbackActivity
 import databinding.AccountDeleteBinding
-import databinding.FeedbackBinding
+import com.dratedor.oversea.comic.databinding.ActivityFeedbackBinding as FeedbackBinding
 import endicon.IPasswordInputView
 
 /**
@@ -31,7 +31,7 @@ class FormTextWatcher(private val type: Int, private val context: Any) : TextWat
             }
             1 -> { val activity = context as ComicFeedbackActivity
                 // 2131755134: R.string.app_comic_edit_char_num
-                (activity.binding() as FeedbackBinding).charCountText.text =
+                (activity.binding() as FeedbackBinding).charCount.text =
                     String.format(activity.getString(2131755134), s?.length ?: 0)
             }
             2 -> {
