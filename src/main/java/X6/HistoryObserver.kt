@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import app.binding.ComicItemBinding
-import com.dratedor.oversea.comic.databinding.FragmentHistoryBinding
+import app.binding.RefreshGridBinding as FragmentHistoryBinding
 import util.ResUtils
 import coil.Coil
 import coil.request.ImageRequest

@@ -16,29 +16,29 @@ public final class ComicItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView coverImage;
+  public final ImageView selectIcon;
 
   @NonNull
-  public final RoundImageView thumbnail;
+  public final RoundImageView ivCover;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   @NonNull
-  public final TextView authorText;
+  public final TextView chapterText;
 
   /**
-   * titleText and authorText are both TextView, so swapping them compiles without error. bind
+   * title and chapterText are both TextView, so swapping them compiles without error. bind
    * passes them in lookup order.
    */
-  public ComicItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView coverImage,
-      @NonNull RoundImageView thumbnail, @NonNull TextView titleText,
-      @NonNull TextView authorText) {
+  public ComicItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView selectIcon,
+      @NonNull RoundImageView ivCover, @NonNull TextView title,
+      @NonNull TextView chapterText) {
     this.rootView = rootView;
-    this.coverImage = coverImage;
-    this.thumbnail = thumbnail;
-    this.titleText = titleText;
-    this.authorText = authorText;
+    this.selectIcon = selectIcon;
+    this.ivCover = ivCover;
+    this.title = title;
+    this.chapterText = chapterText;
   }
 
   @Override
@@ -55,30 +55,30 @@ public final class ComicItemBinding implements ViewBinding {
       ConstraintLayout view = (ConstraintLayout) rootView;
 
       id = 2131231155;
-      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
-      if (coverImage == null) {
+      ImageView selectIcon = ViewBindings.findChildViewById(rootView, id);
+      if (selectIcon == null) {
         break missingId;
       }
 
       id = 2131231164;
-      RoundImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
-      if (thumbnail == null) {
+      RoundImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
         break missingId;
       }
 
       id = 2131231644;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = 2131231776;
-      TextView authorText = ViewBindings.findChildViewById(rootView, id);
-      if (authorText == null) {
+      TextView chapterText = ViewBindings.findChildViewById(rootView, id);
+      if (chapterText == null) {
         break missingId;
       }
 
-      return new ComicItemBinding(view, coverImage, thumbnail, titleText, authorText);
+      return new ComicItemBinding(view, selectIcon, ivCover, title, chapterText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,28 +11,28 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public final class RefreshGridBinding implements androidx.viewbinding.ViewBinding {
     /**
-     * Fields are final and set once. emptyView and footerView are plain Views, so callers cast
+     * Fields are final and set once. emptyView and loadingView are plain Views, so callers cast
      * them before using type-specific methods.
      */
     public final ConstraintLayout rootView;
-    public final Group group;
-    public final RecyclerView grid;
+    public final Group selectionGroup;
+    public final RecyclerView historyRecommendRecyclerView;
     public final SmartRefreshLayout refreshLayout;
-    public final RecyclerView secondGrid;
+    public final RecyclerView historyRecyclerView;
     public final ImageView icon;
 
     public final View emptyView;
-    public final View footerView;
+    public final View loadingView;
 
-    public RefreshGridBinding(final ConstraintLayout rootView, final Group group, final RecyclerView grid, final SmartRefreshLayout refreshLayout, final RecyclerView secondGrid, final ImageView icon, View emptyView, View footerView) {
+    public RefreshGridBinding(final ConstraintLayout rootView, final Group selectionGroup, final RecyclerView historyRecommendRecyclerView, final SmartRefreshLayout refreshLayout, final RecyclerView historyRecyclerView, final ImageView icon, View emptyView, View loadingView) {
         this.rootView = rootView;
-        this.group = group;
-        this.grid = grid;
+        this.selectionGroup = selectionGroup;
+        this.historyRecommendRecyclerView = historyRecommendRecyclerView;
         this.refreshLayout = refreshLayout;
-        this.secondGrid = secondGrid;
+        this.historyRecyclerView = historyRecyclerView;
         this.icon = icon;
         this.emptyView = emptyView;
-        this.footerView = footerView;
+        this.loadingView = loadingView;
     }
 
     /**
