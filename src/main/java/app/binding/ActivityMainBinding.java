@@ -12,16 +12,16 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 public final class ActivityMainBinding implements androidx.viewbinding.ViewBinding {
     /**
-     * Fields are final and set once. container is a FrameLayout, so views added to it stack on top
+     * Fields are final and set once. fragmentContainer is a FrameLayout, so views added to it stack on top
      * of each other.
      */
     public final ConstraintLayout rootView;
-    public final FrameLayout container;
+    public final FrameLayout fragmentContainer;
     public final BottomNavigationView navView;
 
-    public ActivityMainBinding(final ConstraintLayout rootView, final FrameLayout container, final BottomNavigationView navView) {
+    public ActivityMainBinding(final ConstraintLayout rootView, final FrameLayout fragmentContainer, final BottomNavigationView navView) {
         this.rootView = rootView;
-        this.container = container;
+        this.fragmentContainer = fragmentContainer;
         this.navView = navView;
     }
 

@@ -12,22 +12,22 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Uses the same four child ids as ItemRankHorizontalBinding. bind() fails on the first absent one
- * in the order cover, title, author, score.
+ * in the order cover, description, rank, title.
  */
 public final class ItemRankHorizontalVerticalPictureBinding implements ViewBinding {
-    public final RoundImageView coverImage;
-    public final TextView titleView;
-    public final TextView authorView;
-    public final TextView scoreView;
+    public final RoundImageView ivCover;
+    public final TextView tvDesc;
+    public final TextView tvRank;
+    public final TextView tvTitle;
     public final ConstraintLayout rootView;
 
     public ItemRankHorizontalVerticalPictureBinding(ConstraintLayout rootView,
-                                                     RoundImageView coverImage, TextView titleView, TextView authorView, TextView scoreView) {
+                                                     RoundImageView ivCover, TextView tvDesc, TextView tvRank, TextView tvTitle) {
         this.rootView = rootView;
-        this.coverImage = coverImage;
-        this.titleView = titleView;
-        this.authorView = authorView;
-        this.scoreView = scoreView;
+        this.ivCover = ivCover;
+        this.tvDesc = tvDesc;
+        this.tvRank = tvRank;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -45,33 +45,33 @@ public final class ItemRankHorizontalVerticalPictureBinding implements ViewBindi
         int id;
         missingId: {
             id = 2131231164;
-            RoundImageView coverImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
-            if (coverImage == null) {
+            RoundImageView ivCover = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivCover == null) {
                 break missingId;
             }
 
             id = 2131231739;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (titleView == null) {
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvDesc == null) {
                 break missingId;
             }
 
             id = 2131231749;
-            TextView authorView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (authorView == null) {
+            TextView tvRank = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvRank == null) {
                 break missingId;
             }
 
             id = 2131231776;
-            TextView scoreView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (scoreView == null) {
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
                 break missingId;
             }
 
             // This is reached only when all four lookups returned non-null, so every field of the
             // binding is non-null.
             return new ItemRankHorizontalVerticalPictureBinding(root,
-                    coverImage, titleView, authorView, scoreView);
+                    ivCover, tvDesc, tvRank, tvTitle);
         }
         // id holds whichever lookup broke out. The message carries its resource entry name, not
         // the number.
