@@ -2,7 +2,7 @@ package U6
 
 import state.AppState
 import com.dratedor.oversea.comic.databinding.ItemMineButtonBinding
-import F6.DataStoreSetup
+import app.common.DataStoreSetup
 import android.view.View
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.model.adapter.MineButton
