@@ -19,18 +19,18 @@ public final class RefreshGridBinding implements androidx.viewbinding.ViewBindin
     public final RecyclerView historyRecommendRecyclerView;
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView historyRecyclerView;
-    public final ImageView icon;
+    public final ImageView selectIcon;
 
     public final View emptyView;
     public final View loadingView;
 
-    public RefreshGridBinding(final ConstraintLayout rootView, final Group selectionGroup, final RecyclerView historyRecommendRecyclerView, final SmartRefreshLayout refreshLayout, final RecyclerView historyRecyclerView, final ImageView icon, View emptyView, View loadingView) {
+    public RefreshGridBinding(final ConstraintLayout rootView, final Group selectionGroup, final RecyclerView historyRecommendRecyclerView, final SmartRefreshLayout refreshLayout, final RecyclerView historyRecyclerView, final ImageView selectIcon, View emptyView, View loadingView) {
         this.rootView = rootView;
         this.selectionGroup = selectionGroup;
         this.historyRecommendRecyclerView = historyRecommendRecyclerView;
         this.refreshLayout = refreshLayout;
         this.historyRecyclerView = historyRecyclerView;
-        this.icon = icon;
+        this.selectIcon = selectIcon;
         this.emptyView = emptyView;
         this.loadingView = loadingView;
     }

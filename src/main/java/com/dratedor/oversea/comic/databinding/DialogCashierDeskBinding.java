@@ -15,7 +15,7 @@ public final class DialogCashierDeskBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public final Group firstGroup;
+  public final Group groupCashier;
 
   public final Group groupSeeMoreMethod;
 
@@ -33,9 +33,9 @@ public final class DialogCashierDeskBinding implements ViewBinding {
 
   public final TextView tvTitle;
 
-  public DialogCashierDeskBinding(@NonNull ConstraintLayout rootView, @NonNull Group firstGroup, @NonNull Group groupSeeMoreMethod, @NonNull ImageView ivCloseCashierDesk, @NonNull RecyclerView rvCashierDesk, @NonNull TextView tvNoPayMethodFeedback, @NonNull ShapeTextView tvPay, @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull TextView tvTitle) {
+  public DialogCashierDeskBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupCashier, @NonNull Group groupSeeMoreMethod, @NonNull ImageView ivCloseCashierDesk, @NonNull RecyclerView rvCashierDesk, @NonNull TextView tvNoPayMethodFeedback, @NonNull ShapeTextView tvPay, @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.firstGroup = firstGroup;
+    this.groupCashier = groupCashier;
     this.groupSeeMoreMethod = groupSeeMoreMethod;
     this.ivCloseCashierDesk = ivCloseCashierDesk;
     this.rvCashierDesk = rvCashierDesk;
