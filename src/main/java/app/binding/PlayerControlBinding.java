@@ -25,43 +25,46 @@ public final class PlayerControlBinding implements ViewBinding {
   public final ConstraintLayout bottomBar;
 
   @NonNull
-  public final ConstraintLayout centerPanel;
+  public final ConstraintLayout brightnessPanel;
+
+  @NonNull
+  public final ConstraintLayout progressPanel;
 
   @NonNull
   public final ConstraintLayout controlPanel;
 
   @NonNull
-  public final CustomSwitchView loopSwitch;
+  public final CustomSwitchView followSystemSwitch;
 
   @NonNull
-  public final CustomSwitchView autoPlaySwitch;
+  public final CustomSwitchView nightModeSwitch;
 
   @NonNull
-  public final IconProgressBar loadingBar;
+  public final IconProgressBar brightnessBar;
 
   @NonNull
-  public final ImageView fullscreenIcon;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView muteIcon;
+  public final ImageView ivCatalog;
 
   @NonNull
-  public final ImageView settingsIcon;
+  public final ImageView ivBrightness;
 
   @NonNull
   public final IconProgressBar progressBar;
 
   @NonNull
-  public final ImageView nextIcon;
+  public final ImageView ivNext;
 
   @NonNull
-  public final ImageView pauseIcon;
+  public final ImageView ivCollect;
 
   @NonNull
-  public final ImageView playIcon;
+  public final ImageView ivProgress;
 
   @NonNull
-  public final ImageView previousIcon;
+  public final ImageView ivPrevious;
 
   @NonNull
   public final ConstraintLayout topBar;
@@ -75,28 +78,29 @@ public final class PlayerControlBinding implements ViewBinding {
    * view.
    */
   public PlayerControlBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout bottomBar, @NonNull ConstraintLayout centerPanel,
-      @NonNull ConstraintLayout controlPanel, @NonNull ImageView fullscreenIcon,
-      @NonNull ImageView muteIcon, @NonNull ImageView settingsIcon, @NonNull ImageView nextIcon,
-      @NonNull ImageView pauseIcon, @NonNull ImageView playIcon, @NonNull ImageView previousIcon,
-      @NonNull IconProgressBar loadingBar, @NonNull IconProgressBar progressBar,
-      @NonNull CustomSwitchView loopSwitch, @NonNull CustomSwitchView autoPlaySwitch,
+      @NonNull ConstraintLayout bottomBar, @NonNull ConstraintLayout brightnessPanel, @NonNull ConstraintLayout progressPanel,
+      @NonNull ConstraintLayout controlPanel, @NonNull ImageView ivBack,
+      @NonNull ImageView ivCatalog, @NonNull ImageView ivBrightness, @NonNull ImageView ivNext,
+      @NonNull ImageView ivCollect, @NonNull ImageView ivProgress, @NonNull ImageView ivPrevious,
+      @NonNull IconProgressBar brightnessBar, @NonNull IconProgressBar progressBar,
+      @NonNull CustomSwitchView followSystemSwitch, @NonNull CustomSwitchView nightModeSwitch,
       @NonNull ConstraintLayout topBar, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
-    this.centerPanel = centerPanel;
+    this.brightnessPanel = brightnessPanel;
+    this.progressPanel = progressPanel;
     this.controlPanel = controlPanel;
-    this.loopSwitch = loopSwitch;
-    this.autoPlaySwitch = autoPlaySwitch;
-    this.loadingBar = loadingBar;
-    this.fullscreenIcon = fullscreenIcon;
-    this.muteIcon = muteIcon;
-    this.settingsIcon = settingsIcon;
+    this.followSystemSwitch = followSystemSwitch;
+    this.nightModeSwitch = nightModeSwitch;
+    this.brightnessBar = brightnessBar;
+    this.ivBack = ivBack;
+    this.ivCatalog = ivCatalog;
+    this.ivBrightness = ivBrightness;
     this.progressBar = progressBar;
-    this.nextIcon = nextIcon;
-    this.pauseIcon = pauseIcon;
-    this.playIcon = playIcon;
-    this.previousIcon = previousIcon;
+    this.ivNext = ivNext;
+    this.ivCollect = ivCollect;
+    this.ivProgress = ivProgress;
+    this.ivPrevious = ivPrevious;
     this.topBar = topBar;
     this.titleText = titleText;
   }
@@ -116,9 +120,14 @@ public final class PlayerControlBinding implements ViewBinding {
       if (bottomBar == null) {
         break missingId;
       }
-      id = R.id.center_panel;
-      ConstraintLayout centerPanel = ViewBindings.findChildViewById(rootView, id);
-      if (centerPanel == null) {
+      id = R.id.brightness_panel;
+      ConstraintLayout brightnessPanel = ViewBindings.findChildViewById(rootView, id);
+      if (brightnessPanel == null) {
+        break missingId;
+      }
+      id = R.id.progress_panel;
+      ConstraintLayout progressPanel = ViewBindings.findChildViewById(rootView, id);
+      if (progressPanel == null) {
         break missingId;
       }
       id = R.id.control_panel;
@@ -126,44 +135,44 @@ public final class PlayerControlBinding implements ViewBinding {
       if (controlPanel == null) {
         break missingId;
       }
-      id = R.id.fullscreen_icon;
-      ImageView fullscreenIcon = ViewBindings.findChildViewById(rootView, id);
-      if (fullscreenIcon == null) {
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
-      id = R.id.mute_icon;
-      ImageView muteIcon = ViewBindings.findChildViewById(rootView, id);
-      if (muteIcon == null) {
+      id = R.id.iv_catalog;
+      ImageView ivCatalog = ViewBindings.findChildViewById(rootView, id);
+      if (ivCatalog == null) {
         break missingId;
       }
-      id = R.id.settings_icon;
-      ImageView settingsIcon = ViewBindings.findChildViewById(rootView, id);
-      if (settingsIcon == null) {
+      id = R.id.iv_brightness;
+      ImageView ivBrightness = ViewBindings.findChildViewById(rootView, id);
+      if (ivBrightness == null) {
         break missingId;
       }
-      id = R.id.next_icon;
-      ImageView nextIcon = ViewBindings.findChildViewById(rootView, id);
-      if (nextIcon == null) {
+      id = R.id.iv_next;
+      ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
+      if (ivNext == null) {
         break missingId;
       }
-      id = R.id.pause_icon;
-      ImageView pauseIcon = ViewBindings.findChildViewById(rootView, id);
-      if (pauseIcon == null) {
+      id = R.id.iv_collect;
+      ImageView ivCollect = ViewBindings.findChildViewById(rootView, id);
+      if (ivCollect == null) {
         break missingId;
       }
-      id = R.id.play_icon;
-      ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
-      if (playIcon == null) {
+      id = R.id.iv_progress;
+      ImageView ivProgress = ViewBindings.findChildViewById(rootView, id);
+      if (ivProgress == null) {
         break missingId;
       }
-      id = R.id.previous_icon;
-      ImageView previousIcon = ViewBindings.findChildViewById(rootView, id);
-      if (previousIcon == null) {
+      id = R.id.iv_previous;
+      ImageView ivPrevious = ViewBindings.findChildViewById(rootView, id);
+      if (ivPrevious == null) {
         break missingId;
       }
-      id = R.id.loading_bar;
-      IconProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingBar == null) {
+      id = R.id.brightness_bar;
+      IconProgressBar brightnessBar = ViewBindings.findChildViewById(rootView, id);
+      if (brightnessBar == null) {
         break missingId;
       }
       id = R.id.progress_bar;
@@ -171,14 +180,14 @@ public final class PlayerControlBinding implements ViewBinding {
       if (progressBar == null) {
         break missingId;
       }
-      id = R.id.loop_switch;
-      CustomSwitchView loopSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (loopSwitch == null) {
+      id = R.id.follow_system_switch;
+      CustomSwitchView followSystemSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (followSystemSwitch == null) {
         break missingId;
       }
-      id = R.id.auto_play_switch;
-      CustomSwitchView autoPlaySwitch = ViewBindings.findChildViewById(rootView, id);
-      if (autoPlaySwitch == null) {
+      id = R.id.night_mode_switch;
+      CustomSwitchView nightModeSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (nightModeSwitch == null) {
         break missingId;
       }
       id = R.id.top_bar;
@@ -191,7 +200,7 @@ public final class PlayerControlBinding implements ViewBinding {
       if (titleText == null) {
         break missingId;
       }
-      return new PlayerControlBinding((ConstraintLayout) rootView, bottomBar, centerPanel, controlPanel, fullscreenIcon, muteIcon, settingsIcon, nextIcon, pauseIcon, playIcon, previousIcon, loadingBar, progressBar, loopSwitch, autoPlaySwitch, topBar, titleText);
+      return new PlayerControlBinding((ConstraintLayout) rootView, bottomBar, brightnessPanel, progressPanel, controlPanel, ivBack, ivCatalog, ivBrightness, ivNext, ivCollect, ivProgress, ivPrevious, brightnessBar, progressBar, followSystemSwitch, nightModeSwitch, topBar, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
