@@ -38,7 +38,7 @@ public final class LoadPrevChapterTask extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Object response = this.L$0;
-        String strDecodeStripped = LoginUtils.decodeStripped((String) response);
+        String strDecodeStripped = LoginUtils.INSTANCE.decodeStripped((String) response);
 
         Object objFromJson;
         try {

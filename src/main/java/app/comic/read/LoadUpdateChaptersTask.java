@@ -43,7 +43,7 @@ public final class LoadUpdateChaptersTask extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Object response = this.L$0;
-        String strDecodeStripped = LoginUtils.decodeStripped((String) response);
+        String strDecodeStripped = LoginUtils.INSTANCE.decodeStripped((String) response);
 
         Object objFromJson;
         try {
