@@ -5,10 +5,10 @@ import com.drake.brv.BindingAdapter
 import com.dratedor.oversea.comic.model.ComicContent
 
 /**
- * Registers ComicContent items with a single layout and binds each through bindComicContent.
+ * Registers ComicContent items with a single layout and binds each through ReadItemBinder (picture row).
  */
 val ComicContentBinder: BindingAdapter.(RecyclerView) -> Unit = {
     // Layout resource of a comic content page item
     addType<ComicContent>(2131427476)
-    onBind(bindComicContent)
+    onBind(ReadItemBinder(2))
 }

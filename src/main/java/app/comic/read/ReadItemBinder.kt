@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.comic.task.LoginUtils
 import state.AppState
-import app.toast.ToastUtils
+import B5.ToastUtils
 import coil.load
 import com.drake.brv.BindingAdapter
 import com.dratedor.oversea.comic.databinding.ItemComicReadBinding
