@@ -24,9 +24,9 @@ object VipZoneComicBinder : (com.drake.brv.BindingAdapter.BindingViewHolder) -> 
         val cover = binding.ivVipZoneComicCover
         val imageLoader = Coil.imageLoader(cover.context)
         val request = ImageRequest.Builder(cover.context)
-        request.kazuya = recommend.thumb
-        request.tanaka(cover)
-        imageLoader.tamako(request.liyuu())
+        request.data(recommend.thumb)
+        request.target(cover)
+        imageLoader.enqueue(request.build())
         binding.tvHot.text = recommend.hot.toString()
         binding.tvTitle.text = recommend.title
         binding.tvDesc.text = recommend.desc
