@@ -4,9 +4,9 @@ import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
 
 internal suspend fun ClearCouponsLambda(model: CouponViewModel) {
-    val flow = model.reloadRealizer
+    val flow = model._couponFlow
     val value: Coupon? = null
 
-    // Clearing is signalled to reloadRealizer collectors as a null.
+    // Clearing is signalled to couponFlow collectors as a null.
     flow.emit(value)
 }

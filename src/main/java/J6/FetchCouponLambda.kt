@@ -16,10 +16,10 @@ internal suspend fun FetchCouponLambda(model: CouponViewModel): Coupon? {
         if(config == null || config.coupon != 1) {
             return null
         } else {
-            val coupon = model.collectRepository.getReceivedCoupon() ?: return null
+            val coupon = model.repository.getReceivedCoupon() ?: return null
             // The by-id copy replaces the received coupon, so if this lookup misses the result is
             // null.
-            val cache  = model.collectRepository.getCouponById(coupon.id)
+            val cache  = model.repository.getCouponById(coupon.id)
 
             if(cache == null) {
                 return null

@@ -17,7 +17,7 @@ internal suspend fun RefreshCouponLambda(model: CouponViewModel): Coupon? {
         if(config == null || config.coupon != 1) {
             return null
         } else {
-            val repo: CollectRepository = model.collectRepository
+            val repo: CollectRepository = model.repository
             val coupon = repo.getCurrentCoupon() ?: return null
 
             // The current coupon is looked up again by its id, so a miss here also gives null.

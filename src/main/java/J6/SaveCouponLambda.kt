@@ -4,9 +4,9 @@ import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
 
 internal suspend fun SaveCouponLambda(model: CouponViewModel, coupon: Coupon?) {
-    val flow  = model.reloadRealizer
+    val flow  = model._couponFlow
     val value = coupon
 
-    // The coupon goes to reloadRealizer unchanged, null included.
+    // The coupon goes to couponFlow unchanged, null included.
     flow.emit(value)
 }

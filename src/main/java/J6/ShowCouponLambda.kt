@@ -4,11 +4,11 @@ import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
 
 internal suspend fun ShowCouponLambda(model: CouponViewModel, coupon: Coupon?, received: Boolean) {
-    // When received is true the coupon goes to showRealizer, otherwise to hideRealizer, null
+    // When received is true the coupon goes to progress, otherwise to couponFlow, null
     // included.
     if(received) {
-        model.showRealizer.emit(coupon)
+        model._progress.emit(coupon)
     } else {
-        model.hideRealizer.emit(coupon)
+        model._couponFlow.emit(coupon)
     }
 }

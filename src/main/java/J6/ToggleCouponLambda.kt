@@ -5,8 +5,8 @@ import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
 internal suspend fun ToggleCouponLambda(model: CouponViewModel, error: Exception, received: Boolean) {
     // The flow is picked by received as in ShowCouponLambda, but the value is always null.
     if(received) {
-        model.showRealizer.emit(null)
+        model._progress.emit(null)
     } else {
-        model.hideRealizer.emit(null)
+        model._couponFlow.emit(null)
     }
 }

@@ -2,10 +2,19 @@ package com.dratedor.oversea.comic.ui.coupon
 
 import B6.ApiViewModel
 import com.dratedor.oversea.comic.model.SubscribeInfo
-import data.CollectRepository
-import flow.FlowUtils
+import J6.FetchCouponLambda
+import J6.OnCouponErrorLambda
+import J6.RefreshCouponLambda
+import J6.ResetCouponLambda
+import J6.SaveCouponLambda
+import J6.ShowCouponLambda
+import J6.ToggleCouponLambda
+import J6.UseCouponLambda
+import com.dratedor.oversea.comic.model.Coupon
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import state.FlowState
+import kotlinx.coroutines.flow.asSharedFlow
+import repository.CollectRepository
 
 /**
  * Each request publishes its result on its own shared flow and emits null on failure, so
@@ -13,55 +22,52 @@ import state.FlowState
  */
 class CouponViewModel(val repository: CollectRepository) : ApiViewModel() {
 
-    val _loadFlow = FlowUtils.createSharedFlow(0, 0, 7)
-    val loadState = FlowState(1, _loadFlow)
+    val _loadFlow = MutableSharedFlow<Any?>()
+    val loadState = _loadFlow.asSharedFlow()
 
-    val _refreshFlow = FlowUtils.createSharedFlow(0, 0, 7)
-    val refreshState = FlowState(1, _refreshFlow)
+    val _refreshFlow = MutableSharedFlow<Any?>()
+    val refreshState = _refreshFlow.asSharedFlow()
 
-    val _detailFlow = FlowUtils.createSharedFlow(0, 0, 7)
-    val exchangeState = FlowState(1, _detailFlow)
+    val _detailFlow = MutableSharedFlow<Any?>()
+    val exchangeState = _detailFlow.asSharedFlow()
 
-    val _claimFlow = FlowUtils.createSharedFlow(0, 0, 7)
-    val claimState = FlowState(1, _claimFlow)
+    val _claimFlow = MutableSharedFlow<Any?>()
+    val claimState = _claimFlow.asSharedFlow()
 
-    val _redeemFlow = FlowUtils.createSharedFlow(0, 0, 7)
-    val redeemState = FlowState(1, _redeemFlow)
+    val _redeemFlow = MutableSharedFlow<Any?>()
+    val redeemState = _redeemFlow.asSharedFlow()
 
-    val _useFlow = FlowUtils.createSharedFlow(0, 0, 7)
-    val useState = FlowState(1, _useFlow)
+    val _useFlow = MutableSharedFlow<Any?>()
+    val useState = _useFlow.asSharedFlow()
 
-    val _pageFlow = FlowUtils.createSharedFlow(0, 0, 7)
-    val pageState = FlowState(1, _pageFlow)
+    val _pageFlow = MutableSharedFlow<Any?>()
+    val pageState = _pageFlow.asSharedFlow()
 
     // 对外只暴露只读的 SharedFlow
-    val _subscribeFlow = FlowUtils.createSharedFlow(0, 0, 7)
+    val _subscribeFlow = MutableSharedFlow<Any?>()
     val subscribeSharedFlow: SharedFlow<SubscribeInfo> = _subscribeFlow as SharedFlow<SubscribeInfo>
 
     fun loadCoupons() {
         request(
-            { },
             { repository.queryCoupons() },
-            success = { _loadFlow.emit(it) },
-            error = { _loadFlow.emit(null) }
+            onSuccess = { _loadFlow.emit(it) },
+            onError = { _loadFlow.emit(null) }
         )
     }
 
     fun useCoupon(couponId: Boolean) = request(
-        { },
         { repository.useCoupon(couponId) },
-        success = { _useFlow.emit(it) },
-        error = { _useFlow.emit(null) }
+        onSuccess = { _useFlow.emit(it) },
+        onError = { _useFlow.emit(null) }
     )
 
     /**
      * Visibility results go out on the page flow, which pageState reads.
      */
     fun toggleVisibility(visible: Boolean) = request(
-        { },
         { repository.toggleCouponVisibility(visible) },
-        success = { _pageFlow.emit(it) },
-        error = { _pageFlow.emit(null) }
+        onSuccess = { _pageFlow.emit(it) },
+        onError = { _pageFlow.emit(null) }
     )
 
     /**
@@ -69,10 +75,38 @@ class CouponViewModel(val repository: CollectRepository) : ApiViewModel() {
      */
     fun fetchReceivedCoupons() {
         request(
-            { },
             { repository.fetchReceivedCoupon() },
-            success = { _detailFlow.emit(it) },
-            error = { _detailFlow.emit(null) }
+            onSuccess = { _detailFlow.emit(it) },
+            onError = { _detailFlow.emit(null) }
         )
     }
+
+    /** The coupon on offer: home, the main screen and the reader show it; null hides it. */
+    val _couponFlow = MutableSharedFlow<Coupon?>()
+    val couponFlow = _couponFlow.asSharedFlow()
+
+    /** The coupon offered for a chapter the reader could not open. */
+    val _progress = MutableSharedFlow<Coupon?>()
+    val progress = _progress.asSharedFlow()
+
+    /** forChapter sends the coupon to progress (a locked chapter waits on it), else to couponFlow. */
+    fun loadCoupon(forChapter: Boolean = false) = request(
+        { FetchCouponLambda(this) },
+        { ShowCouponLambda(this, it, forChapter) },
+        onError = { ToggleCouponLambda(this, it, forChapter) }
+    )
+
+    fun refreshCoupons(showLoading: Boolean) = request(
+        { RefreshCouponLambda(this) },
+        { SaveCouponLambda(this, it) },
+        onError = { OnCouponErrorLambda(this, it) },
+        showLoading = showLoading
+    )
+
+    /** Asks the server for the coupon it offers this user. */
+    fun requestCoupon() = request(
+        { repository.receiveCoupon() },
+        { UseCouponLambda(this, it) },
+        onError = { ResetCouponLambda(this, it) }
+    )
 }
