@@ -6,9 +6,9 @@ import android.widget.ImageView
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
-import layouts.SubscribeExpiredBinding
-import popup.SubscribeExpiredClickListener
-import views.ViewLookup
+import com.dratedor.oversea.comic.databinding.SubscribeExpiredBinding
+import w7.SubscribeExpiredClickListener
+import androidx.viewbinding.ViewBindings
 
 class SubscribeExpiredDialog(context: Context) : CenterPopupView(context) {
 
@@ -32,9 +32,9 @@ class SubscribeExpiredDialog(context: Context) : CenterPopupView(context) {
         var id = R.id.iv_close
         run bind@{
             // Both views are required; a miss on either throws with that view's resource name.
-            val ivClose: ImageView = ViewLookup.findChildViewById(implView, id) ?: return@bind
+            val ivClose: ImageView = ViewBindings.findChildViewById(implView, id) ?: return@bind
             id = R.id.iv_subscribe_expired
-            val ivSubscribeExpired: ImageView = ViewLookup.findChildViewById(implView, id) ?: return@bind
+            val ivSubscribeExpired: ImageView = ViewBindings.findChildViewById(implView, id) ?: return@bind
             binding = SubscribeExpiredBinding(implView as ShapeConstraintLayout, ivClose, ivSubscribeExpired)
 
             // Index 0 is the expired image and 1 is close, matching SubscribeExpiredClickListener.

@@ -3,7 +3,7 @@ package com.dratedor.oversea.comic.view.dialog
 import app.downgrade.Analytics
 import android.content.Context
 import com.lxj.xpopup.core.CenterPopupView
-import dialogbinding.VirtualCouponBinding
+import com.dratedor.oversea.comic.databinding.VirtualCouponBinding
 
 class VirtualCouponDialog(context: Context) : CenterPopupView(context) {
     lateinit var binding:VirtualCouponBinding
