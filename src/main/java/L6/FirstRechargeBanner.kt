@@ -1,6 +1,6 @@
 package L6
 
-import D6.ActivityGoldBinding
+import com.dratedor.oversea.comic.databinding.ActivityGoldBinding
 import app.downgrade.Analytics
 import android.view.View
 import com.dratedor.oversea.comic.model.FirstGoldRecharge

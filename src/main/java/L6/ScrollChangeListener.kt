@@ -1,7 +1,7 @@
 package L6
 
 import B6.BaseActivity
-import D6.ActivityGoldBinding
+import com.dratedor.oversea.comic.databinding.ActivityGoldBinding
 import D6.ActivityTaskCenterBinding
 import app.downgrade.Analytics
 import android.graphics.Rect

@@ -12,7 +12,7 @@ import order.PayChannel;
 import order.ProductInfo;
 import order.UserInfo;
 import pay.PayManager;
-import session.AppState;
+import state.AppState;
 
 import kotlin.collections.MapsKt;
 import kotlin.ResultKt;

@@ -5,8 +5,8 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StrikethroughSpan
 import android.util.Log
 import android.view.View
-import binding.ItemVipPackageVerBinding
-import binding.ItemVipUserCommentBinding
+import com.dratedor.oversea.comic.databinding.ItemVipPackageVerBinding
+import com.dratedor.oversea.comic.databinding.ItemVipUserCommentBinding
 import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.model.ProductDetail

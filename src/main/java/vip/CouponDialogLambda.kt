@@ -4,7 +4,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.dialog.VirtualCouponDialog
-import databinding.ActivityVipBinding
+import com.dratedor.oversea.comic.databinding.ActivityVipBinding
 import B6.BaseEvent as AppEvent
 import app.comic.task.LoginUtils
 import org.greenrobot.eventbus.EventBus

@@ -3,7 +3,7 @@ package vip
 import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import app.common.DataStoreSetup
-import databinding.ActivityVipBinding
+import com.dratedor.oversea.comic.databinding.ActivityVipBinding
 import helper.SetupHelper
 import items.VipItemSetup
 import setup.ProductSetupBlock

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.ui.vip.VipActivity
-import databinding.ActivityVipBinding
+import com.dratedor.oversea.comic.databinding.ActivityVipBinding
 import state.AppState
 
 class VipClickListener(private val activity: VipActivity, private val index: Int) : android.view.View.OnClickListener {

@@ -4,7 +4,7 @@ import B4.ActivityRefreshListener
 import B6.BaseActivity
 import B6.BaseEvent as MessageEvent
 import state.AppState
-import D6.ActivityGoldBinding
+import com.dratedor.oversea.comic.databinding.ActivityGoldBinding
 import I6.LiveDataObserver
 import L6.GoldActivityCallback
 import L6.GoldActivityLambda

@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import analytics.Analytics
+import app.downgrade.Analytics
 import B6.BaseActivity
 import callback.ActionClickListener
 import callback.LinkSpan
@@ -21,7 +21,7 @@ import com.dratedor.oversea.comic.ui.pay.PayViewModel
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import config.LinearLayoutConfig
 import coroutine.FlowUtils
-import databinding.ActivityUpgradeSvipBinding
+import com.dratedor.oversea.comic.databinding.ActivityUpgradeSvipBinding
 import extension.addStatusBarPadding
 import extension.replaceWithSpan
 import extension.setStatusBarLightMode

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.CenterTipBinding
+import com.dratedor.oversea.comic.databinding.CenterTipBinding
 import callback.Action
 import com.google.android.gms.internal.measurement.z0_2
 import com.hjq.shape.view.ShapeTextView

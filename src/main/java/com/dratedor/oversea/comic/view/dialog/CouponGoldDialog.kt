@@ -7,7 +7,7 @@ import app.click.ClickDispatcher
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import common.ViewClickListener
-import coupongold.CouponGoldBinding
+import com.dratedor.oversea.comic.databinding.CouponGoldBinding
 import report.ReportParams
 import viewfinder.ViewFinder
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import callback.Action
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
-import couponsecond.CouponSecondBinding
+import com.dratedor.oversea.comic.databinding.CouponSecondBinding
 import listeners.CouponSecondClickListener
 import report.ReportParams
 import viewfinder.ViewFinder

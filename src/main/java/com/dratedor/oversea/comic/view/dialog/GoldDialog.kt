@@ -3,8 +3,8 @@ package com.dratedor.oversea.comic.view.dialog
 import B5.ClickHelper
 import B8.MultiplexLambda
 import state.AppState
-import D6.GoldDialogBinding
-import F6.DataStoreSetup
+import com.dratedor.oversea.comic.databinding.GoldDialogBinding
+import app.common.DataStoreSetup
 import I6.LiveDataObserver
 import P8.ViewFinder
 import com.drake.brv.utils.RecyclerUtils as RecyclerHelper

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import D2.FirstChargeBinding
+import com.dratedor.oversea.comic.databinding.FirstChargeBinding
 import P8.ViewFinder
 import b1.ImageLoaderProvider
 import com.lxj.xpopup.core.BottomPopupView

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.PayResultBinding
+import com.dratedor.oversea.comic.databinding.PayResultBinding
 import com.google.android.gms.internal.measurement.z0_2
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView

@@ -7,7 +7,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.SubscribeInfo
-import layouts.SubscribeBinding
+import com.dratedor.oversea.comic.databinding.SubscribeBinding
 import w7.SubscribeDialogClickListener
 import torlelia.util.SdkUtils
 import request.ImageRequestBuilder

@@ -1,10 +1,10 @@
 package com.dratedor.oversea.comic.view.dialog
 
-import analytics.Analytics
+import app.downgrade.Analytics
 import android.app.Activity
 import com.lxj.xpopup.core.CenterPopupView
 import com.overseapc.incomic.R
-import databinding.UpgradeSvipBinding
+import com.dratedor.oversea.comic.databinding.UpgradeSvipBinding
 import spans.TextHighlighter
 import strings.StringResources
 

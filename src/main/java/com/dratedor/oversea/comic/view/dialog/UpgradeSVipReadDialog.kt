@@ -1,12 +1,12 @@
 package com.dratedor.oversea.comic.view.dialog
 
-import analytics.Analytics
+import app.downgrade.Analytics
 import com.lxj.xpopup.core.BottomPopupView
 import com.overseapc.incomic.R
 import com.dratedor.oversea.comic.model.SVipProduct
 import com.dratedor.oversea.comic.model.adapter.VipBenefitDesc
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import databinding.SvipReadBinding
+import com.dratedor.oversea.comic.databinding.SvipReadBinding
 import com.drake.brv.utils.RecyclerUtils as RecyclerSetup
 import spans.TextHighlighter
 import state.AppState
