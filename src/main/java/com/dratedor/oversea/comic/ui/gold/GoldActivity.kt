@@ -6,17 +6,17 @@ import B6.BaseEvent as MessageEvent
 import state.AppState
 import com.dratedor.oversea.comic.databinding.ActivityGoldBinding
 import I6.LiveDataObserver
-import L6.GoldActivityCallback
+import L6.GoldResultLambda
 import L6.GoldActivityLambda
 import L6.GoldCoinCollector
-import L6.GoldDebounceClickListener
+import L6.GoldButtonClickListener
 import L6.GoldEventCollector
 import L6.GoldLoginFailHandler
 import L6.GoldLoginSuccessHandler
 import L6.GoldNavClickListener
 import L6.GoldOrderStatusCollector
 import L6.GoldPayResultCollector
-import L6.GoldScrollListener
+import L6.ScrollChangeListener
 import L6.GoldStateLoader
 import L6.GoogleLoginResultCallback
 import app.downgrade.Analytics
@@ -113,7 +113,7 @@ class GoldActivity : BaseActivity<ActivityGoldBinding>() {
         loadingDialog = XPopup.Builder(this@GoldActivity).dismissOnBackPressed(true).asLoading()
 
         firstChargeDialog = GoldFirstChargeDialog(this)
-        firstChargeDialog.setOnConfirmListener(GoldActivityCallback(this, 3))
+        firstChargeDialog.setOnConfirmListener(GoldResultLambda(this, 3))
 
         // Logged after the extras are read, so the location is the "from" value passed by the
         // caller.
@@ -127,17 +127,17 @@ class GoldActivity : BaseActivity<ActivityGoldBinding>() {
         binding.tvGoldPay.setOnClickListener(GoldNavClickListener(this, 1))
 
 
-        binding.ivContactService.setOnClickListener(GoldDebounceClickListener(this, 0))
+        binding.ivContactService.setOnClickListener(GoldButtonClickListener(this, 0))
 
         binding.refreshLayoutGold.setOnRefreshListener(ActivityRefreshListener(6, this))
 
-        AppState.userInfo.observe(this, LiveDataObserver(1, GoldActivityCallback(this, 4)))
+        AppState.userInfo.observe(this, LiveDataObserver(1, GoldResultLambda(this, 4)))
 
-        binding.ivGoldHelp.setOnClickListener(GoldDebounceClickListener(this, 1))
-        binding.ivGoldSpecialOffer.setOnClickListener(GoldDebounceClickListener(this, 2))
-        binding.ivGoldGoVip.setOnClickListener(GoldDebounceClickListener(this, 3))
+        binding.ivGoldHelp.setOnClickListener(GoldButtonClickListener(this, 1))
+        binding.ivGoldSpecialOffer.setOnClickListener(GoldButtonClickListener(this, 2))
+        binding.ivGoldGoVip.setOnClickListener(GoldButtonClickListener(this, 3))
 
-        binding.scrollViewGold.setOnScrollChangeListener(GoldScrollListener(this, 0))
+        binding.scrollViewGold.setOnScrollChangeListener(ScrollChangeListener(this, 0))
 
         binding.rvGoldPoyItemList.setup(GoldActivityLambda(this, 2))
     }
@@ -146,7 +146,7 @@ class GoldActivity : BaseActivity<ActivityGoldBinding>() {
     override fun initObserver() {
 
         lifecycleScope.launch(block = GoldStateLoader(this@GoldActivity, null))
-        payViewModel.cashierDeskList.observe(this, LiveDataObserver(1, GoldActivityCallback(this, 2)))
+        payViewModel.cashierDeskList.observe(this, LiveDataObserver(1, GoldResultLambda(this, 2)))
 
         lifecycleScope.launch(block = GoldPayResultCollector(this@GoldActivity, null))
         lifecycleScope.launch(block = GoldCoinCollector(this@GoldActivity, null))
@@ -210,8 +210,8 @@ class GoldActivity : BaseActivity<ActivityGoldBinding>() {
                     Analytics.logEvent("loginPageClick", property)
                     // The shared success and fail callbacks are set before sign-in starts, so the
                     // result is handled by this instance.
-                    LoginUtils.googleLoginSuccess = GoldActivityCallback(this, 0)
-                    LoginUtils.googleLoginFail = GoldActivityCallback(this, 1)
+                    LoginUtils.googleLoginSuccess = GoldResultLambda(this, 0)
+                    LoginUtils.googleLoginFail = GoldResultLambda(this, 1)
                     // Starts the sign-in on the main thread, whichever thread delivered the event.
                     runOnUiThread(ActionRunnable(2, googleSignInClient, googleLoginLauncher))
                 }
