@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import analytics.Analytics
+import app.downgrade.Analytics
 import B6.BaseActivity
 import callback.ActionClickListener
 import callback.LinkSpan

@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.view.dialog
 
-import analytics.Analytics
+import app.downgrade.Analytics
 import android.app.Activity
 import com.lxj.xpopup.core.CenterPopupView
 import com.overseapc.incomic.R

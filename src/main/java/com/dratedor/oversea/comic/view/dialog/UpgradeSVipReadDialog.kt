@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.view.dialog
 
-import analytics.Analytics
+import app.downgrade.Analytics
 import com.lxj.xpopup.core.BottomPopupView
 import com.overseapc.incomic.R
 import com.dratedor.oversea.comic.model.SVipProduct
