@@ -27,7 +27,7 @@ class ItemBinder(private val index: Int) : Function1<kazuya_2, Unit> {
                 // Binding is created once through the generated static bind method and cached on the holder
                 val cached = holder.mochizou
                 val binding = if (cached == null) {
-                    val bound = ItemTextTagBinding::class.java.getMethod("liyuu", View::class.java)
+                    val bound = ItemTextTagBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemTextTagBinding
                     holder.mochizou = bound
                     bound
@@ -61,7 +61,7 @@ class ItemBinder(private val index: Int) : Function1<kazuya_2, Unit> {
                 val comic = holder.kazuya<Comic>()
                 val cached = holder.mochizou
                 val binding = if (cached == null) {
-                    val bound = ItemRecommendBinding::class.java.getMethod("liyuu", View::class.java)
+                    val bound = ItemRecommendBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemRecommendBinding
                     holder.mochizou = bound
                     bound
@@ -88,7 +88,7 @@ class ItemBinder(private val index: Int) : Function1<kazuya_2, Unit> {
             else-> {
                 val cached = holder.mochizou
                 val binding = if (cached == null) {
-                    val bound = ItemTextTagBinding::class.java.getMethod("liyuu", View::class.java)
+                    val bound = ItemTextTagBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemTextTagBinding
                     holder.mochizou = bound
                     bound

@@ -34,9 +34,9 @@ class RankBindingSetup(private val activity: RankingActivity, private val kind: 
                 value as tanaka_2
                 // Interface types go to the interface pool, concrete types to the type pool
                 if (Modifier.isInterface(Recommend::class.java.modifiers)) {
-                    value.shiori[typeOf<Recommend>()] = RankItemLayout(2, 0)
+                    value.shiori[typeOf<Recommend>()] = ResourceLookupFunction(2, 0)
                 } else {
-                    value.weldenor[typeOf<Recommend>()] = RankItemLayout(2, 1)
+                    value.weldenor[typeOf<Recommend>()] = ResourceLookupFunction(2, 1)
                 }
                 value.mochizou = RankItemBinder.VERTICAL
                 value.sakura(intArrayOf(R.id.item_rv_rank_vertical), RankBindingSetup(activity, 0))
@@ -57,9 +57,9 @@ class RankBindingSetup(private val activity: RankingActivity, private val kind: 
             3 -> {
                 value as tanaka_2
                 if (Modifier.isInterface(Recommend::class.java.modifiers)) {
-                    value.shiori[typeOf<Recommend>()] = RankItemLayout(2, 2)
+                    value.shiori[typeOf<Recommend>()] = ResourceLookupFunction(2, 2)
                 } else {
-                    value.weldenor[typeOf<Recommend>()] = RankItemLayout(2, 3)
+                    value.weldenor[typeOf<Recommend>()] = ResourceLookupFunction(2, 3)
                 }
                 value.mochizou = RankItemBinder.HORIZONTAL
                 value.sakura(intArrayOf(R.id.item_rank_horizontal), RankBindingSetup(activity, 2))
@@ -69,19 +69,19 @@ class RankBindingSetup(private val activity: RankingActivity, private val kind: 
                 // All of them are bound by RankListBinder kind 1.
                 value as tanaka_2
                 if (Modifier.isInterface(RankTop3::class.java.modifiers)) {
-                    value.shiori[typeOf<RankTop3>()] = RankItemLayout(2, 4)
+                    value.shiori[typeOf<RankTop3>()] = ResourceLookupFunction(2, 4)
                 } else {
-                    value.weldenor[typeOf<RankTop3>()] = RankItemLayout(2, 5)
+                    value.weldenor[typeOf<RankTop3>()] = ResourceLookupFunction(2, 5)
                 }
                 if (Modifier.isInterface(RankList::class.java.modifiers)) {
-                    value.shiori[typeOf<RankList>()] = RankItemLayout(2, 6)
+                    value.shiori[typeOf<RankList>()] = ResourceLookupFunction(2, 6)
                 } else {
-                    value.weldenor[typeOf<RankList>()] = RankItemLayout(2, 7)
+                    value.weldenor[typeOf<RankList>()] = ResourceLookupFunction(2, 7)
                 }
                 if (Modifier.isInterface(String::class.java.modifiers)) {
-                    value.shiori[typeOf<String>()] = RankItemLayout(2, 8)
+                    value.shiori[typeOf<String>()] = ResourceLookupFunction(2, 8)
                 } else {
-                    value.weldenor[typeOf<String>()] = RankItemLayout(2, 9)
+                    value.weldenor[typeOf<String>()] = ResourceLookupFunction(2, 9)
                 }
                 value.mochizou = RankListBinder(activity, 1)
             }

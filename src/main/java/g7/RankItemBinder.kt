@@ -20,19 +20,18 @@ class RankItemBinder(private val kind: Int) : Function1<Any?, Unit> {
                 value as kazuya_2
                 val model = value.kazuya<Recommend>()
                 val binding = value.mochizou as ItemRankVerticalBinding?
-                    ?: (ItemRankVerticalBinding::class.java.getMethod("liyuu", View::class.java)
+                    ?: (ItemRankVerticalBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, value.itemView) as ItemRankVerticalBinding).also { value.mochizou = it }
                 binding.apply {
                     // Build the cover request and hand it to the shared image loader
                     val thumb = model.thumb
                     val imageLoader = Coil.imageLoader(ivCover.context)
                     val request = ImageRequest.Builder(ivCover.context)
-                    request.kazuya = thumb
-                    request.tanaka(ivCover)
-                    request.mochizou(2131558518)
-                    request.kazuya(2131558518)
-                    request.tamako()
-                    imageLoader.tamako(request.liyuu())
+                    request.data(thumb)
+                    request.target(ivCover)
+                    request.placeholder(2131558518)
+                    request.error(2131558518)
+                    imageLoader.enqueue(request.build())
                     title.text = model.title
                     // The rank shown is position + 1, so position 0 shows "1".
                     rank.text = String.format("%s", value.absoluteAdapterPosition + 1)
@@ -42,18 +41,17 @@ class RankItemBinder(private val kind: Int) : Function1<Any?, Unit> {
                 value as kazuya_2
                 val model = value.kazuya<Recommend>()
                 val binding = value.mochizou as ItemRankHorizontalBinding?
-                    ?: (ItemRankHorizontalBinding::class.java.getMethod("liyuu", View::class.java)
+                    ?: (ItemRankHorizontalBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, value.itemView) as ItemRankHorizontalBinding).also { value.mochizou = it }
                 binding.apply {
                     val thumb = model.thumb
                     val imageLoader = Coil.imageLoader(ivCover.context)
                     val request = ImageRequest.Builder(ivCover.context)
-                    request.kazuya = thumb
-                    request.tanaka(ivCover)
-                    request.mochizou(2131558516)
-                    request.kazuya(2131558516)
-                    request.tamako()
-                    imageLoader.tamako(request.liyuu())
+                    request.data(thumb)
+                    request.target(ivCover)
+                    request.placeholder(2131558516)
+                    request.error(2131558516)
+                    imageLoader.enqueue(request.build())
                     title.text = model.title
                     // These rows start after the top three, so the rank is position + 4: position
                     // 0 shows "4". The number is visible only at positions 0–5, which are ranks

@@ -10,7 +10,7 @@ import com.dratedor.oversea.comic.databinding.ItemRvRankListBinding
 import com.dratedor.oversea.comic.databinding.ItemRvRankTop3Binding
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.ui.rank.RankingActivity
-import util.getStringOrEmpty
+import app.common.getStringOrEmpty
 
 /**
  * Kind 0 splits a loaded list into sections for the outer list. Any other kind binds one section
@@ -35,7 +35,7 @@ class RankListBinder(private val activity: RankingActivity, private val kind: In
                     RankList(rankList)
                 )
                 val binding = activity.binding
-                binding.titleBar.finishLoading()
+                binding.refreshLayout.finishRefresh()
                 kana_2.e(binding.rvRankList, RankBindingSetup(activity, 4)).yukari(mergeList)
                 // The four section rows are handed over even when the list is empty. Only the
                 // state layout call differs between the two cases.
@@ -48,25 +48,25 @@ class RankListBinder(private val activity: RankingActivity, private val kind: In
             else -> {
                 value as kazuya_2
                 val any = value.kazuya<Any?>()
-                // Each view binding is created once through its static "liyuu" method and cached on the holder
+                // Each view binding is created once through its static "bind" method and cached on the holder
                 when (any) {
                     is RankTop3 -> {
                         // The binding is cached on the holder, so the reflective lookup runs only
                         // on that holder's first bind.
                         val binding = value.mochizou as ItemRvRankTop3Binding?
-                            ?: (ItemRvRankTop3Binding::class.java.getMethod("liyuu", View::class.java)
+                            ?: (ItemRvRankTop3Binding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, value.itemView) as ItemRvRankTop3Binding).also { value.mochizou = it }
                         kana_2.e(binding.rvTop3, RankBindingSetup(activity, 1)).yukari(value.kazuya<RankTop3>().list)
                     }
                     is RankList -> {
                         val binding = value.mochizou as ItemRvRankListBinding?
-                            ?: (ItemRvRankListBinding::class.java.getMethod("liyuu", View::class.java)
+                            ?: (ItemRvRankListBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, value.itemView) as ItemRvRankListBinding).also { value.mochizou = it }
                         kana_2.e(binding.rvRankList, RankBindingSetup(activity, 3)).yukari(value.kazuya<RankList>().list)
                     }
                     is String -> {
                         val binding = value.mochizou as ItemDividerTextBinding?
-                            ?: (ItemDividerTextBinding::class.java.getMethod("liyuu", View::class.java)
+                            ?: (ItemDividerTextBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, value.itemView) as ItemDividerTextBinding).also { value.mochizou = it }
                         // For a heading row, the row value is the String itself.
                         binding.textView.text = any

@@ -1,6 +1,6 @@
 package g7;
 
-import records.RecordSerializer;
+import app.util.ArgumentChecks;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,25 +22,25 @@ public final class ResourceLookupFunction extends Lambda<Object> implements Func
         Number number = (Number) resolvedPkgName;
         switch (index) {
             case 0:
-                return RecordSerializer.wrapKlass(number, resourceName, "$this$null", 2131427501);
+                return ArgumentChecks.checkArgument(number, resourceName, "$this$null", 2131427501);
             case 1:
-                return RecordSerializer.wrapKlass(number, resourceName, "$this$null", 2131427501);
+                return ArgumentChecks.checkArgument(number, resourceName, "$this$null", 2131427501);
             case 2:
-                return RecordSerializer.wrapKlass(number, resourceName, "$this$null", 2131427499);
+                return ArgumentChecks.checkArgument(number, resourceName, "$this$null", 2131427499);
             case 3:
-                return RecordSerializer.wrapKlass(number, resourceName, "$this$null", 2131427499);
+                return ArgumentChecks.checkArgument(number, resourceName, "$this$null", 2131427499);
             case 4:
-                return RecordSerializer.wrapKlass(number, resourceName, "$this$null", 2131427512);
+                return ArgumentChecks.checkArgument(number, resourceName, "$this$null", 2131427512);
             case 5:
-                return RecordSerializer.wrapKlass(number, resourceName, "$this$null", 2131427512);
+                return ArgumentChecks.checkArgument(number, resourceName, "$this$null", 2131427512);
             case 6:
-                return RecordSerializer.wrapKlass(number, resourceName, "$this$null", 2131427511);
+                return ArgumentChecks.checkArgument(number, resourceName, "$this$null", 2131427511);
             case 7:
-                return RecordSerializer.wrapKlass(number, resourceName, "$this$null", 2131427511);
+                return ArgumentChecks.checkArgument(number, resourceName, "$this$null", 2131427511);
             case 8:
-                return RecordSerializer.wrapKlass(number, resourceName, "$this$null", 2131427480);
+                return ArgumentChecks.checkArgument(number, resourceName, "$this$null", 2131427480);
             default:
-                return RecordSerializer.wrapKlass(number, resourceName, "$this$null", 2131427480);
+                return ArgumentChecks.checkArgument(number, resourceName, "$this$null", 2131427480);
         }
     }
 }

@@ -32,7 +32,7 @@ class ItemBinders(
             with(
                 (adapterItem.mochizou as ItemSearchRecommendBinding?)
                     ?: (ItemSearchRecommendBinding::class.java
-                        .getMethod("liyuu", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, adapterItem.itemView) as ItemSearchRecommendBinding)
                         .also { adapterItem.mochizou = it }
             ) {
@@ -67,7 +67,7 @@ class ItemBinders(
             with(
                 (adapterItem.mochizou as ItemSearchHistoryFlexBinding?)
                     ?: (ItemSearchHistoryFlexBinding::class.java
-                        .getMethod("liyuu", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, adapterItem.itemView) as ItemSearchHistoryFlexBinding)
                         .also { adapterItem.mochizou = it }
             ) {
@@ -82,7 +82,7 @@ class ItemBinders(
             with(
                 (adapterItem.mochizou as ItemSearchHistoryFlexBinding?)
                     ?: (ItemSearchHistoryFlexBinding::class.java
-                        .getMethod("liyuu", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, adapterItem.itemView) as ItemSearchHistoryFlexBinding)
                         .also { adapterItem.mochizou = it }
             ) {

@@ -94,7 +94,7 @@ class SearchActivityCallback(
                         // Reuse the cached item binding or bind the item view through the binding's static method
                         val itemBinding = (holder.mochizou as ItemRecommendLeftImageWithSubtitleBinding?)
                             ?: (ItemRecommendLeftImageWithSubtitleBinding::class.java
-                                .getMethod("liyuu", View::class.java)
+                                .getMethod("bind", View::class.java)
                                 .invoke(null, holder.itemView) as ItemRecommendLeftImageWithSubtitleBinding)
                                 .also { holder.mochizou = it }
                         val ivImage: RoundImageView = itemBinding.ivImage
@@ -120,7 +120,7 @@ class SearchActivityCallback(
                     } else if (data is String) {
                         val itemBinding = (holder.mochizou as ItemBottomTipsBinding?)
                             ?: (ItemBottomTipsBinding::class.java
-                                .getMethod("liyuu", View::class.java)
+                                .getMethod("bind", View::class.java)
                                 .invoke(null, holder.itemView) as ItemBottomTipsBinding)
                                 .also { holder.mochizou = it }
                         // 20dp of top padding, converted to pixels and truncated to Int.

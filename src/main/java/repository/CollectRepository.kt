@@ -5,6 +5,7 @@ import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.model.PayItem
 import com.dratedor.oversea.comic.model.PayResult
 import com.dratedor.oversea.comic.model.ProductDetail
+import com.dratedor.oversea.comic.model.RankType
 import com.dratedor.oversea.comic.model.Recommend
 import javax.inject.Inject
 
@@ -38,4 +39,10 @@ class CollectRepository @Inject constructor() {
 
     /** The result of a paid order; an order the store has not confirmed answers with an error. */
     suspend fun checkOrder(orderId: String): PayResult = RetrofitClient.apiService.getPayResult(orderId).apiData()
+
+    /** The ranking page's tabs. */
+    suspend fun getRankTypes(): List<RankType> = RetrofitClient.apiService.getRankType().apiData()
+
+    /** The comics of one ranking type, in rank order. */
+    suspend fun getRankList(typeId: Int): List<Recommend> = RetrofitClient.apiService.getRankList(typeId).apiData()
 }

@@ -38,14 +38,14 @@ class SeeMoreItemAction(
             adapter.weldenor[typeOf<String>()] = { R.layout.item_bottom_tips }
         }
         adapter.mochizou = {
-            when (val model = kazuya()) {
+            when (val model = kazuya<Any?>()) {
                 is Recommend -> {
                     // The binding is created once per view holder by calling the static
                     // liyuu(View) through reflection. It is then cached in mochizou, and later
                     // binds reuse it.
                     val binding = mochizou as ItemRecommendLeftImageWithSubtitleBinding?
                         ?: (ItemRecommendLeftImageWithSubtitleBinding::class.java
-                            .getMethod("liyuu", View::class.java)
+                            .getMethod("bind", View::class.java)
                             .invoke(null, itemView) as ItemRecommendLeftImageWithSubtitleBinding).also { v ->
                             mochizou = v
                         }
@@ -58,24 +58,23 @@ class SeeMoreItemAction(
                     // resource id is given to both mochizou and kazuya before the request is built
                     // and handed to imageLoader.
                     val request = ImageRequest.Builder(ivImage.context)
-                    request.kazuya = thumb
-                    request.tanaka(ivImage)
-                    request.mochizou(2131558518)
-                    request.kazuya(2131558518)
-                    request.tamako()
-                    imageLoader.tamako(request.liyuu())
+                    request.data(thumb)
+                    request.target(ivImage)
+                    request.placeholder(2131558518)
+                    request.error(2131558518)
+                    imageLoader.enqueue(request.build())
 
                     // 标题
                     binding.tvTitle.text = model.title
 
                     // 描述
-                    binding.tvDesc.text = model.desc
+                    binding.tvSubtitle.text = model.desc
                 }
 
                 is String -> {
                     val item = mochizou as ItemBottomTipsBinding?
                         ?: (ItemBottomTipsBinding::class.java
-                            .getMethod("liyuu", View::class.java)
+                            .getMethod("bind", View::class.java)
                             .invoke(null, itemView) as ItemBottomTipsBinding).also { v ->
                             mochizou = v
                         }
@@ -86,10 +85,10 @@ class SeeMoreItemAction(
                 }
             }
         }
-        adapter.sakura(R.id.itemView) {
+        adapter.sakura(R.id.itemView) { holder, _ ->
 
             // The cast throws ClassCastException if the bound model is not a Recommend.
-            val recommend = kazuya() as Recommend
+            val recommend = holder.kazuya() as Recommend
 
             // 进入阅读详情
             val i = Intent(activity, ReadActivity::class.java).apply {

@@ -22,7 +22,7 @@ object GalvoRaItemBinder : Lambda<Any?>(1), (Any?) -> Any? {
         val binding: ItemGalvoRaComicBinding
         val viewBinding = model.viewBinding
         if (viewBinding == null) {
-            binding = ItemGalvoRaComicBinding::class.java.getMethod("liyuu", View::class.java)
+            binding = ItemGalvoRaComicBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, model.itemView) as ItemGalvoRaComicBinding
             model.viewBinding = binding
         } else {

@@ -8,22 +8,22 @@ import app.binding.SeeMoreBinding
 import seemore.SeeMoreListSetup
 import seemore.SeeMoreObserver
 import seemore.SeeMoreRefreshListener
-import statusbar.StatusBarHelper
+import utils.StatusBarUtils as StatusBarHelper
 import com.drake.brv.utils.RecyclerUtils as RecyclerViews
 
 @AndroidEntryPoint
 class SeeMoreActivity : BaseActivity<SeeMoreBinding>() {
 
-    private val viewModel: SeeMoreViewModel by viewModels()
-    private var comicId: String = ""
+    val viewModel: SeeMoreViewModel by viewModels()
+    var comicId: String = ""
 
     override fun createBinding() = SeeMoreBinding.inflate(layoutInflater)
 
-    override fun setupViews() {
+    override fun initView() {
         binding.ivBack.setOnClickListener { finish() }
 
         StatusBarHelper.adjustTopBar(binding.viewTopBar)
-        StatusBarHelper.setupStatusBar(this, true)
+        StatusBarHelper.setLightStatusBar(this, true)
 
         // A missing extras bundle or a missing "id" key both leave comicId empty.
         intent.extras?.let {
@@ -31,28 +31,28 @@ class SeeMoreActivity : BaseActivity<SeeMoreBinding>() {
         }
 
         // Both calls get the same flag, which is true only when an id was read.
-        binding.srlRefresh.falling(comicId.isNotEmpty()).kana(comicId.isNotEmpty())
+        binding.srlRefresh.setEnableRefresh(comicId.isNotEmpty()).setEnableLoadMore(comicId.isNotEmpty())
 
-        binding.srlRefresh.E = SeeMoreRefreshListener(this)
+        binding.srlRefresh.setOnRefreshListener(SeeMoreRefreshListener(this))
 
-        binding.srlRefresh.yurupa(SeeMoreRefreshListener(this))
+        binding.srlRefresh.setOnLoadMoreListener(SeeMoreRefreshListener(this))
 
         RecyclerViews.setup(binding.rvSeeMore, SeeMoreListSetup(this, 1))
     }
 
-    override fun showInitialState() {
+    override fun initData() {
 
-        binding.stateLayout.shiori()
+        binding.stateLayout.showLoading()
 
         // An empty id makes no request, and only the state layout changes.
         if (comicId.isEmpty()) {
-            binding.stateLayout.weldenor()
+            binding.stateLayout.showEmpty()
         } else {
             viewModel.loadFirstPage(comicId)
         }
     }
 
-    override fun observeViewModel() {
+    override fun initObserver() {
 
         // Both streams share observer code 13, and the last SeeMoreObserver argument, 0 or 1,
         // tells them apart.

@@ -2,6 +2,7 @@ package com.dratedor.oversea.comic.ui.more
 
 import androidx.lifecycle.MutableLiveData
 import B6.ApiViewModel
+import com.dratedor.oversea.comic.model.Recommend
 import comicdata.SeeMoreRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -30,7 +31,18 @@ class SeeMoreViewModel @Inject constructor(val repository: SeeMoreRepository) : 
         request(
             SeeMoreLoadTask(this, id, null),
             SeeMoreLoadSuccess(this, null),
-            error = SeeMoreLoadError(this, null)
+            onError = SeeMoreLoadError(this, null)
         )
+    }
+
+    /** A next page: appended through nextPage; the load after it asks for the page after it. */
+    fun onSuccess(list: List<Recommend>) {
+        _nextPage.value = list
+        page++
+    }
+
+    /** A failed next page ends the list as an empty page would. */
+    fun onError(e: Exception) {
+        _nextPage.value = emptyList<Recommend>()
     }
 }

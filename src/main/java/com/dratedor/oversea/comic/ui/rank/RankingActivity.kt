@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.ui.rank
 
-import activitybinding.ActivityRankingBinding
+import app.binding.ActivityRankingBinding
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,14 +12,15 @@ import app.click.ClickDispatcher
 import com.drake.statelayout.StateLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
+import com.dratedor.oversea.comic.model.Recommend
 import I6.LiveDataObserver
 import g7.RankListBinder
 import g7.RankListLoader
-import ranklist.RankListSetup
+import g7.RankingLoadBlock
 import g7.RankingUpdater
 import refresh.RefreshCallback
-import statusbar.StatusBarHelper
-import viewhelper.ViewBindingHelper
+import utils.StatusBarUtils as StatusBarHelper
+import androidx.viewbinding.ViewBindings as ViewBindingHelper
 
 @AndroidEntryPoint
 class RankingActivity : BaseActivity<ActivityRankingBinding>() {
@@ -72,12 +73,12 @@ class RankingActivity : BaseActivity<ActivityRankingBinding>() {
     }
 
     override fun initView() {
-        StatusBarHelper.setLightMode(this, true)
-        StatusBarHelper.fitTopBar(binding.viewTopBar)
+        StatusBarHelper.setLightStatusBar(this, true)
+        StatusBarHelper.adjustTopBar(binding.viewTopBar)
 
         binding.placeholder.setOnClickListener(ClickDispatcher(10, this))
 
-        binding.refreshLayout.E = RefreshCallback(23, this)
+        binding.refreshLayout.setOnRefreshListener(RefreshCallback(23, this))
     }
 
     override fun initData() {
@@ -86,9 +87,9 @@ class RankingActivity : BaseActivity<ActivityRankingBinding>() {
 
         // The last handler is passed as the fail callback.
         viewModel.request(
-            RankListLoader(viewModel, null),
-            RankingUpdater(viewModel, null),
-            fail = RankListSetup(viewModel, null)
+            RankListLoader(viewModel),
+            RankingUpdater(viewModel, null) as suspend (List<Recommend>?) -> Unit,
+            onError = { (RankingLoadBlock(viewModel, null) as suspend () -> Unit)() }
         )
     }
 

@@ -8,10 +8,10 @@ import repository.CollectRepository
 import javax.inject.Inject
 
 @HiltViewModel
-class RankingViewModel @Inject constructor(private val repository: CollectRepository) : ApiViewModel() {
+class RankingViewModel @Inject constructor(val repository: CollectRepository) : ApiViewModel() {
     /**
-     * Only this class can set the value; observers get the read-only LiveData.
+     * RankingUpdater sets the loaded list and RankingLoadBlock an empty one; observers get the read-only LiveData.
      */
-    private val _ranking = MutableLiveData<Any>()
-    val ranking: LiveData<Any> = _ranking
+    val rankList = MutableLiveData<Any>()
+    val ranking: LiveData<Any> = rankList
 }
