@@ -26,15 +26,15 @@ class EditorActionListener(private val activity: SearchActivity) : TextView.OnEd
             ListViews.setItems(binding.rvSearchHistory, listOf(keyword))
             val list = activity.keywordList
             list.add(keyword)
-            activity.getViewModel().saveHistory(list)
+            activity.viewModel.saveHistory(list)
         }
         // Special keywords consume the event (true) and never start a search.
-        return if (activity.isSpecialKeyword(keyword)) {
+        return if (activity.handleKeyword(keyword)) {
             activity.hideKeyboard()
             true
         } else {
             activity.searchSource = "searchSuccess"
-            activity.getViewModel().search(keyword)
+            activity.viewModel.search(keyword)
             activity.hideKeyboard()
             false
         }

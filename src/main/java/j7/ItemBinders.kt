@@ -39,12 +39,11 @@ class ItemBinders(
                 val image: RoundImageView = ivImage
                 val imageLoader = Coil.imageLoader(image.context)
                 val request = ImageRequest.Builder(image.context)
-                request.kazuya = item.thumb
-                request.tanaka(image)
-                request.tamako()
-                request.mochizou(R.drawable.bg_cartoon_default)
-                request.kazuya(R.drawable.bg_cartoon_default)
-                imageLoader.tamako(request.liyuu())
+                request.data(item.thumb)
+                request.target(image)
+                request.placeholder(R.drawable.bg_cartoon_default)
+                request.error(R.drawable.bg_cartoon_default)
+                imageLoader.enqueue(request.build())
                 tvTitle.text = item.title
                 // Null categories show empty text; otherwise the names are joined with spaces.
                 tvCategories.text = item.categories?.joinToString(" ") ?: ""
@@ -90,7 +89,7 @@ class ItemBinders(
             }
         }
         else -> {
-          m2.kazuya_2("#4ea3fc")
+          android.graphics.Color.parseColor("#4ea3fc")
         }
     }
     companion object {

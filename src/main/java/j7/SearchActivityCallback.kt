@@ -2,17 +2,17 @@ package j7
 
 import android.view.View
 
-import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.R
-import com.dratedor.oversea.comic.databinding.ActivitySearchBinding
+import app.binding.SearchBinding as ActivitySearchBinding
 import com.dratedor.oversea.comic.databinding.ItemBottomTipsBinding
 import com.dratedor.oversea.comic.databinding.ItemRecommendLeftImageWithSubtitleBinding
+import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.CatalogDetail
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.ui.search.SearchActivity
 import com.dratedor.oversea.comic.view.custom.RoundImageView
 
-import helper.ResUtils
+import app.common.getStringOrEmpty
 import util.ScreenUtils
 import coil.Coil
 import coil.request.ImageRequest
@@ -33,32 +33,32 @@ class SearchActivityCallback(
                     // Kinds 0 and 1 assume p is a CatalogDetail; any other type throws
                     // ClassCastException.
                     val catalogDetail = p as CatalogDetail
-                    // A null or empty list counts as no results: viewState becomes 1 instead of 2
+                    // A null or empty list counts as no results: the view goes to state 1 instead of 2
                     // and the result list is left untouched.
                     if (!catalogDetail.list.isNullOrEmpty()) {
-                        viewState = 2
+                        setViewState(2)
                         com.drake.brv.BindingAdapter.kazuya(com.drake.brv.utils.RecyclerUtils.tsugeru((binding as ActivitySearchBinding).rvSearchResult))
                         com.drake.brv.utils.RecyclerUtils.d((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
                     } else {
-                        viewState = 1
+                        setViewState(1)
                     }
                 }
                 1 -> {
                     val catalogDetail = p as CatalogDetail
-                    (binding as ActivitySearchBinding).refreshLayout.mitsuki()
+                    (binding as ActivitySearchBinding).refreshLayout.finishLoadMore()
                     // Later-page results go through midori rather than the d call used by kind 0.
                     if (!catalogDetail.list.isNullOrEmpty()) {
                         com.drake.brv.utils.RecyclerUtils.midori((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
                     } else {
                         // No more results: append a footer tip and stop loading more
-                        val text = ResUtils.getString(R.string.no_data_found_for_current_filtering_conditions)
+                        val text = getStringOrEmpty(R.string.no_data_found_for_current_filtering_conditions)
                         com.drake.brv.BindingAdapter.liyuu(
                             com.drake.brv.utils.RecyclerUtils.tsugeru((binding as ActivitySearchBinding).rvSearchResult),
                             text,
                             false,
                             6
                         )
-                        (binding as ActivitySearchBinding).refreshLayout.kana(false)
+                        (binding as ActivitySearchBinding).refreshLayout.setEnableLoadMore(false)
                     }
                 }
                 2 -> com.drake.brv.utils.RecyclerUtils.d((binding as ActivitySearchBinding).rvGuessLike, p as List<*>)
@@ -74,7 +74,7 @@ class SearchActivityCallback(
                 }
                 // clear() returns Unit, so let only orders the two calls; the catalog list is
                 // replaced wholesale.
-                4 -> catalogs.clear().let { catalogs.addAll(p as List<String>) }
+                4 -> catalogs.clear().let { catalogs.addAll(p as List<Catalog>) }
                 5 -> {
                     val hotWords = p as List<*>
                     // Empty hot words hide the section without touching its adapter.
@@ -87,7 +87,7 @@ class SearchActivityCallback(
                 }
                 6 -> {
                     val holder = p as com.drake.brv.BindingAdapter.BindingViewHolder
-                    val data: Any? = holder.kazuya()
+                    val data: Any? = holder.kazuya<Any?>()
                     // holder.mochizou caches the item binding, so the reflective liyuu lookup runs
                     // once per view holder.
                     if (data is Comic) {
@@ -100,19 +100,18 @@ class SearchActivityCallback(
                         val ivImage: RoundImageView = itemBinding.ivImage
                         val imageLoader = Coil.imageLoader(ivImage.context)
                         val request = ImageRequest.Builder(ivImage.context)
-                        request.kazuya = data.vThumb
-                        request.tanaka(ivImage)
-                        request.tamako()
-                        request.mochizou(R.drawable.placeholder_cover_s)
-                        request.kazuya(R.drawable.placeholder_cover_s)
-                        imageLoader.tamako(request.liyuu())
+                        request.data(data.vThumb)
+                        request.target(ivImage)
+                        request.placeholder(R.drawable.placeholder_cover_s)
+                        request.error(R.drawable.placeholder_cover_s)
+                        imageLoader.enqueue(request.build())
                         // Highlight the searched keyword inside the title
                         val start = data.title.lowercase().indexOf(viewModel.keyword.lowercase())
                         val end = viewModel.keyword.length + start
                         // Lowercasing can change a string's length, so end is checked against the
                         // original title before substring. With no match the plain title is shown.
                         itemBinding.tvTitle.text = if (start != -1 && end <= data.title.length) {
-                            z0_2.weldenor(data.title, data.title.substring(start, end), false, ItemBinders.colorMapper, 6)
+                            KeywordHighlight.highlight(data.title, data.title.substring(start, end), false, ItemBinders.colorMapper, 6)
                         } else {
                             data.title
                         }

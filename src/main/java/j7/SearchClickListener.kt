@@ -4,7 +4,6 @@ import android.view.View
 
 import com.dratedor.oversea.comic.ui.search.SearchActivity
 
-import net.launchRequest
 
 class SearchClickListener(
     val activity: SearchActivity,

@@ -1,12 +1,12 @@
 package j7
 
-import store.DataStoreUtils
+import app.comic.task.LoginUtils
 
 class SearchHistoryPersister : suspend () -> Unit {
     /**
      * Overwrites the s_app_search_history entry; completion carries no result value.
      */
     override suspend fun invoke() {
-        DataStoreUtils.putString("", "s_app_search_history")
+        LoginUtils.saveValue("", "s_app_search_history")
     }
 }

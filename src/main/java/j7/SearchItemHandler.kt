@@ -59,9 +59,9 @@ class SearchItemHandler(
                 binding.input.setSelection(k.length)
                 activity.hideKeyboard()
                 // A history tap searches without changing the saved history list.
-                if (!activity.isSpecialKeyword(k)) {
+                if (!activity.handleKeyword(k)) {
                     activity.searchSource = "searchSuccess"
-                    activity.getViewModel().search(k)
+                    activity.viewModel.search(k)
                 }
             }
             3 -> {
@@ -71,7 +71,7 @@ class SearchItemHandler(
                 } else {
                     adapter.typePool[typeOf<String>()] = TypePoolEntry(2, 3)
                 }
-                adapter.onBind = Binders.historyBinder
+                adapter.onBind = Binders.keywordBinder
                 adapter.onClick(intArrayOf(2131231078), SearchItemHandler(activity, 2))
             }
             4 -> {
@@ -86,12 +86,12 @@ class SearchItemHandler(
                 if (!list.contains(w.value)) {
                     ListViews.setItems(binding.rvSearchHistory, listOf(w.value))
                     list.add(w.value)
-                    activity.getViewModel().saveHistory(list)
+                    activity.viewModel.saveHistory(list)
                 }
                 activity.hideKeyboard()
-                if (!activity.isSpecialKeyword(w.value)) {
+                if (!activity.handleKeyword(w.value)) {
                     activity.searchSource = "searchSuccess"
-                    activity.getViewModel().search(w.value)
+                    activity.viewModel.search(w.value)
                 }
             }
             5 -> {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import state.AppState
-import backpress.addCallback
+import androidx.activity.addCallback
 import B6.BaseActivity
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.hjq.shape.layout.ShapeLinearLayout
@@ -23,7 +23,7 @@ import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SearchBinding
 import enums.EnumOrdinals
-import listutils.setupList
+import com.drake.brv.utils.setup as setupList
 import I6.LiveDataObserver
 import refresh.RefreshListener
 import searchtasks.CatalogError
@@ -42,18 +42,17 @@ import searchtasks.KeywordSearchSuccess
 import searchtasks.LoadSearchTagsRequest
 import j7.SearchActivityCallback
 import j7.SearchClickListener
-import searchtasks.SearchEditorActionListener
-import searchtasks.SearchRecyclerSetup
+import j7.EditorActionListener as SearchEditorActionListener
+import j7.SearchItemHandler as SearchRecyclerSetup
 import searchtasks.SearchTagsError
 import searchtasks.SearchTagsSuccess
-import statusbar.setLightStatusBar
-import statusbar.setupToolbar
-import viewutils.ChildViewFinder
+import utils.StatusBarUtils
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 @AndroidEntryPoint
 class SearchActivity : BaseActivity<SearchBinding>() {
 
-    private val viewModel: SearchViewModel by viewModels()
+    val viewModel: SearchViewModel by viewModels()
 
     val keywordList = arrayListOf<String>()
 
@@ -172,13 +171,13 @@ class SearchActivity : BaseActivity<SearchBinding>() {
     }
 
     override fun initView() {
-        binding.viewTopBar.setupToolbar()
+        StatusBarUtils.adjustTopBar(binding.viewTopBar)
         window.setNavigationBarColor(Color.WHITE)
-        setLightStatusBar(true)
+        StatusBarUtils.setLightStatusBar(this, true)
         binding.backButton.setOnClickListener(SearchClickListener(this, 0))
         binding.searchButton.setOnClickListener(SearchClickListener(this, 1))
-        binding.refreshLayout.yurupa(RefreshListener(29, this))
-        onBackPressedDispatcher.addCallback(onBackPressed = SearchActivityCallback(this, 7))
+        binding.refreshLayout.setOnLoadMoreListener(RefreshListener(29, this))
+        onBackPressedDispatcher.addCallback { SearchActivityCallback(this@SearchActivity, 7).invoke(this) }
         // Opens in state 3, which shows the history and result groups and hides the refresh layout
         // and the hot-word group.
         setViewState(3)
@@ -308,7 +307,7 @@ class SearchActivity : BaseActivity<SearchBinding>() {
                     resultGroup.isVisible = true
                     hotGroup.isVisible = true
                     hotTitle.isVisible = true
-                    refreshLayout.kana(false)
+                    refreshLayout.setEnableLoadMore(false)
                     viewState = 1
                 }
             }
@@ -322,7 +321,7 @@ class SearchActivity : BaseActivity<SearchBinding>() {
                     resultGroup.isVisible = false
                     hotGroup.isVisible = false
                     hotTitle.isVisible = false
-                    refreshLayout.kana(true)
+                    refreshLayout.setEnableLoadMore(true)
                     viewState = 2
                 }
             }
@@ -335,7 +334,7 @@ class SearchActivity : BaseActivity<SearchBinding>() {
                     resultGroup.isVisible = true
                     hotGroup.isVisible = false
                     hotTitle.isVisible = false
-                    refreshLayout.kana(true)
+                    refreshLayout.setEnableLoadMore(true)
                     viewState = 3
                 }
             }

@@ -65,8 +65,8 @@ class SearchViewModel @Inject constructor(val repository: SearchRepository) : Ap
      */
     fun saveHistory(list: ArrayList<String>) {
         launchRequest(
-            request = SearchHistorySaver(list, null),
-            onSuccess = NoOpSuspendAction(2, null),
+            request = { SearchHistorySaver(list).save() },
+            onSuccess = NoOpSuspendAction(2, null) as suspend (Unit) -> Unit,
             showLoading = false
         )
     }

@@ -1,0 +1,23 @@
+package helper
+
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
+import java.lang.reflect.Modifier
+import kotlin.jvm.internal.Intrinsics
+
+/**
+ * The bodies of a list's setup and click blocks: the clicked row's model, and whether a model type
+ * goes to the adapter's interface pool.
+ */
+object ItemHelper {
+    fun itemOf(position: Number, holder: BindingAdapter.BindingViewHolder, name: String): Any? {
+        Intrinsics.checkNotNullParameter(holder, name)
+        return holder.getModel<Any?>()
+    }
+
+    fun isInterfaceModel(adapter: BindingAdapter, name: String, rv: RecyclerView, rvName: String, type: Class<*>): Boolean {
+        Intrinsics.checkNotNullParameter(adapter, name)
+        Intrinsics.checkNotNullParameter(rv, rvName)
+        return Modifier.isInterface(type.modifiers)
+    }
+}
