@@ -35,7 +35,7 @@ class RankListBinder(private val activity: RankingActivity, private val kind: In
                     RankList(rankList)
                 )
                 val binding = activity.binding
-                binding.refreshLayout.finishLoading()
+                binding.refreshLayout.finishRefresh()
                 kana_2.e(binding.rvRankList, RankBindingSetup(activity, 4)).yukari(mergeList)
                 // The four section rows are handed over even when the list is empty. Only the
                 // state layout call differs between the two cases.

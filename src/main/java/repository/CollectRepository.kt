@@ -6,6 +6,7 @@ import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.model.PayItem
 import com.dratedor.oversea.comic.model.PayResult
 import com.dratedor.oversea.comic.model.ProductDetail
+import com.dratedor.oversea.comic.model.RankType
 import com.dratedor.oversea.comic.model.Recommend
 import javax.inject.Inject
 
@@ -40,25 +41,9 @@ class CollectRepository @Inject constructor() {
     /** The result of a paid order; an order the store has not confirmed answers with an error. */
     suspend fun checkOrder(orderId: String): PayResult = RetrofitClient.apiService.getPayResult(orderId).apiData()
 
-    /** The coupon this user has received (voucher/user-voucher). */
-    suspend fun getReceivedCoupon(): Coupon? = RetrofitClient.apiService.queryCoupon().apiData()
+    /** The ranking page's tabs. */
+    suspend fun getRankTypes(): List<RankType> = RetrofitClient.apiService.getRankType().apiData()
 
-    suspend fun queryCoupons(): Coupon? = getReceivedCoupon()
-
-    suspend fun getCurrentCoupon(): Coupon? = getReceivedCoupon()
-
-    /** One coupon's details (voucher/view). */
-    suspend fun getCouponById(id: Int): Coupon? = RetrofitClient.apiService.couponDetail(id).apiData()
-
-    /** Claims the coupon the server offers (voucher/receive-voucher). */
-    suspend fun receiveCoupon(): Coupon? = RetrofitClient.apiService.receiveCoupon().apiData()
-
-    suspend fun fetchReceivedCoupon(): Coupon? = receiveCoupon()
-
-    /** Claims a coupon; typed sends the request with its type field (type 1), as ApiService's first form. */
-    suspend fun useCoupon(typed: Boolean): Coupon? =
-        if (typed) RetrofitClient.apiService.receiveCoupon(1).apiData() else receiveCoupon()
-
-    /** Showing the coupon needs the received one; hiding it needs nothing from the server. */
-    suspend fun toggleCouponVisibility(visible: Boolean): Coupon? = if (visible) getReceivedCoupon() else null
+    /** The comics of one ranking type, in rank order. */
+    suspend fun getRankList(typeId: Int): List<Recommend> = RetrofitClient.apiService.getRankList(typeId).apiData()
 }
