@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.CenterTipBinding
+import com.dratedor.oversea.comic.databinding.CenterTipBinding
 import callback.Action
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import w7.CenterTipClickListener
 import movement.TextLinkMovement
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Callers must set these fields before lemon runs, because lemon reads them when it builds the
@@ -49,13 +49,13 @@ class CenterTipDialog(context: Context) : CenterPopupView(context) {
         fun missingView(id: Int) = NullPointerException(
             "Missing required view with ID: " + contentView.resources.getResourceName(id)
         )
-        val tvCancel = ViewFinder.findChildById(contentView, 2131231643) as ShapeTextView?
+        val tvCancel = ViewBindings.findChildViewById<View>(contentView, 2131231643) as ShapeTextView?
             ?: throw missingView(2131231643)
-        val tvConfirm = ViewFinder.findChildById(contentView, 2131231661) as ShapeTextView?
+        val tvConfirm = ViewBindings.findChildViewById<View>(contentView, 2131231661) as ShapeTextView?
             ?: throw missingView(2131231661)
-        val tvContent = ViewFinder.findChildById(contentView, 2131231749) as TextView?
+        val tvContent = ViewBindings.findChildViewById<View>(contentView, 2131231749) as TextView?
             ?: throw missingView(2131231749)
-        val tvTitle = ViewFinder.findChildById(contentView, 2131231776) as TextView?
+        val tvTitle = ViewBindings.findChildViewById<View>(contentView, 2131231776) as TextView?
             ?: throw missingView(2131231776)
         // Every lookup above must succeed before the binding is assigned; any miss throws and
         // leaves binding unset.

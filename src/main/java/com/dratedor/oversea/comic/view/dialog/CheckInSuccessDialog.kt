@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.view.dialog
 
+import app.common.DataStoreSetup
 import app.downgrade.Analytics
 import android.content.Context
 import android.widget.ImageView
@@ -10,7 +11,6 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
-import common.AppStrings
 import common.ViewClickListener
 import viewfinder.ViewFinder
 
@@ -50,7 +50,7 @@ class CheckInSuccessDialog(context: Context) : CenterPopupView(context) {
     override fun midori() {
         super.midori()
         (binding.tvSignDays as TextView).text =
-            String.format(AppStrings.getStringOrEmpty(R.string.already_check_in_1_days), signDays) // 设置签到天数文本
+            String.format(DataStoreSetup.getStringOrEmpty(R.string.already_check_in_1_days), signDays) // 设置签到天数文本
     }
 
     override fun tsugeru() {

@@ -4,8 +4,8 @@ import app.downgrade.Analytics
 import android.content.Context
 import callback.Action
 import com.lxj.xpopup.core.CenterPopupView
-import dialogbinding.TaskRewardBinding
-import res.ResourceUtils
+import com.dratedor.oversea.comic.databinding.TaskRewardBinding
+import app.common.DataStoreSetup
 
 class TaskRewardDialog(context: Context) : CenterPopupView(context) {
     lateinit var binding: TaskRewardBinding
@@ -27,7 +27,7 @@ class TaskRewardDialog(context: Context) : CenterPopupView(context) {
         // UninitializedPropertyAccessException.
         val text = binding.tvTaskRewardText
 
-        text.text = ResourceUtils.getString(2131755260)
+        text.text = DataStoreSetup.getStringOrEmpty(2131755260)
     }
 
     override fun tsugeru() {
