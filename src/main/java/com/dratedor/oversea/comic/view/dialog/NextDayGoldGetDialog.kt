@@ -1,9 +1,9 @@
 package com.dratedor.oversea.comic.view.dialog
 
 import B6.BaseEvent as EventMessage
-import C1.PageParams
-import D6.DialogNextDayGoldGetBinding
-import P8.ViewUtils
+import params.PageParams
+import com.dratedor.oversea.comic.databinding.DialogNextDayGoldGetBinding
+import androidx.viewbinding.ViewBindings as ViewUtils
 import app.downgrade.Analytics
 import android.content.Context
 import android.widget.ImageView
@@ -58,12 +58,12 @@ class NextDayGoldGetDialog(context: Context) : CenterPopupView(context) {
     override fun mio() {
         super.mio()
         // Posts code 1056 with false; NextDayGoldTipDialog posts the same code with true.
-        EventBus.getDefault().midori(EventMessage(1056, false))
+        EventBus.getDefault().post(EventMessage(1056, false))
     }
 
     override fun tsugeru() {
         super.tsugeru()
-        val params = PageParams.buildParams(context, "context", "extDayGoldDeliveryShow", "getPopShow")
+        val params = PageParams.build(context, "context", "extDayGoldDeliveryShow", "getPopShow")
         Analytics.report("pageShow", params)
     }
 }

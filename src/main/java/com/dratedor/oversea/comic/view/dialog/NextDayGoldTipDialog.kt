@@ -1,7 +1,7 @@
 package com.dratedor.oversea.comic.view.dialog
 
 import B6.BaseEvent as EventMessage
-import P8.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewUtils
 import app.downgrade.Analytics
 import android.app.Activity
 import android.content.Context
@@ -55,7 +55,7 @@ class NextDayGoldTipDialog(context: Activity) : CenterPopupView(context) {
         super.mio()
         // Same code 1056 as NextDayGoldGetDialog but with true, which is the only difference
         // between the two posts.
-        EventBus.getDefault().midori(EventMessage(1056, true))
+        EventBus.getDefault().post(EventMessage(1056, true))
 
     }
 
