@@ -6,9 +6,9 @@ import androidx.lifecycle.lifecycleScope
 import B6.BaseActivity
 import com.dratedor.oversea.comic.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityFeedbackBinding
+import com.dratedor.oversea.comic.databinding.ActivityFeedbackBinding
 import kotlinx.coroutines.launch
-import util.StatusBarUtils
+import utils.StatusBarUtils
 
 @AndroidEntryPoint
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
