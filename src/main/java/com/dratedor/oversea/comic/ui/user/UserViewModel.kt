@@ -5,6 +5,9 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import app.common.comicDataStore
 import B6.ApiViewModel
 import com.dratedor.oversea.comic.App
+import com.dratedor.oversea.comic.api.RetrofitClient
+import app.comic.task.LoginUtils
+import com.google.gson.Gson
 import com.dratedor.oversea.comic.model.SubscribeInfo
 import com.dratedor.oversea.comic.model.User
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -65,4 +68,35 @@ class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
         }
         loginStatusMutable.emit(false)
     }
+
+    /** The names the screens call for refreshUser. */
+    fun refresh() = refreshUser()
+    fun refreshUserInfo() = refreshUser()
+    fun getUserInfo() = refreshUser()
+
+    /**
+     * Signs in with what the provider answered (a Google id token, a Facebook access token): the
+     * server's user becomes the current user, is stored, and the signed-in status is broadcast.
+     */
+    fun loginWithGoogle(code: String) = signIn { RetrofitClient.apiService.googleLogin(code).apiData() }
+    fun loginGoogle(code: String) = loginWithGoogle(code)
+    fun login(code: String) = loginWithGoogle(code)
+    fun facebookLogin(token: String) = signIn { RetrofitClient.apiService.facebookLogin(token).apiData() }
+    fun loginFacebook(token: String) = facebookLogin(token)
+    fun loginWithToken(token: String) = facebookLogin(token)
+
+    private fun signIn(request: suspend () -> User) = launchRequest(request, { user ->
+        AppState.user = user
+        AppState.userInfo.update(user)
+        LoginUtils.saveValue(Gson().toJson(user), "s_app_user_info")
+        userInfoMutable.emit(user)
+        loginStatusMutable.emit(true)
+    })
+
+    /** Signs out on the server, then forgets the user here (fetchUserInfo). */
+    fun logout() = launchRequest({ RetrofitClient.apiService.logout().apiData() }, { fetchUserInfo() })
+
+    /** Deletes the account on the server with the reason given, then forgets the user here. */
+    fun deleteAccount(reason: String) =
+        launchRequest({ RetrofitClient.apiService.deleteAccount(reason).apiData() }, { fetchUserInfo() })
 }

@@ -30,6 +30,13 @@ class CenterTipDialog(context: Context) : CenterPopupView(context) {
     var touchDismissEnabled = true
     var confirmListener: Action? = null
     var cancelListener: Action? = null
+    /** The names some screens set the two callbacks under. */
+    var onConfirm: Action?
+        get() = confirmListener
+        set(value) { confirmListener = value }
+    var onCancel: Action?
+        get() = cancelListener
+        set(value) { cancelListener = value }
     /**
      * Assigned in lemon; reading it before then throws UninitializedPropertyAccessException.
      */
