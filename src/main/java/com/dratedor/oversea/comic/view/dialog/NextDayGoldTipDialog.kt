@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
-import app.headers.LayoutBinding
+import com.dratedor.oversea.comic.databinding.LayoutBinding
 import org.greenrobot.eventbus.EventBus
 
 class NextDayGoldTipDialog(context: Activity) : CenterPopupView(context) {
