@@ -67,4 +67,12 @@ class TaskCenterViewModel(
 
     val checkInMutableLiveData = MutableLiveData<Any?>()
     val checkInLiveData = checkInMutableLiveData
+
+    /** The repository under the names the task lambdas use. */
+    val taskApi get() = taskCenterRepository
+    val repository get() = taskCenterRepository
+
+    /** The names other screens call: reload the task list, mark a task done. */
+    fun loadTasks() = claimTasks()
+    fun finishTask(id: Int) = loadTaskById(id)
 }
