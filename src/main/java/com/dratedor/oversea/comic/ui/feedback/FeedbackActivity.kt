@@ -8,7 +8,7 @@ import com.dratedor.oversea.comic.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.dratedor.oversea.comic.databinding.ActivityFeedbackBinding
 import kotlinx.coroutines.launch
-import util.StatusBarUtils
+import utils.StatusBarUtils
 
 @AndroidEntryPoint
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
