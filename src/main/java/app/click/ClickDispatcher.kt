@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.action.ActionDispatcher
 import com.dratedor.oversea.comic.databinding.BookshelfBinding
-import app.bookshelf.BookshelfFragment
-import app.collect.CollectFragment
+import V6.HistoryCollectBlock
+import W6.CollectFragment
 import app.common.DataStoreSetup
 import app.coupon.CouponWindow
 import app.downgrade.Analytics
 import app.events.CancelableDialog
 import app.holder.ViewStateHolder
-import app.home.HomeFragment
-import app.message.TabEditEvent
+import O6.HomeFragment
+import B6.BaseEvent as TabEditEvent
 import weldenor.GalvoRaHelper
 import app.state.ActivityStateListener
 import app.vip.VipFloatHolder
@@ -42,7 +42,7 @@ import com.dratedor.pay.livpay.LivPayWebActivity
 import com.dratedor.pay.payermax.PayerMaxWebActivity
 import com.dratedor.pay.brareza.BrareZaWebActivity
 
-import rushiya.h_2
+import app.binding.FragmentTabsBinding
 
 import com.drake.brv.utils.RecyclerUtils as kana_2
 
@@ -87,18 +87,18 @@ class ClickDispatcher(
             }
             6 -> {
                 val t = target as HomeFragment
-                val intent = Intent(t.g(), RankingActivity::class.java)
+                val intent = Intent(t.requireContext(), RankingActivity::class.java)
                 intent.putExtra("from", "homePage")
-                t.m(intent)
+                t.startActivity(intent)
             }
             7 -> {
-                val g = target as BookshelfFragment
+                val g = target as HistoryCollectBlock
                 // The flag is flipped first, so the label and the posted event both carry the new
                 // mode.
                 g.collectMode = !g.collectMode
-                (g.binding!! as BookshelfBinding).tvEdit.text = DataStoreSetup.getStringOrEmpty(if (g.collectMode) R.string.collect_cancel else R.string.edit)
+                (g.binding!! as FragmentTabsBinding).actionText.text = DataStoreSetup.getStringOrEmpty(if (g.collectMode) R.string.collect_cancel else R.string.edit)
                 // Only mapped tabs 0 and 1 get an event; any other result changes the label alone.
-                when (h_2.tanaka(g.currentTab)) {
+                when (g.currentTab - 1) {
                     0 ->{
                         org.greenrobot.eventbus.EventBus.getDefault().post(TabEditEvent(1024, g.collectMode))
                     }
