@@ -19,19 +19,19 @@ public final class FragmentHomeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView rv;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout srl;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final StateLayout srlStateLayout;
+  public final StateLayout stateLayout;
 
-  private FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rv, @NonNull SmartRefreshLayout srl, @NonNull StateLayout srlStateLayout) {
+  private FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull StateLayout stateLayout) {
     this.rootView = rootView;
-    this.rv = rv;
-    this.srl = srl;
-    this.srlStateLayout = srlStateLayout;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.stateLayout = stateLayout;
   }
 
   @Override
@@ -58,25 +58,25 @@ public final class FragmentHomeBinding implements ViewBinding {
   public static FragmentHomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.rv;
-      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
-      if (rv == null) {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.srl;
-      SmartRefreshLayout srl = ViewBindings.findChildViewById(rootView, id);
-      if (srl == null) {
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id.srl_state_layout;
-      StateLayout srlStateLayout = ViewBindings.findChildViewById(rootView, id);
-      if (srlStateLayout == null) {
+      id = R.id.state_layout;
+      StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stateLayout == null) {
         break missingId;
       }
 
-      return new FragmentHomeBinding((ConstraintLayout) rootView, rv, srl, srlStateLayout);
+      return new FragmentHomeBinding((ConstraintLayout) rootView, recyclerView, refreshLayout, stateLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
