@@ -5,14 +5,14 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StrikethroughSpan
 import android.util.Log
 import android.view.View
-import binding.ItemVipPackageVerBinding
-import binding.ItemVipUserCommentBinding
+import com.dratedor.oversea.comic.databinding.ItemVipPackageVerBinding
+import com.dratedor.oversea.comic.databinding.ItemVipUserCommentBinding
 import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.google.android.gms.internal.measurement.z0_2
 import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.VipBuyerComment
 import app.common.DataStoreSetup
-import dimen.DimenUtil
+import z2.DisplayUtils
 import kotlin.jvm.internal.Lambda
 import toast.ToastUtil
 import coil.Coil
@@ -42,7 +42,7 @@ class VipItemBinder(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Fu
             // this holder ever cached a different binding type.
             val binding = if (cached == null) {
                 val created = ItemVipUserCommentBinding::class.java
-                    .getMethod("liyuu", View::class.java)
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemVipUserCommentBinding
                 holder.mochizou = created
                 created
@@ -62,7 +62,7 @@ class VipItemBinder(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Fu
         2 -> {
             // The argument is ignored. Each call builds a new 14 dp span, so no span instance is
             // shared between price views.
-            AbsoluteSizeSpan(DimenUtil.dp(14f).toInt())
+            AbsoluteSizeSpan(DisplayUtils.dpToPx(14f).toInt())
         }
         else -> {
             val holder = value as kazuya_2
@@ -71,7 +71,7 @@ class VipItemBinder(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Fu
             val cached = holder.mochizou
             val binding = if (cached == null) {
                 val created = ItemVipPackageVerBinding::class.java
-                    .getMethod("liyuu", View::class.java)
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemVipPackageVerBinding
                 holder.mochizou = created
                 created
@@ -117,7 +117,7 @@ class VipItemBinder(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Fu
             (if (checked) {
                 binding.clRoot.shapeDrawableBuilder
                     .setStrokeColor(Color.parseColor("#fc624e"))
-                    .setStrokeWidth(DimenUtil.dp(2f).toInt())
+                    .setStrokeWidth(DisplayUtils.dpToPx(2f).toInt())
                     .setSolidColor(Color.parseColor("#ffffff"))
             } else {
                 // Stroke width is reset to 0 here because the builder keeps the 2 dp stroke from a

@@ -2,14 +2,16 @@ package repository
 
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.CashierDeskItem
+import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.model.PayItem
 import com.dratedor.oversea.comic.model.PayResult
 import com.dratedor.oversea.comic.model.ProductDetail
+import com.dratedor.oversea.comic.model.RankType
 import com.dratedor.oversea.comic.model.Recommend
 import javax.inject.Inject
 
 /**
- * The pay, gold and order requests of the view models. Each call returns the data of a code-200
+ * The pay, gold, order and coupon requests of the view models. Each call returns the data of a code-200
  * answer and throws ApiException otherwise (ApiResult.apiData).
  */
 class CollectRepository @Inject constructor() {
@@ -38,4 +40,10 @@ class CollectRepository @Inject constructor() {
 
     /** The result of a paid order; an order the store has not confirmed answers with an error. */
     suspend fun checkOrder(orderId: String): PayResult = RetrofitClient.apiService.getPayResult(orderId).apiData()
+
+    /** The ranking page's tabs. */
+    suspend fun getRankTypes(): List<RankType> = RetrofitClient.apiService.getRankType().apiData()
+
+    /** The comics of one ranking type, in rank order. */
+    suspend fun getRankList(typeId: Int): List<Recommend> = RetrofitClient.apiService.getRankList(typeId).apiData()
 }

@@ -8,7 +8,7 @@ import com.dratedor.oversea.comic.model.Task
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import com.dratedor.oversea.comic.view.custom.NodeProgressBar
 import app.common.DataStoreSetup
-import databinding.ItemTaskListChildBinding
+import com.dratedor.oversea.comic.databinding.ItemTaskListChildBinding
 import coil.Coil
 import coil.request.ImageRequest
 
@@ -23,7 +23,7 @@ class TaskItemBinder(val activity: TaskCenterActivity) :
         val taskItem: Task.TaskType.TaskItem = holder.kazuya()
 
         val viewBinding = holder.mochizou as ItemTaskListChildBinding?
-            ?: (ItemTaskListChildBinding::class.java.getMethod("liyuu", View::class.java)
+            ?: (ItemTaskListChildBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, holder.itemView) as ItemTaskListChildBinding).also { holder.mochizou = it }
         viewBinding.tvTaskTitle.setText(taskItem.title)
 
@@ -68,7 +68,7 @@ class TaskItemBinder(val activity: TaskCenterActivity) :
                     setText(DataStoreSetup.getStringOrEmpty(R.string.awaiting_claim))
                     setTextColor(Color.parseColor("#FFD049"))
                     shapeDrawableBuilder.apply {
-                        setStrokeWidth(z2.midori.miyako(1.0f).toInt())
+                        setStrokeWidth(z2.DisplayUtils.dpToPx(1.0f).toInt())
                         setStrokeColor(Color.parseColor("#FFD049"))
                         setSolidColor(Color.TRANSPARENT)
                         intoBackground()

@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.view.dialog
 
-import app.common.ActionClickListener
+import app.common.ThrottledClickListener as ActionClickListener
 import app.common.DataStoreSetup
 
 import android.content.Context
@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.CenterPopupView
 
 import listener.OnResultListener
 
-import popup.PopupViewBinding
+import com.dratedor.oversea.comic.databinding.PopupViewBinding
 
 import watcher.InputTextWatcher
 
