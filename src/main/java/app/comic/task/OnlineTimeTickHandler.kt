@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import state.AppState
 import com.dratedor.oversea.comic.model.Task
 import B6.BaseEvent as EventMessage
-import i2.kazuya_2
+import com.drake.net.time.Interval as kazuya_2
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 

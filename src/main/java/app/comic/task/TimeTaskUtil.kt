@@ -1,7 +1,8 @@
 package app.comic.task
 
 import state.AppState
-import i2.kazuya_2
+import com.drake.net.time.Interval as kazuya_2
+import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
 
 object TimeTaskUtil {
@@ -30,7 +31,7 @@ object TimeTaskUtil {
     lastSyncTime = System.currentTimeMillis()
     // Nothing stored under today's date yet: clear the previous sync state
     if (LoginUtils.loadValue("today no data", date) == "today no data") {
-      x8.yurupa_2.buds(LaunchAppSuspend(2, null))
+      runBlocking { launchAppSuspend() }
     }
     // Records date so the clear above runs only once for it.
     LoginUtils.saveValue(date, date)
@@ -46,7 +47,7 @@ object TimeTaskUtil {
 
     // --- minuteTimer ---
     minuteTimer?.kazuya()
-    val minuteTimer = kazuya_2(maxMinute, TimeUnit.MINUTES, 0L, 1L, 8)
+    val minuteTimer = kazuya_2(maxMinute, 1L, TimeUnit.MINUTES, 0L, 0L)
     minuteTimer.yurupa(OnlineTimeTickHandler(nextTodayKey))
     minuteTimer.tsugeru()
     this.minuteTimer = minuteTimer

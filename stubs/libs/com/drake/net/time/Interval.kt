@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the interval timer of a library that no registry here serves, written from the
+ * project's calls (app/comic/task/TimeTaskUtil, OnlineTimeTickHandler): a timer on the main thread
+ * that counts from start towards end (end -1: no end), one count each period, and hands each
+ * count to its subscribers. The member names are the ones the project calls.
+ */
+package com.drake.net.time
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.TimeUnit
+
+class Interval(
+    private val end: Long,
+    private val period: Long,
+    private val unit: TimeUnit,
+    private val start: Long,
+    private val initialDelay: Long,
+) {
+    private val handler = Handler(Looper.getMainLooper())
+    private val subscribers = ArrayList<(Interval, Long) -> Unit>()
+    private var running = false
+
+    /** The current count. */
+    var buds: Long = start
+        private set
+
+    private val tick = object : Runnable {
+        override fun run() {
+            if (!running) return
+            for (subscriber in subscribers.toList()) subscriber(this@Interval, buds)
+            if (end != -1L && buds >= end) {
+                running = false
+                return
+            }
+            buds += 1
+            handler.postDelayed(this, unit.toMillis(period))
+        }
+    }
+
+    /** Subscribes to each count. */
+    fun yurupa(block: (Interval, Long) -> Unit): Interval {
+        subscribers.add(block)
+        return this
+    }
+
+    /** Starts counting from start after the initial delay. */
+    fun tsugeru(): Interval {
+        kazuya()
+        buds = start
+        running = true
+        handler.postDelayed(tick, unit.toMillis(initialDelay))
+        return this
+    }
+
+    /** Stops the timer. */
+    fun kazuya() {
+        running = false
+        handler.removeCallbacks(tick)
+    }
+}
