@@ -1,7 +1,7 @@
 package c7
 
 import android.view.View
-import app.binding.ItemVipZoneComicBinding
+import com.dratedor.oversea.comic.databinding.ItemVipZoneComicBinding
 import com.dratedor.oversea.comic.model.Recommend
 import coil.Coil
 import coil.request.ImageRequest

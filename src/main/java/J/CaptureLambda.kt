@@ -33,8 +33,8 @@ import coupon.CouponRequestBlock
 import coupon.CouponRequestComplete
 import coupon.CouponRequestStart
 import coupon.CouponRequestSuccess
-import databinding.DrawerBinding
-import databinding.ReadBinding
+import com.dratedor.oversea.comic.databinding.DrawerBinding
+import com.dratedor.oversea.comic.databinding.ActivityReadBinding as ReadBinding
 import drawer.DrawerFragment
 import com.petterp.floatingx.FloatingX as FloatManager
 import home.PopupRequestBlock
@@ -576,7 +576,7 @@ class CaptureLambda(
         // Top third scrolls back, middle third toggles the controls, bottom third scrolls forward.
         val height = screenHeight / 3.0f
         if (y < height) {
-          val recyclerView: RecyclerView = (activity.getBinding() as ReadBinding).readRecyclerView
+          val recyclerView: RecyclerView = (activity.getBinding() as ReadBinding).readView
           val scrollBy = ((-height) * 2).toInt()
           recyclerView.smoothScrollBy(0, scrollBy)
         } else if (y < height * 2) {
@@ -594,7 +594,7 @@ class CaptureLambda(
             }
           }
         } else {
-          val recyclerView2: RecyclerView = (activity.getBinding() as ReadBinding).readRecyclerView
+          val recyclerView2: RecyclerView = (activity.getBinding() as ReadBinding).readView
           val scrollBy2 = (height * 2).toInt()
           recyclerView2.smoothScrollBy(0, scrollBy2)
         }

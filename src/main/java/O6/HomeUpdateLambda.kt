@@ -16,18 +16,18 @@ import com.dratedor.oversea.comic.model.adapter.home.TypeRankVertical
 import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalCenter
 import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalLeft
 import common.BannerInit
-import databinding.FragmentHomeBinding
-import databinding.ItemBottomTipsBinding
-import databinding.ItemHomeBannerBinding
-import databinding.ItemHomeButtonBinding
-import databinding.ItemHomeCatalogBinding
-import databinding.ItemHomeHistoryBinding
-import databinding.ItemHomeNotificationBinding
-import databinding.ItemHomeRankVerticalBinding
-import databinding.ItemHomeRecommendGridBinding
-import databinding.ItemHomeRecommendHorizontalBinding
-import databinding.ItemHomeRecommendVerticalBinding
-import databinding.ItemHomeRecommendVerticalCenterImageBinding
+import com.dratedor.oversea.comic.databinding.FragmentHomeBinding
+import com.dratedor.oversea.comic.databinding.ItemBottomTipsBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeBannerBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeButtonBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeCatalogBinding
+import app.binding.HorizontalListBinding as ItemHomeHistoryBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeNotificationBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeRankVerticalBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeRecommendGridBinding
+import app.binding.HorizontalListBinding as ItemHomeRecommendHorizontalBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeRecommendVerticalBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeRecommendVerticalCenterImageBinding
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import res.StringResources
@@ -440,7 +440,7 @@ class HomeUpdateLambda(
                         // kazuya() is read again here as a CharSequence, so the text shown is the
                         // same string value that chose this branch.
                         val sequence: CharSequence = it.kazuya()
-                        itemBottomTipsBinding.tipsText.setText(sequence)
+                        itemBottomTipsBinding.tvTips.setText(sequence)
                     }
                 }
             }

@@ -7,13 +7,13 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
-import databinding.ItemHomeCatalogItemBinding
-import databinding.ItemRankHorizontalVerticalPictureBinding
-import databinding.ItemRecommendBinding
-import databinding.ItemRecommendCenterImageBinding
-import databinding.ItemRecommendLeftImageWithSubtitleBinding
-import databinding.ItemRecommendOnlyImageTitleBinding
-import databinding.ItemRightSeeMoreTips2Binding
+import com.dratedor.oversea.comic.databinding.ItemHomeCatalogItemBinding
+import app.binding.ItemRankHorizontalVerticalPictureBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendCenterImageBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendLeftImageWithSubtitleBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendOnlyImageTitleBinding
+import com.dratedor.oversea.comic.databinding.ItemRightSeeMoreTips2Binding
 import coil.Coil
 import coil.request.ImageRequest
 import kotlin.jvm.internal.Lambda
@@ -120,7 +120,7 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                     tamako()
                 }.liyuu().let { imageLoader.tamako(it) }
                 binding.tvTitle.text = data.title
-                binding.tvDesc.text = data.desc
+                binding.tvDescribe.text = data.desc
             }
             3 -> {
                 when (val model = item.model()) {
@@ -172,7 +172,7 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                     tamako()
                 }.liyuu().let { imageLoader.tamako(it) }
                 binding.tvTitle.text = data.title
-                binding.tvDesc.text = data.desc
+                binding.tvSubtitle.text = data.desc
             }
             5 -> {
                 val data = item.model() as Catalog

@@ -5,9 +5,9 @@ import com.dratedor.oversea.comic.model.UpdateComic
 import com.dratedor.oversea.comic.model.adapter.update.EmptyData
 import com.dratedor.oversea.comic.model.adapter.update.UpdateComicList
 import com.dratedor.oversea.comic.model.adapter.update.UpdateRecommendList
-import databinding.ItemHotUpdateBinding
-import databinding.ItemUpdateComicBinding
-import databinding.ItemUpdateRecommendBinding
+import com.dratedor.oversea.comic.databinding.ItemHotUpdateBinding
+import com.dratedor.oversea.comic.databinding.ItemUpdateComicBinding
+import com.dratedor.oversea.comic.databinding.ItemUpdateRecommendBinding
 import imagerequest.RequestBuilder
 import com.drake.brv.BindingAdapter.BindingViewHolder as MultiTypeHolder
 import com.drake.brv.utils.RecyclerUtils as RecyclerViews

@@ -8,8 +8,8 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.CatalogDetail
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel
-import common.CollectClickListener
-import databinding.ItemComicWithCheckBinding
+import app.common.ThrottledClickListener as CollectClickListener
+import com.dratedor.oversea.comic.databinding.ItemComicWithCheckBinding
 import state.AppState
 import com.drake.brv.utils.RecyclerUtils as RecyclerHelper
 import coil.Coil

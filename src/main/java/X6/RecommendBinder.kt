@@ -3,7 +3,7 @@ package X6
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dratedor.oversea.comic.model.Comic
-import databinding.RecommendItemBinding
+import com.dratedor.oversea.comic.databinding.RecommendItemBinding
 import coil.Coil
 import coil.request.ImageRequest
 

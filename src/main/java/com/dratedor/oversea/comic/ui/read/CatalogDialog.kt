@@ -15,9 +15,9 @@ import com.hjq.shape.view.ShapeTextView
 import com.hjq.shape.view.ShapeView
 import com.lxj.xpopup.core.DrawerPopupView
 import com.dratedor.oversea.comic.model.Chapter
-import common.ClickHelper
+import app.common.ThrottledClickListener as ClickHelper
 import common.StringResources
-import dialogbinding.DialogCatalogBinding
+import com.dratedor.oversea.comic.databinding.DialogCatalogBinding
 import reader.CatalogSetup
 import com.drake.brv.utils.RecyclerUtils as RecyclerHelper
 import viewhelper.ViewBindingHelper

@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.click.ClickDispatcher
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
-import common.ViewClickListener
-import coupongold.CouponGoldBinding
+import app.common.ThrottledClickListener as ViewClickListener
+import com.dratedor.oversea.comic.databinding.CouponGoldBinding
 import report.ReportParams
 import viewfinder.ViewFinder
 
