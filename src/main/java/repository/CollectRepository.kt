@@ -11,7 +11,7 @@ import com.dratedor.oversea.comic.model.Recommend
 import javax.inject.Inject
 
 /**
- * The pay, gold, order and coupon requests of the view models. Each call returns the data of a code-200
+ * The pay, gold, order, coupon and ranking requests of the view models. Each call returns the data of a code-200
  * answer and throws ApiException otherwise (ApiResult.apiData).
  */
 class CollectRepository @Inject constructor() {
@@ -46,4 +46,26 @@ class CollectRepository @Inject constructor() {
 
     /** The comics of one ranking type, in rank order. */
     suspend fun getRankList(typeId: Int): List<Recommend> = RetrofitClient.apiService.getRankList(typeId).apiData()
+
+    /** The coupon this user has received (voucher/user-voucher). */
+    suspend fun getReceivedCoupon(): Coupon? = RetrofitClient.apiService.queryCoupon().apiData()
+
+    suspend fun queryCoupons(): Coupon? = getReceivedCoupon()
+
+    suspend fun getCurrentCoupon(): Coupon? = getReceivedCoupon()
+
+    /** One coupon's details (voucher/view). */
+    suspend fun getCouponById(id: Int): Coupon? = RetrofitClient.apiService.couponDetail(id).apiData()
+
+    /** Claims the coupon the server offers (voucher/receive-voucher). */
+    suspend fun receiveCoupon(): Coupon? = RetrofitClient.apiService.receiveCoupon().apiData()
+
+    suspend fun fetchReceivedCoupon(): Coupon? = receiveCoupon()
+
+    /** Claims a coupon; typed sends the request with its type field (type 1), as ApiService's first form. */
+    suspend fun useCoupon(typed: Boolean): Coupon? =
+        if (typed) RetrofitClient.apiService.receiveCoupon(1).apiData() else receiveCoupon()
+
+    /** Showing the coupon needs the received one; hiding it needs nothing from the server. */
+    suspend fun toggleCouponVisibility(visible: Boolean): Coupon? = if (visible) getReceivedCoupon() else null
 }
