@@ -6,8 +6,8 @@ import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
  * Same order as useCoupon, but both flows get null.
  */
 private suspend fun claim(instance: CouponViewModel, redeem: Boolean) {
-    instance.claimFlow.emit(null)
+    instance._claimFlow.emit(null)
     if (redeem) {
-        instance.redeemFlow.emit(null)
+        instance._redeemFlow.emit(null)
     }
 }

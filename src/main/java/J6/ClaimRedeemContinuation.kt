@@ -6,8 +6,8 @@ import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
  * claimFlow always gets null first; redeemFlow gets null only when redeem is true.
  */
 private suspend fun claimAndRedeem(instance: CouponViewModel, exception: Exception, redeem: Boolean) {
-    instance.claimFlow.emit(null)
+    instance._claimFlow.emit(null)
     if (redeem) {
-        instance.redeemFlow.emit(null)
+        instance._redeemFlow.emit(null)
     }
 }

@@ -7,8 +7,8 @@ import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
  * claimFlow always gets the coupon before redeemFlow, which gets it only when redeem is true.
  */
 private suspend fun useCoupon(instance: CouponViewModel, coupon: Coupon, redeem: Boolean) {
-    instance.claimFlow.emit(coupon)
+    instance._claimFlow.emit(coupon)
     if (redeem) {
-        instance.redeemFlow.emit(coupon)
+        instance._redeemFlow.emit(coupon)
     }
 }

@@ -7,5 +7,5 @@ import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
  * Passes subscribeInfo unchanged to subscribeFlow collectors.
  */
 private suspend fun emitSubscribe(instance: CouponViewModel, subscribeInfo: SubscribeInfo) {
-    instance.subscribeFlow.emit(subscribeInfo)
+    instance._subscribeFlow.emit(subscribeInfo)
 }
