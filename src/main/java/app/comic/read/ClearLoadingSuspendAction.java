@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * One-argument block that sends UiEvent 1028 and sets loadingLiveData to TRUE, the same as
+ * One-argument block that sends BaseEvent 1028 and sets loadingLiveData to TRUE, the same as
  * SetLoadingTrueAction.
  */
 public final class ClearLoadingSuspendAction extends SuspendLambda implements Function1<Object, Object> {

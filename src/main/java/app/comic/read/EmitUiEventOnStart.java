@@ -10,7 +10,7 @@ import B6.BaseEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sends one UiEvent with code 1023 and no payload. The Unit argument is ignored.
+ * Sends one BaseEvent with code 1023 and no payload. The Unit argument is ignored.
  */
 public final class EmitUiEventOnStart extends SuspendLambda implements Function2<Object, Object, Object> {
   public EmitUiEventOnStart(int arity, Continuation continuation) {

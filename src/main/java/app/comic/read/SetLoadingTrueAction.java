@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sends UiEvent 1028, then sets loadingLiveData to TRUE. The incoming argument is ignored.
+ * Sends BaseEvent 1028, then sets loadingLiveData to TRUE. The incoming argument is ignored.
  */
 public final class SetLoadingTrueAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ReadViewModel viewModel;

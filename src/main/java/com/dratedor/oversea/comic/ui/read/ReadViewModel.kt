@@ -70,6 +70,9 @@ class ReadViewModel @Inject constructor(val repository: ComicApiRepository) : Ap
     @JvmField val mutableBookmark = MutableLiveData<List<Any?>>()
     val bookmark: LiveData<List<Any?>> = mutableBookmark
 
+    /** The loading state the follow/unfollow tasks set (ClearLoading*, SetLoadingTrueAction). */
+    @JvmField val loadingLiveData = MutableLiveData<Boolean>()
+
     /** Cleared by ClearStateTask when the preview request fails. */
     @JvmField val mutableState = MutableLiveData<Any?>()
 
