@@ -1,9 +1,9 @@
 package N6
 
 import setup.ContentSetupBlock
-import tasks.PostedTask
+import tasks.DispatchRunnable as PostedTask
 
-import databinding.FragmentHomeTabsBinding
+import app.binding.FragmentHomeTabsBinding
 
 import O6.HomeFragment as HomePageFragment
 
@@ -64,7 +64,7 @@ class TabsFragment : ContentSetupBlock<FragmentHomeTabsBinding>(), EventSubscrib
 
     override fun initViews() {
         ui.StatusBars.fitTopBar(binding!!.bgTopBar)
-        binding!!.ivSearch.setOnClickListener(common.ClickActions(2, this))
+        binding!!.ivSearch.setOnClickListener(app.common.ThrottledClickListener(2, this))
 
         firstPage = HomePageFragment()
         // Order matters: index 0 is the home page and index 1 the updates page. PageChangeListener
@@ -72,17 +72,17 @@ class TabsFragment : ContentSetupBlock<FragmentHomeTabsBinding>(), EventSubscrib
         pages.add(firstPage!!)
         pages.add(R6.UpdateFragment())
 
-        val adapter = PagesAdapter(this, mio(), t, 0)
+        val adapter = TabPagerAdapter(this, childFragmentManager, lifecycle, 0)
         binding!!.viewPager.adapter = adapter
 
         binding!!.viewPager.registerOnPageChangeCallback(
             PageChangeListener(this)
         )
 
-        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, callbacks.SharedCallbacks(17))
-            .liyuu()
+        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, A6.MultiModeHandler(17))
+            .attach()
         // kind 0 makes the handler cast this fragment back to TabsFragment.
-        binding!!.tabLayout.liyuu(
+        binding!!.tabLayout.addOnTabSelectedListener(
             TabSelectionHandler(0, this)
         )
     }

@@ -1,9 +1,9 @@
 package U6
 
 import state.AppState
-import D6.DrawerMineBinding
+import com.dratedor.oversea.comic.databinding.DrawerMineBinding
 import app.common.DataStoreSetup
-import F6.ThrottleClickListener
+import app.common.ThrottledClickListener as ThrottleClickListener
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import I6.LiveDataObserver
 import J.ColorListObserver
@@ -21,7 +21,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.dratedor.oversea.comic.model.adapter.MineButton
 import com.dratedor.oversea.comic.view.custom.RoundImageView
 import com.dratedor.oversea.comic.view.dialog.LoginDialog
-import h5.DrawerHeaderBinding
+import com.dratedor.oversea.comic.databinding.DrawerHeaderBinding
 import h6.WindowInsets
 
 /**
