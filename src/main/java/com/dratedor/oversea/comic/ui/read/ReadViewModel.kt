@@ -82,6 +82,9 @@ class ReadViewModel @Inject constructor(val repository: ComicApiRepository) : Ap
     /**
      * Outside the view model, events are exposed only through the read-only wrapper.
      */
+    /** AutoUnlockOnce / AutoUnlockRetry send true here to ask for the chapter unlock. */
+    val unlockFlow = MutableSharedFlow<Boolean>()
+
     private val _events = MutableSharedFlow<Any?>()
     val eventFlow = _events.asSharedFlow()
 
