@@ -12,6 +12,6 @@ class RankingViewModel @Inject constructor(val repository: CollectRepository) : 
     /**
      * RankingUpdater sets the loaded list and RankingLoadBlock an empty one; observers get the read-only LiveData.
      */
-    val rankList = MutableLiveData<Any>()
+    @JvmField val rankList = MutableLiveData<Any>()
     val ranking: LiveData<Any> = rankList
 }

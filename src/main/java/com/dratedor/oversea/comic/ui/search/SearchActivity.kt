@@ -62,7 +62,7 @@ class SearchActivity : BaseActivity<SearchBinding>() {
      */
     val catalogs = arrayListOf<Catalog>()
 
-    var viewState = 3 // 当前页面状态：1、2 或 3
+    private var viewState = 3 // 当前页面状态：1、2 或 3
     /**
      * Stays "searchSuccess" until handleKeyword replaces it with a matched keyword. It is not
      * reset afterwards.
