@@ -1,16 +1,16 @@
 package I6
 
-import S3.kazuya_2
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as kazuya_2
 import com.google.android.material.appbar.AppBarLayout
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
-import databinding.ActivityCatalogBinding
+import com.dratedor.oversea.comic.databinding.ActivityCatalogBinding
 import kotlin.jvm.internal.Ref
 
 class AppBarOffsetListener(
     val activity: CatalogActivity,
     val expandState: Ref.BooleanRef
 ) : kazuya_2 {
-    override fun liyuu(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // This is how far the bar can collapse. For example, a 600px bar with a 150px toolbar
         // reaches full collapse at |offset| == 450.
         val scrollRange = appBarLayout.height - (activity.binding as ActivityCatalogBinding).toolbar.height

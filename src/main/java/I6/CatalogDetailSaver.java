@@ -41,7 +41,7 @@ public final class CatalogDetailSaver extends SuspendLambda implements Function2
         CatalogViewModel catalogViewModel = this.model;
         catalogViewModel.mutableSearchState.setValue(catalogDetail);
         // Grows by one per published value, a null one included. Nothing here resets it.
-        catalogViewModel.searchTotalSize++;
+        catalogViewModel.page++;
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,8 @@ import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import support.BindingChecks
+import helper.ItemHelper
+import callbacks.ThreeArgLambda as CatalogTagHandler
 
 /**
  * Dispatches on index: 0 sets up the tag list, 1 handles a click on a comic item, and any other
@@ -23,22 +24,22 @@ class CatalogItemSetup(private val activity: CatalogActivity, private val index:
                 val setup = receiver as tanaka_2
                 // The result of this check decides which map gets the Catalog layout, and with it
                 // the layout index (0 or 1).
-                if (BindingChecks.isPrimaryType(setup, "\$this\$setup", value as RecyclerView, "it", Catalog::class.java)) {
-                    setup.shiori[Catalog::class] = CatalogItemLayout(2, 0)
+                if (ItemHelper.isInterfaceModel(setup, "\$this\$setup", value as RecyclerView, "it", Catalog::class.java)) {
+                    setup.shiori[Catalog::class] = DispatchFunction2(2, 0)
                 } else {
-                    setup.weldenor[Catalog::class] = CatalogItemLayout(2, 1)
+                    setup.weldenor[Catalog::class] = DispatchFunction2(2, 1)
                 }
                 setup.mochizou = ItemBinder.textTag
                 setup.momoko()
                 setup.midori = CatalogTagHandler(0, setup, activity)
-                setup.sakura(intArrayOf(2131231600), CatalogTagClick(setup, 0))
+                setup.sakura(intArrayOf(2131231600), ItemClickLambda(setup, 0))
             }
             // Click on a comic item: open the reader
             1 -> {
                 val holder = receiver as kazuya_2
                 // The clicked position is resolved to its model; the cast throws if that item is
                 // not a Comic.
-                val comic = BindingChecks.clickedModel(value as Number, holder, "\$this\$onClick") as Comic
+                val comic = ItemHelper.itemOf(value as Number, holder, "\$this\$onClick") as Comic
                 val intent = Intent(activity, ReadActivity::class.java)
                 intent.putExtra("comic_id", comic.id)
                 intent.putExtra("chapter_id", comic.firstChapterId)
@@ -52,10 +53,10 @@ class CatalogItemSetup(private val activity: CatalogActivity, private val index:
             // Comic list setup
             else ->{
                 val setup = receiver as tanaka_2
-                if (BindingChecks.isPrimaryType(setup, "\$this\$setup", value as RecyclerView, "it", Comic::class.java)) {
-                    setup.shiori[Comic::class] = CatalogItemLayout(2, 2)
+                if (ItemHelper.isInterfaceModel(setup, "\$this\$setup", value as RecyclerView, "it", Comic::class.java)) {
+                    setup.shiori[Comic::class] = DispatchFunction2(2, 2)
                 } else {
-                    setup.weldenor[Comic::class] = CatalogItemLayout(2, 3)
+                    setup.weldenor[Comic::class] = DispatchFunction2(2, 3)
                 }
                 setup.mochizou = ItemBinder.recommend
                 // Index 1 of this same class handles the click, so taps on the registered view

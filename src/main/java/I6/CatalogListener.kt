@@ -2,19 +2,20 @@ package I6
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
-import network.launchRequest
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * weldenor reloads the catalog; midori asks for more, passing the same paging values.
  */
-class CatalogListener(private val activity: CatalogActivity) : s6.tanaka_2, s6.mochizou_2 {
+class CatalogListener(private val activity: CatalogActivity) : OnRefreshListener, OnLoadMoreListener {
 
-    override fun weldenor(refreshLayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.viewModel.loadCatalog(activity.selectedTagIndex, activity.loadedPage, activity.pageSize, activity.columnCount)
     }
 
-    override fun midori(it: RefreshLayout) {
+    override fun onLoadMore(it: RefreshLayout) {
         // Paging values are read once, when the callback fires; later changes on the activity do
         // not affect this request.
         val model = activity.viewModel
@@ -23,8 +24,8 @@ class CatalogListener(private val activity: CatalogActivity) : s6.tanaka_2, s6.m
         val pageSize = activity.pageSize
         val columnCount = activity.columnCount
         model.launchRequest(
-            CatalogMoreRequest(model, selectedTagIndex, loadedPage, pageSize, columnCount, null),
-            CatalogMoreResult(model, null)
+            CatalogPageRequest(model, selectedTagIndex, loadedPage, pageSize, columnCount),
+            CatalogDetailSaver(model, null) as suspend (Any?) -> Unit
         )
     }
 

@@ -42,7 +42,7 @@ public final class DetailAppender extends SuspendLambda implements Function2<Obj
         CatalogDetail catalogDetail = (CatalogDetail) this.value;
         CatalogViewModel catalogViewModel = this.model;
         catalogViewModel.detailState.setValue(catalogDetail);
-        catalogViewModel.searchTotalSize++;
+        catalogViewModel.page++;
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package I6;
 
-import layouts.LayoutSelector;
+import app.util.ArgumentChecks;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Binary function whose variant, fixed at construction, chooses which layout id goes to
- * LayoutSelector. The value argument must be a Number, or the cast throws.
+ * ArgumentChecks.checkArgument. The value argument must be a Number, or the cast throws.
  */
 public final class DispatchFunction2 extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final int variant;
@@ -24,17 +24,17 @@ public final class DispatchFunction2 extends Lambda<Object> implements Function2
         // other.
         switch (variant) {
             case 0:
-                return LayoutSelector.select(number, receiver, "$this$null", 2131427523);
+                return ArgumentChecks.checkArgument(number, receiver, "$this$null", 2131427523);
             case 1:
-                return LayoutSelector.select(number, receiver, "$this$null", 2131427523);
+                return ArgumentChecks.checkArgument(number, receiver, "$this$null", 2131427523);
             case 2:
-                return LayoutSelector.select(number, receiver, "$this$null", 2131427504);
+                return ArgumentChecks.checkArgument(number, receiver, "$this$null", 2131427504);
             case 3:
-                return LayoutSelector.select(number, receiver, "$this$null", 2131427504);
+                return ArgumentChecks.checkArgument(number, receiver, "$this$null", 2131427504);
             case 4:
-                return LayoutSelector.select(number, receiver, "$this$null", 2131427523);
+                return ArgumentChecks.checkArgument(number, receiver, "$this$null", 2131427523);
             default:
-                return LayoutSelector.select(number, receiver, "$this$null", 2131427523);
+                return ArgumentChecks.checkArgument(number, receiver, "$this$null", 2131427523);
         }
     }
 }

@@ -1,7 +1,7 @@
 package I6
 
-import databinding.ItemRecommendBinding
-import databinding.ItemTextTagBinding
+import com.dratedor.oversea.comic.databinding.ItemRecommendBinding
+import com.dratedor.oversea.comic.databinding.ItemTextTagBinding
 import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.hjq.shape.builder.ShapeDrawableBuilder
 import com.dratedor.oversea.comic.model.Catalog
@@ -75,14 +75,13 @@ class ItemBinder(private val index: Int) : Function1<kazuya_2, Unit> {
                 }
                 val imageLoader = Coil.imageLoader(binding.ivImage.context)
                 val request = ImageRequest.Builder(binding.ivImage.context)
-                request.kazuya = comic.vThumb
-                request.tanaka(binding.ivImage)
-                request.mochizou(2131558518)
-                request.kazuya(2131558518)
-                request.tamako()
-                imageLoader.tamako(request.liyuu())
-                binding.titleText.text = comic.title
-                binding.categories.text = comic.categories.joinToString("")
+                request.data(comic.vThumb)
+                request.target(binding.ivImage)
+                request.placeholder(2131558518)
+                request.error(2131558518)
+                imageLoader.enqueue(request.build())
+                binding.tvTitle.text = comic.title
+                binding.tvCategories.text = comic.categories.joinToString("")
 
             }
             else-> {

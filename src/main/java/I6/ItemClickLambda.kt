@@ -6,7 +6,7 @@ import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.adapter.SwitchLanguage
 import com.drake.brv.BindingAdapter as ClickAdapter
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
-import util.CastHelper
+import helper.ItemHelper
 
 /**
  * Mode 0 expects a Catalog item, mode 1 a SwitchLanguage item, and any other mode a
@@ -19,17 +19,17 @@ class ItemClickLambda(
     override fun invoke(holder: ClickItemView, position: Int) {
         when (mode) {
             0 -> {
-                val it = CastHelper.cast(position, holder, "${"$"}this${"$"}onClick") as Catalog
+                val it = ItemHelper.itemOf(position, holder, "${"$"}this${"$"}onClick") as Catalog
                 // Only an unchecked item gets checked, so tapping the checked item does nothing.
                 // The holder's absolute adapter position is used, not the given position.
                 if (!it.check) adapter.setChecked(holder.absoluteAdapterPosition, true)
             }
             1 -> {
-                val it = CastHelper.cast(position, holder, "${"$"}this${"$"}onClick") as SwitchLanguage
+                val it = ItemHelper.itemOf(position, holder, "${"$"}this${"$"}onClick") as SwitchLanguage
                 if (!it.checked) adapter.setChecked(holder.absoluteAdapterPosition, true)
             }
             else -> {
-                val it = CastHelper.cast(position, holder, "${"$"}this${"$"}onClick") as CashierDeskItem
+                val it = ItemHelper.itemOf(position, holder, "${"$"}this${"$"}onClick") as CashierDeskItem
                 val event = mapOf(
                     "deskPageClick" to it.id,
                 )

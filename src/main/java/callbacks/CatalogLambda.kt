@@ -7,7 +7,8 @@ import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 
 import kotlin.jvm.internal.Lambda
 
-import databinding.ActivityCatalogBinding
+import com.dratedor.oversea.comic.databinding.ActivityCatalogBinding
+import I6.LiveDataObserver as LambdaObserver
 import state.AppState
 
 /**
@@ -57,7 +58,7 @@ class CatalogLambda(
             2 ->{
                 with(activity){
                     val value = p1 as CatalogDetail?
-                    (binding as ActivityCatalogBinding).refreshLayout.tazusawaru()
+                    (binding as ActivityCatalogBinding).refreshLayout.finishRefresh()
                     val list = value?.list
                     // A null detail, a null list and an empty list all show the empty state.
                     if (value != null && list != null && list.isNotEmpty()){
@@ -72,7 +73,7 @@ class CatalogLambda(
                 // Every index other than 0 to 2 lands here. A null detail or null list still ends
                 // the refresh but leaves the content as it was.
                 val value = p1 as CatalogDetail?
-                (activity.binding as ActivityCatalogBinding).refreshLayout.mitsuki()
+                (activity.binding as ActivityCatalogBinding).refreshLayout.finishLoadMore()
                 if (value != null) {
                     val list = value.list
                     if (list != null) com.drake.brv.utils.RecyclerUtils.midori((activity.binding as ActivityCatalogBinding).rvCatalogContent, list)

@@ -4,23 +4,22 @@ import com.drake.brv.utils.RecyclerUtils as kana_2
 import android.view.View
 import androidx.activity.viewModels
 import B6.BaseActivity
-import binding.ActivityCatalogBinding
-import catalog.CatalogAdapterSetup
+import com.dratedor.oversea.comic.databinding.ActivityCatalogBinding
+import I6.CatalogItemSetup as CatalogAdapterSetup
 import I6.CatalogClickListener
-import catalog.CatalogDataHandler
-import catalog.CatalogRefreshListener
-import catalog.CatalogScrollListener
-import catalog.CatalogTagsComplete
-import catalog.CatalogTagsRequest
-import catalog.CatalogTagsSuccess
-import catalog.ObserverAdapter
+import callbacks.CatalogLambda as CatalogDataHandler
+import I6.CatalogListener as CatalogRefreshListener
+import I6.AppBarOffsetListener as CatalogScrollListener
+import I6.ListClearer as CatalogTagsComplete
+import I6.CatalogListSaver as CatalogTagsSuccess
+import I6.LiveDataObserver as ObserverAdapter
 import catalog.TagAdapterSetup
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.adapter.TagCheck
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.internal.Ref
-import statusbar.StatusBarUtils
-import util.ResourceUtils
+import utils.StatusBarUtils
+import app.common.getStringOrEmpty
 
 @AndroidEntryPoint
 class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
@@ -34,35 +33,35 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
             // loses a segment.
             val level0 = try {
                 (kana_2.tsugeru(activity.binding().rvCatalogTagList)
-                    .tanaka()[0] as Catalog).name
+                    .tanaka()!![0] as Catalog).name
             } catch (e: Exception) {
-                ResourceUtils.getString(2131755228)
+                getStringOrEmpty(2131755228)
             }
             sb.append(level0).append("  ")
 
             val category = try {
                 (kana_2.tsugeru(activity.binding().rvCatalogTagFree)
-                    .tanaka()[0] as TagCheck).name
+                    .tanaka()!![0] as TagCheck).name
             } catch (e: Exception) {
-                ResourceUtils.getString(2131755228)
+                getStringOrEmpty(2131755228)
             }
             sb.append(category).append("  ")
 
             val progress = try {
                 (kana_2.tsugeru(activity.binding().rvCatalogTagUpdateStatus)
-                    .tanaka()[0] as TagCheck).name
+                    .tanaka()!![0] as TagCheck).name
             } catch (e: Exception) {
-                ResourceUtils.getString(2131755228)
+                getStringOrEmpty(2131755228)
             }
             sb.append(progress).append("  ")
 
             val payType = try {
                 (kana_2.tsugeru(activity.binding().rvCatalogTagHotOrNew)
-                    .tanaka()[0] as TagCheck).name
+                    .tanaka()!![0] as TagCheck).name
             } catch (e: Exception) {
                 // This row falls back to its own first item, not to the resource shared by the
                 // other three rows.
-                ResourceUtils.getString(2131755234)
+                getStringOrEmpty(2131755234)
             }
             sb.append(payType)
             // Segments are joined with two spaces, and the last one gets no trailing separator.
@@ -84,21 +83,21 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
         // them behaves like a fresh instance.
         enterFrom = intent.getStringExtra("enter_from") ?: "catalogPage"
         searchWord = intent.getStringExtra("search_word") ?: "searchSuccess"
-        StatusBarUtils.applyStatusBar(this, true)
-        StatusBarUtils.fitStatusBar(binding().viewTopBar)
+        StatusBarUtils.setLightStatusBar(this, true)
+        StatusBarUtils.adjustTopBar(binding().viewTopBar)
 
         binding().ivBack.setOnClickListener(CatalogClickListener(this, 0))
         binding().ivExpand.setOnClickListener(CatalogClickListener(this, 1))
         binding().tvSearch.setOnClickListener(CatalogClickListener(this, 2))
 
         val screen = binding().refreshLayout
-        screen.E = CatalogRefreshListener(this)
-        screen.yurupa(CatalogRefreshListener(this))
+        screen.setOnRefreshListener(CatalogRefreshListener(this))
+        screen.setOnLoadMoreListener(CatalogRefreshListener(this))
         // A Ref lets the scroll listener change a flag held outside it; the flag starts as true.
         val flags = Ref.BooleanRef().apply {
             element = true
         }
-        binding().appBar.liyuu(CatalogScrollListener(this, flags))
+        binding().appBar.addOnOffsetChangedListener(CatalogScrollListener(this, flags))
         viewModel.tagsState.observe(this, ObserverAdapter(0, CatalogDataHandler(this, 1)))
         viewModel.filterState.observe(this, ObserverAdapter(0, CatalogDataHandler(this, 2)))
         viewModel.searchState.observe(this, ObserverAdapter(0, CatalogDataHandler(this, 3)))
@@ -110,7 +109,7 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
         // Each row's first entry is the resource updateTagSummary falls back to for that row, and
         // each row then gets miyako(0, true) on index 0.
         val statusItems = ArrayList<Catalog>().apply {
-            add(Catalog(0, ResourceUtils.getString(2131755228), false))
+            add(Catalog(0, getStringOrEmpty(2131755228), false))
         }
         kana_2.e(binding().rvCatalogTagList, CatalogAdapterSetup(this, 0))
             .yukari(statusItems)
@@ -120,9 +119,9 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
         kana_2.e(binding().rvCatalogContent, CatalogAdapterSetup(this, 2))
 
         val permissionItems = listOf<TagCheck>(
-            TagCheck(ResourceUtils.getString(2131755228)),
-            TagCheck(ResourceUtils.getString(2131755231)),
-            TagCheck(ResourceUtils.getString(2131755235))
+            TagCheck(getStringOrEmpty(2131755228)),
+            TagCheck(getStringOrEmpty(2131755231)),
+            TagCheck(getStringOrEmpty(2131755235))
         )
         kana_2.e(binding().rvCatalogTagFree, TagAdapterSetup(this, 1, 0))
             .yukari(permissionItems)
@@ -131,9 +130,9 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
             .miyako(0, true)
 
         val progressItems = listOf<TagCheck>(
-            TagCheck(ResourceUtils.getString(2131755228)),
-            TagCheck(ResourceUtils.getString(2131755230)),
-            TagCheck(ResourceUtils.getString(2131755233))
+            TagCheck(getStringOrEmpty(2131755228)),
+            TagCheck(getStringOrEmpty(2131755230)),
+            TagCheck(getStringOrEmpty(2131755233))
         )
         kana_2.e(binding().rvCatalogTagUpdateStatus, TagAdapterSetup(this, 2, 0))
             .yukari(progressItems)
@@ -142,8 +141,8 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
             .miyako(0, true)
 
         val switchTypeItems: List<TagCheck> = listOf(
-            TagCheck(ResourceUtils.getString(2131755234)),
-            TagCheck(ResourceUtils.getString(2131755232))
+            TagCheck(getStringOrEmpty(2131755234)),
+            TagCheck(getStringOrEmpty(2131755232))
         )
         kana_2.e(binding().rvCatalogTagHotOrNew, TagAdapterSetup(this, 3, 0))
             .yukari(switchTypeItems)
@@ -155,9 +154,9 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
     override fun initData() {
         val model = viewModel
         model.request(
-            block = CatalogTagsRequest(model, null),
-            success = CatalogTagsSuccess(model, null),
-            complete = CatalogTagsComplete(model, null)
+            request = { model.repository.getCatalog() },
+            onSuccess = CatalogTagsSuccess(model, null) as suspend (Any?) -> Unit,
+            onError = { (CatalogTagsComplete(model, null) as suspend () -> Unit)() }
         )
     }
 

@@ -2,9 +2,9 @@ package com.dratedor.oversea.comic.ui.catalog
 
 import androidx.lifecycle.MutableLiveData
 import B6.ApiViewModel
-import catalog.CatalogContentComplete
-import catalog.CatalogContentRequest
-import catalog.CatalogContentSuccess
+import I6.CatalogClearer as CatalogContentComplete
+import I6.CatalogLoader
+import I6.DetailAppender as CatalogContentSuccess
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.ComicRepository
 import javax.inject.Inject
@@ -14,9 +14,9 @@ class CatalogViewModel @Inject constructor(
     val repository: ComicRepository
 ) : ApiViewModel() {
     /**
-     * Starts at 1, and loadContent resets it to 1.
+     * Starts at 1, and loadCatalog resets it to 1.
      */
-    var page = 1
+    @JvmField var page = 1
     val pageSize = 20
     val mutableTagsState = MutableLiveData<Any>()
     /**
@@ -26,10 +26,18 @@ class CatalogViewModel @Inject constructor(
     val tagsState: MutableLiveData<Any> = mutableTagsState
     val mutableFilterState = MutableLiveData<Any>()
     val filterState: MutableLiveData<Any> = mutableFilterState
-    val mutableSearchState = MutableLiveData<Any>()
+    @JvmField val mutableSearchState = MutableLiveData<Any>()
     val searchState: MutableLiveData<Any> = mutableSearchState
 
-    fun loadContent(
+    // The names the catalog steps (I6) read: the first page's detail, the tag list, the paging.
+    @JvmField val detailState = mutableFilterState
+    @JvmField val listState = mutableTagsState
+    val pageNumber get() = page
+    val currentPage get() = page
+    val limit get() = pageSize
+    val api get() = repository
+
+    fun loadCatalog(
         switchingTypeId: Int,
         progressId: Int,
         payTypeId: Int,
@@ -39,22 +47,21 @@ class CatalogViewModel @Inject constructor(
         // instead of continuing earlier paging.
         page = 1
         request(
-            block = CatalogContentRequest(
+            request = { CatalogLoader(
                 this,
                 switchingTypeId,
                 progressId,
                 payTypeId,
-                genreId,
-                null
-            ),
-            success = CatalogContentSuccess(
+                genreId
+            ).load() },
+            onSuccess = CatalogContentSuccess(
                 this,
                 null
-            ),
-            complete = CatalogContentComplete(
+            ) as suspend (Any?) -> Unit,
+            onError = { (CatalogContentComplete(
                 this,
                 null
-            )
+            ) as suspend () -> Unit)() }
         )
     }
 }
