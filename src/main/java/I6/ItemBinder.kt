@@ -75,12 +75,11 @@ class ItemBinder(private val index: Int) : Function1<kazuya_2, Unit> {
                 }
                 val imageLoader = Coil.imageLoader(binding.ivImage.context)
                 val request = ImageRequest.Builder(binding.ivImage.context)
-                request.kazuya = comic.vThumb
-                request.tanaka(binding.ivImage)
-                request.mochizou(2131558518)
-                request.kazuya(2131558518)
-                request.tamako()
-                imageLoader.tamako(request.liyuu())
+                request.data(comic.vThumb)
+                request.target(binding.ivImage)
+                request.placeholder(2131558518)
+                request.error(2131558518)
+                imageLoader.enqueue(request.build())
                 binding.tvTitle.text = comic.title
                 binding.tvCategories.text = comic.categories.joinToString("")
 
