@@ -2,6 +2,7 @@ package data
 
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.Catalog
+import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.CatalogDetail
 import com.dratedor.oversea.comic.model.Config
 import com.dratedor.oversea.comic.model.Popular
@@ -14,6 +15,9 @@ class ComicRepository {
 
     /** A recommend page of the server by platform (the VIP zone asks for 10). */
     suspend fun getPopular(plat: Int): Popular = RetrofitClient.apiService.getRecommend(plat).apiData()
+
+    /** Comics recommended to the reader (under the reading history). */
+    suspend fun loadRecommendList(): List<Comic> = RetrofitClient.apiService.getLike().apiData()
 
     /** The catalogs (genres) the catalog page lists as tags. */
     suspend fun getCatalog(): List<Catalog> = RetrofitClient.apiService.getCatalog().apiData()
