@@ -3,6 +3,8 @@ package historytask
 import com.dratedor.oversea.comic.model.database.DBManager
 import com.dratedor.oversea.comic.ui.home.shelf.history.HistoryViewModel
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import state.AppState
 
 /**
@@ -10,11 +12,11 @@ import state.AppState
  * or the device for guests); gives the number of rows removed.
  */
 class RemoveHistoryRequest(val model: HistoryViewModel, val id: String, completion: Continuation<*>?) : suspend () -> Int {
-    override suspend fun invoke(): Int {
+    override suspend fun invoke(): Int = withContext(Dispatchers.IO) {
         val dao = DBManager.comicDatabase.historyDao
         val rows = dao.getReadHistoryList(AppState.user?.id ?: AppState.deviceId).filter { it.comicId.toString() == id }
         dao.deleteList(rows)
-        return rows.size
+        rows.size
     }
 }
 
