@@ -2,6 +2,8 @@ package repository
 
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.CashierDeskItem
+import com.dratedor.oversea.comic.model.CatalogDetail
+import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.model.PayItem
 import com.dratedor.oversea.comic.model.PayResult
@@ -68,4 +70,14 @@ class CollectRepository @Inject constructor() {
 
     /** Showing the coupon needs the received one; hiding it needs nothing from the server. */
     suspend fun toggleCouponVisibility(visible: Boolean): Coupon? = if (visible) getReceivedCoupon() else null
+
+    /** The comics the reader follows ("my comics"), page by page. */
+    suspend fun getCollectList(page: Int, limit: Int): CatalogDetail =
+        RetrofitClient.apiService.getMyComic(page, limit).apiData()
+
+    /** Comics recommended under the shelf. */
+    suspend fun loadRecommendList(): List<Comic> = RetrofitClient.apiService.getLike().apiData()
+
+    /** The video tab's welfare video list, as the encoded string the server sends. */
+    suspend fun fetch(): String = RetrofitClient.apiService.getVideoList().apiData()
 }

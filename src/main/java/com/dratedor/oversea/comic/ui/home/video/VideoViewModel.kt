@@ -2,7 +2,7 @@ package com.dratedor.oversea.comic.ui.home.video
 
 import androidx.lifecycle.MutableLiveData
 import B6.ApiViewModel
-import collect.CollectRepository
+import repository.CollectRepository
 import app.comic.task.LoginUtils
 import video.videoFetchBlock
 import videotask.LoadVideosSuccess

@@ -7,7 +7,7 @@ import collect.CollectClearFailure
 import collect.CollectClearHandler
 import collect.CollectPageFailure
 import collect.CollectPageLoader
-import collectrepo.CollectRepository
+import repository.CollectRepository
 import com.dratedor.oversea.comic.model.CatalogDetail
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
