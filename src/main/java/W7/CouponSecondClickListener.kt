@@ -1,7 +1,7 @@
 package w7
 
 import android.view.View
-import actions.DispatchRunnable as TargetAction
+import app.downgrade.Analytics
 import com.dratedor.oversea.comic.view.dialog.CouponSecondDialog
 
 class CouponSecondClickListener(
@@ -18,7 +18,7 @@ class CouponSecondClickListener(
                     lastClickTime = currentTime
                     // The flag is set before shiori runs the action.
                     dialog.pageClickReported = true
-                    dialog.shiori(TargetAction(13, dialog))
+                    dialog.dismissWith { dialog.closeListener?.invoke(); Analytics.logEvent("pageClick", mapOf("secondCouponPageClick" to "getClick")) }
                 }
             }
             else -> {

@@ -9,12 +9,12 @@ import com.lxj.xpopup.impl.LoadingPopupView
 
 class XPopup {
     class Builder(private val context: Context) {
-        private val info = PopupInfo()
+        var popupInfo = PopupInfo()
 
-        fun dismissOnBackPressed(value: Boolean): Builder = apply { info.dismissOnBackPressed = value }
+        fun dismissOnBackPressed(value: Boolean): Builder = apply { popupInfo.dismissOnBackPressed = value }
 
-        fun asCustom(popup: BasePopupView): BasePopupView = popup.also { it.popupInfo = info }
+        fun asCustom(popup: BasePopupView): BasePopupView = popup.also { it.popupInfo = popupInfo }
 
-        fun asLoading(): LoadingPopupView = LoadingPopupView(context).also { it.popupInfo = info }
+        fun asLoading(): LoadingPopupView = LoadingPopupView(context).also { it.popupInfo = popupInfo }
     }
 }

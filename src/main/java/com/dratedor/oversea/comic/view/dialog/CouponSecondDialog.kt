@@ -8,9 +8,8 @@ import callback.Action
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.databinding.CouponSecondBinding
-import listeners.CouponSecondClickListener
-import report.ReportParams
-import viewfinder.ViewFinder
+import w7.CouponSecondClickListener
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class CouponSecondDialog(context: Context) : CenterPopupView(context) {
 
@@ -30,10 +29,10 @@ class CouponSecondDialog(context: Context) : CenterPopupView(context) {
         fun missingView(id: Int) = NullPointerException(
             "Missing required view with ID: " + contentView.resources.getResourceName(id)
         )
-        val ivClose = ViewFinder.findChildById(contentView, 2131231156) as ImageView?
+        val ivClose = ViewFinder.findChildViewById<ImageView>(contentView, 2131231156)
             ?: throw missingView(2131231156)
         // The background view is kept because it receives a click listener below.
-        val vBgCouponDialog = ViewFinder.findChildById(contentView, 2131231824)
+        val vBgCouponDialog = ViewFinder.findChildViewById<android.view.View>(contentView, 2131231824)
             ?: throw missingView(2131231824)
         binding = CouponSecondBinding(contentView as ConstraintLayout, ivClose, vBgCouponDialog, 0)
 
@@ -47,7 +46,7 @@ class CouponSecondDialog(context: Context) : CenterPopupView(context) {
         super.tazusawaru()
         // Logs only while no click has been reported.
         if (!pageClickReported) {
-            val map = ReportParams.of(context, "context", "secondCouponPageClick", "quitClick")
+            val map = mapOf("secondCouponPageClick" to "quitClick")
             Analytics.logEvent("pageClick", map)
             pageClickReported = false
         }
