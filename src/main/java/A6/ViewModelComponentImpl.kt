@@ -2,8 +2,17 @@ package A6
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.comic.read.ComicApiRepository
+import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
 import com.dratedor.oversea.comic.ui.home.MainViewModel
+import com.dratedor.oversea.comic.ui.home.hot.update.UpdateViewModel
+import com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel
+import com.dratedor.oversea.comic.ui.home.shelf.history.HistoryViewModel
+import com.dratedor.oversea.comic.ui.home.video.VideoViewModel
+import com.dratedor.oversea.comic.ui.home.vip.VipZoneViewModel
 import com.dratedor.oversea.comic.ui.launcher.LauncherViewModel
+import com.dratedor.oversea.comic.ui.pay.PayViewModel
+import com.dratedor.oversea.comic.ui.read.ReadViewModel
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
@@ -12,6 +21,8 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.LazyClassKeyMap
 import javax.inject.Provider
+import repository.CollectRepository
+import updaterepo.UpdateRepository
 
 /**
  * The view-model component, in Hilt's generated pattern: Hilt's HiltViewModelFactory builds one per
@@ -34,6 +45,15 @@ class ViewModelComponentImpl(
     val launcherViewModel: Provider<ViewModel> = Provider { LauncherViewModel(singletonComponent.comicRepository) }
     val mainViewModel: Provider<ViewModel> = Provider { MainViewModel(singletonComponent.appApiRepository) }
     val userViewModel: Provider<ViewModel> = Provider { UserViewModel(singletonComponent.userRepository) }
+    val historyViewModel: Provider<ViewModel> = Provider { HistoryViewModel(singletonComponent.comicRepository) }
+    val vipZoneViewModel: Provider<ViewModel> = Provider { VipZoneViewModel(singletonComponent.comicRepository) }
+    val readViewModel: Provider<ViewModel> = Provider { ReadViewModel(ComicApiRepository) }
+    // CollectRepository and UpdateRepository are unscoped: each view model gets its own.
+    val payViewModel: Provider<ViewModel> = Provider { PayViewModel(CollectRepository()) }
+    val couponViewModel: Provider<ViewModel> = Provider { CouponViewModel(CollectRepository()) }
+    val collectViewModel: Provider<ViewModel> = Provider { CollectViewModel(CollectRepository()) }
+    val videoViewModel: Provider<ViewModel> = Provider { VideoViewModel(CollectRepository()) }
+    val updateViewModel: Provider<ViewModel> = Provider { UpdateViewModel(UpdateRepository()) }
 
     // View model providers keyed by class name
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
@@ -41,6 +61,14 @@ class ViewModelComponentImpl(
             "com.dratedor.oversea.comic.ui.launcher.LauncherViewModel" to launcherViewModel,
             "com.dratedor.oversea.comic.ui.home.MainViewModel" to mainViewModel,
             "com.dratedor.oversea.comic.ui.user.UserViewModel" to userViewModel,
+            "com.dratedor.oversea.comic.ui.home.shelf.history.HistoryViewModel" to historyViewModel,
+            "com.dratedor.oversea.comic.ui.home.vip.VipZoneViewModel" to vipZoneViewModel,
+            "com.dratedor.oversea.comic.ui.read.ReadViewModel" to readViewModel,
+            "com.dratedor.oversea.comic.ui.pay.PayViewModel" to payViewModel,
+            "com.dratedor.oversea.comic.ui.coupon.CouponViewModel" to couponViewModel,
+            "com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel" to collectViewModel,
+            "com.dratedor.oversea.comic.ui.home.video.VideoViewModel" to videoViewModel,
+            "com.dratedor.oversea.comic.ui.home.hot.update.UpdateViewModel" to updateViewModel,
         )
     )
 

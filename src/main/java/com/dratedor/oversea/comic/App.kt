@@ -3,11 +3,14 @@ package com.dratedor.oversea.comic
 import android.app.Application
 import android.content.Context
 import android.os.Vibrator
+import A6.SingletonComponentImpl
 import app.comic.task.LoginUtils
 import app.collections.ActivityTracker
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.database.DBManager
 import com.google.firebase.FirebaseApp
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * The application: holds the process-wide instance, and on create starts what the rest of the app
@@ -15,8 +18,16 @@ import com.google.firebase.FirebaseApp
  * vibrator for switches).
  * Library manifests are not merged in this build, so FirebaseApp is initialised here from the app's
  * own resources, as FirebaseInitProvider would.
+ * It holds the DI graph's root (SingletonComponentImpl), as Hilt's generated application base does:
+ * the Hilt activities and fragments reach their components and view-model factory through it.
  */
-class App : Application() {
+class App : Application(), GeneratedComponentManagerHolder {
+
+    private val componentManager = ApplicationComponentManager { SingletonComponentImpl(this) }
+
+    override fun componentManager(): ApplicationComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     fun context(): Context = this
 
