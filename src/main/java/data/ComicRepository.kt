@@ -3,6 +3,7 @@ package data
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.CatalogDetail
+import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.Config
 import com.dratedor.oversea.comic.model.Popular
 
@@ -25,4 +26,7 @@ class ComicRepository {
     /** The same page request with page before limit. */
     suspend fun getCatalogComics(id: Int, free: Int, status: Int, hot: Int, page: Int, limit: Int): CatalogDetail =
         fetchCatalog(id, free, status, hot, limit, page)
+
+    /** Comics recommended to the reader (under the reading history). */
+    suspend fun loadRecommendList(): List<Comic> = RetrofitClient.apiService.getLike().apiData()
 }

@@ -2,6 +2,7 @@ package repository
 
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.CashierDeskItem
+import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.model.PayItem
 import com.dratedor.oversea.comic.model.PayResult
 import com.dratedor.oversea.comic.model.ProductDetail
@@ -10,7 +11,7 @@ import com.dratedor.oversea.comic.model.Recommend
 import javax.inject.Inject
 
 /**
- * The pay, gold and order requests of the view models. Each call returns the data of a code-200
+ * The pay, gold, order and coupon requests of the view models. Each call returns the data of a code-200
  * answer and throws ApiException otherwise (ApiResult.apiData).
  */
 class CollectRepository @Inject constructor() {

@@ -13,8 +13,8 @@ import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ExitRetention
-import common.ViewClickListener
-import exitretention.ExitRetentionBinding
+import app.common.ThrottledClickListener as ViewClickListener
+import com.dratedor.oversea.comic.databinding.ExitRetentionBinding
 import viewext.ViewUtil
 import viewfinder.ViewFinder
 import window.WindowBoundsProvider

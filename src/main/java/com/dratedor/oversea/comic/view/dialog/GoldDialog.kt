@@ -3,7 +3,7 @@ package com.dratedor.oversea.comic.view.dialog
 import B5.ClickHelper
 import B8.MultiplexLambda
 import state.AppState
-import D6.GoldDialogBinding
+import com.dratedor.oversea.comic.databinding.GoldDialogBinding
 import app.common.DataStoreSetup
 import I6.LiveDataObserver
 import P8.ViewFinder
@@ -148,7 +148,7 @@ class GoldDialog : BottomPopupView {
             String.format(DataStoreSetup.getStringOrEmpty(2131755306), goldText),
             goldText,
             false,
-            ItemBindingFunction.INSTANCE,
+            ItemBindingFunction.redBoldSpans,
             6
         )
         binding.tvValue.text = "null"

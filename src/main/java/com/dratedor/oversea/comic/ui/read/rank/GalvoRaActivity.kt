@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import B6.BaseActivity
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityReadRankBinding
+import com.dratedor.oversea.comic.databinding.ActivityReadRankBinding
 import decoration.ListItemDecoration
 import handlers.ObserverTarget
-import listeners.ActivityClickListener
+import app.click.ClickDispatcher as ActivityClickListener
 import listutils.setupList
 import I6.LiveDataObserver
 import ranktasks.LoadChartsAction
