@@ -10,8 +10,8 @@ import com.dratedor.oversea.comic.model.GalvoRaComic
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.read.rank.GalvoRaActivity
 
-import app.headers.ActivityTask
-import helpers.ArgChecks
+import app.comic.task.ActivityTracker as ActivityTask
+import helper.ItemHelper as ArgChecks
 import com.drake.brv.BindingAdapter as TypedAdapter
 import com.drake.brv.BindingAdapter.BindingViewHolder as TypedViewHolder
 
@@ -37,12 +37,12 @@ class GalvoRaClickHandler(val activity: GalvoRaActivity, val mode: Int) : Lambda
                 }
 
                 val comic = model.getModel<GalvoRaComic>()
-                Analytics.logEvent("pageClick", mapOf("topChartsPageClick" to comic.getId().toString()))
+                Analytics.logEvent("pageClick", mapOf("topChartsPageClick" to comic.id.toString()))
 
                 activity.let {
                     val intent = Intent(it, ReadActivity::class.java).apply {
-                        putExtra("comic_id", comic.getId().toString())
-                        putExtra("chapter_id", comic.getChapterId().toString())
+                        putExtra("comic_id", comic.id.toString())
+                        putExtra("chapter_id", comic.chapterId.toString())
                         putExtra("enter_from", "topChartsPage")
                     }
                     it.startActivity(intent)

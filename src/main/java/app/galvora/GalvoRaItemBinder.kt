@@ -43,16 +43,16 @@ object GalvoRaItemBinder : Lambda<Any?>(1), (Any?) -> Any? {
         }
 
         binding.apply {
-            tvName.text = comic.getName()
-            tvDesc.text = comic.getDesc()
-            tvHot.text = comic.getHot().toString()
+            tvName.text = comic.name
+            tvDesc.text = comic.desc
+            tvHot.text = comic.hot.toString()
 
-            val thumb = comic.getThumb()
+            val thumb = comic.thumb
             val imageLoader = Coil.imageLoader(ivImage.context)
             val request = ImageRequest.Builder(ivImage.context)
-            request.data = thumb
+            request.data(thumb)
             request.target(ivImage)
-            request.crossfade()
+            request.crossfade(true)
             // The same drawable serves as placeholder and error image.
             request.placeholder(2131558518)
             request.error(2131558518)

@@ -13,18 +13,17 @@ import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import com.dratedor.oversea.comic.databinding.ActivityReadRankBinding
 import decoration.ListItemDecoration
-import handlers.ObserverTarget
+import feedback.DispatchLambda as ObserverTarget
 import app.click.ClickDispatcher as ActivityClickListener
-import listutils.setupList
+import com.drake.brv.utils.setup as setupList
 import I6.LiveDataObserver
 import ranktasks.LoadChartsAction
 import app.galvora.GalvoRaClickHandler
 import ranktasks.GalvoRaErrorHandler
 import ranktasks.GalvoRaLoader
 import app.galvora.GalvoRaOffsetListener
-import statusbar.setLightStatusBar
-import statusbar.setupToolbar
-import viewutils.ChildViewFinder
+import utils.StatusBarUtils
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 @AndroidEntryPoint
 class GalvoRaActivity : BaseActivity<ActivityReadRankBinding>() {
@@ -75,12 +74,12 @@ class GalvoRaActivity : BaseActivity<ActivityReadRankBinding>() {
     }
 
     override fun initView() {
-        binding.toolbar.setupToolbar()
-        setLightStatusBar(true)
+        StatusBarUtils.adjustTopBar(binding.toolbar)
+        StatusBarUtils.setLightStatusBar(this, true)
         binding.rvComicList.setupList(GalvoRaClickHandler(this, 1))
         binding.rvComicList.addItemDecoration(ListItemDecoration(1))
         // The listener is given the activity so it can react to the app bar's offset changes.
-        binding.appBar.liyuu(GalvoRaOffsetListener(this))
+        binding.appBar.addOnOffsetChangedListener(GalvoRaOffsetListener(this))
         binding.ivBack.setOnClickListener(ActivityClickListener(12, this))
         // Sent on every initView call, so each page creation logs one show event.
         Analytics.logEvent("pageShow", mapOf("topChartsPageShow" to "showSuccess"))
@@ -100,6 +99,6 @@ class GalvoRaActivity : BaseActivity<ActivityReadRankBinding>() {
         val composite = viewModel.composite
         val target = ObserverTarget(13, this)
         // Only the read-only composite is observed here, tied to this activity's lifecycle.
-        composite.observe(this, LiveDataObserver(target, 0.toByte()))
+        composite.observe(this, LiveDataObserver(target))
     }
 }
