@@ -2,8 +2,8 @@ package data
 
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.Catalog
-import com.dratedor.oversea.comic.model.CatalogDetail
 import com.dratedor.oversea.comic.model.Comic
+import com.dratedor.oversea.comic.model.CatalogDetail
 import com.dratedor.oversea.comic.model.Config
 import com.dratedor.oversea.comic.model.Popular
 
@@ -16,6 +16,9 @@ class ComicRepository {
     /** A recommend page of the server by platform (the VIP zone asks for 10). */
     suspend fun getPopular(plat: Int): Popular = RetrofitClient.apiService.getRecommend(plat).apiData()
 
+    /** Comics recommended to the reader (under the reading history). */
+    suspend fun loadRecommendList(): List<Comic> = RetrofitClient.apiService.getLike().apiData()
+
     /** The catalogs (genres) the catalog page lists as tags. */
     suspend fun getCatalog(): List<Catalog> = RetrofitClient.apiService.getCatalog().apiData()
 
@@ -26,7 +29,4 @@ class ComicRepository {
     /** The same page request with page before limit. */
     suspend fun getCatalogComics(id: Int, free: Int, status: Int, hot: Int, page: Int, limit: Int): CatalogDetail =
         fetchCatalog(id, free, status, hot, limit, page)
-
-    /** Comics recommended to the reader (under the reading history). */
-    suspend fun loadRecommendList(): List<Comic> = RetrofitClient.apiService.getLike().apiData()
 }
