@@ -82,7 +82,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             notifyDataSetChanged()
         }
     val misuzu: List<Any?>? get() = models
-    fun tanaka(): List<Any?>? = models
+    /** The models of the checked rows, in row order. */
+    fun tanaka(): List<Any?> = checked.sorted().mapNotNull { models?.getOrNull(it) }
     fun setList(list: List<Any?>?) { models = list }
     @JvmName("replaceModels")
     fun setModels(list: List<Any?>?) { models = list }
