@@ -3,6 +3,7 @@ package A6
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.comic.read.ComicApiRepository
+import com.dratedor.oversea.comic.ui.catalog.CatalogViewModel
 import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
 import com.dratedor.oversea.comic.ui.home.MainViewModel
 import com.dratedor.oversea.comic.ui.home.hot.update.UpdateViewModel
@@ -11,8 +12,12 @@ import com.dratedor.oversea.comic.ui.home.shelf.history.HistoryViewModel
 import com.dratedor.oversea.comic.ui.home.video.VideoViewModel
 import com.dratedor.oversea.comic.ui.home.vip.VipZoneViewModel
 import com.dratedor.oversea.comic.ui.launcher.LauncherViewModel
+import com.dratedor.oversea.comic.ui.more.SeeMoreViewModel
 import com.dratedor.oversea.comic.ui.pay.PayViewModel
+import com.dratedor.oversea.comic.ui.rank.RankingViewModel
 import com.dratedor.oversea.comic.ui.read.ReadViewModel
+import com.dratedor.oversea.comic.ui.read.rank.GalvoRaViewModel
+import com.dratedor.oversea.comic.ui.search.SearchViewModel
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
@@ -21,7 +26,10 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.LazyClassKeyMap
 import javax.inject.Provider
+import comicdata.SeeMoreRepository
+import rankdata.ReadRepository
 import repository.CollectRepository
+import searchdata.SearchRepository
 import updaterepo.UpdateRepository
 
 /**
@@ -48,12 +56,18 @@ class ViewModelComponentImpl(
     val historyViewModel: Provider<ViewModel> = Provider { HistoryViewModel(singletonComponent.comicRepository) }
     val vipZoneViewModel: Provider<ViewModel> = Provider { VipZoneViewModel(singletonComponent.comicRepository) }
     val readViewModel: Provider<ViewModel> = Provider { ReadViewModel(ComicApiRepository) }
-    // CollectRepository and UpdateRepository are unscoped: each view model gets its own.
+    // The repositories other than ComicRepository and UserRepository are unscoped: each view model
+    // gets its own.
     val payViewModel: Provider<ViewModel> = Provider { PayViewModel(CollectRepository()) }
     val couponViewModel: Provider<ViewModel> = Provider { CouponViewModel(CollectRepository()) }
     val collectViewModel: Provider<ViewModel> = Provider { CollectViewModel(CollectRepository()) }
     val videoViewModel: Provider<ViewModel> = Provider { VideoViewModel(CollectRepository()) }
     val updateViewModel: Provider<ViewModel> = Provider { UpdateViewModel(UpdateRepository()) }
+    val rankingViewModel: Provider<ViewModel> = Provider { RankingViewModel(CollectRepository()) }
+    val searchViewModel: Provider<ViewModel> = Provider { SearchViewModel(SearchRepository()) }
+    val seeMoreViewModel: Provider<ViewModel> = Provider { SeeMoreViewModel(SeeMoreRepository()) }
+    val galvoRaViewModel: Provider<ViewModel> = Provider { GalvoRaViewModel(ReadRepository()) }
+    val catalogViewModel: Provider<ViewModel> = Provider { CatalogViewModel(singletonComponent.comicRepository) }
 
     // View model providers keyed by class name
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
@@ -69,6 +83,11 @@ class ViewModelComponentImpl(
             "com.dratedor.oversea.comic.ui.home.shelf.collect.CollectViewModel" to collectViewModel,
             "com.dratedor.oversea.comic.ui.home.video.VideoViewModel" to videoViewModel,
             "com.dratedor.oversea.comic.ui.home.hot.update.UpdateViewModel" to updateViewModel,
+            "com.dratedor.oversea.comic.ui.rank.RankingViewModel" to rankingViewModel,
+            "com.dratedor.oversea.comic.ui.search.SearchViewModel" to searchViewModel,
+            "com.dratedor.oversea.comic.ui.more.SeeMoreViewModel" to seeMoreViewModel,
+            "com.dratedor.oversea.comic.ui.read.rank.GalvoRaViewModel" to galvoRaViewModel,
+            "com.dratedor.oversea.comic.ui.catalog.CatalogViewModel" to catalogViewModel,
         )
     )
 
