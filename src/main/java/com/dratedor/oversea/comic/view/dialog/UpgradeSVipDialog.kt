@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.overseapc.incomic.R
 import com.dratedor.oversea.comic.databinding.UpgradeSvipBinding
 import spans.TextHighlighter
-import strings.StringResources
+import app.common.DataStoreSetup
 
 /**
  * Both upgrade taps set skipQuitTrack before tazusawaru(), so only the close icon logs
@@ -26,7 +26,7 @@ class UpgradeSVipDialog(
     override fun lemon() {
         binding = UpgradeSvipBinding.bind(popupImplView)
         val svip = TextHighlighter.highlight(
-            StringResources.getString(R.string.app_comic_upgrade_now_title),
+            DataStoreSetup.getStringOrEmpty(R.string.app_comic_upgrade_now_title),
             "SVIP"
         ) {
             // The highlighted "SVIP" span in the subtitle acts like the upgrade button.
@@ -51,7 +51,7 @@ class UpgradeSVipDialog(
     override fun tazusawaru() {
         super.tazusawaru()
         if (!skipQuitTrack)
-            Analytics.track(context, mapOf("upgradePageClick" to "quitUpdate"))
+            Analytics.track("pageClick", mapOf("upgradePageClick" to "quitUpdate"))
         skipQuitTrack = false
     }
 }
