@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.databinding.PayResultBinding
-import com.google.android.gms.internal.measurement.z0_2
+import com.drake.spannable.replaceSpan
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.BottomPopupView
@@ -14,10 +14,10 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.PayResult
 import app.common.DataStoreSetup
 import w7.ItemBindingFunction
-import popup.PayResultClickListener
+import w7.PayResultDialogClickListener as PayResultClickListener
 import w7.RecommendListLambda
 import com.drake.brv.utils.RecyclerUtils as RecyclerViewHelper
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class PayResultDialog(context: Context) : BottomPopupView(context) {
 
@@ -74,12 +74,12 @@ class PayResultDialog(context: Context) : BottomPopupView(context) {
                 if (!it.gold.isNullOrEmpty() && it.type == 2) {
                     val highlight = String.format(DataStoreSetup.getStringOrEmpty(R.string.purchased_went_to), it.gold)
                     (binding.tvMessage as TextView).text =
-                        z0_2.weldenor(highlight, it.gold, false, ItemBindingFunction.redColorSpan, 6)
+                        highlight.replaceSpan(it.gold, false, ItemBindingFunction.redColorSpan)
                     (binding.ivIcon as ImageView).setImageResource(R.mipmap.good)
                 } else if (!it.time.isNullOrEmpty() && it.type == 1) {
                     val highlight = String.format(DataStoreSetup.getStringOrEmpty(R.string.activate_read_free), it.time)
                     (binding.tvMessage as TextView).text =
-                        z0_2.weldenor(highlight, it.time, false, ItemBindingFunction.redColorSpan2, 6)
+                        highlight.replaceSpan(it.time, false, ItemBindingFunction.redColorSpan2)
                     (binding.ivIcon as ImageView).setImageResource(R.mipmap.coin_member)
                 }
             }

@@ -12,8 +12,8 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
-import popup.ReadCollectClickListener
-import views.ViewLookup
+import w7.ReadCollectClickListener
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class ReadCollectDialog(context: Context) : CenterPopupView(context) {
 

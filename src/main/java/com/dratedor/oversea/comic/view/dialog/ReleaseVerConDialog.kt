@@ -13,9 +13,9 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import B6.BaseEvent as EventMessage
 import popup.ReleaseItemBinder
-import popup.ReleaseVerConClickListener
+import w7.ReleaseVerConClickListener
 import com.drake.brv.utils.RecyclerUtils as RecyclerViewHelper
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.dratedor.oversea.comic.databinding.ReleaseVerConBinding
 
 /**

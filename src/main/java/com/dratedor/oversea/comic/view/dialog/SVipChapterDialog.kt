@@ -11,7 +11,7 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
 import w7.SVipChapterClickListener
 import queue.PostQueue
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Needs a ChapterListActivity; chapterContext keeps it as a plain Context.

@@ -10,8 +10,8 @@ import com.dratedor.oversea.comic.model.SubscribeInfo
 import com.dratedor.oversea.comic.databinding.SubscribeBinding
 import w7.SubscribeDialogClickListener
 import torlelia.util.SdkUtils
-import request.ImageRequestBuilder
-import views.ViewLookup
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import androidx.viewbinding.ViewBindings as ViewLookup
 import coil.Coil
 
 class SubscribeDialog(context: Context) : CenterPopupView(context) {
@@ -53,7 +53,7 @@ class SubscribeDialog(context: Context) : CenterPopupView(context) {
                 val icon = it.icon
                 val imageLoader = Coil.imageLoader(imageView.context)
                 val builder = ImageRequestBuilder(imageView.context)
-                builder.data = icon
+                builder.data(icon)
                 builder.target(imageView)
                 // The same image serves as placeholder and error, so a failed load looks the same
                 // as one still loading.
