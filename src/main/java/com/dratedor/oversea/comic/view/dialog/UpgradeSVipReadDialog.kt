@@ -10,7 +10,7 @@ import com.dratedor.oversea.comic.databinding.SvipReadBinding
 import com.drake.brv.utils.RecyclerUtils as RecyclerSetup
 import spans.TextHighlighter
 import state.AppState
-import strings.StringResources
+import app.common.DataStoreSetup
 
 class UpgradeSVipReadDialog(
     context: ReadActivity,
@@ -47,21 +47,21 @@ class UpgradeSVipReadDialog(
         benefits.add(
             VipBenefitDesc(
                 R.mipmap.icon_vip_benefit_first_look,
-                StringResources.getString(R.string.app_comic_benefit_svip_title),
+                DataStoreSetup.getStringOrEmpty(R.string.app_comic_benefit_svip_title),
                 ""
             )
         )
         benefits.add(
             VipBenefitDesc(
                 R.mipmap.icon_vip_benefit_gold,
-                StringResources.getString(R.string.app_comic_benefit_free_forever),
+                DataStoreSetup.getStringOrEmpty(R.string.app_comic_benefit_free_forever),
                 ""
             )
         )
         benefits.add(
             VipBenefitDesc(
                 R.mipmap.icon_vip_benefit_update,
-                StringResources.getString(R.string.app_comic_benefit_fast_watch),
+                DataStoreSetup.getStringOrEmpty(R.string.app_comic_benefit_fast_watch),
                 ""
             )
         )
@@ -70,7 +70,7 @@ class UpgradeSVipReadDialog(
             benefits.add(
                 VipBenefitDesc(
                     R.mipmap.icon_vip_benefit_video,
-                    StringResources.getString(R.string.app_comic_benefit_welfare_video),
+                    DataStoreSetup.getStringOrEmpty(R.string.app_comic_benefit_welfare_video),
                     ""
                 )
             )
@@ -82,7 +82,7 @@ class UpgradeSVipReadDialog(
         // The price is both inserted into the template and used as the text to highlight, so it
         // must appear verbatim after formatting.
         val content = TextHighlighter.highlight(
-            StringResources.getString(R.string.app_comic_upgrade_price).format(price),
+            DataStoreSetup.getStringOrEmpty(R.string.app_comic_upgrade_price).format(price),
             price
         ) {}
 
@@ -92,7 +92,7 @@ class UpgradeSVipReadDialog(
     override fun tazusawaru() {
         super.tazusawaru()
         if (!skipQuitTrack)
-            Analytics.track(context, mapOf("readUpgradePageClick" to "quitUpdate"))
+            Analytics.track("pageClick", mapOf("readUpgradePageClick" to "quitUpdate"))
         skipQuitTrack = false
     }
 }

@@ -7,7 +7,7 @@ import com.dratedor.oversea.comic.ui.home.waitfree.detail.WaitFreeComicDetailAct
 import com.dratedor.oversea.comic.databinding.DialogWaitFreeGoldUnlockBinding as SvipReadBinding
 import spans.TextHighlighter
 import state.AppState
-import strings.StringResources
+import app.common.DataStoreSetup
 
 class WaitFreeUnlockDialog(
     private val context: WaitFreeComicDetailActivity,
@@ -40,16 +40,16 @@ class WaitFreeUnlockDialog(
     override fun midori() {
         super.midori()
 
-        val localized = StringResources.getString(R.string.app_comic_wait_free_look_ahead_chapter)
+        val localized = DataStoreSetup.getStringOrEmpty(R.string.app_comic_wait_free_look_ahead_chapter)
         // A null chapter title formats as an empty string rather than "null".
         val title = chapter.title.orEmpty()
         binding.tvTitle.text = String.format(localized, title)
 
         val gold =
-            StringResources.getString(R.string.app_comic_use_gold_placeholder).format(chapter.price.toString())
+            DataStoreSetup.getStringOrEmpty(R.string.app_comic_use_gold_placeholder).format(chapter.price.toString())
 
         val content =
-            StringResources.getString(R.string.app_comic_use_gold_unlock_this_chapter).format(gold)
+            DataStoreSetup.getStringOrEmpty(R.string.app_comic_use_gold_unlock_this_chapter).format(gold)
 
         binding.tvHint.text = TextHighlighter.highlight(content, gold) {}
 
@@ -57,7 +57,7 @@ class WaitFreeUnlockDialog(
         // unlocking.
         val myCoin = AppState.user?.score ?: 0
         val myBalance =
-            StringResources.getString(R.string.app_comic_my_gold_balance).format(myCoin.toString())
+            DataStoreSetup.getStringOrEmpty(R.string.app_comic_my_gold_balance).format(myCoin.toString())
 
         binding.tvMyCoin.text = myBalance
 
