@@ -1,7 +1,7 @@
 package app.comic.task
 
 import app.common.DataStoreSetup
-import com.google.android.gms.internal.measurement.z0_2
+import androidx.datastore.preferences.core.edit
 import com.dratedor.oversea.comic.App
 
 /**
@@ -9,5 +9,5 @@ import com.dratedor.oversea.comic.App
  */
 public suspend fun requestIpSuspend(s: String, f: Float) {
     App.instance
-    z0_2.tamako(DataStoreSetup.getComicStore(App.instance.context())) { prefs -> saveFloatSuspend(prefs, s, f) }
+    DataStoreSetup.getComicStore(App.instance.context()).edit { prefs -> saveFloatSuspend(prefs, s, f) }
 }
