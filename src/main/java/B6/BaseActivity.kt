@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.comic.task.ActivityTracker
 import app.comic.task.LoginUtils
 import app.common.createLocalizedContext
@@ -73,13 +75,20 @@ abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(val kind
         StatusBarUtils.setTransparentStatusBar(this)
         onCreate()
         initView()
+        initViews()
+        setupViews()
         // EventBus throws when the same subscriber registers twice.
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this)
         }
         ActivityTracker.activityStack.add(this)
         initObserver()
+        initObservers()
+        observeData()
+        observeViewModels()
         initData()
+        loadData()
+        fetchData()
     }
 
     override fun onDestroy() {
@@ -99,6 +108,13 @@ abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(val kind
 
     fun binding(): VB = _binding
 
+    /** The binding as the type the caller names (subclasses of the raw HiltActivityBase see it as ViewBinding). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("bindingAs")
+    fun <T : ViewBinding> binding(): T = _binding as T
+
+    val mBinding: VB get() = _binding
+
     /**
      * Gets the view binding instance
      *
@@ -115,7 +131,10 @@ abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(val kind
      *
      * @return ViewBinding instance for the activity layout
      */
-    abstract fun createBinding(): VB
+    open fun createBinding(): VB = inflateBinding()
+
+    /** The name some subclasses give createBinding. */
+    open fun inflateBinding(): VB = throw IllegalStateException("${javaClass.name} creates no binding")
 
     /** Runs once the content view is set, before initView. */
     open fun onCreate() {
@@ -137,6 +156,28 @@ abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(val kind
     open fun initObserver(){
 
     }
+
+    // The names some subclasses give initView, initObserver and initData; onCreate runs each
+    // right after the step it names.
+    open fun initViews() {}
+    open fun setupViews() {}
+    open fun initObservers() {}
+    open fun observeData() {}
+    open fun observeViewModels() {}
+    open fun loadData() {}
+    open fun fetchData() {}
+
+    /** Set by ActivityInitTask once it has asked for this activity's component. */
+    var injected = false
+
+    private val activityComponentManager by lazy { ActivityComponentManager(this) }
+
+    /**
+     * This activity's Hilt component: its own when it manages one (HiltActivityBase, MainActivity),
+     * else one built once for it, as the generated Hilt activities do.
+     */
+    fun componentProvider(): Any =
+        (this as? GeneratedComponentManager<*>)?.generatedComponent() ?: activityComponentManager.generatedComponent()
 
     /**
      * Subclasses override this. Events are delivered on the main thread.

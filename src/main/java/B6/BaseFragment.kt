@@ -31,6 +31,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /** View binding instance for the fragment layout */
     @JvmField
     var binding: T? = null
+
+    /** The binding, which must be set (between onCreateView and onDestroyView). */
+    fun requireBinding(): T = binding!!
     /**
      * The binding is non-null from here until onDestroyView clears it.
      */

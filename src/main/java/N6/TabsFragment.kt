@@ -63,7 +63,7 @@ class TabsFragment : ContentSetupBlock<FragmentHomeTabsBinding>(), EventSubscrib
     override fun initData() {}
 
     override fun initViews() {
-        ui.StatusBars.fitTopBar(binding!!.bgTopBar)
+        utils.StatusBarUtils.adjustTopBar(binding!!.bgTopBar)
         binding!!.ivSearch.setOnClickListener(app.common.ThrottledClickListener(2, this))
 
         firstPage = HomePageFragment()

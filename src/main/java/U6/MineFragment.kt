@@ -22,7 +22,7 @@ import com.dratedor.oversea.comic.model.adapter.MineButton
 import com.dratedor.oversea.comic.view.custom.RoundImageView
 import com.dratedor.oversea.comic.view.dialog.LoginDialog
 import com.dratedor.oversea.comic.databinding.DrawerHeaderBinding
-import h6.WindowInsets
+import utils.StatusBarUtils as WindowInsets
 
 /**
  * Drawer page showing the user header and a list of MineButton rows. The list is built once, in

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import h6.fitStatusBar
+import utils.fitStatusBar
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**

@@ -23,7 +23,6 @@ import com.dratedor.oversea.comic.ui.task.TaskCenterActivity;
 public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object lock;
-    public boolean injected = false;
     public final int variant;
 
     /**

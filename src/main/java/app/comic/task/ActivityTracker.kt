@@ -39,4 +39,9 @@ object ActivityTracker {
         }
         return null
     }
+
+    /** The names other callers give topActivity. */
+    fun currentActivity(): BaseActivity<*>? = topActivity()
+
+    fun current(): BaseActivity<*>? = topActivity()
 }

@@ -9,7 +9,7 @@ import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import state.AppState
 import task.ActivityTask
-import util.StatusBarUtils
+import utils.StatusBarUtils
 
 class DeepLinkActivity : ActivityBase() {
 

@@ -36,8 +36,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.pay.flow.PayErrorBlock
 import app.pay.flow.PayRequestBlock
 import app.pay.flow.PaySuccessBlock
-import h6.immersiveStatusBarMode
-import h6.setSystemBarsAppearance
+import utils.immersiveStatusBarMode
+import utils.StatusBarUtils.adjustTopBar as setSystemBarsAppearance
 import kotlinx.coroutines.launch
 import l3.GoogleSignInHelper
 import t2.ActionRunnable

@@ -112,11 +112,11 @@ import subscriptionfloat.SubscriptionFloatView
 import support.HiltFactories
 import support.ViewLookup
 
-import systembars.SystemBars
+import utils.StatusBarUtils as SystemBars
 
 import timer.CountdownJob
 
-import util.ActivityStack
+import app.comic.task.ActivityTracker as ActivityStack
 import util.AppHelper
 import util.CouponTimers
 

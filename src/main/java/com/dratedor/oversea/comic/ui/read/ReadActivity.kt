@@ -70,10 +70,10 @@ import com.drake.brv.utils.RecyclerUtils
 import runner.GoogleSignInRunnable
 import signin.GoogleSignInHelper
 import state.UserStateCallback
-import statusbar.StatusBarUtils
+import utils.StatusBarUtils
 import tasks.DispatchRunnable as ControllerRunnable
 import tracking.TrackSdk
-import util.ActivityStack
+import app.comic.task.ActivityTracker as ActivityStack
 import app.comic.task.LoginUtils
 import widget.BoundsCompat
 

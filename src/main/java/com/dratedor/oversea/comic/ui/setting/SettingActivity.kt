@@ -19,9 +19,9 @@ import app.common.DataStoreSetup
 import com.drake.brv.utils.setup
 import signin.GoogleSignInHelper
 import state.AppState
-import statusbar.fitStatusBar
-import statusbar.setStatusBarDark
-import util.ActivityStack
+import utils.fitStatusBar
+import utils.StatusBarUtils.setLightStatusBar as setStatusBarDark
+import app.comic.task.ActivityTracker as ActivityStack
 import app.comic.task.LoginUtils
 
 @AndroidEntryPoint

@@ -22,9 +22,9 @@ import com.dratedor.oversea.comic.ui.user.UserViewModel
 import config.LinearLayoutConfig
 import coroutine.FlowUtils
 import com.dratedor.oversea.comic.databinding.ActivityUpgradeSvipBinding
-import extension.addStatusBarPadding
+import utils.StatusBarUtils.adjustTopBar as addStatusBarPadding
 import extension.replaceWithSpan
-import extension.setStatusBarLightMode
+import utils.StatusBarUtils.setLightStatusBar as setStatusBarLightMode
 import kotlinx.coroutines.launch
 import movement.TextLinkMovement
 import payment.fetchOrderStatus

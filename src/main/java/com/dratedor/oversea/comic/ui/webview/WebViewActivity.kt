@@ -21,7 +21,7 @@ import B6.BaseActivity
 import com.dratedor.oversea.comic.R
 import java.lang.ref.WeakReference
 import m3.shiori
-import statusbar.StatusBarUtils
+import utils.StatusBarUtils
 import webclient.AppWebChromeClient
 import webclient.AppWebViewClient
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import c9.ToolbarUtils
+import utils.StatusBarUtils as ToolbarUtils
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import kotlinx.coroutines.launch

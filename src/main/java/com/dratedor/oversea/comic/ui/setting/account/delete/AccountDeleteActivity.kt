@@ -15,8 +15,8 @@ import app.binding.EditorBinding
 import app.common.DataStoreSetup
 import kotlinx.coroutines.launch
 import state.AppState
-import statusbar.fitStatusBar
-import statusbar.setStatusBarDark
+import utils.fitStatusBar
+import utils.StatusBarUtils.setLightStatusBar as setStatusBarDark
 
 @AndroidEntryPoint
 class AccountDeleteActivity : BaseActivity<EditorBinding>() {

@@ -10,7 +10,7 @@ import S6.ChapterListUpdater
 import com.dratedor.oversea.comic.ui.read.ReadViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.drake.brv.utils.RecyclerUtils as RecyclerViewUtil
-import util.StatusBarUtil
+import utils.StatusBarUtils as StatusBarUtil
 
 @AndroidEntryPoint
 class ChapterListActivity : BaseActivity<CollapsingHeaderBinding>() {
