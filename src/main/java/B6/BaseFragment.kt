@@ -30,16 +30,19 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     /** View binding instance for the fragment layout */
     @JvmField
-    var binding: T? = null
+    var _binding: T? = null
 
-    /** The binding, which must be set (between onCreateView and onDestroyView). */
-    fun requireBinding(): T = binding!!
+    /** The binding; non-null from onCreateView until onDestroyView clears it. */
+    val binding: T
+        get() = _binding!!
+
+    fun requireBinding(): T = _binding!!
     /**
      * The binding is non-null from here until onDestroyView clears it.
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = createBinding(inflater, container)
-        return binding!!.root
+        _binding = createBinding(inflater, container)
+        return _binding!!.root
     }
 
     /**
@@ -90,7 +93,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     final override fun onDestroyView() {
         super.onDestroyView()
         // Nulling the binding releases the view tree; subclasses must not use binding after this.
-        binding = null
+        _binding = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -29,12 +29,11 @@ abstract class BaseHiltFragment<T : ViewBinding> : BaseFragment<T>(), GeneratedC
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated here get a FragmentContextWrapper tied to this fragment.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun getContext(): Context? {
         // Null only while there is no host context and the wrapper was not marked injected;
@@ -74,7 +73,7 @@ abstract class BaseHiltFragment<T : ViewBinding> : BaseFragment<T>(), GeneratedC
             // super.getContext() bypasses the override above, so this never recurses into
             // initContextWrapper.
             val baseContext = super.getContext()
-            contextWrapper = ViewComponentManager.FragmentContextWrapper(baseContext, this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this) as ViewComponentManager.FragmentContextWrapper
             hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(baseContext)
         }
     }
@@ -83,10 +82,10 @@ abstract class BaseHiltFragment<T : ViewBinding> : BaseFragment<T>(), GeneratedC
         if (!injectionDone) {
             // Set before injecting so a repeated attach never injects twice.
             injectionDone = true
-            // These casts require this instance to be a PopularFragment with a
+            // These casts require this instance to be a HomeFragment with a
             // FragmentComponentImpl; anything else throws ClassCastException.
             val injector = generatedComponent() as PopularMarker
-            val activity = this as PopularFragment
+            val activity = this as HomeFragment
             val activityComponent = (injector as FragmentComponentImpl).activityComponent
             activity.couponSecondDialog = activityComponent.createCouponDialog()
             val context = activityComponent.activity

@@ -41,7 +41,7 @@ public abstract class HiltBaseFragment <T extends ViewBinding> extends BaseFragm
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the component wrapper so that inflated views see the
         // fragment's Hilt context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -55,8 +55,8 @@ public abstract class HiltBaseFragment <T extends ViewBinding> extends BaseFragm
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) this.generatedComponent();
-            // Any subclass other than HomeFragment throws ClassCastException at attach.
-            HomeFragment fragment = (HomeFragment) this;
+            // Any subclass other than CollectFragment throws ClassCastException at attach.
+            CollectFragment fragment = (CollectFragment) this;
             // the injection itself is empty; only the null check on the component remains
             injector.getClass();
         }
@@ -70,7 +70,7 @@ public abstract class HiltBaseFragment <T extends ViewBinding> extends BaseFragm
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) this.generatedComponent();
-            HomeFragment fragment = (HomeFragment) this;
+            CollectFragment fragment = (CollectFragment) this;
             // the injection itself is empty; only the null check on the component remains
             injector.getClass();
         }
@@ -86,7 +86,7 @@ public abstract class HiltBaseFragment <T extends ViewBinding> extends BaseFragm
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext() ;
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // contextAvailable is read only once, when the wrapper is first created.
             this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
