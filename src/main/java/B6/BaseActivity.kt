@@ -104,9 +104,11 @@ abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(val kind
     lateinit var _binding: VB
 
     /** The binding under the names the subclasses read it by */
-    val binding: VB get() = _binding
+    val binding: VB @JvmName("bindingValue") get() = _binding
 
     fun binding(): VB = _binding
+
+    fun getBinding(): VB = _binding
 
     /** The binding as the type the caller names (subclasses of the raw HiltActivityBase see it as ViewBinding). */
     @Suppress("UNCHECKED_CAST")

@@ -15,6 +15,11 @@ public abstract class CompatHelper {
         lp.layoutInDisplayCutoutMode = 1;
     }
 
+    /** The name the pay screens call useShortEdgesCutout by. */
+    public static void applyCutoutMode(android.view.WindowManager.LayoutParams lp) {
+        useShortEdgesCutout(lp);
+    }
+
     public static void useDefaultCutout(android.view.WindowManager.LayoutParams lp) {
         lp.layoutInDisplayCutoutMode = 0;
     }

@@ -15,7 +15,7 @@ import z2.DisplayUtils
  * the cast throws.
  */
 class ScrollChangeListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val id: Int
 ) : View.OnScrollChangeListener {
 

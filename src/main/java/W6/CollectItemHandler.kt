@@ -1,7 +1,7 @@
 package W6
 
 import android.view.View
-import base.Event
+import B6.BaseEvent as Event
 import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import app.click.ClickDispatcher
 import com.dratedor.oversea.comic.R

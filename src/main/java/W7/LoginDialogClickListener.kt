@@ -3,7 +3,7 @@ package w7
 import android.view.View
 import bus.EventDispatcher
 import com.dratedor.oversea.comic.view.dialog.LoginDialog
-import event.BusEvent
+import B6.BaseEvent as BusEvent
 import kotlin.jvm.internal.Ref
 
 class LoginDialogClickListener(val hasAgree: Ref.BooleanRef, val dialog: LoginDialog, val type: Int) :

@@ -4,7 +4,7 @@ import L3.y_2
 
 import actions.CancelAction
 import analytics.PurchaseTracker
-import base.BusEvent
+import B6.BaseEvent as BusEvent
 import collect.CollectFragment
 import handlers.ConfirmAction
 import history.HistoryFragment

@@ -58,7 +58,7 @@ object PayManager {
         session = null
     }
 
-    fun pay(activity: BaseActivity, orderRequest: OrderRequest, result: ((PayResult) -> Unit)?) {
+    fun pay(activity: BaseActivity<*>, orderRequest: OrderRequest, result: ((PayResult) -> Unit)?) {
         Log.d("DemoCheckout", "pay order = $orderRequest")
         // 同一个 Activity 已有进行中的订单时不再重复发起
         val isSuccess = synchronized(this) {

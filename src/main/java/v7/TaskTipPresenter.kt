@@ -10,7 +10,7 @@ import k5.RefreshListener
 object TaskTipPresenter {
     var currentTask: Task.TaskType.TaskItem? = null
 
-    fun show(activity: BaseActivity, task: Task.TaskType.TaskItem, autoHide: Boolean) {
+    fun show(activity: BaseActivity<*>, task: Task.TaskType.TaskItem, autoHide: Boolean) {
         // The click handler reads this for logging. Nothing here clears it after the tip closes.
         currentTask = task
         Analytics.logEvent("pageShow", mapOf("taskTipPageShow" to task.getId()))

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.drake.statelayout.StateLayout
-import event.BusEvent
+import B6.BaseEvent as BusEvent
 import player.UserAction
 import com.drake.statelayout.Status as LayoutStatus
 import org.greenrobot.eventbus.EventBus

@@ -4,7 +4,7 @@ import app.downgrade.Analytics
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.view.dialog.CouponDialog
-import common.EventMessage
+import B6.BaseEvent as EventMessage
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import org.greenrobot.eventbus.EventBus
 

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import com.dratedor.pay.R
 import B6.CompatHelper
 import coroutine.CoroutineDispatchers

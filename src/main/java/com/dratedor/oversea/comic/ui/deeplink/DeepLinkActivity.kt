@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.ui.deeplink
 
-import activity.ActivityBase
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log

@@ -16,7 +16,7 @@ import com.dratedor.oversea.comic.model.adapter.task.TaskTypeList
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import com.dratedor.oversea.comic.view.dialog.BindEmailDialog
 import d7.HiltActivityBase
-import core.EventMessage
+import B6.BaseEvent as EventMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import I6.LiveDataObserver

@@ -35,7 +35,7 @@ import payment.DeskClickListener
  * Bottom sheet of payment methods. Flagged items show at once, and the rest sit behind a see-more
  * group.
  */
-class CashierDeskDialog(context: BaseActivity) : BottomPopupView(context) {
+class CashierDeskDialog(context: BaseActivity<*>) : BottomPopupView(context) {
     private val firstScreenItems: ArrayList<CashierDeskItem> = ArrayList()
     private val otherItems: ArrayList<CashierDeskItem> = ArrayList()
     private var payListener: OnResultListener? = null

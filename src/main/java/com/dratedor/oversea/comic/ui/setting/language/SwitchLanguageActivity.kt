@@ -19,7 +19,7 @@ import utils.StatusBarUtils
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-class SwitchLanguageActivity : BaseActivity() {
+class SwitchLanguageActivity : BaseActivity<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         // With a null parent, the root's own layout_* attributes are not applied when it is
