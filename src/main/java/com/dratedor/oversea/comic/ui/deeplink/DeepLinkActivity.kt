@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.ui.deeplink
 
-import activity.ActivityBase
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -9,7 +9,7 @@ import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import state.AppState
 import task.ActivityTask
-import util.StatusBarUtils
+import utils.StatusBarUtils
 
 class DeepLinkActivity : ActivityBase() {
 
