@@ -30,7 +30,7 @@ class BaseFragmentTest {
             FrameBinding(FrameLayout(inflater.context))
 
         override fun setupViews() {
-            boundBeforeSetup = binding != null && !EventBus.getDefault().isRegistered(this)
+            boundBeforeSetup = _binding != null && !EventBus.getDefault().isRegistered(this)
         }
 
         override fun onEvent(event: BaseEvent) {
@@ -49,7 +49,7 @@ class BaseFragmentTest {
         assertEquals(listOf(BaseEvent(1030, "")), fragment.events)
 
         activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
-        assertNull(fragment.binding)
+        assertNull(fragment._binding)
         assertFalse(EventBus.getDefault().isRegistered(fragment))
         EventBus.getDefault().post(BaseEvent(1065, ""))
         assertEquals(1, fragment.events.size)
