@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import callback.Action
-import com.google.android.gms.internal.measurement.y0_2
+import com.dratedor.oversea.comic.databinding.ReadCollectBinding
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
@@ -28,7 +28,7 @@ class ReadCollectDialog(context: Context) : CenterPopupView(context) {
         Analytics.track("pageShow", mapOf("collectTipPageShow" to "showSuccess"))
     }
 
-    lateinit var binding: y0_2
+    lateinit var binding: ReadCollectBinding
 
     override fun getImplLayoutId(): Int {
         return R.layout.read_collect
@@ -58,12 +58,12 @@ class ReadCollectDialog(context: Context) : CenterPopupView(context) {
             if (ViewLookup.findChildViewById<TextView>(implView, id) == null) return@bind
             id = 2131231795
             if (ViewLookup.findChildViewById<TextView>(implView, id) == null) return@bind
-            binding = y0_2(implView as ConstraintLayout, tvCancel, tvConfirm)
+            binding = ReadCollectBinding(implView as ConstraintLayout, tvCancel, tvConfirm)
 
-            // The two listeners differ only by index, 0 for confirm and 1 for mitsuki, so keep
+            // The two listeners differ only by index, 0 for confirm and 1 for tvCancel, so keep
             // that mapping in step with ReadCollectClickListener.
             tvConfirm.setOnClickListener(ReadCollectClickListener(this, 0))
-            (binding.mitsuki as ShapeTextView).setOnClickListener(ReadCollectClickListener(this, 1))
+            (binding.tvCancel as ShapeTextView).setOnClickListener(ReadCollectClickListener(this, 1))
             return
         }
         // id still names the lookup that failed.
