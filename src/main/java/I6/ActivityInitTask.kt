@@ -1,12 +1,12 @@
 package I6
 
 import com.lxj.xpopup.core.PopupInfo as yuu_2
-import O0.tanaka_2
-import accountdelete.AccountDeleteComponent
+import android.content.Context
+import m7.ActivityInjector as AccountDeleteComponent
 import d7.HiltActivityBase
-import base.LauncherComponent
-import bounds.BoundsCompat
-import chapter.ChapterListComponent
+import d7.Marker as LauncherComponent
+import floatview.CouponSecondFloatView as BoundsCompat
+import S6.ActivityInjector as ChapterListComponent
 import com.lxj.xpopup.core.BasePopupView
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
@@ -26,23 +26,24 @@ import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.dialog.NextDayGoldTipDialog
 import com.dratedor.oversea.comic.view.dialog.PayDialog
-import coupon.CouponFloatView
-import di.ComponentFactory
-import feedback.FeedbackComponent
-import weldenor.midori
-import gold.GoldComponent
-import home.MainComponent
-import ranking.RankingComponent
+import floatview.CouponFloatView
+import A6.ActivityComponentImpl as ComponentFactory
+import K6.ActivityInjector as FeedbackComponent
+import androidx.appcompat.app.AppCompatActivity as midori
+import L6.ActivityInjector as GoldComponent
+import M6.HomeCallback as MainComponent
+import g7.RankingSource as RankingComponent
 import app.comic.read.ReadComponent
-import galvora.GalvoRaComponent
-import search.SearchComponent
+import app.galvora.ActivityInjector as GalvoRaComponent
+import j7.CatalogMarker as SearchComponent
 import l7.SecurityCallbacks
-import seemore.SeeMoreComponent
-import setting.SettingComponent
-import tanaka.liyuu_2
+import seemore.ActivityInjector as SeeMoreComponent
+import k7.ActivityInjector as SettingComponent
+import androidx.activity.contextaware.OnContextAvailableListener as liyuu_2
 import o7.TaskEventListener
-import app.holder.ViewStateHolder
+import floatview.SubscriptionFloatView as ViewStateHolder
 import q7.Marker
+import I6.CatalogMarker as CatalogComponent
 
 /**
  * Mode picks which activity the target is and what gets wired into it. A target that doesn't match
@@ -52,7 +53,7 @@ class ActivityInitTask(
     val target: midori,
     val mode: Int
 ) : liyuu_2 {
-    override fun liyuu() {
+    override fun onContextAvailable(context: Context) {
         when (mode) {
             0 -> {
                 val activity = target as CatalogActivity
@@ -88,7 +89,7 @@ class ActivityInitTask(
                     val component = activity.componentProvider() as MainComponent as ComponentFactory
                     activity.couponFloatView = CouponFloatView(component.activity)
                     activity.floatViewHelper = component.createDialogBuilder()
-                    activity.popupView = component.createPopupView()
+                    activity.popupView = component.createCouponDialog()
                     activity.couponSecondFloatView = BoundsCompat(component.activity)
                     val dialog: BasePopupView = NextDayGoldTipDialog(component.activity)
                     // The options object is filled before the dialog is stored as secondPopupView.
@@ -145,10 +146,9 @@ class ActivityInitTask(
                 // registered between the delegate's tamako and mochizou calls, and that order is
                 // kept.
                 val host = target
-                val delegate = host.kakusu()
-                delegate.tamako()
-                (host.tazusawaru.mitsuki as tanaka_2).tamako("androidx:appcompat")
-                delegate.mochizou()
+                val delegate = host.delegate
+                delegate.installViewFactory()
+                delegate.onCreate(host.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat"))
             }
             9 -> {
                 // As in mode 5, the flag is checked on the base type before casting to

@@ -1,6 +1,7 @@
 package M6
 
 import state.AppState
+import C7.ActivityCallback
 import app.downgrade.Analytics
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.home.MainActivity
@@ -14,8 +15,8 @@ internal fun MainActivity.showCouponPage(coupon: Coupon?) {
             val builder = couponDialog
             // A new dialog is built on each call, and only kaori is taken from couponDialog.
             val  dialog = CouponDialog(this)
-            dialog.closeListener = EventContext(this, 0)
-            dialog.kaori = builder.kaori
+            dialog.closeListener = ActivityCallback(0, this)
+            dialog.kaori = builder.popupInfo
             dialog.miwatasu()
             Analytics.logEvent("pageShow", mapOf("firstCouponPageShow" to "showSuccess", "firstCouponPageShowLocation" to "homePage"))
         } else if (coupon.type == "2") {

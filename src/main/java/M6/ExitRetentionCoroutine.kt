@@ -6,4 +6,4 @@ import com.dratedor.oversea.comic.ui.home.MainViewModel
  * source is passed to the repository unchanged.
  */
 internal suspend fun MainViewModel.loadExitRetention(source: String) =
-    repository.fetchExitRetention(source)
+    AppApiRepository.fetchExitRetention(source)

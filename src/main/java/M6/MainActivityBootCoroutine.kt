@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun MainActivity.bootCoroutine() {
     // This does not return while userState keeps emitting.
-    userViewModel.userState.collectLatest { state ->
-        onUserStateChanged(state)
+    userViewModel.subscribeInfo.collectLatest { state ->
+        SubscribeInfoHandler(state, this)
     }
 }

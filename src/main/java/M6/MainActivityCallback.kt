@@ -13,11 +13,11 @@ import com.dratedor.oversea.comic.view.dialog.NextDayGoldGetDialog
 import com.dratedor.oversea.comic.view.dialog.ReleaseVerConDialog
 import com.dratedor.oversea.comic.view.dialog.TodayUpdateDialog
 import app.binding.ActivityMainBinding
-import homepage.HomeFragment
+import N6.TabsFragment as HomeFragment
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import request.launchRequest
 import state.AppState
-import toast.ToastUtils
+import B5.ToastUtils
 
 /**
  * Dispatches on caseId. Each case casts p1 to its own expected type, so a mismatched argument
@@ -48,18 +48,17 @@ class MainActivityCallback(
                         activity.nextDayGoldTipDialog.show()
                         // The flag task persists the shown state, so later back presses go to exit
                         // retention.
-                        activity.getMainViewModel().launchRequest(
-                            ::NextDayGoldFlagTask, NextDayGoldFlagCallback(2, null),
+                        activity.mainViewModel.launchRequest(
+                            ::NextDayGoldFlagTask, NoopCoroutine(2, null),
                             showLoading = false
                         )
                     } else {
-                        val model = activity.getMainViewModel()
+                        val model = activity.mainViewModel
                         // The ids are joined with commas, for example [3, 7] becomes "3,7".
                         model.launchRequest(
                             ExitRetentionRequestCoroutine(model, AppState.readComicIds.joinToString(","), null),
                             ExitRetentionCoroutine(model, null),
-                            onFailure = ExitRetentionFailureCoroutine(model, null),
-                            onComplete = ExceptionHandlerCoroutine(model, null),
+                            onFailure = ExceptionHandlerCoroutine(model, null),
                             showLoading = false
                         )
                     }
@@ -70,7 +69,7 @@ class MainActivityCallback(
                 val account = p1 as GoogleSignInAccount
                 Log.i("Permen_Comic", "Google Login , email = ${account.email}")
                 // A null mitsuki is sent as an empty string.
-                MainActivity.getUserViewModel(activity).loginWithGoogle(account.mitsuki ?: "")
+                activity.userViewModel.loginWithGoogle(account.idToken ?: "")
             }
 
             2 -> {
@@ -104,7 +103,7 @@ class MainActivityCallback(
                         popupInfo = nextDialogConfig
                         show()
                     }
-                    MainActivity.getUserViewModel(activity).refreshUserInfo()
+                    activity.userViewModel.refreshUserInfo()
                 }
             }
 
@@ -113,7 +112,7 @@ class MainActivityCallback(
                     // A null config also skips the request, since null == 0 is false. A false p1
                     // never requests.
                     if (AppState.config?.welfare == 0) {
-                        val model = activity.getMainViewModel()
+                        val model = activity.mainViewModel
                         model.launchRequest(
                             ReleaseVersionRequestCoroutine(model, AppState.channelId, AppState.channelName, null),
                             ReleaseVersionCoroutine(model, null),
@@ -213,7 +212,7 @@ class MainActivityCallback(
                     // The nav item is only ever made visible here, never hidden. At least one
                     // comic must have isNew == 1.
                     if (!comics.isNullOrEmpty() && comics.any { it.isNew == 1 }) {
-                        MainActivity.setNavItemVisible(
+                        activity.setNavItemVisible(
                             (activity.binding as ActivityMainBinding).navView, true
                         )
                     }

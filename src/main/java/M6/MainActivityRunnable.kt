@@ -1,7 +1,7 @@
 package M6
 
 import app.binding.ActivityMainBinding
-import c7.ShelfFragment
+import V6.HistoryCollectBlock as ShelfFragment
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import app.comic.task.PushActionHandler as MessageHandler
@@ -23,7 +23,7 @@ class MainActivityRunnable internal constructor(
 
     private fun refreshRunnable() {
         val current = activity.supportFragmentManager.fragments.firstOrNull {
-            it.tsugeru() && activity.fragments.values.contains(it)
+            it.isVisible && activity.fragments.values.contains(it)
         }
         val shelf = activity.supportFragmentManager.fragments.firstOrNull {
             it.javaClass == ShelfFragment::class.java

@@ -1,7 +1,7 @@
 package M6
 
 import B6.BaseEvent as EventMessage
-import O5.liyuu_2
+import com.petterp.floatingx.FloatingX as liyuu_2
 import android.app.Activity
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import kotlinx.coroutines.flow.collectLatest
@@ -9,20 +9,20 @@ import org.greenrobot.eventbus.EventBus
 
 internal suspend fun MainActivity.startupCoroutine() {
     // collectLatest drops the handling of a coupon when a newer one is emitted.
-    viewModel.couponFlow.collectLatest { coupon ->
+    couponViewModel.couponFlow.collectLatest { coupon ->
         if (coupon != null && coupon.remainTime > 0L) {
             // Coupon types other than "1" and "2" neither show nor hide any float view.
             val type = coupon.type
             if (type == "1") {
                 val floatView = couponFloatView
                 floatView.startCountdown(coupon.remainTime)
-                liyuu_2.tamako("CouponFloatView").midori(floatView.context as Activity)
-                EventBus.getDefault().midori(EventMessage(1065, ""))
+                liyuu_2.get("CouponFloatView").show(floatView.context as Activity)
+                EventBus.getDefault().post(EventMessage(1065, ""))
             } else if (type == "2") {
                 val secondFloatView = couponSecondFloatView
                 secondFloatView.startCountdown(coupon.remainTime)
-                liyuu_2.tamako("CouponSecondFloatView").midori(secondFloatView.context as Activity)
-                EventBus.getDefault().midori(EventMessage(1065, ""))
+                liyuu_2.get("CouponSecondFloatView").show(secondFloatView.context as Activity)
+                EventBus.getDefault().post(EventMessage(1065, ""))
             }
         } else {
             // No valid coupon: hide both float views

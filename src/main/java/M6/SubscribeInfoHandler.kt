@@ -13,6 +13,6 @@ suspend fun SubscribeInfoHandler(subscribeInfo: SubscribeInfo, activity: MainAct
     LoginUtils.saveValue(isSubscriber, "s_app_need_load_subscribe_sku")
     // Only the value 2 also refreshes user info.
     if (subscribeInfo.isRenewal == 2) {
-        MainActivity.getUserViewModel(activity).refreshUserInfo()
+        activity.userViewModel.refreshUserInfo()
     }
 }

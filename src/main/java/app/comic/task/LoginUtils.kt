@@ -427,4 +427,30 @@ object LoginUtils {
             else -> throw IllegalArgumentException("This type can not be saved into DataStore")
         }
     }
+
+    /** Facebook login in the order the home screen passes its handlers: success, cancel, failure. */
+    fun loginByFacebook(
+        owner: ActivityResultRegistryOwner,
+        loginSuccess: Function2<String, String, Unit>,
+        loginCancel: Function0<Unit>,
+        loginFail: Function1<String, Unit>
+    ) = startFacebookLogin(owner, loginSuccess, loginFail, loginCancel)
+
+    /** The VIP zone tab is for VIP users. */
+    fun isVipZoneEnabled(): Boolean = isVip2To10()
+
+    /** A signed-in user whose VIP has run out: no VIP now, an expiry date on record. */
+    fun isVipExpired(): Boolean = AppState.user != null && !isVip2To10() && !AppState.user?.vipExpiredTime.isNullOrEmpty()
+
+    /** A VIP user whose VIP runs out within three days (the expiry's yyyy-MM-dd date). */
+    fun isVipExpiring(): Boolean {
+        val expiry = AppState.user?.vipExpiredTime
+        if (!isVip2To10() || expiry == null || expiry.length < 10) return false
+        val date = try {
+            java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(expiry.substring(0, 10))
+        } catch (e: java.text.ParseException) {
+            null
+        } ?: return false
+        return date.time - System.currentTimeMillis() < 3L * 24 * 60 * 60 * 1000
+    }
 }

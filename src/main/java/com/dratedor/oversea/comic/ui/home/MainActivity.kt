@@ -25,15 +25,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.f_2
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 
 import B6.BaseActivity
 import B6.BaseEvent as MessageEvent
 
-import bookrack.BookrackFragment
+import V6.HistoryCollectBlock as BookrackFragment
 
-import checks.Preconditions
+import com.facebook.applinks.AppLinkData
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lxj.xpopup.core.BasePopupView
@@ -47,86 +47,85 @@ import com.dratedor.oversea.comic.ui.user.UserViewModel
 import com.dratedor.oversea.comic.view.dialog.CenterTipDialog
 import com.dratedor.oversea.comic.view.dialog.VipZoneGuideDialog
 
-import components.ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-import contracts.ActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 
-import couponfloat.CouponFloatView
+import floatview.CouponFloatView
 
-import couponsecondfloat.CouponSecondFloatView
+import floatview.CouponSecondFloatView
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 
 import app.binding.ActivityMainBinding
 
-import fblogin.FacebookLoginCallback
+import M6.FacebookLoginCallback
 
 import com.petterp.floatingx.FloatingX as FloatWindows
 
 import state.AppState
 
-import googlesignin.SignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as SignInClient
 
-import helper.FloatViewHelper
+import com.lxj.xpopup.XPopup.Builder as FloatViewHelper
 
-import homepage.HomeFragment
+import N6.TabsFragment as HomeFragment
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import listeners.ContextReadyListener
+import I6.ActivityInitTask as ContextReadyListener
 
-import mainactions.ClickActions
-import mainactions.CouponFloatJob
-import mainactions.EventCollectJob
+import M6.MainActionLambda as ClickActions
+import M6.DistinctIdCoroutine
+import M6.ActivityFlowCoroutine
 import M6.FacebookLoginFailHandler as FacebookLoginFail
 import M6.FacebookLoginCancelHandler as FacebookLoginSuccess
-import mainactions.GirlsFloatJob
+import M6.AdIdCoroutine
 import M6.AppApiRepository as GoogleLoginResultCallback
 import M6.MainActivityCallback as MainActions
-import mainactions.MainNavListener
+import M6.MainNavListener
 import M6.MainActivityRunnable as MainRunnables
-import mainactions.StateCollectJob
-import mainactions.TaskCenterObserver
-import mainactions.UpdateCollectJob
+import M6.bootCoroutine
+import M6.TaskLambda as TaskCenterObserver
+import M6.startupCoroutine
 
-import mine.MineFragment
+import U6.MineFragment
 
-import observers.StateObserver
+import M6.UserStateObserver as StateObserver
 
 import com.lxj.xpopup.core.PopupInfo as PopupOptions
 
-import refs.FlagRef
-import refs.ValueRef
+import kotlin.jvm.internal.Ref.IntRef as FlagRef
+import kotlin.jvm.internal.Ref.BooleanRef as ValueRef
 
-import res.ResUtils
+import app.common.getStringOrEmpty
 
-import runnables.SignInRunnable
+import M6.SignInRunnable
 
-import sdk.DeferredLinkTask
-import sdk.SdkSettings
 
-import subscriptionfloat.SubscriptionFloatView
 
-import support.HiltFactories
-import support.ViewLookup
+import floatview.SubscriptionFloatView
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as HiltFactories
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import utils.StatusBarUtils as SystemBars
 
-import timer.CountdownJob
+import floatview.CountdownJob
 
 import app.comic.task.ActivityTracker as ActivityStack
-import util.AppHelper
-import util.CouponTimers
+import app.comic.task.LoginUtils as AppHelper
+import floatview.CouponTimers
 
-import videozone.VideoZoneFragment
+import video.VideoFragment as VideoZoneFragment
 
-import vipfloat.VipFloatView
+import floatview.VipFloatView
 
-import vipzone.VipZoneFragment
+import C7.VipZoneFragment
 
-class MainActivity : BaseActivity<ActivityMainBinding>(), ComponentManager {
+class MainActivity : BaseActivity<ActivityMainBinding>(), GeneratedComponentManager<Any> {
 
     init {
         // Hilt injection once a context is available
@@ -137,11 +136,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ComponentManager {
 
     val mainViewModel by viewModels<MainViewModel>()
 
-    private val taskCenterViewModel by viewModels<TaskCenterViewModel>()
+    val taskCenterViewModel by viewModels<TaskCenterViewModel>()
 
-    private val updateViewModel by viewModels<UpdateViewModel>()
+    val updateViewModel by viewModels<UpdateViewModel>()
 
-    private val collectViewModel by viewModels<CollectViewModel>()
+    val collectViewModel by viewModels<CollectViewModel>()
 
     private lateinit var googleSignInClient: SignInClient
 
@@ -177,10 +176,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ComponentManager {
         // missingId follows the lookup, so the exception names the first absent view: if the
         // container is found but nav_view is not, the message names nav_view.
         var missingId = R.id.fragment_container
-        val container = ViewLookup.findChild(view, R.id.fragment_container) as FrameLayout?
+        val container = ViewLookup.findChildViewById<View>(view, R.id.fragment_container) as FrameLayout?
         if (container != null) {
             missingId = R.id.nav_view
-            val navView = ViewLookup.findChild(view, R.id.nav_view) as BottomNavigationView?
+            val navView = ViewLookup.findChildViewById<View>(view, R.id.nav_view) as BottomNavigationView?
             if (navView != null) {
                 return ActivityMainBinding(view as ConstraintLayout, container, navView)
             }
@@ -193,14 +192,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ComponentManager {
      * by viewModels() uses this factory, so every view model here is built through it.
      */
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return HiltFactories.forActivity(this, super.getDefaultViewModelProviderFactory())
+        return HiltFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun initView() {
         getWindow().setNavigationBarColor(Color.WHITE)
         this.googleSignInClient = AppHelper.createGoogleSignInClient(this)
         // Result launchers must be registered before the activity reaches STARTED.
-        this.googleLoginLauncher = registerForActivityResult(ActivityContract(3), GoogleLoginResultCallback)
+        this.googleLoginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GoogleLoginResultCallback)
         this.fragments = mapOf(
             R.id.menu_nav_home to findOrCreateFragment(HomeFragment::class.java),
             R.id.menu_nav_bookrack to findOrCreateFragment(BookrackFragment::class.java),
@@ -247,9 +246,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ComponentManager {
                             hasNavigationBar = true
                         }
                         CenterTipDialog(this).apply {
-                            title = ResUtils.getString(2131755194)
-                            listener = ClickActions(this@MainActivity, 1)
-                            description = content
+                            title = getStringOrEmpty(2131755194)
+                            confirmListener = ClickActions(this@MainActivity, 1) as () -> Unit
+                            this.content = content
                             kaori = popupOptions
                             miwatasu()
                         }
@@ -269,11 +268,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ComponentManager {
                             dismissOnBackPressed = false
                         }
                         CenterTipDialog(this).apply {
-                            title = ResUtils.getString(2131755194)
-                            listener = ClickActions(this@MainActivity, 2)
-                            description = content
-                            isLeftBtnVisible = false
-                            isRightBtnVisible = false
+                            title = getStringOrEmpty(2131755194)
+                            confirmListener = ClickActions(this@MainActivity, 2) as () -> Unit
+                            this.content = content
+                            showCancelButton = false
+                            showConfirmButton = false
                             kaori = popupOptions
                             miwatasu()
                         }
@@ -284,15 +283,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ComponentManager {
 
         // Fetch deferred deep link data in the background
         val completionHandler = MainNavListener(this)
-        Preconditions.notNull(this, "context")
-        Preconditions.notNull(completionHandler, "completionHandler")
-        Preconditions.notNull(this, "context")
-        // The task runs on the SDK executor off the main thread and gets the application context
-        // rather than this activity.
-        val applicationId = SdkSettings.applicationId()
-        Preconditions.notNull(applicationId, "applicationId")
-        val appContext = applicationContext
-        SdkSettings.executor().execute(DeferredLinkTask(appContext, applicationId, completionHandler, 0))
+        // The SDK fetches it on its executor off the main thread; it needs an initialised SDK.
+        if (com.facebook.FacebookSdk.isInitialized()) AppLinkData.fetchDeferredAppLinkData(this, completionHandler)
 
         // A comic ID and a chapter ID are both required. They are cleared after the reader starts,
         // so the same link opens it only once.
@@ -311,8 +303,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ComponentManager {
 
         val girlsFloatView = FlagRef()
         val couponFloatView = FlagRef()
-        lifecycleScope.launch(block = GirlsFloatJob(girlsFloatView, null))
-        lifecycleScope.launch(block = CouponFloatJob(couponFloatView, null))
+        lifecycleScope.launch { AdIdCoroutine(girlsFloatView) }
+        lifecycleScope.launch { DistinctIdCoroutine(couponFloatView) }
 
         showVipGuide()
     }
@@ -389,17 +381,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ComponentManager {
     override fun initObserver() {
         val userHolder = ValueRef()
         AppState.userInfo.observe(this, Observer(MainActions(this, 4)))
-        f_2.midori(AppState.userInfo).observe(this, Observer(StateObserver(3, this, userHolder)))
-        lifecycleScope.launch(block = EventCollectJob(this, null))
-        lifecycleScope.launch(block = StateCollectJob(this, null))
-        lifecycleScope.launch(block = UpdateCollectJob(this, null))
+        AppState.userInfo.distinctUntilChanged().observe(this, Observer(StateObserver(3, this, userHolder)))
+        lifecycleScope.launch { ActivityFlowCoroutine(this@MainActivity) }
+        lifecycleScope.launch { this@MainActivity.bootCoroutine() }
+        lifecycleScope.launch { this@MainActivity.startupCoroutine() }
 
-        mainViewModel.settingsData.observe(this, Observer(MainActions(this, 5)))
-        mainViewModel.deviceData.observe(this, Observer(MainActions(this, 6)))
-        updateViewModel.updateData.observe(this, Observer(MainActions(this, 7)))
-        collectViewModel.collectData.observe(this, Observer(MainActions(this, 8)))
-        mainViewModel.noticeData.observe(this, Observer(MainActions(this, 3)))
-        taskCenterViewModel.taskData.observe(this, Observer(TaskCenterObserver.INSTANCE))
+        mainViewModel.exitRetentionState.observe(this, Observer(MainActions(this, 5)))
+        mainViewModel.releaseVersionState.observe(this, Observer(MainActions(this, 6)))
+        updateViewModel.updateList.observe(this, Observer(MainActions(this, 7)))
+        collectViewModel.collectList.observe(this, Observer(MainActions(this, 8)))
+        mainViewModel.nextDayGoldState.observe(this, Observer(MainActions(this, 3)))
+        taskCenterViewModel.taskLiveData.observe(this, Observer { TaskCenterObserver.INSTANCE(it) })
 
         // Shared with the observer below; zero means the app has not gone to the background yet,
         // so the first ON_START never refreshes coupons.
@@ -471,14 +463,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ComponentManager {
         }
     }
 
-    private lateinit var fragments: Map<Int, Fragment>
+    lateinit var fragments: Map<Int, Fragment>
 
     @Volatile
     private var componentManager: ActivityComponentManager? = null
 
     private val lock = Any()
 
-    private var initialized: Boolean = false
+    var initialized: Boolean = false
 
     override fun generatedComponent(): Any {
         if (this.componentManager == null) {
@@ -607,15 +599,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ComponentManager {
 
     companion object {
         const val DEFAULT_CODE: Int = 0
+
+        /** The market page, for the Java callers (MainActionLambda). */
+        @JvmStatic
+        fun openMarketPage(activity: MainActivity) = activity.openMarketPage()
     }
 
-    private var idNumber: String = AppState.user?.idNumber ?: ""
+    var idNumber: String = AppState.user?.idNumber ?: ""
 
     /**
      * The extra view inside the bookrack item is inflated into that item the first time it is
      * needed and then reused. Without the bookrack item view nothing changes.
      */
-    private fun setNavItemVisible(view: BottomNavigationView, visible: Boolean) {
+    fun setNavItemVisible(view: BottomNavigationView, visible: Boolean) {
         val navMenuView = view.findViewById<ViewGroup>(R.id.menu_nav_bookrack)
         val itemView = if (navMenuView != null) {
             navMenuView.findViewById<View>(2131230833) ?: run {
@@ -658,13 +654,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ComponentManager {
                     offsetY = 22
                 }
                 val dialog = VipZoneGuideDialog(this)
-                dialog.clickListener = ClickActions(this, 3)
+                dialog.action = ClickActions(this, 3) as () -> Unit
                 val config = AppState.config
                 // hasWelfare is true only when config exists and welfare is exactly 1.
-                dialog.hasWelfare = config != null && config.welfare == 1
+                dialog.withVideo = config != null && config.welfare == 1
                 dialog.kaori = builder
                 dialog.miwatasu()
             }
         }
     }
+
+    /** The coupon dialog's settings builder, the second-coupon dialog and the next-day gold tip, set by ActivityInitTask. */
+    val couponDialog: FloatViewHelper get() = floatViewHelper!!
+    val couponSecondDialog: BasePopupView get() = popupView!!
+    val nextDayGoldTipDialog: BasePopupView get() = secondPopupView!!
 }

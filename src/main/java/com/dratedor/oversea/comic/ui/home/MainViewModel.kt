@@ -26,4 +26,17 @@ class MainViewModel @Inject constructor(
 
     private val _rankListAlias = MutableLiveData<Any>()
     val rankListAlias: LiveData<Any> = _rankListAlias
+
+    /** The home screen's dialogs: the exit retention offer, a new release, the next-day gold reward. */
+    @JvmField val exitRetentionState = MutableLiveData<com.dratedor.oversea.comic.model.ExitRetention?>()
+    @JvmField val releaseVersionState = MutableLiveData<com.dratedor.oversea.comic.model.ReleaseVersion?>()
+    @JvmField val nextDayGoldState = MutableLiveData<com.dratedor.oversea.comic.model.NextDayGold?>()
+
+    /** Asks for the next-day gold reward; a failure clears it. */
+    fun loadNextDayGold() = launchRequest(
+        { repository.fetchNextDayGold() },
+        { nextDayGoldState.value = it },
+        onError = { nextDayGoldState.value = null },
+        showLoading = false
+    )
 }

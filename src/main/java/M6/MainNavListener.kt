@@ -1,0 +1,40 @@
+package M6
+
+import android.content.Intent
+import android.view.MenuItem
+import com.dratedor.oversea.comic.ui.home.MainActivity
+import com.dratedor.oversea.comic.ui.read.ReadActivity
+import com.facebook.applinks.AppLinkData
+import com.google.android.material.navigation.NavigationBarView
+
+/**
+ * The home screen's bottom navigation (a selected tab is switched to, a reselected one stays) and
+ * the receiver of a deferred app link: a link naming a comic and a chapter opens the reader, as
+ * DeepLinkActivity does for a link opened while the home screen runs.
+ */
+class MainNavListener(private val activity: MainActivity) :
+    NavigationBarView.OnItemSelectedListener,
+    NavigationBarView.OnItemReselectedListener,
+    AppLinkData.CompletionHandler {
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        activity.switchTab(item.itemId)
+        return true
+    }
+
+    override fun onNavigationItemReselected(item: MenuItem) {}
+
+    override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
+        val uri = appLinkData?.targetUri ?: return
+        val comicId = uri.getQueryParameter("comicId")
+        val chapterId = uri.getQueryParameter("chapterId")
+        if (comicId.isNullOrEmpty() || chapterId.isNullOrEmpty()) return
+        activity.runOnUiThread {
+            val intent = Intent(activity, ReadActivity::class.java)
+            intent.putExtra("comic_id", comicId)
+            intent.putExtra("chapter_id", chapterId)
+            intent.putExtra("enter_from", "deepLink")
+            activity.startActivity(intent)
+        }
+    }
+}
