@@ -1,10 +1,10 @@
 package M6
 
-import W5.EventQueueHolder
-import analytics.GaidHolder
-import checks.StateChecks
+import attribution.AttributionStore as EventQueueHolder
+import attribution.AttributionStore as GaidHolder
+import attribution.AttributionStore as StateChecks
 import kotlinx.coroutines.delay
-import prefs.Prefs
+import attribution.AttributionStore as Prefs
 import state.AppState
 
 // Reads the advertising id, retrying every 3 seconds until it is set or five attempts were made.

@@ -1,9 +1,9 @@
 package M6
 
-import W5.EventQueueHolder
-import checks.StateChecks
+import attribution.AttributionStore as EventQueueHolder
+import attribution.AttributionStore as StateChecks
 import kotlinx.coroutines.delay
-import prefs.Prefs
+import attribution.AttributionStore as Prefs
 import state.AppState
 
 // Reads the distinct id, retrying every 3 seconds until it is set or five attempts were made.

@@ -40,8 +40,8 @@ class MainActivityRunnable internal constructor(
         // With a tag, only that tag's action is handled. Without one, every pending action runs.
         if (!tag.isNullOrEmpty()) {
             MessageHandler.handlers[tag]?.let { action ->
-                MessageHandler.handleAction(action)
-                (action as MutableMap<String, String>).remove(tag)
+                MessageHandler.handleAction(action as Map<*, *>)
+                MessageHandler.handlers.remove(tag)
             }
         } else {
             val pending = MessageHandler.fallbackHandlers

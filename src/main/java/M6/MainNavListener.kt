@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.MenuItem
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import com.facebook.applinks.AppLinkData
+import android.net.Uri
 import com.google.android.material.navigation.NavigationBarView
 
 /**
@@ -14,8 +14,7 @@ import com.google.android.material.navigation.NavigationBarView
  */
 class MainNavListener(private val activity: MainActivity) :
     NavigationBarView.OnItemSelectedListener,
-    NavigationBarView.OnItemReselectedListener,
-    AppLinkData.CompletionHandler {
+    NavigationBarView.OnItemReselectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         activity.switchTab(item.itemId)
@@ -24,8 +23,9 @@ class MainNavListener(private val activity: MainActivity) :
 
     override fun onNavigationItemReselected(item: MenuItem) {}
 
-    override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
-        val uri = appLinkData?.targetUri ?: return
+    /** A deferred app link's target (Facebook AppLinkData.targetUri). */
+    fun onDeferredLink(uri: Uri?) {
+        uri ?: return
         val comicId = uri.getQueryParameter("comicId")
         val chapterId = uri.getQueryParameter("chapterId")
         if (comicId.isNullOrEmpty() || chapterId.isNullOrEmpty()) return

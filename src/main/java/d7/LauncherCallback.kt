@@ -2,12 +2,10 @@ package d7
 
 import app.comic.action.LauncherTodo
 
-import app.comic.base.request
 
 import state.AppState
 
-import W5.weldenor_2
-import W5.misuzu_2
+import attribution.AttributionStore
 
 import app.comic.task.LoginUtils
 import app.comic.task.launchTodo
@@ -15,11 +13,9 @@ import app.comic.task.launchTodo
 import com.dratedor.oversea.comic.model.Config
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 
-import h6.kana_2
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import y3.liyuu_2
 
 // kind selects which launcher step this collector handles.
 class LauncherCallback(val activity: LauncherActivity, val kind: Int) : FlowCollector<Any?> {
@@ -55,22 +51,22 @@ class LauncherCallback(val activity: LauncherActivity, val kind: Int) : FlowColl
          else -> {
             val agreed = value as Boolean
             AppState.appKey
-            val manager = misuzu_2.liyuu
-            val started = manager.tamako
-            liyuu_2.lemon(started)
+            val manager = AttributionStore.instance
+            val started = manager.initialized
+            AttributionStore.checkState(started)
             val distinctId = if (started) {
-               kana_2.tamako("distinct_id")
+               AttributionStore.getString("distinct_id")
             } else {
                null
             }
 
             AppState.distinctId = distinctId!!
-            val startedForGaid = manager.tamako
-            liyuu_2.lemon(startedForGaid)
+            val startedForGaid = manager.initialized
+            AttributionStore.checkState(startedForGaid)
             // gaid falls back to an empty string when tamako is false.
             val gaid: String = if (startedForGaid) {
-               weldenor_2.liyuu.tanaka()
-               kana_2.tamako("adid")
+               AttributionStore.instance.obtain()
+               AttributionStore.getString("adid")
             } else {
                ""
             }

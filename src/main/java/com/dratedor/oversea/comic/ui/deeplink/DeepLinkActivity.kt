@@ -8,7 +8,7 @@ import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import state.AppState
-import task.ActivityTask
+import app.comic.task.ActivityTracker as ActivityTask
 import utils.StatusBarUtils
 
 class DeepLinkActivity : ActivityBase() {

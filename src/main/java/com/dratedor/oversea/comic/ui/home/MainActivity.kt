@@ -33,7 +33,6 @@ import B6.BaseEvent as MessageEvent
 
 import V6.HistoryCollectBlock as BookrackFragment
 
-import com.facebook.applinks.AppLinkData
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lxj.xpopup.core.BasePopupView
@@ -123,7 +122,7 @@ import video.VideoFragment as VideoZoneFragment
 
 import floatview.VipFloatView
 
-import C7.VipZoneFragment
+import c7.VipZoneFragment
 
 class MainActivity : BaseActivity<ActivityMainBinding>(), GeneratedComponentManager<Any> {
 
@@ -191,8 +190,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), GeneratedComponentMana
     /**
      * by viewModels() uses this factory, so every view model here is built through it.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return HiltFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return HiltFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun initView() {
@@ -283,8 +282,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), GeneratedComponentMana
 
         // Fetch deferred deep link data in the background
         val completionHandler = MainNavListener(this)
-        // The SDK fetches it on its executor off the main thread; it needs an initialised SDK.
-        if (com.facebook.FacebookSdk.isInitialized()) AppLinkData.fetchDeferredAppLinkData(this, completionHandler)
+        // The Facebook SDK would fetch it off the main thread and hand its target link to
+        // completionHandler.onDeferredLink; its applinks module is not in this build, so no
+        // deferred link arrives.
 
         // A comic ID and a chapter ID are both required. They are cleared after the reader starts,
         // so the same link opens it only once.

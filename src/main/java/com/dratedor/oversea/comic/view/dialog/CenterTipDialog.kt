@@ -27,6 +27,8 @@ class CenterTipDialog(context: Context) : CenterPopupView(context) {
      * When false, the cancel view is set to GONE, so it takes no layout space.
      */
     var showCancelButton = true // 是否显示取消按钮
+    /** When false the confirm view is gone too: a prompt with no button (the forced update). */
+    var showConfirmButton = true
     var touchDismissEnabled = true
     var confirmListener: Action? = null
     var cancelListener: Action? = null
@@ -74,6 +76,7 @@ class CenterTipDialog(context: Context) : CenterPopupView(context) {
             if (content.isNullOrEmpty()) View.GONE else View.VISIBLE
         (binding.tvContent as TextView).text = content.toString()
         (binding.tvCancel as ShapeTextView).visibility = if (showCancelButton) View.VISIBLE else View.GONE
+        (binding.tvConfirm as ShapeTextView).visibility = if (showConfirmButton) View.VISIBLE else View.GONE
         // 处理富文本内容
         if (richContent != null && (content.isNullOrEmpty())) {
             // 启用TextView的movement method来支持点击事件
