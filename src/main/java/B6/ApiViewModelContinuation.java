@@ -25,6 +25,6 @@ public final class ApiViewModelContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters request with this frame so the state machine continues from label instead of
         // restarting.
-        return ApiViewModel.request(this.viewModel, null, false, this);
+        return ApiViewModel.handleError(this.viewModel, null, false, this);
     }
 }

@@ -25,6 +25,13 @@ import utils.StatusBarUtils
  */
 abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(val kind: Int = 0) : AppCompatActivity() {
 
+    init {
+        // The Hilt injection step of the activities that extend this class directly (their
+        // generated Hilt bases are not in the tree), run once a context is available.
+        val mode = I6.ActivityInitTask.modeOf(this)
+        if (mode >= 0) addOnContextAvailableListener(I6.ActivityInitTask(this, mode))
+    }
+
     /**
      * Attaches base context with the saved app language
      *

@@ -68,8 +68,8 @@ class ActivityInitTask(
             }
             1 -> {
                 val activity = target as FeedbackActivity
-                if (!activity.componentInjected) {
-                    activity.componentInjected = true
+                if (!activity.injected) {
+                    activity.injected = true
                     activity.componentProvider() as FeedbackComponent
                 }
             }
@@ -153,7 +153,7 @@ class ActivityInitTask(
             9 -> {
                 // As in mode 5, the flag is checked on the base type before casting to
                 // ReadActivity.
-                val activity = target as HiltActivityBase
+                val activity = target as B6.BaseActivity<*>
                 if (!activity.injected) {
                     activity.injected = true
                     val component = activity.componentProvider() as ReadComponent
@@ -223,6 +223,31 @@ class ActivityInitTask(
                     activity.vipState = (activity.componentProvider() as Marker as ComponentFactory).createDialogBuilder()
                 }
             }
+        }
+    }
+
+    companion object {
+        /**
+         * The mode of an activity whose Hilt base is not in the tree (Hilt's generated base would
+         * register this step): BaseActivity registers it with this mode. MainActivity and the
+         * HiltActivityBase activities register their own; -1 means none.
+         */
+        @JvmStatic
+        fun modeOf(activity: android.app.Activity): Int = when (activity) {
+            is CatalogActivity -> 0
+            is FeedbackActivity -> 1
+            is GoldActivity -> 2
+            is ChapterListActivity -> 4
+            is SeeMoreActivity -> 6
+            is RankingActivity -> 7
+            is ReadActivity -> 9
+            is GalvoRaActivity -> 10
+            is SearchActivity -> 11
+            is SettingActivity -> 12
+            is AccountSecurityActivity -> 13
+            is AccountDeleteActivity -> 14
+            is VipActivity -> 16
+            else -> -1
         }
     }
 }

@@ -22,4 +22,7 @@ object AppApiRepository : ActivityResultCallback<ActivityResult> {
 
     suspend fun fetchExitRetention(source: String) =
         RetrofitClient.apiService.exitRetention(source).apiData()
+
+    suspend fun fetchTask() =
+        RetrofitClient.apiService.getTaskList().apiData()
 }

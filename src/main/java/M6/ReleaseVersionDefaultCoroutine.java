@@ -34,7 +34,7 @@ public final class ReleaseVersionDefaultCoroutine extends SuspendLambda implemen
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // A new object is built on each run, so observers get a non-null value rather than null.
-        this.viewModel.releaseVersionState.setValue(new ReleaseVersion(0, null, 3, null));
+        this.viewModel.releaseVersionState.setValue(new ReleaseVersion());
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.comic.task.TimeTaskUtil;
-import app.state.AppState;
+import state.AppState;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -88,7 +88,7 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
         // task times converted to minutes
         List arrayList;
         if (list2 != null) {
-            ArrayList arrayList2 = new ArrayList(CollectionsKt.mochizou(list2));
+            ArrayList arrayList2 = new ArrayList(list2.size());
             List list3 = list2;
             Iterator it2 = list3.iterator();
             while (it2.hasNext()) {
@@ -99,9 +99,9 @@ public final class TaskLambda extends Lambda<Object> implements Function1<Object
         } else {
             arrayList = CollectionsKt.emptyList();
         }
-        TimeTaskUtil.setMinuteNodes(arrayList);
+        TimeTaskUtil.INSTANCE.setMinuteNodes(arrayList);
         // The largest time truncates the same way, so 3599 gives 59.
-        TimeTaskUtil.init(date, taskTimes / 60L);
+        TimeTaskUtil.INSTANCE.init(date, taskTimes / 60L);
         return Unit.INSTANCE;
     }
 }

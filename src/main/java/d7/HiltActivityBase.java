@@ -36,7 +36,7 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
         // Registers the injection listener for the concrete activity.
         switch (variant) {
             case 1:
-                addOnContextAvailableListener(new ActivityInitTask((ReadActivity) this, 9));
+                addOnContextAvailableListener(new ActivityInitTask((ReadActivity) (Object) this, 9));
                 return;
             case 2:
                 addOnContextAvailableListener(new ActivityInitTask((TaskCenterActivity) this, 15));
