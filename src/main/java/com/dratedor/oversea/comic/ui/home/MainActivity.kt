@@ -380,7 +380,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), GeneratedComponentMana
 
     override fun initObserver() {
         val userHolder = ValueRef()
-        AppState.userInfo.observe(this, Observer(MainActions(this, 4)))
+        // Case 4 takes whether a user is signed in.
+        AppState.userInfo.observe(this, Observer { MainActions(this, 4)(it != null) })
         AppState.userInfo.distinctUntilChanged().observe(this, Observer(StateObserver(3, this, userHolder)))
         lifecycleScope.launch { ActivityFlowCoroutine(this@MainActivity) }
         lifecycleScope.launch { this@MainActivity.bootCoroutine() }
