@@ -213,6 +213,7 @@ object LoginUtils {
 
     fun handleSignInResult(data: Intent?) = handleGoogleSignInResult(data)
 
+    @JvmStatic
     fun handleResult(data: Intent?) = handleGoogleSignInResult(data)
 
     fun handleLoginResult(data: Intent?) = handleGoogleSignInResult(data)
@@ -359,6 +360,7 @@ object LoginUtils {
         }
     }
 
+    @JvmStatic
     fun loadValue(value: Any?, key: String): Any? {
         return when (value) {
             is Long -> {
