@@ -62,7 +62,7 @@ class UserStateObserver(
             if (lastClick.get(Calendar.YEAR) != now.get(Calendar.YEAR) ||
                 lastClick.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR)
             ) {
-                activity.updateViewModel.load()
+                activity.updateViewModel.loadTodayUpdates()
             }
         }
         activity.collectViewModel.loadPage(50)

@@ -389,7 +389,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), GeneratedComponentMana
 
         mainViewModel.exitRetentionState.observe(this, Observer(MainActions(this, 5)))
         mainViewModel.releaseVersionState.observe(this, Observer(MainActions(this, 6)))
-        updateViewModel.updateList.observe(this, Observer(MainActions(this, 7)))
+        updateViewModel.updateData.observe(this, Observer(MainActions(this, 7)))
         collectViewModel.collectList.observe(this, Observer(MainActions(this, 8)))
         mainViewModel.nextDayGoldState.observe(this, Observer(MainActions(this, 3)))
         taskCenterViewModel.taskLiveData.observe(this, Observer { TaskCenterObserver.INSTANCE(it) })

@@ -33,4 +33,12 @@ class UpdateViewModel @Inject constructor(val repository: UpdateRepository) : Ap
             catchError = UpdateListErrorHandler(this, null), onFinish = UpdateListLoader(this, null)
         )
     }
+
+    /** Today's updated comics for the home screen's daily dialog (week 1 is Monday, 7 Sunday). */
+    val updateData = MutableLiveData<List<com.dratedor.oversea.comic.model.UpdateComic>?>()
+
+    fun loadTodayUpdates() = launch({
+        val day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK)
+        repository.getUpdateComics((day + 5) % 7 + 1)
+    }, { updateData.value = it })
 }
