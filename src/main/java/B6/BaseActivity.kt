@@ -5,6 +5,8 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.viewbinding.ViewBinding
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -23,7 +25,8 @@ import utils.StatusBarUtils
  *
  * kind is the number a subclass hands its base (its Hilt injection slot); it changes nothing here.
  */
-abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(val kind: Int = 0) : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(val kind: Int = 0) : AppCompatActivity(),
+    GeneratedComponentManager<Any> {
 
     init {
         // The Hilt injection step of the activities that extend this class directly (their
@@ -187,6 +190,17 @@ abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(val kind
      */
     fun componentProvider(): Any =
         (this as? GeneratedComponentManager<*>)?.generatedComponent() ?: activityComponentManager.generatedComponent()
+
+    /**
+     * As the generated Hilt activity bases do (they are not in the tree): the activity's component,
+     * built once for it, and view models built through the Hilt view-model component, so those
+     * with injected constructors can be had through viewModels(). Hilt fragments need their
+     * activity to be a component manager.
+     */
+    override fun generatedComponent(): Any = activityComponentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Subclasses override this. Events are delivered on the main thread.
