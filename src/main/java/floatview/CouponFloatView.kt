@@ -15,7 +15,8 @@ import com.petterp.floatingx.listener.IFxViewLifecycle
 /**
  * The coupon float on the home and reader screens: installs a FloatingX float under [tag] that
  * shows the time left on the user's coupon and counts it down. The caller shows it through
- * FloatingX.get(tag).show(activity) once a coupon with time left arrives; [dismiss] hides it.
+ * FloatingX.get(tag).show(activity) once a coupon with time left arrives; [dismiss] (or its close
+ * icon) hides it.
  */
 open class CouponFloatView @JvmOverloads constructor(
     val activity: Activity,
@@ -47,6 +48,7 @@ open class CouponFloatView @JvmOverloads constructor(
 
     override fun onViewCreated(view: View) {
         countdownText = view.findViewById(R.id.tv_coupon_countdown)
+        view.findViewById<View>(R.id.iv_close)?.setOnClickListener { close() }
         show(timer?.remainingMillis ?: 0L)
     }
 
