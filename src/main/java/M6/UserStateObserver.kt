@@ -11,8 +11,9 @@ import java.util.Calendar
 
 /**
  * The home screen's reaction to a changed signed-in user (the app branch of J.CaptureLambda,
- * kind 3, which stays out of the build): crash reports name the user, coupons are refreshed (the
- * offered coupon is asked for once per [couponRequested]), popupType 2 asks for the next-day gold,
+ * kind 3, which stays out of the build): crash reports and the attribution SDK name the user,
+ * coupons are refreshed (the offered coupon is asked for once per [couponRequested]), popupType 2
+ * asks for the next-day gold,
  * a new user resets the shown flags and reloads its info, the subscription float follows the
  * subscription, tasks and collects reload, the daily update check runs unless dismissed today,
  * and the floats and VIP guide are re-evaluated. A null user changes nothing.
@@ -26,6 +27,8 @@ class UserStateObserver(
     override fun invoke(user: User?) {
         user ?: return
         FirebaseCrashlytics.getInstance().setUserId(user.idNumber ?: "")
+        // The attribution SDK keeps the account id beside its device ids.
+        attribution.AttributionStore.putString("account_id", user.idNumber ?: "")
         activity.couponViewModel.refreshCoupons(false)
         if (!couponRequested.element) {
             activity.couponViewModel.requestCoupon()
