@@ -31,6 +31,8 @@ import rankdata.ReadRepository
 import repository.CollectRepository
 import searchdata.SearchRepository
 import updaterepo.UpdateRepository
+import com.dratedor.oversea.comic.ui.home.hot.popular.PopularViewModel
+import popularrepo.PopularRepository
 
 /**
  * The view-model component, in Hilt's generated pattern: Hilt's HiltViewModelFactory builds one per
@@ -68,6 +70,7 @@ class ViewModelComponentImpl(
     val seeMoreViewModel: Provider<ViewModel> = Provider { SeeMoreViewModel(SeeMoreRepository()) }
     val galvoRaViewModel: Provider<ViewModel> = Provider { GalvoRaViewModel(ReadRepository()) }
     val catalogViewModel: Provider<ViewModel> = Provider { CatalogViewModel(singletonComponent.comicRepository) }
+    val popularViewModel: Provider<ViewModel> = Provider { PopularViewModel(PopularRepository()) }
 
     // View model providers keyed by class name
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
@@ -88,6 +91,7 @@ class ViewModelComponentImpl(
             "com.dratedor.oversea.comic.ui.more.SeeMoreViewModel" to seeMoreViewModel,
             "com.dratedor.oversea.comic.ui.read.rank.GalvoRaViewModel" to galvoRaViewModel,
             "com.dratedor.oversea.comic.ui.catalog.CatalogViewModel" to catalogViewModel,
+            "com.dratedor.oversea.comic.ui.home.hot.popular.PopularViewModel" to popularViewModel,
         )
     )
 

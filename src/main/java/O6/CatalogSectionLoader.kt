@@ -6,7 +6,7 @@ import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.adapter.home.TypeCatalog
 import com.dratedor.oversea.comic.ui.home.hot.popular.PopularViewModel
 
-class CatalogSectionLoader(private val viewModel: PopularViewModel) {
+class CatalogSectionLoader(private val viewModel: PopularViewModel) : suspend () -> List<TypeCatalog> {
 
     suspend fun load(): List<TypeCatalog> {
         val result = viewModel.repository.getCatalogs()
@@ -27,4 +27,9 @@ class CatalogSectionLoader(private val viewModel: PopularViewModel) {
 
         return listOf(TypeCatalog(DataStoreSetup.getStringOrEmpty(R.string.s_filter), tempList))
     }
+
+    /** The form the view model's launch takes (the continuation is the caller's). */
+    constructor(viewModel: PopularViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(): List<TypeCatalog> = load()
 }

@@ -1,10 +1,10 @@
 package O6
 
-import U1.g_2
+import app.downgrade.Analytics as g_2
 import com.dratedor.oversea.comic.model.Coupon
 import state.AppState
 import B6.BaseEvent as MessageEvent
-import i2.kazuya_2
+import com.drake.net.time.Interval as kazuya_2
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 
@@ -16,7 +16,7 @@ internal suspend fun HomeFragment.onCouponUpdate(coupon: Coupon?) {
     // instead.
     if (coupon != null && coupon.received == 2) {
         this.coupon = coupon
-        val timer = kazuya_2(0L, TimeUnit.SECONDS, coupon.remainTime, 0L, 16)
+        val timer = kazuya_2(0L, 1L, TimeUnit.SECONDS, coupon.remainTime, 0L)
         timer.midori(HomeActions(this, 0))
         kazuya_2.kaori(timer, viewLifecycleOwner)
         timer.tsugeru()
@@ -28,16 +28,15 @@ internal suspend fun HomeFragment.onCouponUpdate(coupon: Coupon?) {
         }
         //埋点，未附加到页面时会抛出异常
         requireContext()
-        g_2.r(
+        g_2.logEvent(
             "pageShow",
             mapOf(
-                Param.PAGE to "secondCouponPageShow",
-                Param.TYPE to "showSuccess"
+                "secondCouponPageShow" to "showSuccess"
             )
         )
         //发送优惠券事件
         EventBus.getDefault()
-            .midori(MessageEvent(1055, coupon))
+            .post(MessageEvent(1055, coupon))
     } else {
         getCouponViewModel().loadCoupon()
     }

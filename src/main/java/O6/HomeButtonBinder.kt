@@ -25,7 +25,7 @@ object HomeButtonBinder : Lambda<Unit>(1), Function1<kazuya_2, Unit> {
                     .enqueue(ImageRequest.Builder(context)
                         .data(button.icon).target(this).build())
             }
-            binding.nameText.text = button.name
+            binding.titleText.text = button.name
     }
 
 }

@@ -1,7 +1,7 @@
 package O6
 
 import state.AppState
-import U1.EventLogger
+import app.downgrade.Analytics as EventLogger
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.model.Catalog
@@ -34,7 +34,7 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
         when (kind) {
             0 -> {
-                arg1 as i2.kazuya_2
+                arg1 as com.drake.net.time.Interval
                 (arg2 as Number).toLong()
                 // Tapping the countdown item only drops the fragment's countdown reference; it
                 // does not navigate.

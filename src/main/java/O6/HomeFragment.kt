@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.f_2
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import com.drake.brv.BindingAdapter as tanaka_2
 import com.drake.statelayout.StateLayout
@@ -24,9 +24,9 @@ import state.AppState
 import com.dratedor.oversea.comic.databinding.FragmentHomeBinding
 import B6.BaseEvent as MessageEvent
 import kotlinx.coroutines.launch
-import listener.RefreshListeners
+import listeners.RefreshListener as RefreshListeners
 import state.StateHandler
-import util.ResUtils
+import res.ResUtils
 
 /**
  * 首页
@@ -79,7 +79,7 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding>() {
     }
 
     override fun onViewReadyHook() {
-        f_2.midori(AppState.userInfo)
+        AppState.userInfo.distinctUntilChanged()
             .observe(viewLifecycleOwner, Observer(HomeObservers(this, 0)))
         getPopularViewModel().recommendList
             .observe(viewLifecycleOwner, Observer(HomeObservers(this, 1)))
@@ -103,17 +103,20 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding>() {
                 getPopularViewModel().refreshRecommend()
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            UserEventCollector(this@HomeFragment).collect()
+        }
     }
 
     override fun setupViews() {
         kana_2.yurupa(binding.rv)
         kana_2.e(binding.rv, HomeActions(this, 9))
         tanaka_2.liyuu(kana_2.tsugeru(binding.rv), ResUtils.getString(R.string.tagTitle), true, 2)
-        binding.srl.E = RefreshListeners(9, this)
+        binding.srl.setOnRefreshListener(RefreshListeners(9, this))
     }
 
-    override fun realize() {
-        j = true
+    override fun onResume() {
+        super.onResume()
         //5秒内只请求一次优惠券
         if (System.currentTimeMillis() - lastShowTime > 5000) {
             lastShowTime = System.currentTimeMillis()
@@ -123,9 +126,9 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding>() {
         }
     }
 
-    override fun rushiya(visible: Boolean) {
-        // Only reacts when becoming hidden and kaori is at least 7.
-        if (!visible && kaori >= 7) {
+    override fun onHiddenChanged(hidden: Boolean) {
+        // Only reacts when shown again while the fragment is resumed.
+        if (!hidden && isResumed) {
             //5秒内只请求一次优惠券
             if (System.currentTimeMillis() - lastShowTime > 5000) {
                 lastShowTime = System.currentTimeMillis()
@@ -212,4 +215,17 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding>() {
             e.printStackTrace()
         }
     }
+
+    /** The page's view model, under the name the list callbacks read it by. */
+    @get:JvmName("popularViewModelValue")
+    val popularViewModel: PopularViewModel get() = popularModel
+
+    /** The coupon countdown; the finish callback (HomeClickLambda kind 0) drops it. */
+    var countdown: com.drake.net.time.Interval? = null
+
+    /** The subscription-expired dialog, made once on attach (BaseHiltFragment.injectIfNeeded). */
+    lateinit var subscribeExpiredDialog: BasePopupView
+
+    /** The user view model; its subscription info goes to SubscribeInfoHandler. */
+    fun subscribeViewModel(): UserViewModel = userModel
 }

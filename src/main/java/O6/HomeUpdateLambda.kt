@@ -30,10 +30,10 @@ import com.dratedor.oversea.comic.databinding.ItemHomeRecommendVerticalBinding
 import com.dratedor.oversea.comic.databinding.ItemHomeRecommendVerticalCenterImageBinding
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import res.StringResources
+import res.ResUtils as StringResources
 import shelf.ShelfClickListener
 import state.AppState
-import util.DpUtil
+import z2.DisplayUtils as DpUtil
 
 /** Shared home-feed callback; [caseId] selects the update or item binding it performs. */
 class HomeUpdateLambda(
@@ -58,7 +58,7 @@ class HomeUpdateLambda(
                 // A null list means the load failed and is later shown as the error state. An
                 // empty but non-null list still counts as content.
                 it as List<*>?
-                fragment.requireBinding().refreshLayout.tazusawaru()
+                fragment.requireBinding().refreshLayout.finishRefresh()
                 com.drake.brv.utils.RecyclerUtils.d((fragment.binding as FragmentHomeBinding).recyclerView, it)
                 // The notification is shown only when a user is set, its popupType is 1, and
                 // AppState.popupShown is already true. If any of these fails, visibility is left
@@ -150,9 +150,9 @@ class HomeUpdateLambda(
                                 .invoke(null, it.itemView) as ItemHomeBannerBinding).apply { it.mochizou = this }
                         // The pager is handed to fragment.t and then keeps it as amerika, so the
                         // link is set on both sides.
-                        val lifecycle = fragment.t
+                        val lifecycle = fragment.lifecycle
                         val bannerPager = itemHomeBannerBinding.bannerPager
-                        lifecycle.liyuu(bannerPager)
+                        lifecycle.addObserver(bannerPager)
                         bannerPager.amerika = lifecycle
                         // toInt() drops the fraction, so if dp(6) gives 16.5 the margin is 16.
                         // Both margins below get that same whole value.
@@ -167,7 +167,7 @@ class HomeUpdateLambda(
                         val sliderHeight = DpUtil.dp(21).toInt()
                         // Width 22 and height 21 are each truncated separately before being
                         // passed.
-                        bannerPager.tsuusetsu.liyuu().shiori = J7.tamako_2(sliderWidth, sliderHeight)
+                        bannerPager.tsuusetsu.liyuu().shiori = com.zhpan.bannerview.IndicatorMargin(sliderWidth, sliderHeight)
                         bannerPager.tsuusetsu.liyuu().miyako.kana = DpUtil.dp(5).toInt()
                         val bannerAdapter = BannerAdapter()
                         // The adapter starts with an empty list. Items come only from the tanaka
@@ -384,19 +384,19 @@ class HomeUpdateLambda(
                             )
                         // This runs on every bind, before the tabs for model.rankTypeList are
                         // added one per entry, in list order.
-                        itemHomeRankBinding.tabLayout.shiori()
+                        itemHomeRankBinding.tabLayout.removeAllTabs()
                         model.rankTypeList.forEach { item ->
                             itemHomeRankBinding.tabLayout.newTab().apply {
-                                liyuu(item.title)
-                                // The flag comes from kaori.isEmpty() at the time each tab is
+                                setText(item.title)
+                                // The flag is whether no tab was added yet at the time each tab is
                                 // passed in.
-                                itemHomeRankBinding.tabLayout.tamako(
+                                itemHomeRankBinding.tabLayout.addTab(
                                     this,
-                                    itemHomeRankBinding.tabLayout.kaori.isEmpty()
+                                    itemHomeRankBinding.tabLayout.tabCount == 0
                                 )
                             }
                         }
-                        itemHomeRankBinding.tabLayout.liyuu(
+                        itemHomeRankBinding.tabLayout.addOnTabSelectedListener(
                             RankItemListener(
                                 model,
                                 itemHomeRankBinding
@@ -418,7 +418,7 @@ class HomeUpdateLambda(
                                 ?: (ItemHomeCatalogBinding::class.java.getMethod("bind", View::class.java)
                                     .invoke(null, it.itemView) as ItemHomeCatalogBinding)
                                     .apply { it.mochizou = this }
-                        itemHomeCatalogBinding.title.setText(model.name)
+                        itemHomeCatalogBinding.title.setText(model.title)
                         com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeCatalogBinding.recyclerView).mochizou = HomeItemBlocks.catalogBlock
                         com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeCatalogBinding.recyclerView)
                             .sakura(

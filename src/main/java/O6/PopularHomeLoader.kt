@@ -12,7 +12,7 @@ import com.dratedor.oversea.comic.ui.home.hot.popular.PopularViewModel
 import state.AppState
 import app.common.getStringOrEmpty
 
-class PopularHomeLoader(private val viewModel: PopularViewModel) {
+class PopularHomeLoader(private val viewModel: PopularViewModel) : suspend () -> ArrayList<Any> {
     suspend fun load(): ArrayList<Any> {
         val list = ArrayList<Any>()
         // Cleared first so that repeated loads replace the previous hot types instead of adding to
@@ -116,4 +116,8 @@ class PopularHomeLoader(private val viewModel: PopularViewModel) {
         return list
     }
 
+    /** The form the view model's launch takes (the continuation is the caller's). */
+    constructor(viewModel: PopularViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(): ArrayList<Any> = load()
 }

@@ -7,20 +7,20 @@ import com.google.android.material.tabs.TabLayout
 
 class RankItemListener(val rankData: Any, val binding: ItemHomeRankVerticalBinding) :
     TabLayout.OnTabSelectedListener {
-    override fun liyuu(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         //排行榜数据
         tab?.run {
             // Out-of-range tab positions are ignored; rankData must be a TypeRankVertical or the
             // cast throws.
-            if (tab.mochizou < 0 || tab.mochizou >= (rankData as TypeRankVertical).list.size) {
+            if (tab.position < 0 || tab.position >= (rankData as TypeRankVertical).list.size) {
                 return
             }
-            kana_2.tsugeru(binding.rv)
-                .yukari(rankData.list[tab.mochizou] as List<Any?>)
+            kana_2.tsugeru(binding.recyclerView)
+                .yukari(rankData.list[tab.position] as List<Any?>)
         }
     }
 
-    override fun kazuya(tab: TabLayout.Tab?) {}
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-    override fun tamako(tab: TabLayout.Tab?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 }

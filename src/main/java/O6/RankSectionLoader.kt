@@ -5,7 +5,7 @@ import com.dratedor.oversea.comic.model.RankType
 import com.dratedor.oversea.comic.model.adapter.home.TypeRankVertical
 import com.dratedor.oversea.comic.ui.home.hot.popular.PopularViewModel
 
-class RankSectionLoader(private val viewModel: PopularViewModel) {
+class RankSectionLoader(private val viewModel: PopularViewModel) : suspend () -> List<TypeRankVertical>? {
 
     suspend fun load(): List<TypeRankVertical>? {
         val rankList = viewModel.repository.getRankTypes()
@@ -38,4 +38,9 @@ class RankSectionLoader(private val viewModel: PopularViewModel) {
         // Null when every kept rank had no comics.
         return if (tempRankList.isEmpty()) null else listOf(TypeRankVertical(tempRankList, tempCartoonList))
     }
+
+    /** The form the view model's launch takes (the continuation is the caller's). */
+    constructor(viewModel: PopularViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(): List<TypeRankVertical>? = load()
 }

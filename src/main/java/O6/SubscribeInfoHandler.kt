@@ -13,7 +13,7 @@ class SubscribeInfoHandler(private val owner: HomeFragment) : FlowCollector<Subs
 
     override suspend fun emit(value: SubscribeInfo) {
         // Status values other than 1 and 2 are ignored.
-        when (value.isRenewal()) {
+        when (value.isRenewal) {
             // 续订状态 1：展示订阅弹窗
             1 -> {
                 if (AppState.subscribeDialogShown) return// 避免后续通知多次执行
@@ -54,7 +54,7 @@ class SubscribeInfoHandler(private val owner: HomeFragment) : FlowCollector<Subs
                 LoginUtils.saveValue(true, "s_app_need_load_subscribe_sku")
                 EventBus.getDefault().post(MessageEvent(1064, true))
                 // Only the expiry branch refreshes user info.
-                owner.userModel.value.refreshUserInfo()
+                owner.subscribeViewModel().refreshUser()
             }
         }
     }

@@ -8,7 +8,7 @@ class UserEventCollector(private val owner: HomeFragment) {
     suspend fun collect() {
         val handler = SubscribeInfoHandler(owner)
         // collectLatest cancels an unfinished emit when a newer value arrives.
-        owner.subscribeViewModel().subscribeInfoFlow
+        owner.subscribeViewModel().subscribeInfo
             .collectLatest { handler.emit(it) }
     }
 }

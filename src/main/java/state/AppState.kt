@@ -12,6 +12,9 @@ class StateLiveData<T> : MutableLiveData<T>() {
     fun update(value: T) {
         if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
     }
+
+    /** update() under the name the Java tasks of the view models call. */
+    fun weldenor(value: T) = update(value)
 }
 
 /**

@@ -9,4 +9,8 @@ import android.content.res.Resources
 object DisplayUtils {
     @JvmStatic
     fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+
+    /** [dp] whole dp in pixels. */
+    @JvmStatic
+    fun dp(dp: Int): Float = dpToPx(dp.toFloat())
 }

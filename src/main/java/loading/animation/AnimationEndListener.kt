@@ -5,7 +5,6 @@ import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.drake.statelayout.StateLayout
 import B6.BaseEvent as BusEvent
-import player.UserAction
 import com.drake.statelayout.Status as LayoutStatus
 import org.greenrobot.eventbus.EventBus
 
@@ -25,18 +24,9 @@ class AnimationEndListener(
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // 动画时长已到:停止动画并隐藏加载视图
         if (System.currentTimeMillis() - host.startTime >= animator.duration) {
-            animationView.buds.add(UserAction.PLAY_OPTION)
-            val drawable = animationView.tazusawaru
-            drawable.pendingTasks.clear()
-            val progressAnimator = drawable.animator
-            progressAnimator.cancel()
-            if (!drawable.isVisible) {
-                drawable.visibleAction = 1
-            }
-            // Afterwards drawable.progressListener is the only update listener left on the
-            // progress animator.
-            progressAnimator.removeAllUpdateListeners()
-            progressAnimator.addUpdateListener(drawable.progressListener)
+            animationView.cancelAnimation()
+            // Afterwards this listener no longer hears the animation.
+            animationView.removeUpdateListener(this)
             status.visibility = View.GONE
             EventBus.getDefault().post(BusEvent(1059, "homeLoadingAnimationEnd"))
         }

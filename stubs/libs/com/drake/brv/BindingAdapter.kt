@@ -92,6 +92,16 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     fun submitList(list: List<Any?>?) { models = list }
     fun yukari(list: List<Any?>?) { models = list }
 
+    /** Inserts [list] at [index] of the models (appends when index is -1 or past the end). */
+    fun addModels(list: List<Any?>?, animation: Boolean, index: Int) {
+        if (list.isNullOrEmpty()) return
+        @Suppress("UNCHECKED_CAST")
+        val current = models as? ArrayList<Any?>
+        if (current == null || index < 0 || index > current.size) { addModels(list); return }
+        current.addAll(index, list)
+        notifyItemRangeInserted(index, list.size)
+    }
+
     /** Appends [list] to the models (a next page). */
     fun addModels(list: List<Any?>?) {
         if (list.isNullOrEmpty()) return
@@ -255,6 +265,13 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         var cachedBinding
             get() = viewBinding
             set(v) { viewBinding = v }
+        @get:JvmName("getBindingValue") @set:JvmName("setBindingValue")
+        var binding
+            get() = viewBinding
+            set(v) { viewBinding = v }
+
+        /** The model bound to this row. */
+        fun model(): Any? = boundModel
 
         @Suppress("UNCHECKED_CAST")
         fun <M> getModel(): M = boundModel as M

@@ -2,11 +2,17 @@
 // A ViewPager2 that pages through the adapter's items, looping (a wide virtual range mapped back to
 // the real index) and turning pages by itself every `interval` ms while its lifecycle is resumed.
 // Short names (tsugeru = the pager, kakusu = the adapter, kaori = the real page index, amerika = the
-// lifecycle it follows, tanaka = show this list; on the adapter liyuu = the items, kazuya = who
-// hears page taps) are the ones the project's call sites use.
+// lifecycle it follows, tanaka = show this list, tsuusetsu.liyuu() = the options: miyako the
+// indicator (slider widths shiori/mio, gap kana), shiori its margin, tamako looping; on the adapter
+// liyuu = the items, kazuya = who hears page taps) are the ones the project's call sites use.
+// The indicator is a row of sliders drawn over the pages, the current one in the checked colour.
 package com.zhpan.bannerview
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -62,6 +68,32 @@ abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() 
     }
 }
 
+/** The indicator's look: normal and checked slider widths (px), the gap between sliders and their height. */
+class IndicatorOptions {
+    @JvmField var shiori: Float = 0f
+    @JvmField var mio: Float = 0f
+    @JvmField var kana: Int = 0
+    @JvmField var sliderHeight: Float = 0f
+    @JvmField var normalColor: Int = Color.parseColor("#80FFFFFF")
+    @JvmField var checkedColor: Int = Color.WHITE
+}
+
+/** The indicator's distance (px) from the pager's right and bottom edges. */
+class IndicatorMargin(@JvmField val right: Int, @JvmField val bottom: Int)
+
+/** The pager's options: its indicator, the indicator's margin and whether the pages loop. */
+class BannerOptions {
+    @JvmField val miyako = IndicatorOptions()
+    @JvmField var shiori: IndicatorMargin? = null
+    @JvmField var tamako: Boolean = true
+}
+
+/** Holds the pager's options. */
+class BannerManager {
+    private val options = BannerOptions()
+    fun liyuu(): BannerOptions = options
+}
+
 open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs), DefaultLifecycleObserver {
 
@@ -69,9 +101,12 @@ open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs:
     @JvmField var kakusu: BaseBannerAdapter<T>? = null
     @JvmField var kaori: Int = 0
     @JvmField var amerika: Any? = null
+    @JvmField val tsuusetsu = BannerManager()
+    private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val sliderRect = RectF()
 
     private val interval = 3000L
-    private val canLoop = true
+    private val canLoop get() = tsuusetsu.liyuu().tamako
     private val handler = Handler(Looper.getMainLooper())
     private var playing = false
     private val turn = object : Runnable {
@@ -87,6 +122,7 @@ open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs:
         tsugeru.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 kaori = kakusu?.realPosition(position) ?: 0
+                invalidate()
             }
         })
     }
@@ -139,6 +175,29 @@ open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs:
     fun stopLoop() {
         if (playing) handler.removeCallbacks(turn)
         playing = false
+    }
+
+    /** Draws the indicator: one slider per page at the bottom right, the current one checked. */
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        val size = kakusu?.getListSize() ?: 0
+        if (size < 2) return
+        val indicator = tsuusetsu.liyuu().miyako
+        val margin = tsuusetsu.liyuu().shiori
+        val normal = if (indicator.shiori > 0) indicator.shiori else 8 * resources.displayMetrics.density
+        val checked = if (indicator.mio > 0) indicator.mio else normal
+        val height = if (indicator.sliderHeight > 0) indicator.sliderHeight else normal / 2
+        val gap = indicator.kana.toFloat()
+        val total = normal * (size - 1) + checked + gap * (size - 1)
+        var left = width - (margin?.right ?: 0) - total
+        val bottom = this.height - (margin?.bottom ?: 0).toFloat()
+        for (i in 0 until size) {
+            val w = if (i == kaori) checked else normal
+            indicatorPaint.color = if (i == kaori) indicator.checkedColor else indicator.normalColor
+            sliderRect.set(left, bottom - height, left + w, bottom)
+            canvas.drawRoundRect(sliderRect, height / 2, height / 2, indicatorPaint)
+            left += w + gap
+        }
     }
 
     override fun onResume(owner: LifecycleOwner) = startLoop()

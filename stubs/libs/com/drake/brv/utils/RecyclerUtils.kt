@@ -68,7 +68,8 @@ object RecyclerUtils {
     @JvmStatic fun addModels(rv: RecyclerView, list: List<Any?>?) = rv.bindingAdapter.addModels(list)
     @JvmStatic fun append(rv: RecyclerView, list: List<Any?>?) = rv.bindingAdapter.addModels(list)
     @JvmStatic fun midori(rv: RecyclerView, list: List<Any?>?) = rv.bindingAdapter.addModels(list)
-    @JvmStatic fun tanaka(rv: RecyclerView, list: List<Any?>?, animation: Boolean, mask: Int) = rv.bindingAdapter.addModels(list)
+    /** Inserts at [index] (appends when -1 or past the end). */
+    @JvmStatic fun tanaka(rv: RecyclerView, list: List<Any?>?, animation: Boolean, index: Int) = rv.bindingAdapter.addModels(list, animation, index)
 
     /** The adapter's own list (made empty when none), to read or change in place. */
     @JvmStatic fun miwatasu(rv: RecyclerView): MutableList<Any?> {

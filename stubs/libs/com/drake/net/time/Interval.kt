@@ -1,13 +1,16 @@
 /*
  * Stand-in for the interval timer of a library that no registry here serves, written from the
  * project's calls (app/comic/task/TimeTaskUtil, OnlineTimeTickHandler): a timer on the main thread
- * that counts from start towards end (end -1: no end), one count each period, and hands each
- * count to its subscribers. The member names are the ones the project calls.
+ * that counts from start towards end (end -1: no end; a start above end counts down), one count
+ * each period, hands each count to its subscribers and, on reaching end, tells its finish
+ * listeners. The member names are the ones the project calls.
  */
 package com.drake.net.time
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.TimeUnit
 
 class Interval(
@@ -19,6 +22,8 @@ class Interval(
 ) {
     private val handler = Handler(Looper.getMainLooper())
     private val subscribers = ArrayList<(Interval, Long) -> Unit>()
+    private val finishers = ArrayList<(Interval, Long) -> Any?>()
+    private val countDown = end != -1L && start > end
     private var running = false
 
     /** The current count. */
@@ -29,11 +34,12 @@ class Interval(
         override fun run() {
             if (!running) return
             for (subscriber in subscribers.toList()) subscriber(this@Interval, buds)
-            if (end != -1L && buds >= end) {
+            if (end != -1L && (if (countDown) buds <= end else buds >= end)) {
                 running = false
+                for (finisher in finishers.toList()) finisher(this@Interval, buds)
                 return
             }
-            buds += 1
+            buds += if (countDown) -1 else 1
             handler.postDelayed(this, unit.toMillis(period))
         }
     }
@@ -57,5 +63,22 @@ class Interval(
     fun kazuya() {
         running = false
         handler.removeCallbacks(tick)
+    }
+
+    /** Runs [block] when the count reaches end. */
+    fun midori(block: (Interval, Long) -> Any?): Interval {
+        finishers.add(block)
+        return this
+    }
+
+    companion object {
+        /** Stops [interval] when [owner] is destroyed. */
+        @JvmStatic
+        fun kaori(interval: Interval, owner: LifecycleOwner): Interval {
+            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) = interval.kazuya()
+            })
+            return interval
+        }
     }
 }

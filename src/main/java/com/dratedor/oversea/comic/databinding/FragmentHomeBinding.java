@@ -27,11 +27,24 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final StateLayout stateLayout;
 
+  /** The same three views under the names HomeFragment reads them by. */
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final SmartRefreshLayout srl;
+
+  @NonNull
+  public final StateLayout srlStateLayout;
+
   private FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull StateLayout stateLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.stateLayout = stateLayout;
+    this.rv = recyclerView;
+    this.srl = refreshLayout;
+    this.srlStateLayout = stateLayout;
   }
 
   @Override

@@ -24,9 +24,16 @@ import popular.RankSectionFailure
 import O6.RankSectionLoader
 import popular.TokenCache
 import popularrepo.PopularRepository
+import O6.PopularEmptyHandler
+import O6.PopularHistoryUpdate
+import O6.ReadHistoryLoader
+import com.dratedor.oversea.comic.model.PopularType
+import com.dratedor.oversea.comic.model.adapter.home.TypeCatalog
+import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalCenter
+import state.StateLiveData
 
 @HiltViewModel
-class PopularViewModel @Inject constructor(private val repository: PopularRepository) :
+class PopularViewModel @Inject constructor(val repository: PopularRepository) :
     ApiViewModel() {
 
 
@@ -89,9 +96,98 @@ class PopularViewModel @Inject constructor(private val repository: PopularReposi
         @JvmStatic
         fun loadCatalogSections(model: PopularViewModel) {
             model.launch(
-                CatalogSectionLoader(model, null), PopularListUpdate(model, null),
+                CatalogSectionLoader(model, null), PopularListUpdate(model, null) as suspend (List<TypeCatalog>) -> Unit,
                 catchError = CatalogListLoader(model, null), onFinish = CatalogListFailure(model, null)
             )
         }
+
+        /** The catalog block is stored: it goes to the page as the last block of the home list. */
+        @JvmStatic
+        fun onPopularListChanged(model: PopularViewModel) {
+            model._risingList.value = model.popularList.value
+        }
+
+        /** After a load-more request: more pages remain only while the last page came back full. */
+        @JvmStatic
+        fun updatePageState(model: PopularViewModel) {
+            model.hasMore = model.lastPageSize >= PAGE_SIZE
+        }
+
+        /** Comics per load-more page. */
+        const val PAGE_SIZE = 10
+    }
+
+    /** The platform id of the home page in the recommend request. */
+    val params = 1
+
+    /** Every hot section of the last home page; the first three are home sections, the rest centre sections. */
+    val hotTypes = ArrayList<Any>()
+
+    /** The home list (banner, buttons, first hot sections); null when the last load failed. */
+    val recommendList = MutableLiveData<List<Any>?>()
+
+    /** The ranking block, appended to the home list. */
+    val rankList: LiveData<Any> get() = rank
+
+    /** The catalog block, kept before onPopularListChanged hands it to the page. */
+    @JvmField val popularList = StateLiveData<Any?>()
+
+    /** The reading-history row (one TypeHistory); null when there is no history. */
+    @JvmField val historyList = StateLiveData<Any?>()
+
+    /** The history row under the name the home page observes it by. */
+    val couponInfo: LiveData<Any?> get() = historyList
+
+    /** The page a load-more request is fetching; null when none runs. */
+    @JvmField val loadState = StateLiveData<Any?>()
+
+    /** The next page loadMore fetches, how many comics the last one had, and whether more remain. */
+    var page = startPage
+    var lastPageSize = 0
+    var hasMore = true
+    var loadingMore = false
+
+    /** Ends a load-more request, so the next one may start. */
+    fun finishLoading() {
+        loadingMore = false
+    }
+
+    /** Appends a load-more page to the ones loaded before. */
+    fun addMorePage(list: List<Any>) {
+        lastPageSize = list.size
+        if (list.isNotEmpty()) page++
+        tags.addAll(list)
+        _newList.value = list
+    }
+
+    /** The home page again, when the signed-in user changes. */
+    fun loadData() = loadFinished()
+
+    /** The hot sections after the first three, as centre-image sections. */
+    fun hotSections(): List<TypeVerticalCenter> = hotTypes.drop(3).map {
+        val type = it as PopularType
+        TypeVerticalCenter(type.id, type.title, type.list)
+    }
+
+    /** A loaded home list replaces the page; its reading-history row is loaded into it next. */
+    fun setHomeList(list: List<Any>?) {
+        recommendList.value = list
+        if (list != null) refreshRecommend()
+    }
+
+    fun setRankBlock(list: List<Any>?) {
+        _rank.value = list
+    }
+
+    fun setHotBlock(list: List<Any>?) {
+        _hotTagList.value = list
+    }
+
+    /** Reloads the reading-history row (after reading, deleting history or a user change). */
+    fun refreshRecommend() {
+        launch({ ReadHistoryLoader(this)() }, { list: List<*>? ->
+            if (list == null) (PopularEmptyHandler(this, null) as suspend () -> Unit)()
+            else (PopularHistoryUpdate(this, null) as suspend (List<*>) -> Unit)(list)
+        }, showLoading = false)
     }
 }

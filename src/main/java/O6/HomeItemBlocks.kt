@@ -1,0 +1,41 @@
+package O6
+
+import com.dratedor.oversea.comic.R
+import com.drake.brv.BindingAdapter
+import com.dratedor.oversea.comic.model.adapter.home.TypeHorizontal
+import org.greenrobot.eventbus.EventBus
+import B6.BaseEvent
+import kotlin.jvm.internal.Lambda
+
+/** The item binders of the home rows' inner lists (RecommendItemBinder, by layout). */
+object HomeItemBlocks {
+    @JvmField val historyBlock = RecommendItemBinder.comicChapter
+    @JvmField val gridBlock = RecommendItemBinder.ratioImage
+    @JvmField val horizontalBlock = RecommendItemBinder.recomend
+    @JvmField val verticalLeftBlock = RecommendItemBinder.leftImage
+    @JvmField val centerBlock = RecommendItemBinder.centerImage
+    @JvmField val rankBlock = RecommendItemBinder.Default
+    @JvmField val catalogBlock = RecommendItemBinder.catalog
+}
+
+/** The item binder of the shortcut buttons. */
+object ButtonLayout {
+    @JvmField val INSTANCE = HomeButtonBinder
+}
+
+/** The layout of a shortcut button, in the buttons' inner list. */
+class LayoutIdResolver(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arity), Function2<Any?, Any?, Any?> {
+    override fun invoke(model: Any?, position: Any?): Any? = R.layout.item_home_button
+}
+
+/** The "more" row of the reading history: opens the shelf tab (MainActivity event 1030). */
+class HistoryMoreClick : (Any?, Any?) -> Any? {
+    override fun invoke(holder: Any?, id: Any?): Any? {
+        EventBus.getDefault().post(BaseEvent(1030, null))
+        return Unit
+    }
+
+    companion object {
+        @JvmField val INSTANCE = HistoryMoreClick()
+    }
+}

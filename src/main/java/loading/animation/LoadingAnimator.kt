@@ -1,0 +1,4 @@
+package loading.animation
+
+/** The loading-state handler whose animation AnimationEndListener ends. */
+typealias LoadingAnimator = state.StateHandler
