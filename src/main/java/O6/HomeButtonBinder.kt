@@ -6,7 +6,6 @@ import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import coil.Coil
 import coil.request.ImageRequest
 import com.dratedor.oversea.comic.model.adapter.home.TypeButton
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -28,7 +28,6 @@ import com.dratedor.oversea.comic.databinding.ItemHomeRecommendGridBinding
 import app.binding.HorizontalListBinding as ItemHomeRecommendHorizontalBinding
 import com.dratedor.oversea.comic.databinding.ItemHomeRecommendVerticalBinding
 import com.dratedor.oversea.comic.databinding.ItemHomeRecommendVerticalCenterImageBinding
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import res.ResUtils as StringResources
 import shelf.ShelfClickListener

@@ -8,7 +8,7 @@ import com.dratedor.oversea.comic.model.adapter.update.UpdateRecommendList
 import com.dratedor.oversea.comic.databinding.ItemHotUpdateBinding
 import com.dratedor.oversea.comic.databinding.ItemUpdateComicBinding
 import com.dratedor.oversea.comic.databinding.ItemUpdateRecommendBinding
-import imagerequest.RequestBuilder
+import coil.request.ImageRequest.Builder as RequestBuilder
 import com.drake.brv.BindingAdapter.BindingViewHolder as MultiTypeHolder
 import com.drake.brv.utils.RecyclerUtils as RecyclerViews
 import coil.Coil
@@ -23,7 +23,7 @@ class UpdateBinder(private val fragment: UpdateFragment, private val index: Int)
         return when (index) {
             0 -> {
                 val list = p1 as List<*>?
-                fragment.binding!!.refreshLayout.tazusawaru()
+                fragment.binding!!.refreshLayout.finishRefresh()
                 if (list != null && !list.isEmpty()) {
                     RecyclerViews.showModels(fragment.binding!!.rv, list)
                 }
@@ -50,9 +50,9 @@ class UpdateBinder(private val fragment: UpdateFragment, private val index: Int)
                 val image = comic.image
                 val loader = Coil.imageLoader(ivImage.context)
                 val request = RequestBuilder(ivImage.context)
-                request.data = image
+                request.data(image)
                 request.target(ivImage)
-                request.crossfade()
+                request.crossfade(true)
                 // The same drawable is used while loading and on failure.
                 request.placeholder(2131558518)
                 request.error(2131558518)
@@ -63,13 +63,13 @@ class UpdateBinder(private val fragment: UpdateFragment, private val index: Int)
                 hotBinding.newTag.visibility = visibility
                 hotBinding.tvName.text = comic.name
                 // The format string takes newChapter as its single argument.
-                val format = fragment.yukari().getString(2131755294)
+                val format = fragment.requireContext().getString(2131755294)
                 hotBinding.tvChapter.text = String.format(format, comic.newChapter)
                 Unit
             }
             else -> {
                 val holder = p1 as MultiTypeHolder
-                val model = holder.getModel()
+                val model = holder.getModel<Any?>()
                 if (model is UpdateComicList) {
                     val current = holder.viewBinding
                     val comicBinding: ItemUpdateComicBinding
@@ -103,7 +103,7 @@ class UpdateBinder(private val fragment: UpdateFragment, private val index: Int)
                     }
                     val rv = recommendBinding.updateRecommendRecyclerView
                     val adapter = RecyclerViews.adapterOf(rv)
-                    adapter.onBind = RecommendBinder.ON_BIND
+                    adapter.onBind = RecommendItemBinder.instance
                     RecyclerViews.adapterOf(rv).onClick(intArrayOf(2131231134), UpdateClickHandler(fragment, 1))
                     RecyclerViews.adapterOf(rv).setModels(model.comics)
                 }

@@ -29,25 +29,25 @@ class UpdateClickHandler(private val fragment: UpdateFragment, private val index
             0 -> {
                 val holder = p1 as MultiTypeHolder
                 (p2 as Number).toInt()
-                val intent = Intent(fragment.h(), ChapterListActivity::class.java)
+                val intent = Intent(fragment.requireContext(), ChapterListActivity::class.java)
                 // The extra keys are per target and differ from block 1 ("comicId" against
                 // "comic_id").
                 intent.putExtra("comicId", (holder.getModel() as UpdateComic).id)
                 intent.putExtra("enter_from", "updatePage")
-                fragment.m(intent)
+                fragment.startActivity(intent)
                 Unit
             }
             1 -> {
                 val holder = p1 as MultiTypeHolder
                 (p2 as Number).toInt()
                 val comic = holder.getModel() as Comic
-                val intent = Intent(fragment.h(), ReadActivity::class.java)
+                val intent = Intent(fragment.requireContext(), ReadActivity::class.java)
                 intent.putExtra("comic_id", comic.id)
                 // A recommended comic opens the reader at its first chapter instead of the chapter
                 // list.
                 intent.putExtra("chapter_id", comic.firstChapterId)
                 intent.putExtra("enter_from", "updatePageGuess")
-                fragment.m(intent)
+                fragment.startActivity(intent)
                 Unit
             }
             else -> {

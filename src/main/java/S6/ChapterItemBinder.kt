@@ -25,14 +25,14 @@ class ChapterItemBinder : Lambda<Unit>, Function1<BindingAdapter.BindingViewHold
 
       // VIP levels 7, 8 and 9 unlock SVIP chapters
       itemBinding.buyTag.isVisible = when {
-        (model.is_buy() == 1 || model.status == 0) -> false
+        (model.is_buy == 1 || model.status == 0) -> false
         (model.svip == 1 && AppState.user?.isVip.let { it == 7 || it == 8 || it == 9 }) -> false
           // Branches are checked in order. A bought or status-0 chapter hides the tag before any
           // VIP check. This branch hides it on non-SVIP chapters for users with VIP access.
           model.svip == 0 && LoginUtils.hasVipAccess() -> false
         else -> true
       }
-      itemBinding.newTag.isVisible = model.is_new() == 1
+      itemBinding.newTag.isVisible = model.is_new == 1
       itemBinding.svipTag.isVisible = model.svip == 1
       itemBinding.tvTitle.text = model.title.toString()
     }

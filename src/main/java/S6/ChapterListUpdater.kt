@@ -27,7 +27,7 @@ class ChapterListUpdater : Lambda<Unit>, Function1<Any?, Unit> {
                 m?.let {
                     (activity.binding as CollapsingHeaderBinding).apply {
                         // The same default image is shown while loading and when loading fails.
-                        ivImage.load(it.hThumb) {
+                        logo.load(it.hThumb) {
                             placeholder(R.drawable.bg_new_default)
                             error(R.drawable.bg_new_default)
                         }

@@ -19,8 +19,8 @@ class ChapterListActivity : BaseActivity<CollapsingHeaderBinding>() {
     private val viewModel: ReadViewModel by viewModels()
 
     // ---- 参数 ----
-    private lateinit var comicId: String
-    private var enterFrom: String = ""
+    lateinit var comicId: String
+    var enterFrom: String = ""
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -56,10 +56,10 @@ class ChapterListActivity : BaseActivity<CollapsingHeaderBinding>() {
      */
     override fun observeViewModels() {
         // 监听章节列表
-        viewModel.chapterList.observe(this, Observer(ChapterListUpdater(this, 0)))
+        viewModel.comic.observe(this, Observer(ChapterListUpdater(this, 0)))
 
         // 监听错误
-        viewModel.chapterError.observe(this, Observer(ChapterListUpdater(this, 1)))
+        viewModel.bookmark.observe(this, Observer(ChapterListUpdater(this, 1)))
     }
 
     override fun loadData() {
@@ -67,7 +67,7 @@ class ChapterListActivity : BaseActivity<CollapsingHeaderBinding>() {
         // 加载章节预览 / 章节数据
         viewModel.loadChapterPreview(comicId)
 
-        viewModel.loadChapters(comicId)
+        viewModel.loadComicDetail(comicId)
     }
 
     /**
@@ -76,6 +76,6 @@ class ChapterListActivity : BaseActivity<CollapsingHeaderBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.loadChapters(comicId)
+        viewModel.loadComicDetail(comicId)
     }
 }
