@@ -1,8 +1,9 @@
 package pay
 
 import billing.GooglePayer
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import model.OrderRequest
+import order.OrderRequest
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,23 +18,23 @@ internal suspend fun consumePurchase(
     // First product ID of the purchase, or null if there are none.
     val orderId =
         purchase.products.firstOrNull()
-    val productId = purchase.liyuu()?.kazuya ?: ""
+    val productId = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
     val response = PayManager.httpRequester.notifyPurchase(productId, purchase, null)
     PayManager.reportEvent("onConsumePurchase: 中台", "response = $response")
     // The purchase is not handed to Google unless the server returns 200. A failure is recorded
     // only for the requested product.
     if (response.code != 200) {
         if (orderRequest.product.productId == orderId) {
-            resultHolder.kaori = response
+            resultHolder.element = response
         }
         return
     }
     val response2 = googlePayer.handlePurchase(purchase)
     PayManager.reportEvent("onConsumePurchase: Google", "response = $response2")
     // A success leaves resultHolder unchanged.
-    if (!util.ResponseChecker.isSuccess(response2) &&
+    if (response2.responseCode != BillingClient.BillingResponseCode.OK &&
         orderRequest.product.productId == orderId
     ) {
-        resultHolder.kaori = response2
+        resultHolder.element = response2
     }
 }

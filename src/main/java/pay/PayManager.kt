@@ -1,19 +1,18 @@
 package pay
 
+import android.content.Context
 import android.util.Log
 import B6.BaseActivity
 import billing.GooglePayer
 import kotlinx.coroutines.launch
 import model.ActivityReference
-import model.OrderInfo
-import model.OrderRequest
-import model.PayError
-import model.PayResult
+import order.OrderInfo
+import order.OrderRequest
 import network.HttpRequester
-import state.PaySession
+import session.OrderSession as PaySession
 import tracking.PayEvent
-import x8.b_2
-import x8.yurupa_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 
 object PayManager {
 
@@ -38,7 +37,7 @@ object PayManager {
         // Read before launching, so an unset requester throws on the caller's thread instead of
         // inside the coroutine.
         val requester = httpRequester
-        yurupa_2.kazuya().launch(b_2.kazuya) {
+        MainScope().launch(Dispatchers.IO) {
             requester.postEvent(event)
         }
         Log.d("DemoCheckout", "event key = $key value = $value")
@@ -68,7 +67,7 @@ object PayManager {
             // activity differs by hashCode. Otherwise the call returns without invoking the
             // callback.
             if (old == null || activitySatisfies == null || activitySatisfies.hashCode() != activity.hashCode()) {
-                session = PaySession(1, false).also {
+                session = PaySession().also {
                     it.activityRef = ActivityReference(activity)
                     it.request = orderRequest
                     it.callback = result
@@ -79,13 +78,13 @@ object PayManager {
         if (!isSuccess) return
         reportEvent("onStart", "request = $session")
         when (orderRequest.channel.code) {
-            "LivPay", "BrareZa", "PayerMax" -> yurupa_2.kazuya().launch(b_2.kazuya) {
+            "LivPay", "BrareZa", "PayerMax" -> MainScope().launch(Dispatchers.IO) {
                 payWithChannel(orderRequest, activity)
             }
             "GooglePay" -> {
                 // Read here so an unset payer throws before the coroutine starts.
                 val payer = googlePayer
-                yurupa_2.kazuya().launch(b_2.kazuya) {
+                MainScope().launch(Dispatchers.IO) {
                     payWithGoogle(payer, orderRequest, activity)
                 }
             }
@@ -98,4 +97,19 @@ object PayManager {
         }
     }
 
+    /** The same object under the name the Java callers use. */
+    @JvmField
+    val instance: PayManager = this
+
+    /** Sets up the requester and the Google payer; the app calls it once at start. */
+    @JvmStatic
+    fun init(context: Context) {
+        httpRequester = HttpRequester()
+        googlePayer = GooglePayer(context.applicationContext)
+    }
+
+    /** [pay] for Java callers, whose callbacks take any argument and return a value. */
+    fun startPayment(activity: BaseActivity<*>, orderRequest: OrderRequest, callback: Function1<in PayResult, Any?>?) {
+        pay(activity, orderRequest, callback?.let { { result: PayResult -> it.invoke(result); Unit } })
+    }
 }

@@ -3,15 +3,14 @@ package pay
 import api.ApiResponse
 import billing.GooglePayer
 import com.android.billingclient.api.Purchase
-import model.OrderInfo
-import model.PayResult
+import order.OrderInfo
 
 /**
  * 向服务器上报购买，成功后交给谷歌处理
  */
 internal suspend fun processPurchase(purchase: Purchase, googlePayer: GooglePayer) {
     // Empty string when the purchase has no product.
-    val productId = purchase.liyuu()?.kazuya ?: ""
+    val productId = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
     val orderId = (PayManager.session?.orderInfo as OrderInfo?)?.orderId
     var response: ApiResponse? = null
     if (orderId != null) {

@@ -17,7 +17,6 @@ public final class BrareZaJsBridge {
     // Called from the page's JavaScript to close the activity
     @JavascriptInterface
     public final void finish(int i) {
-        int flags = BrareZaWebActivity.flags;
         // The int argument is ignored, so any value finishes the activity.
         this.activity.finish();
     }

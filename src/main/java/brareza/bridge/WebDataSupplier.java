@@ -1,13 +1,13 @@
 package brareza.bridge;
 
-import model.OrderDetail;
-import model.OrderInfo;
-import model.OrderLink;
-import model.OrderRequest;
+import order.OrderDetail;
+import order.OrderInfo;
+import order.PayChannel;
+import order.OrderRequest;
 
 import session.OrderSession;
 
-import state.PaymentState;
+import pay.PayManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -32,7 +32,7 @@ public final class WebDataSupplier extends Lambda<Object> implements Function0<O
         String result = "";
         // Any nonzero kind reads the order detail name. Only kind 0 reads the link URL.
         if (kind != 0) {
-            OrderSession session = PaymentState.session;
+            OrderSession session = PayManager.session;
             if (session != null) {
                 // Throws ClassCastException if session.info holds anything other than an
                 // OrderInfo.
@@ -46,13 +46,13 @@ public final class WebDataSupplier extends Lambda<Object> implements Function0<O
             }
             return "";
         }
-        OrderSession requestSession = PaymentState.session;
+        OrderSession requestSession = PayManager.session;
         if (requestSession != null) {
             OrderRequest orderRequest = (OrderRequest) requestSession.request;
             if (orderRequest != null) {
-                OrderLink link = orderRequest.link;
+                PayChannel link = orderRequest.channel;
                 if (link != null) {
-                    value = link.url;
+                    value = link.detail;
                     if (!(value == null || (result = value) == null)) {
                         return result;
                     }

@@ -1,12 +1,13 @@
 package brareza.bridge;
 
-import O2.buds_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.webkit.WebView;
 
 import com.dratedor.pay.brareza.BrareZaWebActivity;
 
-import A6.MultiModeHandler;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -30,9 +31,9 @@ public final class WebViewSupplier extends Lambda<Object> implements Function0<O
         BrareZaWebActivity brareZaWebActivity = this.activity;
         switch (kind) {
             case 0:
-                buds_2 contract = new buds_2(3);
-                MultiModeHandler multiModeHandler = new MultiModeHandler(7);
-                return brareZaWebActivity.kaori(contract, multiModeHandler);
+                ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+                ActivityResultCallback<ActivityResult> multiModeHandler = result -> { };
+                return brareZaWebActivity.registerForActivityResult(contract, multiModeHandler);
             // findViewById yields null before the layout is set or if the id is absent, so callers
             // can receive null.
             default:

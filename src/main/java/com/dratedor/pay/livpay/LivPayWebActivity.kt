@@ -11,8 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import com.dratedor.pay.R
 import B6.CompatHelper
-import coroutine.CoroutineDispatchers
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import app.click.ClickDispatcher as CloseClickListener
 import livpay.LivPayArgs
 import livpay.LivPayViews
@@ -40,12 +41,9 @@ class LivPayWebActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         // launch the task that runs once the page is closed
-        CoroutineLauncher.launch(
-            CoroutineLauncher.scope(),
-            CoroutineDispatchers.defaultContext,
-            0,
-            PayEventTask(2, null),
-            2
+        MainScope().launch(
+            Dispatchers.Default,
+            block = PayEventTask(2, null)
         )
     }
 
@@ -71,7 +69,7 @@ class LivPayWebActivity : BaseActivity() {
             javaScriptEnabled = true
         }
         // creates the lazily held launcher during onCreate
-        val launcher = resultLauncher.value as androidx.activity.result.kazuya_2
+        val launcher = resultLauncher.value as androidx.activity.result.ActivityResultLauncher<*>
         obtainWebView().webViewClient = PayWebViewClient(this, 0)
         obtainWebView().addJavascriptInterface(PayBridgeJava(this), "android")
         obtainWebView().loadUrl(url.value as String)

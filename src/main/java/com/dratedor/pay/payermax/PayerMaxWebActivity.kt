@@ -15,13 +15,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import com.dratedor.pay.R
 import B6.CompatHelper
-import coroutine.CoroutineDispatchers
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import app.click.ClickDispatcher as CloseClickListener
 import livpay.PayWebViewClient
-import payermax.PayerMaxArgs
-import payermax.PayerMaxBridge
-import payermax.PayerMaxViews
+import livpay.LivPayArgs as PayerMaxArgs
+import livpay.PayBridgeJava as PayerMaxBridge
+import livpay.LivPayViews as PayerMaxViews
 import task.PayEventTask
 import util.LazyValues
 
@@ -46,12 +47,9 @@ class PayerMaxWebActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         // launch the task that runs once the page is closed
-        CoroutineLauncher.launch(
-            CoroutineLauncher.scope(),
-            CoroutineDispatchers.defaultContext,
-            0,
-            PayEventTask(2, null),
-            2
+        MainScope().launch(
+            Dispatchers.Default,
+            block = PayEventTask(2, null)
         )
     }
 
@@ -80,7 +78,7 @@ class PayerMaxWebActivity : BaseActivity() {
             useWideViewPort = true
         }
         // creates the lazily held launcher during onCreate
-        val launcher = resultLauncher.value as androidx.activity.result.kazuya_2
+        val launcher = resultLauncher.value as androidx.activity.result.ActivityResultLauncher<*>
         obtainWebView().webViewClient = PayWebViewClient(this, 1)
         obtainWebView().addJavascriptInterface(PayerMaxBridge(this), "android")
         obtainWebView().loadUrl(url.value as String)
