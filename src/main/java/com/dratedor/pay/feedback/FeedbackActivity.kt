@@ -16,14 +16,13 @@ import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import com.dratedor.pay.R
 import B6.CompatHelper
 import B7.FeedbackClickListener
-import feedback.FeedbackOption
+import B7.FeedbackHintData as FeedbackOption
 import B7.FeedbackOptionAdapter
-import feedback.DispatchLambda as FeedbackOptionListener
-import feedback.FeedbackTextWatcher
-import feedback.FeedbackViews
-import feedback.TipSpanBlock
-import span.SpanText
-import strings.StringHelper
+import feedback.OptionSelectListener as FeedbackOptionListener
+import B7.FormTextWatcher as FeedbackTextWatcher
+import B7.FeedbackLookup as FeedbackViews
+import B7.SpanHighlighter as TipSpanBlock
+import spans.toNative
 import util.LazyValues
 
 class FeedbackActivity : BaseActivity() {
@@ -75,14 +74,14 @@ class FeedbackActivity : BaseActivity() {
             val highlightText = TipSpanBlock(1, 0)
             val spannableString = SpannableString(textStr)
             highlightText.invoke(spannableString)
-            SpanText.applyClickableLinks(spannableString, tipTextView.value as TextView)
+            spannableString.toNative(tipTextView.value as TextView)
         }
         run {
             val textStr = "* ${getString(R.string.sui_fb_down_tips)}"
             val highlightText = TipSpanBlock(1, 1)
             val spannableString = SpannableString(textStr)
             highlightText.invoke(spannableString)
-            SpanText.applyClickableLinks(spannableString, tipTextView2.value as TextView)
+            spannableString.toNative(tipTextView2.value as TextView)
         }
 
         (recyclerView.value as RecyclerView?)?.let {
@@ -109,7 +108,7 @@ class FeedbackActivity : BaseActivity() {
                     )
                 )
                 notifyDataSetChanged()
-                listener = FeedbackOptionListener(0, this@FeedbackActivity)
+                onSelected = FeedbackOptionListener(0, this@FeedbackActivity)
             }
             it.adapter = adapter.value as FeedbackOptionAdapter
         }
@@ -124,14 +123,18 @@ class FeedbackActivity : BaseActivity() {
         // Switches the submit button background depending on whether an option is chosen and text is entered.
         @JvmStatic
         fun updateSubmitState(activity: FeedbackActivity) {
-            val option = (activity.adapter.value as FeedbackOptionAdapter).selectedOption()
-            val hasOption = option?.id != null
-            val content = (activity.contentEdit.value as EditText?)?.text?.let { StringHelper.trim(it) }
+            val option = (activity.adapter.value as FeedbackOptionAdapter).getSelectedItem()
+            val hasOption = option?.type != null
+            val content = (activity.contentEdit.value as EditText?)?.text?.trim()
             val hasContent = !content.isNullOrEmpty()
             (activity.submitButton.value as TextView).setBackgroundResource(
                 if (hasOption && hasContent) 2131165274 else 2131165273
             )
         }
+
+        /** The content watcher's name for [updateSubmitState]. */
+        @JvmStatic
+        fun onContentChanged(activity: FeedbackActivity) = updateSubmitState(activity)
     }
 
 }

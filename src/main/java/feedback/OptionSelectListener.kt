@@ -1,0 +1,18 @@
+package feedback
+
+import android.widget.EditText
+import B7.FeedbackHintData
+import com.dratedor.pay.feedback.FeedbackActivity
+
+/**
+ * The feedback page's option listener (branch 0 of the merged DispatchLambda, which stays out of
+ * the build): the chosen option's hint goes into the text field, or the default hint when the
+ * choice was cleared, then the submit button is refreshed.
+ */
+class OptionSelectListener(private val kind: Int, private val activity: FeedbackActivity) : (Any?) -> Any? {
+    override fun invoke(option: Any?): Any? {
+        (activity.contentEdit.value as EditText?)?.setHint((option as FeedbackHintData?)?.hintStringId ?: 2131755581)
+        FeedbackActivity.updateSubmitState(activity)
+        return Unit
+    }
+}
