@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic
 
+import pay.PayManager
 import android.app.Application
 import android.content.Context
 import android.os.Vibrator
@@ -36,6 +37,7 @@ class App : Application(), GeneratedComponentManagerHolder {
         instance = this
         FirebaseApp.initializeApp(this)
         RetrofitClient.init()
+        PayManager.init(this)
         DBManager.init()
         registerActivityLifecycleCallbacks(ActivityTracker())
         LoginUtils.vibrator = getSystemService(Vibrator::class.java)
