@@ -1,6 +1,6 @@
 package q7
 
-import A8.a_2
+import kotlinx.coroutines.withContext
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,7 +8,7 @@ class VipIoLoader(private val activity: VipActivity) : suspend (CoroutineScope) 
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs VipDataLoader on the view model's io dispatcher. The scope argument is unused.
-        a_2.kana(activity.viewModel.ioDispatcher, VipDataLoader(activity))
+        withContext(activity.viewModel.ioDispatcher, VipDataLoader(activity))
     }
 
 }

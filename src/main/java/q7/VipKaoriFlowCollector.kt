@@ -1,6 +1,6 @@
 package q7
 
-import A8.a_2
+import kotlinx.coroutines.withContext
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,7 +8,7 @@ class VipKaoriFlowCollector(private val activity: VipActivity) : suspend (Corout
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs VipKaoriDataLoader on the default dispatcher. The scope argument is unused.
-        a_2.kana(activity.viewModel.defaultDispatcher, VipKaoriDataLoader(activity))
+        withContext(activity.viewModel.defaultDispatcher, VipKaoriDataLoader(activity))
     }
 
 }

@@ -1,6 +1,6 @@
 package q7
 
-import A8.a_2
+import kotlinx.coroutines.withContext
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,7 +8,7 @@ class VipSakuraLoader(private val activity: VipActivity) : suspend (CoroutineSco
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs VipSakuraDataLoader on the main dispatcher. The scope argument is unused.
-        a_2.kana(activity.viewModel.mainDispatcher, VipSakuraDataLoader(activity))
+        withContext(activity.viewModel.mainDispatcher, VipSakuraDataLoader(activity))
     }
 
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PayFlowCollector(private val activity: VipActivity) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
-		A8.a_2.kana(activity.viewModel.payFlow, PayHandler(activity))
+		activity.viewModel.payFlow.collect { q7.PayHandler(activity, null).invoke(it, null) }
 	}
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PayResultFlowCollector(private val activity: VipActivity) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
-		A8.a_2.kana(activity.viewModel.payResultFlow, PayResultHandler(activity))
+		activity.viewModel.payResultFlow.collect { q7.PayResultHandler(activity)(it) }
 	}
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 class SubscribeCollector(private val activity: VipActivity) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		// collecting a shared flow never returns
-		activity.loginViewModel.loginState.collect(A8.tsuusetsu_2(4, activity))
+		activity.loginViewModel.loginStatus.collect { activity.onLoginState(it) }
 	}
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class UiStateFlowCollector(private val activity: VipActivity) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
-		A8.a_2.kana(activity.viewModel.uiStateFlow, UiStateHandler(activity))
+		activity.viewModel.uiStateFlow.collect { UiStateHandler(activity)(it) }
 	}
 }
