@@ -45,7 +45,7 @@ public final class CancelPayCouponJob extends SuspendLambda implements Function2
         // activity open.
         if (coupon != null) {
             activity.getLoading().hide();
-            EventBus.getDefault().publish(new BaseEvent(1055, activity.coupon));
+            EventBus.getDefault().post(new BaseEvent(1055, activity.coupon));
             activity.pageSource = "vipPageCancelPay";
             VipActivity.showCouponDialog(activity, coupon);
         } else {

@@ -6,7 +6,7 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.dialog.PayResultDialog
 import app.common.DataStoreSetup
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
-import toast.ToastUtil
+import B5.ToastUtils as ToastUtil
 
 class PayResultHandler(private val activity: VipActivity) : suspend (PayResult?) -> Unit {
 
@@ -34,8 +34,8 @@ class PayResultHandler(private val activity: VipActivity) : suspend (PayResult?)
             val dialog = PayResultDialog(activity).apply {
                 payResult = result
                 // The dialog gets the recommendations last stored by callback kind 4.
-                recommendList = activity.recommendList
-                this.config = config
+                relatedItems = activity.recommendList
+                this.popupConfig = config
             }
             dialog.show()
 

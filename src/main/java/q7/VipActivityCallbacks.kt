@@ -11,7 +11,7 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity
 import app.common.DataStoreSetup
 import kotlin.jvm.internal.Lambda
 import state.AppState
-import toast.ToastUtil
+import B5.ToastUtils as ToastUtil
 import coil.Coil
 import coil.request.ImageRequest
 
@@ -40,7 +40,7 @@ class VipActivityCallbacks(
                     "Google Login , email = ${account.email}"
                 )
                 // A null mitsuki is still sent to login, as an empty string.
-                activity.userViewModel.login(account.mitsuki ?: "")
+                activity.userViewModel.login(account.idToken ?: "")
             }
             2 -> {
                 // The value may be null. The template then renders "null" in both the log and the
@@ -85,11 +85,11 @@ class VipActivityCallbacks(
                 val imageLoader = Coil.imageLoader(avatarView.context)
                 val request = ImageRequest.Builder(avatarView.context)
                 // Without a user, the same drawable serves as source, placeholder and error image.
-                request.kazuya = user?.thumb ?: 2131558519
-                request.tanaka(avatarView)
-                request.mochizou(2131558519)
-                request.kazuya(2131558519)
-                imageLoader.tamako(request.liyuu())
+                request.data(user?.thumb ?: 2131558519)
+                request.target(avatarView)
+                request.placeholder(2131558519)
+                request.error(2131558519)
+                imageLoader.enqueue(request.build())
 
                 // No user gives the fallback text. Otherwise the global current user's isVip 6 or
                 // 7 wins over the expiry template. An empty expiry time gives "".
@@ -97,14 +97,14 @@ class VipActivityCallbacks(
                 else if (AppState.user?.isVip == 6 || AppState.user?.isVip == 7) {
                     DataStoreSetup.getStringOrEmpty(2131755084)
                 } else {
-                    if (user.vipExpiredTime.length > 0) {
+                    if (user.vipExpiredTime.orEmpty().length > 0) {
                         DataStoreSetup.getStringOrEmpty(2131755310).format(user.vipExpiredTime)
                     } else ""
                 }
 
                 // Both branches set text, enabled state, text color and background, so no look
                 // carries over between user updates.
-                if (user != null && user.isSubscriberVip() == 1) {
+                if (user != null && user.isSubscriberVip == 1) {
                     activity.binding.tvVipStatus.text = DataStoreSetup.getStringOrEmpty(2131755163)
                     activity.binding.button.text = DataStoreSetup.getStringOrEmpty(2131755244)
                     activity.binding.button.isEnabled = false
@@ -129,7 +129,7 @@ class VipActivityCallbacks(
                 // is added unless welfare is 1, which includes a null config.
                 activity.binding.text2.text =
                     DataStoreSetup.getStringOrEmpty(
-                        if (currentUser != null && currentUser.isVip() == 1
+                        if (currentUser != null && currentUser.isVip == 1
                             || AppState.user == null
                         ) 2131755312 else 2131755248
                     ).let { if (AppState.config?.welfare == 1) it else "$it${DataStoreSetup.getStringOrEmpty(2131755313)}" }

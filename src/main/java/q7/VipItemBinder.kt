@@ -8,13 +8,14 @@ import android.view.View
 import com.dratedor.oversea.comic.databinding.ItemVipPackageVerBinding
 import com.dratedor.oversea.comic.databinding.ItemVipUserCommentBinding
 import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
-import com.google.android.gms.internal.measurement.z0_2
+import com.drake.spannable.replaceSpan
+import com.drake.spannable.setSpan
 import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.VipBuyerComment
 import app.common.DataStoreSetup
 import z2.DisplayUtils
 import kotlin.jvm.internal.Lambda
-import toast.ToastUtil
+import B5.ToastUtils as ToastUtil
 import coil.Coil
 import coil.request.ImageRequest
 
@@ -54,9 +55,9 @@ class VipItemBinder(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Fu
             val avatarView = binding.ivCommentAvatar
             val imageLoader = Coil.imageLoader(avatarView.context)
             val request = ImageRequest.Builder(avatarView.context)
-            request.kazuya = item.avatar
-            request.tanaka(avatarView)
-            imageLoader.tamako(request.liyuu())
+            request.data(item.avatar)
+            request.target(avatarView)
+            imageLoader.enqueue(request.build())
             Unit
         }
         2 -> {
@@ -92,13 +93,12 @@ class VipItemBinder(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Fu
             } else binding.tvSubTitleB.visibility = View.GONE
             // A null sub_title_c writes "", which clears any struck-through text left from an
             // earlier item.
-            binding.tvOriginalPrice.text = item.sub_title_c?.let { z0_2.yuu(it, StrikethroughSpan()) } ?: ""
+            binding.tvOriginalPrice.text = item.sub_title_c?.let { it.setSpan(StrikethroughSpan()) } ?: ""
             val prefix = DataStoreSetup.getStringOrEmpty(2131755114)
             // The prefix sits in front of the price. With prefix P and price 9.99 the text is
             // P9.99.
-            binding.tvPrice.text = z0_2.weldenor(
-                "%s%s".format(prefix, item.price.toString()),
-                prefix, false, priceSizeSpan, 6
+            binding.tvPrice.text = "%s%s".format(prefix, item.price.toString()).replaceSpan(
+                prefix, false, priceSizeSpan
             )
 
             // Coupon types other than "1" and "2" fall back to the same icon as "1".

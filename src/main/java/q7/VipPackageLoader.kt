@@ -12,7 +12,7 @@ suspend fun loadVipPackages(activity: VipActivity) {
     // The coupon, if any, is applied to every product before display.
     collectFlow<List<ProductDetail>>(activity.viewModel.vipProducts) { products ->
         products.forEach { product ->
-            activity.coupon?.let { product.setCoupon(it) }
+            activity.coupon?.let { product.coupon = it }
         }
 
         // Remember the selected package so it can be selected again once the list is replaced
@@ -26,7 +26,7 @@ suspend fun loadVipPackages(activity: VipActivity) {
 
         var btnText = 0
         // A single renewal product switches both heading and button to renewal wording.
-        if (products.any { it.isRenewal() == 1 }) {
+        if (products.any { it.isRenewal == 1 }) {
             activity.binding.text2.setText(getStringOrEmpty(R.string.page_recharge_member_renewal_text))
             btnText = R.string.btn_renewal
         } else {

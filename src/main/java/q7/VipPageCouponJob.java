@@ -46,7 +46,7 @@ public final class VipPageCouponJob extends SuspendLambda implements Function2<O
             activity.finish();
         } else {
             activity.getLoading().hide();
-            EventBus.getDefault().publish(new BaseEvent(1055, activity.coupon));
+            EventBus.getDefault().post(new BaseEvent(1055, activity.coupon));
             // Set before the dialog opens; CancelPayCouponJob uses "vipPageCancelPay" for the same
             // steps.
             activity.pageSource = "vipPage";

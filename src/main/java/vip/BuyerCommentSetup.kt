@@ -22,7 +22,7 @@ class BuyerCommentSetup(arity: Int, private val index: Int) : Lambda<Any>(arity)
 			} else {
 				setup.weldenor[Reflection.getOrCreateKotlinClass(VipBuyerComment::class.java)] = BuyerCommentSetup(2, 2)
 			}
-			setup.mochizou = BindBlocks.buyerCommentBind
+			setup.mochizou = q7.VipItemBinder.bindBuyerComment
 			return Unit
 		}
 		// the remaining cases give the layout id of an item

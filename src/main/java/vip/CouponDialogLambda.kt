@@ -39,7 +39,7 @@ class CouponDialogLambda(private val activity: VipActivity) : suspend (Coupon?) 
 		// Refresh runs whether or not a coupon arrived.
 		activity.viewModel.refresh()
 		if (coupon != null) {
-			EventBus.getDefault().midori(AppEvent(10551, activity.coupon))
+			EventBus.getDefault().post(AppEvent(10551, activity.coupon))
 			activity.showCoupon(coupon)
 		} else {
 			(activity.binding as ActivityVipBinding).tvCountdown.visibility = android.view.View.GONE

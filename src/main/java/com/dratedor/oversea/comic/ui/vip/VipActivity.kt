@@ -155,7 +155,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
 
         loadingDialog = XPopup.Builder(this).dismissOnBackPressed(true).asLoading()
         googleLoginLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), LoginResultHandler.INSTANCE
+            ActivityResultContracts.StartActivityForResult(), { LoginResultHandler.INSTANCE.onActivityResult(it) }
         )
 
         StatusBarUtils.adjustTopBar(binding.viewTopBar)

@@ -3,7 +3,6 @@ package com.dratedor.oversea.comic.ui.vip
 import B6.ApiViewModel
 import com.dratedor.oversea.comic.App
 import com.dratedor.oversea.comic.api.RetrofitClient
-import com.dratedor.oversea.comic.api.apiData
 import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.model.PayItem
