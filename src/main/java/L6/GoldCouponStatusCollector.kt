@@ -1,6 +1,6 @@
 package L6
 
-import A8.FlowUtils
+import app.flow.FlowUtils
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
 
 /**

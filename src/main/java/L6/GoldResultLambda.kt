@@ -3,7 +3,7 @@ package L6
 import android.util.Log
 import app.res.strings
 import state.AppState
-import app.toast.ToastUtil
+import B5.ToastUtils as ToastUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.CashierDeskItem
@@ -26,10 +26,10 @@ class GoldResultLambda(
         when (kind) {
             0 -> {
                 val account = it as GoogleSignInAccount
-                Log.i("Permen_Comic", "Google Login , email = ${account.lemon}")
+                Log.i("Permen_Comic", "Google Login , email = ${account.email}")
                 // A null value falls back to an empty string, so loginWithGoogle never receives
                 // null.
-                activity.userViewModel.loginWithGoogle(account.mitsuki ?: "")
+                activity.userViewModel.loginWithGoogle(account.idToken ?: "")
                 return Unit
             }
             1 -> {

@@ -30,14 +30,14 @@ internal fun GoldActivity.showPayResult(result: PayResult?) {
     // User data and the pay request are refreshed before the result dialog opens.
     userViewModel.refresh()
     val model = payViewModel
-    ApiViewModel.launchRequest(
-        model, PayRequestBlock(model, null), PayRequestSuccess(model, null), null, null, null,
-        PayRequestFinally(model, null), false, 220
+    model.launchRequest(
+        PayRequestBlock(model, null), PayRequestSuccess(model, null), null, null,
+        PayRequestFinally(model, null), false
     )
 
     PayResultDialog(this).apply {
         payResult = result
-        recommendList = poyItems
+        relatedItems = poyItems
         // Back press or an outside touch dismisses the popup, and dismissal destroys it.
         kaori = PopupConfig().apply {
             dismissOnBackPressed = true
@@ -45,12 +45,12 @@ internal fun GoldActivity.showPayResult(result: PayResult?) {
             autoDismiss = true
             maxWidth = 0
             anchorView = null
-            callback = null
-            hasShadowBackground = true
-            hasBlurBackground = true
+            popupCallback = null
+            hasShadowBg = true
+            hasBlurBg = true
             maxHeight = 0
             destroyOnDismiss = true
-            dragEnabled = true
+            enableDrag = true
         }
         miwatasu()
         // The event is tracked after the dialog is shown and carries the gold page entry source.

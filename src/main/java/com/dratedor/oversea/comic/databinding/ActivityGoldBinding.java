@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.drake.statelayout.StateLayout;
@@ -60,7 +61,13 @@ public final class ActivityGoldBinding implements ViewBinding {
   @NonNull
   public final View vipView;
 
-  private ActivityGoldBinding(@NonNull ConstraintLayout rootView, @NonNull View firstChargeView, @NonNull LayoutTitleBarBinding includeTitleBar, @NonNull ImageView ivContactService, @NonNull ImageView ivGoldGoVip, @NonNull ImageView ivGoldHelp, @NonNull ImageView ivGoldSpecialOffer, @NonNull SmartRefreshLayout refreshLayoutGold, @NonNull RecyclerView rvGoldPoyItemList, @NonNull NestedScrollView scrollViewGold, @NonNull StateLayout stateLayoutGold, @NonNull TextView tvGoldPay, @NonNull View viewTopBar, @NonNull View vipView) {
+  @NonNull
+  public final TextView tvGoldBalance;
+
+  @NonNull
+  public final ContentLoadingProgressBar layoutLoading;
+
+  private ActivityGoldBinding(@NonNull ConstraintLayout rootView, @NonNull View firstChargeView, @NonNull LayoutTitleBarBinding includeTitleBar, @NonNull ImageView ivContactService, @NonNull ImageView ivGoldGoVip, @NonNull ImageView ivGoldHelp, @NonNull ImageView ivGoldSpecialOffer, @NonNull SmartRefreshLayout refreshLayoutGold, @NonNull RecyclerView rvGoldPoyItemList, @NonNull NestedScrollView scrollViewGold, @NonNull StateLayout stateLayoutGold, @NonNull TextView tvGoldPay, @NonNull View viewTopBar, @NonNull View vipView, @NonNull TextView tvGoldBalance, @NonNull ContentLoadingProgressBar layoutLoading) {
     this.rootView = rootView;
     this.firstChargeView = firstChargeView;
     this.includeTitleBar = includeTitleBar;
@@ -74,6 +81,8 @@ public final class ActivityGoldBinding implements ViewBinding {
     this.stateLayoutGold = stateLayoutGold;
     this.tvGoldPay = tvGoldPay;
     this.viewTopBar = viewTopBar;
+    this.tvGoldBalance = tvGoldBalance;
+    this.layoutLoading = layoutLoading;
     this.vipView = vipView;
   }
 
@@ -180,7 +189,19 @@ public final class ActivityGoldBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityGoldBinding((ConstraintLayout) rootView, firstChargeView, includeTitleBar, ivContactService, ivGoldGoVip, ivGoldHelp, ivGoldSpecialOffer, refreshLayoutGold, rvGoldPoyItemList, scrollViewGold, stateLayoutGold, tvGoldPay, viewTopBar, vipView);
+      id = R.id.tv_gold_balance;
+      TextView tvGoldBalance = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoldBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_loading;
+      ContentLoadingProgressBar layoutLoading = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLoading == null) {
+        break missingId;
+      }
+
+      return new ActivityGoldBinding((ConstraintLayout) rootView, firstChargeView, includeTitleBar, ivContactService, ivGoldGoVip, ivGoldHelp, ivGoldSpecialOffer, refreshLayoutGold, rvGoldPoyItemList, scrollViewGold, stateLayoutGold, tvGoldPay, viewTopBar, vipView, tvGoldBalance, layoutLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

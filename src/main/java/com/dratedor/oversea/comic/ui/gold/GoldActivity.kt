@@ -29,6 +29,8 @@ import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.dratedor.oversea.comic.model.CashierDeskItem
+import com.dratedor.oversea.comic.model.Coupon
+import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.ui.pay.PayViewModel
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import com.dratedor.oversea.comic.view.dialog.GoldFirstChargeDialog
@@ -39,7 +41,7 @@ import app.pay.flow.PaySuccessBlock
 import utils.immersiveStatusBarMode
 import utils.StatusBarUtils.adjustTopBar as setSystemBarsAppearance
 import kotlinx.coroutines.launch
-import l3.GoogleSignInHelper
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as GoogleSignInHelper
 import t2.ActionRunnable
 import app.comic.task.ActivityTracker
 import app.comic.task.LoginUtils
@@ -79,7 +81,7 @@ class GoldActivity : BaseActivity<ActivityGoldBinding>() {
     var enterGoldFrom: String = "coinPage"
     var fromSource: String = ""
     var cashierItem: CashierDeskItem? = null // 标记用户选择的账单项
-    var poyItems: List<CashierDeskItem> = listOf() // 充值列表
+    var poyItems: List<ProductDetail> = listOf() // 充值列表
 
     val payViewModel: PayViewModel by viewModels()
     val userViewModel: UserViewModel by viewModels()
@@ -194,7 +196,7 @@ class GoldActivity : BaseActivity<ActivityGoldBinding>() {
 
                     LoginUtils.startFacebookLogin(
                         this,
-                        GoldActivityLambda(this, 0),
+                        { token, userId -> GoldActivityLambda(this, 0).invoke(org.json.JSONObject().put("userId", userId), token) },
                         GoldLoginFailHandler.loginFailHandler,
                         GoldLoginSuccessHandler.loginSuccessHandler
                     )
@@ -210,8 +212,8 @@ class GoldActivity : BaseActivity<ActivityGoldBinding>() {
                     Analytics.logEvent("loginPageClick", property)
                     // The shared success and fail callbacks are set before sign-in starts, so the
                     // result is handled by this instance.
-                    LoginUtils.googleLoginSuccess = GoldResultLambda(this, 0)
-                    LoginUtils.googleLoginFail = GoldResultLambda(this, 1)
+                    LoginUtils.googleLoginSuccess = { GoldResultLambda(this, 0).invoke(it) }
+                    LoginUtils.googleLoginFail = { GoldResultLambda(this, 1).invoke(it) }
                     // Starts the sign-in on the main thread, whichever thread delivered the event.
                     runOnUiThread(ActionRunnable(2, googleSignInClient, googleLoginLauncher))
                 }
@@ -219,4 +221,12 @@ class GoldActivity : BaseActivity<ActivityGoldBinding>() {
         }
     }
 
+
+    /** The first-charge dialog, as the gold page's lambdas name it. */
+    val goldFirstChargeDialog: GoldFirstChargeDialog get() = firstChargeDialog
+
+    /** The user's received coupon (CouponStatusCollector). */
+    var coupon: Coupon? = null
+
+    fun submitOrder() = submitOrder(this)
 }

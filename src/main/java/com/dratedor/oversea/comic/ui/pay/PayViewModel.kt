@@ -184,4 +184,49 @@ class PayViewModel @Inject constructor(
             onError = OrderCheckError(this, null)
         )
     }
+
+    // The gold page's members (GoldActivity and its L6 collectors).
+
+    /** The gold packages (payment/list type 1); poyItemsFlow hands the same list to the page's list. */
+    val cashierDeskList = MutableLiveData<List<com.dratedor.oversea.comic.model.ProductDetail>>()
+    val poyItemsFlow = MutableSharedFlow<List<com.dratedor.oversea.comic.model.ProductDetail>>(replay = 1)
+
+    fun getCashierDesk() = request({ collectRepository.fetchItems(1) }, {
+        cashierDeskList.value = it
+        poyItemsFlow.emit(it)
+    }, onError = { poyItemsFlow.emit(emptyList()) })
+
+    /** The first-charge offer; null when there is none for this user. */
+    val firstChargeFlow = MutableSharedFlow<com.dratedor.oversea.comic.model.FirstGoldRecharge?>(replay = 1)
+
+    fun getPayConfig() = request(
+        { com.dratedor.oversea.comic.api.RetrofitClient.apiService.getFirstGoldRecharge().apiData() },
+        { firstChargeFlow.emit(it) }, onError = { firstChargeFlow.emit(null) }
+    )
+
+    /** The cashier desk of the product being bought (see createOrder). */
+    val falling get() = productEvent
+
+    /** Starts buying a product: its cashier desk is asked for and arrives on productEvent (falling). */
+    fun createOrder(productId: String) = loadProduct(productId)
+
+    /** The user's coupon on the gold page (null: none). */
+    val couponStatusFlow = MutableSharedFlow<com.dratedor.oversea.comic.model.Coupon?>(replay = 1)
+
+    /** The order last handed to the store; its purchase is verified against it. */
+    var currentPayItem: com.dratedor.oversea.comic.model.PayItem? = null
+
+    /** The server's answer to a verified purchase; null when it could not be had. */
+    val payResultFlow = MutableSharedFlow<com.dratedor.oversea.comic.model.PayResult?>()
+
+    /** Hands the store's purchase token of the current order to the server, which answers with what was bought. */
+    fun verifyPurchase(purchaseToken: String) {
+        val order = currentPayItem ?: return
+        request({
+            com.dratedor.oversea.comic.api.RetrofitClient.apiService.payVerify(
+                order.orderId, com.dratedor.oversea.comic.App.instance.packageName, order.sku,
+                System.currentTimeMillis(), 0, purchaseToken, "", "", 1, false
+            ).apiData()
+        }, { payResultFlow.emit(it) }, onError = { payResultFlow.emit(null) })
+    }
 }
