@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.drake.brv.BindingAdapter as ContentSetup
 import app.downgrade.Analytics
-import C7.BillingLambda
+import L6.GoldTipAction as BillingLambda
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import app.res.strings
 import state.AppState
@@ -77,11 +77,11 @@ class GoldActivityLambda(
                     }
                     CenterTipDialog(activity).apply {
                         this.title = R.string.dialog_center_tip_user_not_login_title.strings()
-                        this.subTitle = R.string.dialog_center_tip_user_not_login_content.strings()
+                        this.content = R.string.dialog_center_tip_user_not_login_content.strings()
                         this.confirmText = R.string.dialog_center_tip_user_not_login_confirm.strings()
                         this.cancelText = R.string.dialog_center_tip_user_not_login_cancel.strings()
-                        this.onConfirmAction = BillingLambda(2, loginDialog, activity)
-                        this.onCancelAction = BillingLambda(3, activity, product)
+                        this.onConfirm = BillingLambda(2, loginDialog, activity)
+                        this.onCancel = BillingLambda(3, activity, product)
                         this.kaori = tipConfig
                     }.miwatasu()
                 } else {
@@ -104,7 +104,7 @@ class GoldActivityLambda(
                 } else {
                     setup.classTypes[ProductDetail::class] = ProductTypeLambda(2, 1)
                 }
-                setup.block = ProductBindLambda.INSTANCE
+                setup.block = GoldLambda.goldItemBinder
                 // Only taps on purchase_btn reach kind 1, which receives the clicked holder and
                 // reads its ProductDetail model.
                 setup.addChildClickViewIds(intArrayOf(R.id.purchase_btn), GoldActivityLambda(activity, 1))

@@ -9,11 +9,12 @@ import android.text.style.StrikethroughSpan
 import android.util.Log
 import android.view.View
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
-import com.google.android.gms.internal.measurement.z0_2
+import com.drake.spannable.addSpan
+import com.drake.spannable.replaceSpan
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ProductDetail
 import kotlin.jvm.internal.Lambda
-import m1.MasteringVibesRepo
+import coil.request.ImageRequest.Builder as MasteringVibesRepo
 import m2.ColorSpan
 import z2.DisplayUtils
 import coil.Coil
@@ -59,9 +60,9 @@ public class GoldLambda(arity: Int, @JvmField val id: Int) :
                 val loader = Coil.imageLoader(iconLeft.context)
 
                 MasteringVibesRepo(iconLeft.context).apply {
-                    data = url
+                    data(url)
                     target(iconLeft)
-                    applyDefaults()
+                    defaults(loader.defaults)
                     placeholder(R.mipmap.default_icon)
 
                 }.build().let(loader::enqueue)
@@ -76,8 +77,8 @@ public class GoldLambda(arity: Int, @JvmField val id: Int) :
                 priceView.text = priceText
                 val strikethrough = goldChannel.strikethrough
                 if (strikethrough.isNotEmpty()) {
-                    priceView.text = z0_2.liyuu(
-                        priceText, "\n$strikethrough",
+                    priceView.text = priceText.addSpan(
+                        "\n$strikethrough",
                         listOf(StrikethroughSpan(), ColorSpan("#B99735"), AbsoluteSizeSpan(10, true))
                     )
                 }
@@ -115,7 +116,7 @@ public class GoldLambda(arity: Int, @JvmField val id: Int) :
                         text3.text = priceCharSequence
                     } else {
                         val w = dollarPrice
-                        text3.text = z0_2.weldenor(priceCharSequence, w, false, priceSpans, 6)
+                        text3.text = priceCharSequence.replaceSpan(w, false, priceSpans)
                     }
 
                     // A TextView with marquee ellipsize only scrolls while it is selected.
