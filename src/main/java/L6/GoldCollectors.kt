@@ -13,12 +13,6 @@ import com.dratedor.oversea.comic.view.dialog.CashierDeskDialog
 import com.lxj.xpopup.XPopup
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import order.OrderRequest
-import order.PayChannel
-import order.ProductInfo
-import order.UserInfo
-import pay.PayManager
-import state.AppState
 
 // The gold page's coroutines, each launched in the activity's lifecycle scope (GoldActivity.initObserver).
 
@@ -85,11 +79,7 @@ class CouponStatusCollector(val activity: GoldActivity, c: Continuation<*>?) : s
 /** Hands an order to the store; its answer comes back to GoldPayCallback. */
 fun startStorePay(activity: GoldActivity, item: PayItem) {
     activity.payViewModel.currentPayItem = item
-    val cashier = activity.cashierItem
-    val channel = PayChannel(cashier?.type?.takeIf { it.isNotEmpty() } ?: "GooglePay", cashier?.detail ?: "")
-    val user = UserInfo(AppState.user?.idNumber ?: "", AppState.user?.userName ?: "")
-    val request = OrderRequest(item.orderId, channel, ProductInfo(item.sku, item.price, item.currency), user)
-    PayManager.pay(activity, request, GoldPayCallback(item, activity))
+    payment.startStorePay(activity, item, activity.cashierItem, GoldPayCallback(item, activity))
 }
 
 /**

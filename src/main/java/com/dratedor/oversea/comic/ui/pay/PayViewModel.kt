@@ -229,4 +229,12 @@ class PayViewModel @Inject constructor(
             ).apiData()
         }, { payResultFlow.emit(it) }, onError = { payResultFlow.emit(null) })
     }
+
+    /** The SVIP upgrade page's pay operation: its packages (a list) or nothing yet (null). */
+    val currentOperation = MutableLiveData<Any?>()
+
+    /** Clears the pay operation before the page loads again. */
+    fun shiori() {
+        currentOperation.value = null
+    }
 }

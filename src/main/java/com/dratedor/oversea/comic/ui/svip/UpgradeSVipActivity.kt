@@ -14,13 +14,21 @@ import callback.loadUserInfo
 import callback.loadVipState
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
-import com.overseapc.incomic.R
+import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.SVipProduct
+import com.dratedor.oversea.comic.model.PayItem
+import com.dratedor.oversea.comic.model.PayResult
+import com.dratedor.oversea.comic.model.ProductDetail
+import com.dratedor.oversea.comic.model.User
+import com.dratedor.oversea.comic.view.dialog.LoginDialog
+import app.comic.task.LoginUtils
+import B5.ToastUtils
+import kotlinx.coroutines.flow.first
 import com.dratedor.oversea.comic.model.adapter.VipBenefitDesc
 import com.dratedor.oversea.comic.ui.pay.PayViewModel
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import config.LinearLayoutConfig
-import coroutine.FlowUtils
+import B6.ApiViewModel.Companion as FlowUtils
 import com.dratedor.oversea.comic.databinding.ActivityUpgradeSvipBinding
 import utils.StatusBarUtils.adjustTopBar as addStatusBarPadding
 import extension.replaceWithSpan
@@ -30,7 +38,7 @@ import movement.TextLinkMovement
 import payment.fetchOrderStatus
 import payment.fetchProducts
 import com.drake.brv.utils.RecyclerUtils as RecyclerBinder
-import resource.ResourceUtils
+import res.ResUtils as ResourceUtils
 import state.AppState
 
 class UpgradeSVipActivity : BaseActivity<ActivityUpgradeSvipBinding>(14) {
@@ -81,7 +89,7 @@ class UpgradeSVipActivity : BaseActivity<ActivityUpgradeSvipBinding>(14) {
             // reported.
             val from = it.getString("from") ?: ""
             Analytics.report(
-                this, mapOf(
+                "pageShow", mapOf(
                     "activityPageShowLocation" to from
                 )
             )
@@ -183,5 +191,47 @@ class UpgradeSVipActivity : BaseActivity<ActivityUpgradeSvipBinding>(14) {
     override fun loadData() {
         payViewModel.shiori()
         FlowUtils.launchRequest(payViewModel, payViewModel::fetchProducts, payViewModel::fetchOrderStatus)
+    }
+
+    /** The view models as the page's collectors (callback package) reach them. */
+    internal val users: UserViewModel get() = userViewModel
+    internal val pays: PayViewModel get() = payViewModel
+
+    /** An SVIP user has nothing to upgrade; the button waits for a signed-in VIP. */
+    fun onUserChanged(user: User?) {
+        mBinding.tvUpgradeSvipPay.isEnabled = user == null || !LoginUtils.isVip7To9()
+    }
+
+    /** The page's packages arrived: the first is the upgrade, its price shown on the button. */
+    fun onOperation(operation: Any?) {
+        val product = (operation as? List<*>)?.firstOrNull() as? ProductDetail
+        vipProduct = product?.let { SVipProduct(it.id, it.price.toString()) }
+        mBinding.tvUpgradeSvipPay.text = if (product == null) ResourceUtils.getString(R.string.app_comic_upgrade_now_title)
+        else ResourceUtils.getString(R.string.app_comic_upgrade_price).format(product.price.toString())
+    }
+
+    /** Upgrade now: a guest signs in first; a user's order for the upgrade is made and paid in the store. */
+    fun upgrade() {
+        if (AppState.user == null) {
+            XPopup.Builder(this).asCustom(LoginDialog(this)).show()
+            return
+        }
+        val product = vipProduct ?: return
+        loadingPopup?.show()
+        payViewModel.payOrder(0, product.id, "GooglePay")
+        lifecycleScope.launch {
+            val item = payViewModel.payOrderEvent.first { it is PayItem } as PayItem
+            payViewModel.currentPayItem = item
+            payment.startStorePay(this@UpgradeSVipActivity, item, null) { answer ->
+                val token = answer.purchaseToken
+                if (answer.code == 1000 && token != null) payViewModel.verifyPurchase(token) else loadingPopup?.dismiss()
+            }
+        }
+    }
+
+    /** The server's answer to the upgrade: the user is refreshed; a failure is told. */
+    fun onPayResult(result: PayResult?) {
+        loadingPopup?.dismiss()
+        if (result == null) ToastUtils.show(ResourceUtils.getString(R.string.failed)) else userViewModel.refresh()
     }
 }
