@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.dratedor.oversea.comic.R
 import kotlin.jvm.internal.Ref
 import app.comic.task.LoginUtils
-import widgets.PostQueue
+import com.dratedor.oversea.comic.databinding.LoginDialogBinding as PostQueue
 
 class AgreeToggleClickListener(
     val state: Ref.BooleanRef,
@@ -21,9 +21,9 @@ class AgreeToggleClickListener(
             lastClickTime = currentTime
             state.element = !state.element
             if (state.element) {
-                (binding.toggleView as ImageView).setImageResource(R.drawable.new_check_green)
+                (binding.ivLoginPrivacy as ImageView).setImageResource(R.drawable.new_check_green)
             } else {
-                (binding.toggleView as ImageView).setImageResource(R.drawable.new_check_gray)
+                (binding.ivLoginPrivacy as ImageView).setImageResource(R.drawable.new_check_gray)
             }
             // The preference is written on every accepted toggle, after the icon matches the new
             // state.

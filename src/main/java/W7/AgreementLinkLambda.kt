@@ -4,7 +4,7 @@ import android.content.Intent
 import com.dratedor.oversea.comic.ui.webview.WebViewActivity
 import com.dratedor.oversea.comic.view.dialog.LoginDialog
 import kotlin.jvm.internal.Lambda
-import m2.mochizou_2
+import m2.ActionClickSpan as mochizou_2
 
 /**
  * Even indexes open a page in WebViewActivity. Odd indexes pass a link colour and the lambda for

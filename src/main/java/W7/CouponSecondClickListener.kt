@@ -1,7 +1,7 @@
 package w7
 
 import android.view.View
-import app.downgrade.Analytics
+import actions.DispatchRunnable as TargetAction
 import com.dratedor.oversea.comic.view.dialog.CouponSecondDialog
 
 class CouponSecondClickListener(
@@ -18,7 +18,7 @@ class CouponSecondClickListener(
                     lastClickTime = currentTime
                     // The flag is set before shiori runs the action.
                     dialog.pageClickReported = true
-                    dialog.dismissWith { dialog.closeListener?.invoke(); Analytics.logEvent("pageClick", mapOf("secondCouponPageClick" to "getClick")) }
+                    dialog.shiori(TargetAction(13, dialog))
                 }
             }
             else -> {

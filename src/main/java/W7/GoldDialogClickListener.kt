@@ -1,7 +1,11 @@
 package w7
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
+import app.downgrade.Analytics
+import kotlin.jvm.internal.Intrinsics
+import w7.GoldDialogTask as GoldDialogAction
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.dialog.GoldDialog
 
@@ -26,6 +30,13 @@ class GoldDialogClickListener(
                 // restarts the window.
                 if (cur - lastClickTime <= 500) return
                 lastClickTime = cur
+                val pair = ("koinPayWindowClick" to "koinPage")
+                val map = mapOf(pair)
+                // The report needs the dialog's context; a missing one fails the check before
+                // anything is sent.
+                val context: Context? = dialog.context
+                Intrinsics.checkNotNullParameter(context, "context")
+                Analytics.report("pageClick", map)
                 dialog.shiori(GoldDialogAction(dialog, 0))
             }
             1 -> {
@@ -44,9 +55,8 @@ class GoldDialogClickListener(
                 val cur = System.currentTimeMillis()
                 if (cur - lastClickTime <= 500) return
                 lastClickTime = cur
-                Intent(null, VipActivity::class.java)
-                    .putExtra("from","lockVipPop")
-                throw NullPointerException()
+                dialog.context.startActivity(Intent(dialog.context, VipActivity::class.java)
+                    .putExtra("from","lockVipPop"))
             }
         }
     }

@@ -1,7 +1,7 @@
 package w7
 
 import com.dratedor.oversea.comic.view.dialog.GoldDialog
-import ext.ViewExtensions
+import com.drake.brv.utils.RecyclerUtils as ViewExtensions
 
 /**
  * Only kinds other than 0 and 1 touch the dialog.

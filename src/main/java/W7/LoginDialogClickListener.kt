@@ -1,7 +1,7 @@
 package w7
 
 import android.view.View
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.dratedor.oversea.comic.view.dialog.LoginDialog
 import B6.BaseEvent as BusEvent
 import kotlin.jvm.internal.Ref
@@ -13,7 +13,7 @@ class LoginDialogClickListener(val hasAgree: Ref.BooleanRef, val dialog: LoginDi
             0 -> {
                 // The holder is read at click time, so later changes to its element are seen.
                 if (hasAgree.element) {
-                    EventDispatcher.getInstance().send(BusEvent(102302, null))
+                    EventDispatcher.getDefault().post(BusEvent(102302, null))
                 } else {
                     // Without agreement no bus event is sent; only the tip is shown.
                     dialog.showAgreementTip("google")
@@ -23,7 +23,7 @@ class LoginDialogClickListener(val hasAgree: Ref.BooleanRef, val dialog: LoginDi
             }
             else -> {
                 if (hasAgree.element) {
-                    EventDispatcher.getInstance().send(BusEvent(102303, null))
+                    EventDispatcher.getDefault().post(BusEvent(102303, null))
                 } else {
                     dialog.showAgreementTip("facebook")
                 }

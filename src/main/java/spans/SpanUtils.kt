@@ -12,8 +12,6 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import text.TextChecks
-import text.TextSearch
 
 // Colors the first case-sensitive occurrence of subStr red.
 fun SpannableString.highlightText(subStr: String) {
@@ -22,10 +20,10 @@ fun SpannableString.highlightText(subStr: String) {
 
 fun SpannableString.changeTextColor(subStr: String, start: Int, isIgnoreCase: Boolean, isRepeatable: Boolean, @ColorInt fontColor: Int?, textSize: Float?, typeface: Int?, isSizeSpan: Boolean) {
     // Also guards recursion: an empty match would not advance nextIndex.
-    if (TextChecks.isBlank(subStr))
+    if (subStr.isBlank())
         return
 
-    val matchIndex = TextSearch.indexOf(start, this, subStr, isIgnoreCase)
+    val matchIndex = indexOf(subStr, start, isIgnoreCase)
 
     if (matchIndex >= 0) {
         val nextIndex: Int = matchIndex + subStr.length

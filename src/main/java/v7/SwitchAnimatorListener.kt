@@ -11,15 +11,15 @@ class SwitchAnimatorListener(private val switchView: CustomSwitchView) : Animato
     override fun onAnimationCancel(animation: Animator) {}
 
     override fun onAnimationEnd(animation: Animator) {
-        this.switchView.isAnimating = false
+        this.switchView.animating = false
         // Android calls onAnimationEnd after a cancel too, so isAnimating is always cleared and
         // the callback gets the final checked value.
-        this.switchView.onCheckedChanged?.invoke(this.switchView.checked)
+        this.switchView.getOnCheckedChanged()?.invoke(this.switchView.isChecked())
     }
 
     override fun onAnimationRepeat(animation: Animator) {}
     override fun onAnimationStart(animation: Animator) {
-        this.switchView.isAnimating = true
+        this.switchView.animating = true
         val vibrator = LoginUtils.vibrator
         if (vibrator.hasVibrator()) {
             // VibrationEffect needs API 26. Older devices use the fixed 40 ms overload.

@@ -55,6 +55,7 @@ object RecyclerUtils {
     @JvmStatic fun bindingAdapter(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
     @JvmStatic fun adapterOf(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
     @JvmStatic fun tsugeru(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
+    @JvmStatic fun bindingAdapterOf(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
 
     /** Replaces the list. */
     @JvmStatic fun setModels(rv: RecyclerView, list: List<Any?>?) { rv.models = list }

@@ -139,6 +139,9 @@ open class BasePopupView(context: Context?) : FrameLayout(context) {
 
     fun mitsuki(): Boolean = isShow
 
+    /** dismissWith under the name the project's dialogs call it. */
+    fun shiori(runnable: Runnable?) = dismissWith(runnable)
+
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_BACK && isShow) {
             if (event.action == KeyEvent.ACTION_UP && info().backDismisses()) dismiss()

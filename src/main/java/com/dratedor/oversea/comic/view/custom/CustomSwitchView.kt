@@ -198,4 +198,6 @@ class CustomSwitchView(ct: Context?, attributeSet: AttributeSet?) : View(ct, att
             }
         }
     }
+
+    fun isChecked(): Boolean = checked
 }

@@ -12,7 +12,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import app.common.ThrottledClickListener as ViewClickListener
-import viewfinder.ViewFinder
+import P8.ViewFinder
 
 class CheckInSuccessDialog(context: Context) : CenterPopupView(context) {
 

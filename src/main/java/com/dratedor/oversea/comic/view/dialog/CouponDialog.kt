@@ -15,7 +15,7 @@ import com.dratedor.oversea.comic.R
 import links.LinkClickListener
 import listeners.CouponClickListener
 import report.ReportParams
-import viewfinder.ViewFinder
+import P8.ViewFinder
 
 class CouponDialog(context: Context) : CenterPopupView(context) {
 

@@ -9,7 +9,7 @@ import com.dratedor.oversea.comic.R
 import app.common.ThrottledClickListener as ViewClickListener
 import com.dratedor.oversea.comic.databinding.CouponGoldBinding
 import report.ReportParams
-import viewfinder.ViewFinder
+import P8.ViewFinder
 
 class CouponGoldDialog protected constructor() : CenterPopupView(null) {
 

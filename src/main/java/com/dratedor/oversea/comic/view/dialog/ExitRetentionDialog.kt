@@ -16,7 +16,7 @@ import com.dratedor.oversea.comic.model.ExitRetention
 import app.common.ThrottledClickListener as ViewClickListener
 import com.dratedor.oversea.comic.databinding.ExitRetentionBinding
 import viewext.ViewUtil
-import viewfinder.ViewFinder
+import P8.ViewFinder
 import window.WindowBoundsProvider
 import coil.Coil
 import coil.request.ImageRequest

@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dratedor.oversea.comic.databinding.FirstChargeBinding
 import P8.ViewFinder
-import b1.ImageLoaderProvider
+import coil.Coil as ImageLoaderProvider
 import com.lxj.xpopup.core.BottomPopupView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.FirstGoldRecharge
 import m8.RechargePayListener
 import app.downgrade.Analytics
-import w7.FirstChargeClickListener
-import C1.ParamBuilder
+import w7.GoldFirstChargeClickListener as FirstChargeClickListener
+import params.PageParams
 import coil.request.ImageRequest
 
 /**
@@ -60,9 +60,9 @@ class GoldFirstChargeDialog constructor(context: Context) : BottomPopupView(cont
         rechargeInfo?.let { info ->
             val ivGoldNewUserBg = binding.ivGoldNewUserBg
             val img = info.img
-            val imageLoader = ImageLoaderProvider.get(ivGoldNewUserBg.context)
+            val imageLoader = ImageLoaderProvider.imageLoader(ivGoldNewUserBg.context)
             val request = ImageRequest.Builder(ivGoldNewUserBg.context)
-            request.data = img
+            request.data(img)
             request.target(ivGoldNewUserBg)
             // The same drawable serves as placeholder and error image, so a failed load looks the
             // same as a pending one.
@@ -76,7 +76,7 @@ class GoldFirstChargeDialog constructor(context: Context) : BottomPopupView(cont
         super.tazusawaru()
         // A close after a pay click is not counted as a close click.
         if (!payClicked) {
-            val map = ParamBuilder.buildParams(context, "context", "specialKoinWindowClick", "closeClick")
+            val map = PageParams.build(context, "context", "specialKoinWindowClick", "closeClick")
             Analytics.logEvent("pageClick", map)
         }
     }
@@ -86,9 +86,22 @@ class GoldFirstChargeDialog constructor(context: Context) : BottomPopupView(cont
         // Reset each time tsugeru runs, so a pay click from an earlier showing cannot suppress
         // this showing's close event.
         payClicked = false
-        val map = ParamBuilder.buildParams(context, "context", "specialKoinWindowShow", "showSuccess")
+        val map = PageParams.build(context, "context", "specialKoinWindowShow", "showSuccess")
         Analytics.logEvent("pageShow", map)
     }
 
     override fun getImplLayoutId(): Int = R.layout.dratedor_pop_gold_first_recharge
+
+    /** The pay callback under the name the pay click runs it by. */
+    var onPayClick: RechargePayListener?
+        get() = payCallback
+        set(value) { payCallback = value }
+
+    /** Sets what a tap on pay does with the offer. */
+    fun setOnConfirmListener(listener: RechargePayListener?) {
+        payCallback = listener
+    }
+
+    /** The close button hides the popup. */
+    fun onCloseClick() = dismiss()
 }

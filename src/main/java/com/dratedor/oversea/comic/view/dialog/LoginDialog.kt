@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.common.DataStoreSetup
 import P8.ViewFinder
-import app.actions.TipConfirmListener
-import com.google.android.gms.internal.measurement.z0_2
+import v0.DispatchAction as TipConfirmListener
+import com.drake.spannable.replaceSpan
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.lxj.xpopup.core.BottomPopupView
@@ -15,10 +15,10 @@ import com.dratedor.oversea.comic.databinding.LoginDialogBinding
 import l2.ClickableSpanMovementMethod
 import app.comic.task.LoginUtils
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
-import n8.AgreementState
+import kotlin.jvm.internal.Ref.BooleanRef as AgreementState
 import w7.LoginDialogClickListener
 import w7.AgreeToggleClickListener
-import w7.HighlightClickAction
+import w7.AgreementLinkLambda as HighlightClickAction
 
 /**
  * 登录弹窗
@@ -52,33 +52,32 @@ class LoginDialog(context: Context) : BottomPopupView(context) {
             )
             val agreementState = AgreementState()
             // The stored value under this key is cast, so it must be a Boolean.
-            agreementState.agreed = LoginUtils.loadValue(false, "s_app_is_agree_privacy_login") as Boolean
+            agreementState.element = LoginUtils.loadValue(false, "s_app_is_agree_privacy_login") as Boolean
             // The icon matches the loaded state: agreed shows dratedor_pop_unselect_un, not agreed
             // shows dratedor_pop_unselect_on.
             ivLoginPrivacy.setImageResource(
-                if (agreementState.agreed) R.drawable.dratedor_pop_unselect_un else R.drawable.dratedor_pop_unselect_on
+                if (agreementState.element) R.drawable.dratedor_pop_unselect_un else R.drawable.dratedor_pop_unselect_on
             )
             val privacyPolicy = DataStoreSetup.getStringOrEmpty(2131755307)
             val termsOfUse = DataStoreSetup.getStringOrEmpty(2131755213)
             // The outer call styles the terms name in the result of the inner call, which styled
             // the privacy name. Each HighlightClickAction carries its name and its own code, 1 and
             // 3.
-            val privacy = z0_2.weldenor(
-                z0_2.weldenor(
+            val privacy =
+                (
                     String.format(
                         DataStoreSetup.getStringOrEmpty(R.string.app_privacy),
                         privacyPolicy,
                         termsOfUse
-                    ),
+                    ).replaceSpan(
                     privacyPolicy,
                     true,
                     HighlightClickAction(this, privacyPolicy, 1),
-                    4
-                ),
+                    )
+                ).replaceSpan(
                 termsOfUse,
                 true,
                 HighlightClickAction(this, termsOfUse, 3),
-                4
             )
             // A single shared instance is created on first use; without a movement method the
             // clickable spans in the text would not react to taps.
@@ -116,29 +115,28 @@ class LoginDialog(context: Context) : BottomPopupView(context) {
 
         // Styled as in lemon, but with false and codes 5 and 7, so the names in this tip get their
         // own click actions.
-        val content = z0_2.weldenor(
-            z0_2.weldenor(
+        val content =
+            (
                 String.format(
                     DataStoreSetup.getStringOrEmpty(R.string.app_privacy_tips_second),
                     tips,
                     privacyPolicy,
                     termsOfUse
-                ),
+                ).replaceSpan(
                 privacyPolicy,
                 false,
                 HighlightClickAction(this, privacyPolicy, 5),
-                6
-            ),
+                )
+            ).replaceSpan(
             termsOfUse,
             false,
             HighlightClickAction(this, termsOfUse, 7),
-            6
         )
 
         val dialog = CenterTipDialog(context)
         dialog.title = DataStoreSetup.getStringOrEmpty(2131755331) + tips
         dialog.richContent = content
-        dialog.confirmListener = TipConfirmListener(2, action)
+        dialog.confirmListener = { TipConfirmListener(2, action).invoke() }
         // Every option is set explicitly: back press and outside touch dismiss, with shadow and
         // animation on.
         val popupConfig = PopupConfig()
