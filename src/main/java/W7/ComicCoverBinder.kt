@@ -31,14 +31,14 @@ object ComicCoverBinder : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, 
         val cover = model.cover
         val imageLoader = Coil.imageLoader(coverView.context)
         val request = ImageRequest.Builder(coverView.context)
-        request.kazuya = cover
-        request.tanaka(coverView)
+        request.data(cover)
+        request.target(coverView)
         // The same default cover drawable is passed to both calls.
-        request.mochizou(R.drawable.ic_default_book_cover)
-        request.kazuya(R.drawable.ic_default_book_cover)
+        request.placeholder(R.drawable.ic_default_book_cover)
+        request.error(R.drawable.ic_default_book_cover)
         // The image request is queued before the title is set, so the title is updated even while
         // the cover is still loading.
-        imageLoader.tamako(request.liyuu())
+        imageLoader.enqueue(request.build())
         binding.tvTitle.text = model.title
         return Unit
     }

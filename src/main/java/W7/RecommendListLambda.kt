@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import common.BindingUtils
+import helper.ItemHelper as BindingUtils
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -18,7 +18,7 @@ class RecommendListLambda(arity: Int, val type: Int) : Lambda<Any?>(arity), Func
             0 -> {
                 val holder = p1 as ClickItemView
                 // p2 is the item position as a Number, and the model there must be a Recommend.
-                val recommend = BindingUtils.modelOf(p2 as Number, holder, "\$this\$onClick") as Recommend
+                val recommend = BindingUtils.itemOf(p2 as Number, holder, "\$this\$onClick") as Recommend
                 val context = holder.context
                 val intent = Intent(context, ReadActivity::class.java)
                 // Both ids are sent as strings, not numbers.

@@ -2,7 +2,8 @@ package w7
 
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter as tanaka_2
-import util.InlineHelpers
+import helper.ItemHelper as InlineHelpers
+import w7.RecommendListLambda as ItemTypeLambda
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ReleaseVersion
 import com.dratedor.oversea.comic.view.dialog.ReleaseVerConDialog

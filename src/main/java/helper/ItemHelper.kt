@@ -20,4 +20,10 @@ object ItemHelper {
         Intrinsics.checkNotNullParameter(rv, rvName)
         return Modifier.isInterface(type.modifiers)
     }
+
+    /** The body of an item-type block: the row's layout id (the position is not used). */
+    fun bindItem(position: Number, receiver: Any?, name: String, layoutId: Int): Int {
+        Intrinsics.checkNotNullParameter(receiver, name)
+        return layoutId
+    }
 }

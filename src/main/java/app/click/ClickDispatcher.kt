@@ -195,7 +195,7 @@ class ClickDispatcher(
                 (t.binding.rvCashierDesk as RecyclerView).let {
                     kana_2.midori(it, t.otherItems)
                 }
-                (t.binding.groupEmpty as Group).visibility = View.GONE
+                (t.binding.groupSeeMoreMethod as Group).visibility = View.GONE
                 (t.binding.groupCashier as Group).visibility = View.VISIBLE
             }
             20 -> {

@@ -186,7 +186,7 @@ class ThrottledClickListener(
             11 -> {
                 val dialog = delegate as BindEmailDialog
                 val b = dialog.binding
-                val email = (b.email as ShapeEditText).text.toString()
+                val email = (b.inputView as ShapeEditText).text.toString()
                 val pattern = "^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$"
                 val matches = Pattern.compile(pattern).matcher(email).matches()
                 if (email.isNotEmpty() && matches) {
@@ -194,7 +194,7 @@ class ThrottledClickListener(
                 } else {
                     // After a failed check, bindPending is set and the text turns red.
                     dialog.bindPending = true
-                    (b.email as ShapeEditText).setTextColor(Color.parseColor("#FC624E"))
+                    (b.inputView as ShapeEditText).setTextColor(Color.parseColor("#FC624E"))
                     Toaster.show(getStringOrEmpty(2131755263))
                 }
             }

@@ -17,13 +17,13 @@ import listener.OnResultListener
 
 import com.dratedor.oversea.comic.databinding.PopupViewBinding
 
-import watcher.InputTextWatcher
+import B7.FormTextWatcher as InputTextWatcher
 
 /**
  * 绑定邮箱
  */
 class BindEmailDialog(context: Context) : CenterPopupView(context) {
-    private lateinit var binding: PopupViewBinding
+    lateinit var binding: PopupViewBinding
     var listener: OnResultListener? = null
     var bindPending = false
 

@@ -29,7 +29,7 @@ import com.hjq.shape.view.ShapeView
 import com.lxj.xpopup.core.BottomPopupView
 import com.dratedor.oversea.comic.model.CashierDeskItem
 
-import payment.DeskClickListener
+import w7.CashierDeskClickListener as DeskClickListener
 
 /**
  * Bottom sheet of payment methods. Flagged items show at once, and the rest sit behind a see-more
@@ -37,9 +37,9 @@ import payment.DeskClickListener
  */
 class CashierDeskDialog(context: BaseActivity<*>) : BottomPopupView(context) {
     private val firstScreenItems: ArrayList<CashierDeskItem> = ArrayList()
-    private val otherItems: ArrayList<CashierDeskItem> = ArrayList()
-    private var payListener: OnResultListener? = null
-    private lateinit var binding: CashierDeskBinding
+    val otherItems: ArrayList<CashierDeskItem> = ArrayList()
+    var payListener: OnResultListener? = null
+    lateinit var binding: CashierDeskBinding
 
 
     /**

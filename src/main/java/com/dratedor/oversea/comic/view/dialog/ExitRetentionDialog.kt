@@ -15,7 +15,7 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ExitRetention
 import app.common.ThrottledClickListener as ViewClickListener
 import com.dratedor.oversea.comic.databinding.ExitRetentionBinding
-import viewext.ViewUtil
+import extensions.setClickListener
 import P8.ViewFinder
 import window.WindowBoundsProvider
 import coil.Coil
@@ -82,7 +82,7 @@ class ExitRetentionDialog(context: Context) : CenterPopupView(context) {
             // and error image, so a failed load looks the same as one still in progress.
             val imageLoader = Coil.imageLoader(ivExit.context)
             val request = ImageRequest.Builder(ivExit.context)
-            request.data = thumb
+            request.data(thumb)
             request.target(ivExit)
             request.crossfade()
             request.placeholder(R.drawable.default_grey_image)
@@ -92,7 +92,7 @@ class ExitRetentionDialog(context: Context) : CenterPopupView(context) {
 
         (binding.tvExitCancel as ShapeTextView).setOnClickListener(ViewClickListener(14, this))
         // The group is wired through ViewUtil.setClick instead of setOnClickListener.
-        ViewUtil.setClick(binding.groupGoToRead as Group, ClickDispatcher(21, this))
+        (binding.groupGoToRead as Group).setClickListener(ClickDispatcher(21, this))
     }
 
     override fun tsugeru() {

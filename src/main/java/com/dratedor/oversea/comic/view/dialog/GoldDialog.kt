@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.view.dialog
 
-import B5.ClickHelper
+import extensions.setClickListener
 import B8.MultiplexLambda
 import state.AppState
 import com.dratedor.oversea.comic.databinding.GoldDialogBinding
@@ -122,8 +122,8 @@ class GoldDialog : BottomPopupView {
             AppState.userInfo.observe(null as LifecycleOwner, LiveDataObserver(GoldObserver(2, this)))
             // The groups and views share listener classes, and the integer picks which action each
             // one runs.
-            ClickHelper.setClickWith(binding.groupGoGoldPage, GroupClickListener(this, 0))
-            ClickHelper.setClickWith(binding.groupAutoBuy, GroupClickListener(this, 1))
+            binding.groupGoGoldPage.setClickListener(GroupClickListener(this, 0))
+            binding.groupAutoBuy.setClickListener(GroupClickListener(this, 1))
             binding.ivClose.setOnClickListener(GoldDialogClickListener(this, 0))
             binding.tvUnlockUseGold.setOnClickListener(GoldDialogClickListener(this, 1))
             binding.tvPay.setOnClickListener(GoldDialogClickListener(this, 2))

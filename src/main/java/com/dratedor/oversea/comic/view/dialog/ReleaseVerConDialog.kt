@@ -5,14 +5,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import com.hjq.shape.view.ShapeTextView
 import com.hjq.shape.view.ShapeView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import B6.BaseEvent as EventMessage
-import popup.ReleaseItemBinder
+import w7.ReleaseVerSetupLambda as ReleaseItemBinder
 import w7.ReleaseVerConClickListener
 import com.drake.brv.utils.RecyclerUtils as RecyclerViewHelper
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -43,7 +43,7 @@ class ReleaseVerConDialog(context: MainActivity) : CenterPopupView(context) {
     override fun mio() {
         super.mio()
         // The event with code 1090 is posted after the base mio, each time it runs.
-        EventCenter.getInstance().post(EventMessage(1090, ""))
+        EventCenter.getDefault().post(EventMessage(1090, ""))
     }
 
     lateinit var binding: ReleaseVerConBinding
