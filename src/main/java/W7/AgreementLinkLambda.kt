@@ -14,7 +14,7 @@ class AgreementLinkLambda(
     val dialog: LoginDialog,
     val title: String,
     val index: Int
-) : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (index) {

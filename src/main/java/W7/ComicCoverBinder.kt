@@ -13,7 +13,7 @@ import coil.request.ImageRequest
  * This is a single stateless instance shared by every holder. It casts the holder and its model
  * and throws if the types do not match.
  */
-object ComicCoverBinder : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
+object ComicCoverBinder : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val view = p1 as kazuya_2
         val model = view.kazuya() as ReleaseVersion.RVComic

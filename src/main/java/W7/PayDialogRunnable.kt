@@ -14,7 +14,7 @@ class PayDialogRunnable(
     override fun run() {
         when (index) {
             0 -> {
-                val ctx = dialog.ownerContext
+                val ctx = dialog.hostContext
                 // A new config is built on every run and is not shared between popups.
                 val config = yuu_2().apply {
                     liyuu = true

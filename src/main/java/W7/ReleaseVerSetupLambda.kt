@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection
 
 class ReleaseVerSetupLambda(
     val dialog: ReleaseVerConDialog
-) : Lambda<Any?>(2), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any {
         val setup = p1 as tanaka_2
         // The check decides which map receives the RVComic item type entry and which code it gets:

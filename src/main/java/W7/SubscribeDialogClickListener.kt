@@ -4,8 +4,7 @@ import app.downgrade.Analytics
 import android.view.View
 import actions.DispatchRunnable
 import com.dratedor.oversea.comic.view.dialog.SubscribeDialog
-import eventparams.EventParams
-import tracking.Tracker
+import params.PageParams
 
 /**
  * Click listener for the buttons of [SubscribeDialog]; [kind] 0 dismisses with a follow-up
@@ -36,8 +35,8 @@ class SubscribeDialogClickListener(
                 val context = dialog.context
                 // The close click is reported before dismiss. The same params object goes to both
                 // Tracker and Analytics under the event "pageClick".
-                val params = EventParams.of(context, "context", "subPopPageClick", "close")
-                Tracker.track("pageClick", params)
+                val params = PageParams.build(context, "context", "subPopPageClick", "close")
+                Analytics.trackEvent("pageClick", params)
                 Analytics.logEvent("pageClick", params)
                 dialog.dismiss()
             }

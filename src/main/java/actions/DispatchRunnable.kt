@@ -207,9 +207,9 @@ class DispatchRunnable : Runnable {
                 Analytics.report("pageClick",map)
             }
             17 -> {
-                val activity = (target as SVipChapterDialog).hostContext
+                val activity = (target as SVipChapterDialog).chapterContext
                 val intent = Intent(
-                    (target as SVipChapterDialog).hostContext,
+                    (target as SVipChapterDialog).chapterContext,
                     VipActivity::class.java
                 ).apply {
                     putExtra("from", "upSvipPage")

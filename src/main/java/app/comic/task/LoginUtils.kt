@@ -427,4 +427,10 @@ object LoginUtils {
             else -> throw IllegalArgumentException("This type can not be saved into DataStore")
         }
     }
+
+    /** Opens the login popup (Google or Facebook) over [context], which must be an activity. */
+    @JvmStatic
+    fun startLogin(context: Context) {
+        com.dratedor.oversea.comic.view.dialog.LoginDialog(context).show()
+    }
 }

@@ -29,11 +29,12 @@ class Interval(
         override fun run() {
             if (!running) return
             for (subscriber in subscribers.toList()) subscriber(this@Interval, buds)
-            if (end != -1L && buds >= end) {
+            if (end != -1L && (if (start > end) buds <= end else buds >= end)) {
                 running = false
+                for (finisher in finishers.toList()) finisher(buds)
                 return
             }
-            buds += 1
+            buds += if (end != -1L && start > end) -1 else 1
             handler.postDelayed(this, unit.toMillis(period))
         }
     }
@@ -58,4 +59,37 @@ class Interval(
         running = false
         handler.removeCallbacks(tick)
     }
+
+    /**
+     * Counts from [start] to [end] one [unit] at a time (down when start is the larger), as the
+     * pay dialog's coupon countdown does.
+     */
+    constructor(end: Long, unit: TimeUnit, start: Long, initialDelay: Long) : this(end, 1, unit, start, initialDelay)
+
+    private val finishers = ArrayList<(Long) -> Unit>()
+
+    /** Each count, as text (m:ss, or h:mm:ss) and as the number itself. */
+    fun onTick(block: (String, Long) -> Unit): Interval = yurupa { _, count ->
+        val h = count / 3600
+        val m = count % 3600 / 60
+        val sec = count % 60
+        block(if (h > 0) String.format("%d:%02d:%02d", h, m, sec) else String.format("%d:%02d", m, sec), count)
+    }
+
+    /** Runs once the count reaches end. */
+    fun onFinish(block: (Long) -> Unit): Interval {
+        finishers.add(block)
+        return this
+    }
+
+    /** Stops the timer when [owner] is destroyed. */
+    fun bindLifecycle(owner: androidx.lifecycle.LifecycleOwner): Interval {
+        owner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) = kazuya()
+        })
+        return this
+    }
+
+    fun start(): Interval = tsugeru()
+    fun cancel() = kazuya()
 }

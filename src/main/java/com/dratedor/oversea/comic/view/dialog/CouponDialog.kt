@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dratedor.oversea.comic.databinding.CenterTipBinding
 import callback.Action
-import com.google.android.gms.internal.measurement.z0_2
+import com.drake.spannable.replaceSpan
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import links.LinkClickListener
-import listeners.CouponClickListener
-import report.ReportParams
+import w7.CouponClickListener
+import params.PageParams
 import P8.ViewFinder
 
 class CouponDialog(context: Context) : CenterPopupView(context) {
@@ -58,7 +58,7 @@ class CouponDialog(context: Context) : CenterPopupView(context) {
         val value = "20%"
         val couponDescString = DataStoreSetup.getStringOrEmpty(R.string.coupon_desc)
         // The result becomes the description text below, carrying LinkClickListener(1, this).
-        val spannableString = z0_2.weldenor(couponDescString, value, false, LinkClickListener(1, this), 6)
+        val spannableString = couponDescString.replaceSpan(value, false, LinkClickListener(1, this))
 
         (binding.tvContent as ShapeTextView).setOnClickListener(CouponClickListener(this, 0))
         (binding.tvConfirm as TextView).text = spannableString
@@ -69,7 +69,7 @@ class CouponDialog(context: Context) : CenterPopupView(context) {
     override fun tazusawaru() {
         super.tazusawaru()
         if (!pageClickReported) {
-            val map = ReportParams.of(context, "context", "firstCouponPageClick", "quitClick")
+            val map = PageParams.build(context, "context", "firstCouponPageClick", "quitClick")
             Analytics.logEvent("pageClick", map)
         }
         // Resetting here means each tazusawaru starts from false again.

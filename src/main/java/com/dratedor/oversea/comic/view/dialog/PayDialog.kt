@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import callback.Action
-import callback.Callback
+import callback.Action as Callback
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.BottomPopupView
@@ -28,8 +28,8 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import state.AppState
-import timer.TickTimer
-import viewbinding.ViewFinder
+import com.drake.net.time.Interval as TickTimer
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 class PayDialog(context: Activity) : BottomPopupView(context) {
     var packageList: List<ProductDetail>? = null
     var coupon: Coupon? = null
-    var pendingTimer: TickTimer? = null
+    var pendingTimer: ((Any?) -> Unit)? = null
     var onBuyListener: Callback? = null
     var onPaySuccessListener: Action? = null
     var onUseCoinListener: Action? = null
@@ -83,7 +83,7 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
         val tvGetCoupon = requireView(2131231807) as ShapeTextView
         val viewAutoBuy = requireView(2131231845)
         val viewGoVipPage = requireView(2131231849)
-        val banner = requireView(2131231861) as Banner
+        val banner = requireView(2131231861) as Banner<*, *>
 
         val dialogBinding = DialogPayBinding(0)
         dialogBinding.root = implView as ShapeConstraintLayout
@@ -144,7 +144,7 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
             }
         }
 
-        (binding.banner as Banner).apply {
+        (binding.banner as Banner<VipBenefitDesc, VipBenefitAdapter>).apply {
             setAdapter(VipBenefitAdapter(benefits))
             setIndicator(RectangleIndicator(context))
             setBannerGalleryEffect(15, 32, 0, 1f)
@@ -215,8 +215,8 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
             DataStoreSetup.getStringOrEmpty(R.string.dream_coin).format("${AppState.user?.score ?: 0}")
 
         (binding.tvPay as ShapeTextView).setOnClickListener {
-            // Passes the dialog so the listener can act on or dismiss it.
-            onBuyListener?.invoke(this@PayDialog)
+            // The listener reads the chosen package from the list itself.
+            onBuyListener?.invoke()
         }
 
         (binding.tvUseCoin as ShapeTextView).setOnClickListener {
@@ -247,7 +247,7 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
         coupon?.let { current ->
             if (current.remainTime > 0L) {
                 // Cancels any running countdown so only one timer writes to log.
-                pendingTimer?.cancel()
+                countdown?.cancel()
                 val timer = TickTimer(0L, TimeUnit.SECONDS, current.remainTime, 0L)
                 timer.onTick { m, s ->
                     if (!this@PayDialog::binding.isInitialized) return@onTick
@@ -272,7 +272,7 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
                 // Ties the timer to the host Activity's lifecycle.
                 timer.bindLifecycle(hostContext as AppCompatActivity)
                 timer.start()
-                pendingTimer = timer
+                countdown = timer
             }
             // The coupon is attached to every package even when remainTime is not positive; then
             // no countdown runs.
@@ -289,7 +289,7 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
     public override fun tazusawaru() {
         // Stops the countdown so it no longer touches the views after dismissal.
         super.tazusawaru()
-        pendingTimer?.cancel()
+        countdown?.cancel()
         if (callbackEnabled) onDismissListener?.invoke()
     }
 
@@ -336,4 +336,7 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
     public override fun getImplLayoutId(): Int {
         return R.layout.dialog_pay
     }
+
+    /** The running coupon countdown, stopped on dismissal and when a new coupon arrives. */
+    var countdown: TickTimer? = null
 }

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
 import w7.SVipChapterClickListener
-import queue.PostQueue
+import com.dratedor.oversea.comic.databinding.SvipChapterBinding as PostQueue
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**

@@ -9,7 +9,6 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.SubscribeInfo
 import com.dratedor.oversea.comic.databinding.SubscribeBinding
 import w7.SubscribeDialogClickListener
-import torlelia.util.SdkUtils
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import androidx.viewbinding.ViewBindings as ViewLookup
 import coil.Coil
@@ -22,7 +21,7 @@ class SubscribeDialog(context: Context) : CenterPopupView(context) {
     override fun tsugeru() {
         super.tsugeru()
         val params = mapOf("subPopPageShow" to "showSuccess")
-        SdkUtils.trackPage("pageShow", params)
+        Analytics.trackEvent("pageShow", params)
         Analytics.track("pageShow", params)
     }
 
