@@ -22,6 +22,8 @@ class AgentWeb private constructor(val activity: Activity, val webView: WebView,
 
     /** Pauses, resumes and tears down the WebView with its activity. */
     inner class WebLifeCycle {
+        /** The WebView this lifecycle drives (the name the project reads it under). */
+        val misuzu: WebView get() = webView
         fun onPause() { webView.onPause(); webView.pauseTimers() }
         fun onResume() { webView.onResume(); webView.resumeTimers() }
         fun onDestroy() {
@@ -35,6 +37,8 @@ class AgentWeb private constructor(val activity: Activity, val webView: WebView,
 
     val jsInterfaceHolder = JsInterfaceHolder()
     val webLifeCycle = WebLifeCycle()
+    /** webLifeCycle under the name the project's web screen reads it by. */
+    val yuu: WebLifeCycle get() = webLifeCycle
 
     fun getWebCreator(): AgentWeb = this
     fun go(url: String?): AgentWeb = apply { webView.loadUrl(url ?: "") }
@@ -54,6 +58,14 @@ class AgentWeb private constructor(val activity: Activity, val webView: WebView,
         fun setWebViewClient(client: WebViewClient?) = apply { webViewClient = client }
         fun setWebChromeClient(client: WebChromeClient?) = apply { chromeClient = client }
         fun addJavascriptInterface(name: String, obj: Any) = apply { jsObjects[name] = obj }
+
+        /**
+         * The layout to show in place of a page whose main frame failed, and the id in it that
+         * reloads (-1: none). Kept with the page; this stand-in does not watch for load failures.
+         */
+        fun setMainFrameErrorView(layoutRes: Int, clickViewId: Int) = apply { errorLayout = layoutRes; errorClickId = clickViewId }
+        private var errorLayout = 0
+        private var errorClickId = -1
 
         fun createAgentWeb(): PreAgentWeb {
             val layout = FrameLayout(activity)

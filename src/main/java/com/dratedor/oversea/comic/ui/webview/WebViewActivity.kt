@@ -1,13 +1,7 @@
 package com.dratedor.oversea.comic.ui.webview
 
-import E5.a_2
-import E5.amerika_2
-import E5.e_2
-import E5.g_2
-import E5.midori
-import E5.mio_2
-import E5.yuu_2
-import Y4.mochizou_2
+import com.just.agentweb.AgentWeb as midori
+import com.just.agentweb.AgentWeb
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -20,7 +14,6 @@ import com.dratedor.oversea.comic.databinding.ActivityWebviewBinding
 import B6.BaseActivity
 import com.dratedor.oversea.comic.R
 import java.lang.ref.WeakReference
-import m3.shiori
 import utils.StatusBarUtils
 import webclient.AppWebChromeClient
 import webclient.AppWebViewClient
@@ -49,114 +42,18 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
         val color = getColor(R.color.tran)
         val webViewClient = AppWebViewClient(0)
         val webChromeClient = AppWebChromeClient()
-        val builder = midori()
-        val javaObjects = lemon.tanaka_2(0, 0)
-        builder.kana = javaObjects
-        builder.shiori = null
-        builder.mio = null
-        builder.sakura = null
-        builder.miyako = true
-        builder.yukari = true
-        builder.momoko = -1
-        builder.kaori = null
-        builder.liyuu = this
-        val webCreator = amerika_2()
-        webCreator.weldenor = null
-        webCreator.kazuya = 1
-        webCreator.tanaka = this
-        webCreator.mochizou = true
-        webCreator.liyuu = color
-        webCreator.tamako = -1
-        webCreator.kana = null
-        builder.tamako = webCreator
-        builder.mochizou = null
-        builder.tanaka = webViewClient
-        builder.midori = webChromeClient
-        builder.kazuya = null
-        builder.misuzu = 2
-        // With no container, the web layout becomes the whole activity content; otherwise it is
-        // added to the container.
-        if (container == null) {
-            val webLayout = webCreator.liyuu()
-            webCreator.weldenor = webLayout
-            (webCreator.tanaka as Activity).setContentView(webLayout)
-        } else {
-            val webLayout = webCreator.liyuu()
-            webCreator.weldenor = webLayout
-            container.addView(webLayout, params)
-        }
-        val webView = webCreator.kana as WebView?
-        val urlLoader = a_2()
-        urlLoader.liyuu = null
-        urlLoader.tamako = webView
-        urlLoader.kazuya = null
-        urlLoader.kazuya = shiori(3)
-        val mainLooper = Looper.getMainLooper()
-        urlLoader.liyuu = Handler(mainLooper)
-        val webParent = webCreator.weldenor as FrameLayout?
-        if (webParent is g_2) {
-            val layoutInitializer = mio_2()
-            webParent.kaori = layoutInitializer
-            val context = webParent.context as Activity
-            // The flag check under the lock makes the layout initialization run at most once for
-            // this instance.
-            synchronized(layoutInitializer) {
-                if (!layoutInitializer.liyuu) {
-                    layoutInitializer.liyuu = true
-                    layoutInitializer.liyuu(webParent, context)
-                }
-            }
-            webParent.mitsuki = -1
-            webParent.misuzu = 2131427391
-            webParent.setErrorView(null)
-        }
-        val lifeCycleWebView = webCreator.kana as WebView?
-        val lifeCycle = j5.kazuya_2(4, false)
-        lifeCycle.misuzu = lifeCycleWebView
-        builder.yuu = lifeCycle
-        builder.miyako = true
-        builder.yukari = true
-        builder.momoko = 62
-        val agentWebRefs = E5.shiori()
-        agentWebRefs.liyuu = null
-        agentWebRefs.tamako = null
-        // Held through WeakReference, so this entry alone does not keep the builder or the
-        // activity from being collected.
-        agentWebRefs.liyuu = WeakReference(builder)
-        agentWebRefs.tamako = WeakReference(this)
-        javaObjects.put("agentWeb", agentWebRefs)
-        // Fallback used only when nothing has set builder.shiori by this point.
-        if (builder.shiori == null) {
-            builder.shiori = mochizou_2(3)
-        }
-
-        val initializer = E5.tanaka_2()
-        initializer.kaori = false
-        initializer.misuzu = builder
-        initializer.tanaka()
-        if (!initializer.kaori) {
-            initializer.tanaka()
-        }
-        // The URL is loaded even when empty; the progress indicator below is started only for a
-        // non-empty link.
-        urlLoader.loadUrl(link)
-        if (!TextUtils.isEmpty(link)) {
-            val indicatorController = builder.mochizou
-            if (indicatorController != null) {
-                val indicator = indicatorController.kaori as yuu_2?
-                if (indicator != null) {
-                    val pageLoading = indicator as e_2
-                    // Restarted from zero only when hidden, so an indicator that is already
-                    // showing is left alone.
-                    if (pageLoading.visibility == View.GONE) {
-                        pageLoading.visibility = View.VISIBLE
-                        pageLoading.kakusu = 0f
-                        pageLoading.liyuu(false)
-                    }
-                }
-            }
-        }
-
+        // The page sits in the container (or is the whole content), with a loading bar, the two
+        // clients above and the error layout for a main-frame failure; the link is loaded even
+        // when empty.
+        val builder = AgentWeb.with(this)
+            .setAgentWebParent(container, params)
+            .useDefaultIndicator(color)
+            .setWebViewClient(webViewClient)
+            .setWebChromeClient(webChromeClient)
+            .setMainFrameErrorView(2131427391, -1)
+            .createAgentWeb()
+            .ready()
+            .go(link)
         // The lifecycle overrides do nothing until this is set.
         agentBuilder = builder
     }
