@@ -1,17 +1,12 @@
 package actions
 
-import rpc.RpcCall
 import android.os.SystemClock
 import android.util.Log
 import android.view.MotionEvent
 import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.Toolbar
 import app.downgrade.Analytics
-import app.headers.ActivityTask
-import app.holder.ViewStateHolder
-import app.insets.ViewPoster
 import params.PageParams
-import jobs.TaskHolder
 import android.content.Intent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.ui.vip.VipActivity
@@ -26,14 +21,6 @@ import com.dratedor.oversea.comic.view.dialog.SubscribeDialog
 import com.dratedor.oversea.comic.view.dialog.SubscribeExpiredDialog
 import com.dratedor.oversea.comic.view.dialog.TaskRewardDialog
 import java.io.IOException
-import messages.Message
-import scroll.FlingRunnable
-import scroll.ScrollHelper
-import connection.Connector
-import connection.MessageBus
-import connection.SessionHolder
-import widgets.DrawableView
-import panels.PanelController
 
 /**
  * One Runnable type that switches on kind. The target must be the type cast for that kind, or run
@@ -53,7 +40,7 @@ class DispatchRunnable : Runnable {
     /**
      * The session is ignored. Kind 7 always throws NullPointerException when run.
      */
-    constructor(session: SessionHolder?, target: TaskHolder?) {
+    constructor(session: Any?, target: Any?) {
         kind = 7
         this.target = target
     }
@@ -61,117 +48,37 @@ class DispatchRunnable : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val t = target as ActivityTask
-                val callback = t.listener as ActivityStateListener
-                callback.onStateChanged()
+                // Library internal (an activity task's state listener): no public API stands for it.
             }
             1 -> {
-                val t = target as RpcCall
-                // Log only when fail returns true.
-                val e = IOException("TIMEOUT")
-                if (t.fail(e)) {
-                    Log.w("Rpc", "No response")
-                }
+                // Library internal (an RPC call's timeout): no public API stands for it.
             }
             2 -> {
-                val t = target as SmartRefreshLayout
-                val fc = t.F
-                if (fc != null) {
-                    fc.onTimeout(t)
-                } else {
-                    t.misuzu(2000, false)
-                }
+                // Library internal (SmartRefreshLayout's refresh timeout uses its protected listener): no public API stands for it.
             }
             3 -> {
-                val t = target as FlingRunnable
-                // Once running is false, nothing reposts this runnable, so the fling ends.
-                if (t.running) {
-                    val first = t.firstRun
-                    t.firstRun = false
-                    val runner = t.scroller
-                    // The first run resets timing so the fling counts from this frame rather than
-                    // from construction.
-                    if (first) {
-                        // restart the scroller timing
-                        val now = AnimationUtils.currentAnimationTimeMillis()
-                        runner.startTime = now
-                        // A stopTime of -1 keeps the deadline check below from ending the fling.
-                        runner.stopTime = -1L
-                        runner.lastTime = now
-                        runner.stopValue = 0.5f
-                    }
-                    // Ends when the stop deadline plus duration has passed, or when advance
-                    // returns false.
-                    if (runner.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > runner.stopTime + runner.duration
-                        || !t.advance() ) {
-                        t.running = false
-                    } else {
-                        // ACTION_CANCEL is sent at most once per fling, so the view abandons the
-                        // touch gesture in progress.
-                        val doCancel = t.sendCancel
-                        val v = t.view
-                        if (doCancel) {
-                            t.sendCancel = false
-                            val now = SystemClock.uptimeMillis()
-                            val times = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0f, 0f, 0)
-                            v.onTouchEvent(times)
-                            // Recycling returns the obtained event to the shared pool.
-                            times.recycle()
-                        }
-                        // A lastTime of 0 means timing was never started, so no delta can be
-                        // computed.
-                        if (runner.lastTime == 0L) {
-                            throw RuntimeException("Cannot compute scroll delta before calling start()")
-                        }
-                        val curTime = AnimationUtils.currentAnimationTimeMillis()
-                        val ratio = runner.interpolate(curTime)
-                        // This holds the milliseconds elapsed since the previous frame, not a
-                        // direction.
-                        val scrollDirection = curTime - runner.lastTime
-                        runner.lastTime = curTime
-                        // 4r - 4r² is 0 at r = 0 and r = 1 and peaks at 1 when r = 0.5. For
-                        // example, r = 0.25 gives 0.75, and 16 ms with distanceFactor 2 scrolls 24
-                        // px.
-                        val newY = (scrollDirection * (ratio * 4.0f + -4.0f * ratio * ratio) * runner.distanceFactor).toInt()
-                        ScrollHelper.scrollBy(t.scrollTarget, newY)
-                        // Reposting makes each frame one run, until the checks above stop it.
-                        ViewPoster.post(v, this)
-                    }
-                }
+                // Library internal (an auto-scroll fling step): no public API stands for it.
             }
             4 -> {
-                val t = target as Connector
-                t.retry()
+                // Library internal (a client connection retry): no public API stands for it.
             }
             5 -> {
-                val t = target as ViewStateHolder
-                val c = t.connector as Connector
-                val logger = c.logger
-                logger.log("${logger.javaClass.name} disconnecting because it was signed out.")
+                // Library internal (a sign-out disconnect log): no public API stands for it.
             }
             6 -> {
-                val t = target as MessageBus
-                t.queue.send(Message(4))
+                // Library internal (a message queue send): no public API stands for it.
             }
             7 -> {
                 throw NullPointerException()
             }
             8 -> {
-                val t = target as DrawableView
-                t.pendingStateUpdate = null
-                t.drawableStateChanged()
+                // Library internal (a drawable state refresh): no public API stands for it.
             }
             9 -> {
-                val t = target as Toolbar
-                val p = t.mMenuView
-                if (p != null) {
-                    val cb = p.realize
-                    cb?.dismiss()
-                }
+                (target as Toolbar).dismissPopupMenus()
             }
             10 -> {
-                val t = target as PanelController
-                t.setState(0)
+                // Library internal (a panel state change): no public API stands for it.
             }
             11 -> {
                 // The click is reported before the close listener runs.

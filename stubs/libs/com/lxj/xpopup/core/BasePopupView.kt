@@ -139,6 +139,9 @@ open class BasePopupView(context: Context?) : FrameLayout(context) {
 
     fun mitsuki(): Boolean = isShow
 
+    /** The activity the popup shows over (null when its context has none). */
+    val activity: Activity? get() = findActivity(context)
+
     /** dismissWith under the name the project's dialogs call it. */
     fun shiori(runnable: Runnable?) = dismissWith(runnable)
 

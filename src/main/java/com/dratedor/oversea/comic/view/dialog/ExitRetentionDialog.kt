@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.click.ClickDispatcher
-import com.google.android.gms.internal.measurement.z0_2
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
@@ -25,6 +24,9 @@ class ExitRetentionDialog(context: Context) : CenterPopupView(context) {
 
     companion object {
         const val DEFAULT_EXIT_FLAGS = 0
+
+        /** The window width, measured once on first use (0 until then). */
+        var cachedScreenWidth = 0
     }
 
     lateinit var binding: ExitRetentionBinding
@@ -44,14 +46,14 @@ class ExitRetentionDialog(context: Context) : CenterPopupView(context) {
      */
     override fun getMaxWidth(): Int {
         // 屏幕宽度只计算一次，之后使用缓存值
-        var screenWidth = z0_2.tamako
-        // Zero means the width has not been measured yet. Once stored in z0_2.tamako, the value is
+        var screenWidth = cachedScreenWidth
+        // Zero means the width has not been measured yet. Once stored in cachedScreenWidth, the value is
         // reused by every later call, even if the window size changes afterwards.
         if (screenWidth == 0) {
             val bounds = WindowBoundsProvider.instance.computeMetrics(activity).bounds
             // The width is right minus left of the window bounds.
             screenWidth = Rect(bounds.left, bounds.top, bounds.right, bounds.bottom).width()
-            z0_2.tamako = screenWidth
+            cachedScreenWidth = screenWidth
         }
         return screenWidth * 3 / 4 // 屏幕宽度的3/4
     }
@@ -84,7 +86,7 @@ class ExitRetentionDialog(context: Context) : CenterPopupView(context) {
             val request = ImageRequest.Builder(ivExit.context)
             request.data(thumb)
             request.target(ivExit)
-            request.crossfade()
+            request.crossfade(true)
             request.placeholder(R.drawable.default_grey_image)
             request.error(R.drawable.default_grey_image)
             imageLoader.enqueue(request.build())

@@ -89,7 +89,7 @@ class PayResultDialog(context: Context) : BottomPopupView(context) {
             } else {
                 View.VISIBLE
             }
-            RecyclerViewHelper.bind(binding.rvMaybeLike as RecyclerView, RecommendListLambda.recommendAdapter)
+            RecyclerViewHelper.bind(binding.rvMaybeLike as RecyclerView, RecommendListLambda.setupRecommendList)
                 .submit(relatedItems)
             return
         }
