@@ -20,9 +20,9 @@ import actions.DispatchRunnable as DismissAction
 import app.feedback.FeedbackErrorBlock
 import app.feedback.FeedbackFinallyBlock
 import app.feedback.FeedbackSubmitBlock
-import app.floatwindow.FloatWindowManager
+import com.petterp.floatingx.FloatingX as FloatWindowManager
 import O6.HomeFragment
-import app.list.ShapeListHelper
+import com.drake.brv.utils.RecyclerUtils as ShapeListHelper
 import U6.MineFragment
 import app.network.launchRequest
 import app.panel.PanelHelper

@@ -51,6 +51,9 @@ class FxAppControl(val helper: AppHelper, private val onCancel: (FxAppControl) -
         detach()
     }
 
+    /** Closes the float on the page (it shows again on the next show call). */
+    fun dismiss() = hide()
+
     fun cancel() {
         hide()
         callbacksOn?.unregisterActivityLifecycleCallbacks(callbacks)
