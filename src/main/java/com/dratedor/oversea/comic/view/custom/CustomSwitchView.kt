@@ -23,7 +23,7 @@ class CustomSwitchView(ct: Context?, attributeSet: AttributeSet?) : View(ct, att
     var thumbX = 0f
     var animating = false
 
-    private var checked = false
+    @JvmField var checked = false
 
     private var checkedChangeListener: ((checked: Boolean) -> Unit)? = null
 
@@ -157,7 +157,7 @@ class CustomSwitchView(ct: Context?, attributeSet: AttributeSet?) : View(ct, att
         }
     }
 
-    private val animator = ValueAnimator()
+    val animator = ValueAnimator()
 
     init {
         animator.duration = 200

@@ -26,7 +26,7 @@ import xyz.doikki.videoplayer.controller.IControlComponent
  * a short tap into a click.
  */
 class SlideVideoView : FrameLayout, IControlComponent {
-    private lateinit var controlWrapper: ControlWrapper
+    lateinit var controlWrapper: ControlWrapper
     private val thumbView: ImageView
     private val playButton: ImageView
     private val loadingView: ProgressBar

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import c7.SpacingItemDecoration
+import c7.VipZoneSpacingDecoration as SpacingItemDecoration
 import com.google.android.gms.internal.measurement.z0_2
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
