@@ -4,7 +4,7 @@ import actions.DispatchRunnable as PendingAction
 import app.downgrade.Analytics
 import android.view.View
 import com.dratedor.oversea.comic.view.dialog.ReleaseVerConDialog
-import params.PageParams
+import params.PageParams as BindingUtils
 
 class ReleaseVerConClickListener(val dialog: ReleaseVerConDialog, val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -20,7 +20,7 @@ class ReleaseVerConClickListener(val dialog: ReleaseVerConDialog, val type: Int)
             if (currentTimeMillis - lastClickTime <= 500L) return
             lastClickTime = currentTimeMillis
             // Params are built from the dialog context with the page name and the "close" action.
-            Analytics.report("pageClick", PageParams.build(dialog.getContext(), "context", "relievePageClick", "close"));
+            Analytics.report("pageClick", BindingUtils.buildParams(dialog.getContext(), "context", "relievePageClick", "close"));
             dialog.kakusu()
         }
     }

@@ -4,7 +4,8 @@ import app.downgrade.Analytics
 import android.view.View
 import actions.DispatchRunnable
 import com.dratedor.oversea.comic.view.dialog.SubscribeDialog
-import params.PageParams
+import params.PageParams as EventParams
+import app.downgrade.Analytics as Tracker
 
 /**
  * Click listener for the buttons of [SubscribeDialog]; [kind] 0 dismisses with a follow-up
@@ -35,8 +36,8 @@ class SubscribeDialogClickListener(
                 val context = dialog.context
                 // The close click is reported before dismiss. The same params object goes to both
                 // Tracker and Analytics under the event "pageClick".
-                val params = PageParams.build(context, "context", "subPopPageClick", "close")
-                Analytics.trackEvent("pageClick", params)
+                val params = EventParams.of(context, "context", "subPopPageClick", "close")
+                Tracker.track("pageClick", params)
                 Analytics.logEvent("pageClick", params)
                 dialog.dismiss()
             }

@@ -3,7 +3,7 @@ package w7
 import app.downgrade.Analytics
 import android.view.View
 import com.dratedor.oversea.comic.view.dialog.VirtualCouponDialog
-import params.PageParams
+import params.PageParams as BindingUtils
 
 class VirtualCouponClickListener(val dialog: VirtualCouponDialog, val type: Int) :
     View.OnClickListener {
@@ -14,13 +14,13 @@ class VirtualCouponClickListener(val dialog: VirtualCouponDialog, val type: Int)
             lastClickTime = currentTimeMillis
             // Both branches report under virtualCouponPageClick using the dialog context. Only the
             // action label differs: "affirm" or "close".
-            Analytics.report("pageClick", PageParams.build(dialog.getContext(), "context", "virtualCouponPageClick", "affirm"));
+            Analytics.report("pageClick", BindingUtils.buildParams(dialog.getContext(), "context", "virtualCouponPageClick", "affirm"));
             dialog.kakusu()
         } else {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastClickTime <= 500L) return
             lastClickTime = currentTimeMillis
-            Analytics.report("pageClick", PageParams.build(dialog.getContext(), "context", "virtualCouponPageClick", "close"));
+            Analytics.report("pageClick", BindingUtils.buildParams(dialog.getContext(), "context", "virtualCouponPageClick", "close"));
             // Both branches close the dialog with kakusu().
             dialog.kakusu()
         }

@@ -6,4 +6,11 @@ import android.content.Context
 object PageParams {
     @JvmStatic
     fun build(context: Context, contextName: String, key: String, value: Any?): Map<String, Any?> = mapOf(key to value)
+
+    /** build under the other names the callers use. */
+    @JvmStatic
+    fun buildParams(context: Context, contextName: String, key: String, value: Any?): Map<String, Any?> = build(context, contextName, key, value)
+
+    @JvmStatic
+    fun of(context: Context, contextName: String, key: String, value: Any?): Map<String, Any?> = build(context, contextName, key, value)
 }

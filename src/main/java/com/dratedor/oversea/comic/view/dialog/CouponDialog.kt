@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import links.LinkClickListener
 import w7.CouponClickListener
-import params.PageParams
+import params.PageParams as ReportParams
 import P8.ViewFinder
 
 class CouponDialog(context: Context) : CenterPopupView(context) {
@@ -69,7 +69,7 @@ class CouponDialog(context: Context) : CenterPopupView(context) {
     override fun tazusawaru() {
         super.tazusawaru()
         if (!pageClickReported) {
-            val map = PageParams.build(context, "context", "firstCouponPageClick", "quitClick")
+            val map = ReportParams.of(context, "context", "firstCouponPageClick", "quitClick")
             Analytics.logEvent("pageClick", map)
         }
         // Resetting here means each tazusawaru starts from false again.

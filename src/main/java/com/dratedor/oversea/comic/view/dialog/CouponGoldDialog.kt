@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import app.common.ThrottledClickListener as ViewClickListener
 import com.dratedor.oversea.comic.databinding.CouponGoldBinding
-import params.PageParams
+import params.PageParams as ReportParams
 import P8.ViewFinder
 
 class CouponGoldDialog protected constructor() : CenterPopupView(null) {
@@ -50,7 +50,7 @@ class CouponGoldDialog protected constructor() : CenterPopupView(null) {
         super.tazusawaru()
         // Logs only if no click was already reported for this showing.
         if (!pageClickReported) {
-            val map = PageParams.build(context, "context", "coinCouponClick", "close")
+            val map = ReportParams.of(context, "context", "coinCouponClick", "close")
             Analytics.logEvent("pageClick", map)
         }
         pageClickReported = false

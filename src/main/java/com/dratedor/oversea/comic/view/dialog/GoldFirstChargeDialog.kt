@@ -13,7 +13,7 @@ import com.dratedor.oversea.comic.model.FirstGoldRecharge
 import m8.RechargePayListener
 import app.downgrade.Analytics
 import w7.GoldFirstChargeClickListener as FirstChargeClickListener
-import params.PageParams
+import params.PageParams as ParamBuilder
 import coil.request.ImageRequest
 
 /**
@@ -76,7 +76,7 @@ class GoldFirstChargeDialog constructor(context: Context) : BottomPopupView(cont
         super.tazusawaru()
         // A close after a pay click is not counted as a close click.
         if (!payClicked) {
-            val map = PageParams.build(context, "context", "specialKoinWindowClick", "closeClick")
+            val map = ParamBuilder.buildParams(context, "context", "specialKoinWindowClick", "closeClick")
             Analytics.logEvent("pageClick", map)
         }
     }
@@ -86,7 +86,7 @@ class GoldFirstChargeDialog constructor(context: Context) : BottomPopupView(cont
         // Reset each time tsugeru runs, so a pay click from an earlier showing cannot suppress
         // this showing's close event.
         payClicked = false
-        val map = PageParams.build(context, "context", "specialKoinWindowShow", "showSuccess")
+        val map = ParamBuilder.buildParams(context, "context", "specialKoinWindowShow", "showSuccess")
         Analytics.logEvent("pageShow", map)
     }
 
