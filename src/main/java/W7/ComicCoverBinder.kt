@@ -13,7 +13,7 @@ import coil.request.ImageRequest
  * This is a single stateless instance shared by every holder. It casts the holder and its model
  * and throws if the types do not match.
  */
-object ComicCoverBinder : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
+object ComicCoverBinder : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val view = p1 as kazuya_2
         val model = view.kazuya() as ReleaseVersion.RVComic
@@ -31,14 +31,14 @@ object ComicCoverBinder : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, 
         val cover = model.cover
         val imageLoader = Coil.imageLoader(coverView.context)
         val request = ImageRequest.Builder(coverView.context)
-        request.kazuya = cover
-        request.tanaka(coverView)
+        request.data(cover)
+        request.target(coverView)
         // The same default cover drawable is passed to both calls.
-        request.mochizou(R.drawable.ic_default_book_cover)
-        request.kazuya(R.drawable.ic_default_book_cover)
+        request.placeholder(R.drawable.ic_default_book_cover)
+        request.error(R.drawable.ic_default_book_cover)
         // The image request is queued before the title is set, so the title is updated even while
         // the cover is still loading.
-        imageLoader.tamako(request.liyuu())
+        imageLoader.enqueue(request.build())
         binding.tvTitle.text = model.title
         return Unit
     }

@@ -2,7 +2,8 @@ package w7
 
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter as tanaka_2
-import util.InlineHelpers
+import helper.ItemHelper as InlineHelpers
+import w7.RecommendListLambda as ItemTypeLambda
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ReleaseVersion
 import com.dratedor.oversea.comic.view.dialog.ReleaseVerConDialog
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Reflection
 
 class ReleaseVerSetupLambda(
     val dialog: ReleaseVerConDialog
-) : Lambda<Any?>(2), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any {
         val setup = p1 as tanaka_2
         // The check decides which map receives the RVComic item type entry and which code it gets:

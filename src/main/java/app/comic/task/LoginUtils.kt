@@ -455,4 +455,10 @@ object LoginUtils {
         } ?: return false
         return date.time - System.currentTimeMillis() < 3L * 24 * 60 * 60 * 1000
     }
+
+    /** Opens the login popup (Google or Facebook) over [context], which must be an activity. */
+    @JvmStatic
+    fun startLogin(context: Context) {
+        com.dratedor.oversea.comic.view.dialog.LoginDialog(context).show()
+    }
 }

@@ -71,6 +71,29 @@ class Interval(
         return this
     }
 
+    /**
+     * Counts from [start] to [end] one [unit] at a time (down when start is the larger), as the
+     * pay dialog's coupon countdown does.
+     */
+    constructor(end: Long, unit: TimeUnit, start: Long, initialDelay: Long) : this(end, 1, unit, start, initialDelay)
+
+    /** Each count, as text (m:ss, or h:mm:ss) and as the number itself. */
+    fun onTick(block: (String, Long) -> Unit): Interval = yurupa { _, count ->
+        val h = count / 3600
+        val m = count % 3600 / 60
+        val sec = count % 60
+        block(if (h > 0) String.format("%d:%02d:%02d", h, m, sec) else String.format("%d:%02d", m, sec), count)
+    }
+
+    /** Runs once the count reaches end. */
+    fun onFinish(block: (Long) -> Unit): Interval = midori { _, count -> block(count) }
+
+    /** Stops the timer when [owner] is destroyed. */
+    fun bindLifecycle(owner: LifecycleOwner): Interval = kaori(this, owner)
+
+    fun start(): Interval = tsugeru()
+    fun cancel() = kazuya()
+
     companion object {
         /** Stops [interval] when [owner] is destroyed. */
         @JvmStatic

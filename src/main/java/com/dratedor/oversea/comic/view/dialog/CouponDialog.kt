@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dratedor.oversea.comic.databinding.CenterTipBinding
 import callback.Action
-import com.google.android.gms.internal.measurement.z0_2
+import com.drake.spannable.replaceSpan
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import links.LinkClickListener
-import listeners.CouponClickListener
-import report.ReportParams
-import viewfinder.ViewFinder
+import w7.CouponClickListener
+import params.PageParams as ReportParams
+import P8.ViewFinder
 
 class CouponDialog(context: Context) : CenterPopupView(context) {
 
@@ -58,7 +58,7 @@ class CouponDialog(context: Context) : CenterPopupView(context) {
         val value = "20%"
         val couponDescString = DataStoreSetup.getStringOrEmpty(R.string.coupon_desc)
         // The result becomes the description text below, carrying LinkClickListener(1, this).
-        val spannableString = z0_2.weldenor(couponDescString, value, false, LinkClickListener(1, this), 6)
+        val spannableString = couponDescString.replaceSpan(value, false, LinkClickListener(1, this))
 
         (binding.tvContent as ShapeTextView).setOnClickListener(CouponClickListener(this, 0))
         (binding.tvConfirm as TextView).text = spannableString

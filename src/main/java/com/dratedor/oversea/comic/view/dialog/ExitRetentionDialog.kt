@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.click.ClickDispatcher
-import com.google.android.gms.internal.measurement.z0_2
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
@@ -15,8 +14,8 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ExitRetention
 import app.common.ThrottledClickListener as ViewClickListener
 import com.dratedor.oversea.comic.databinding.ExitRetentionBinding
-import viewext.ViewUtil
-import viewfinder.ViewFinder
+import extensions.setClickListener
+import P8.ViewFinder
 import window.WindowBoundsProvider
 import coil.Coil
 import coil.request.ImageRequest
@@ -25,6 +24,9 @@ class ExitRetentionDialog(context: Context) : CenterPopupView(context) {
 
     companion object {
         const val DEFAULT_EXIT_FLAGS = 0
+
+        /** The window width, measured once on first use (0 until then). */
+        var cachedScreenWidth = 0
     }
 
     lateinit var binding: ExitRetentionBinding
@@ -44,14 +46,14 @@ class ExitRetentionDialog(context: Context) : CenterPopupView(context) {
      */
     override fun getMaxWidth(): Int {
         // 屏幕宽度只计算一次，之后使用缓存值
-        var screenWidth = z0_2.tamako
-        // Zero means the width has not been measured yet. Once stored in z0_2.tamako, the value is
+        var screenWidth = cachedScreenWidth
+        // Zero means the width has not been measured yet. Once stored in cachedScreenWidth, the value is
         // reused by every later call, even if the window size changes afterwards.
         if (screenWidth == 0) {
             val bounds = WindowBoundsProvider.instance.computeMetrics(activity).bounds
             // The width is right minus left of the window bounds.
             screenWidth = Rect(bounds.left, bounds.top, bounds.right, bounds.bottom).width()
-            z0_2.tamako = screenWidth
+            cachedScreenWidth = screenWidth
         }
         return screenWidth * 3 / 4 // 屏幕宽度的3/4
     }
@@ -82,9 +84,9 @@ class ExitRetentionDialog(context: Context) : CenterPopupView(context) {
             // and error image, so a failed load looks the same as one still in progress.
             val imageLoader = Coil.imageLoader(ivExit.context)
             val request = ImageRequest.Builder(ivExit.context)
-            request.data = thumb
+            request.data(thumb)
             request.target(ivExit)
-            request.crossfade()
+            request.crossfade(true)
             request.placeholder(R.drawable.default_grey_image)
             request.error(R.drawable.default_grey_image)
             imageLoader.enqueue(request.build())
@@ -92,7 +94,7 @@ class ExitRetentionDialog(context: Context) : CenterPopupView(context) {
 
         (binding.tvExitCancel as ShapeTextView).setOnClickListener(ViewClickListener(14, this))
         // The group is wired through ViewUtil.setClick instead of setOnClickListener.
-        ViewUtil.setClick(binding.groupGoToRead as Group, ClickDispatcher(21, this))
+        (binding.groupGoToRead as Group).setClickListener(ClickDispatcher(21, this))
     }
 
     override fun tsugeru() {
