@@ -1,6 +1,6 @@
 package U6
 
-import C1.ItemHelpers
+import helper.SetupHelper as ItemHelpers
 import state.AppState
 import app.common.DataStoreSetup
 import app.downgrade.Analytics
@@ -30,7 +30,7 @@ class MineButtonActions private constructor(
                 val view = p1 as ClickItemView
                 // Rows are told apart only by title. These string ids must match the ones used to
                 // build the list in MineFragment, or the click does nothing.
-                val title = (ItemHelpers.itemAt(p2 as Number, view, "\$this\$onClick") as MineButton).title
+                val title = view.getModel<MineButton>().title
                 val context = view.context
                 if (title == DataStoreSetup.getStringOrEmpty(2131755179)) {
                     Analytics.track("minePageClick", mapOf("coinClick" to "clickSuccess"))
@@ -72,7 +72,7 @@ class MineButtonActions private constructor(
                 val setup = p1 as BindingScope
                 // The layout is registered in one of two maps, depending on the type match. Both
                 // entries return the same layout id.
-                if (ItemHelpers.matchesType(setup, "\$this\$setup", p2 as RecyclerView, "it", MineButton::class.java)) {
+                if (ItemHelpers.isInterfaceType(setup, "\$this\$setup", p2 as RecyclerView, "it", MineButton::class.java)) {
                     setup.matchedTypeLayouts[typeOf<MineButton>()] = MineButtonActions(2)
                 } else {
                     setup.typeLayouts[typeOf<MineButton>()] = MineButtonActions(3)
@@ -84,8 +84,8 @@ class MineButtonActions private constructor(
                 setup.addChildClickViewIds(intArrayOf(R.id.layout), CLICK_HANDLER)
                 return Unit
             }
-            2 -> return ItemHelpers.layoutFor(p2 as Number, p1, "\$this\$null", 2131427497)
-            else -> return ItemHelpers.layoutFor(p2 as Number, p1, "\$this\$null", 2131427497)
+            2 -> return ItemHelpers.layoutId(p2 as Number, p1, "\$this\$null", 2131427497)
+            else -> return ItemHelpers.layoutId(p2 as Number, p1, "\$this\$null", 2131427497)
         }
     }
 

@@ -7,6 +7,7 @@ import app.common.ThrottledClickListener as ThrottleClickListener
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import I6.LiveDataObserver
 import J.ColorListObserver
+import setup.ContentSetupBlock
 import com.drake.brv.utils.RecyclerUtils as RecyclerBinder
 import android.view.LayoutInflater
 import android.view.View

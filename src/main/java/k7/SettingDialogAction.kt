@@ -1,6 +1,5 @@
 package k7
 
-import B6.launchRequest
 import app.downgrade.Analytics
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
 import p7.LogoutFinish
@@ -29,7 +28,7 @@ class SettingDialogAction(val activity: SettingActivity, val mode: Int) : () -> 
                     launchRequest(
                         LogoutRequest(this, null),
                         LogoutSuccess(this, null),
-                        complete = LogoutFinish(this, null),
+                        onComplete = LogoutFinish(this, null),
                     )
                 }
             }

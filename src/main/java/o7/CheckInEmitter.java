@@ -37,7 +37,7 @@ public final class CheckInEmitter extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(obj);
         // The cast throws for a non-CheckIn value, and null is published as is. setValue requires
         // the main thread.
-        viewModel.checkInResultLiveData.setValue((CheckIn) this.checkIn);
+        viewModel.taskLiveData.setValue((CheckIn) this.checkIn);
         return Unit.INSTANCE;
     }
 }

@@ -37,13 +37,13 @@ class ComicCardLambda(val index: Int) : Function1<Any, Any> {
         val imageUrl = item.hThumb
         val imgLoader = Coil.imageLoader(ivSquare.context)
         val reqBuilder = ImageRequest.Builder(ivSquare.context)
-        reqBuilder.data = imageUrl
+        reqBuilder.data(imageUrl)
         reqBuilder.target(ivSquare)
         reqBuilder.placeholder(R.mipmap.comic_square_ph)
         // The placeholder also serves as the error image, so a failed load looks the same as one
         // still in progress.
         reqBuilder.error(R.mipmap.comic_square_ph)
-        reqBuilder.crossfade()
+        reqBuilder.crossfade(true)
         imgLoader.enqueue(reqBuilder.build())
         
         binding.tvTitle.text = item.title

@@ -4,6 +4,9 @@ import B6.ApiViewModel
 import state.AppState
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import kotlinx.coroutines.delay
+import com.dratedor.oversea.comic.model.CheckIn
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Refresh Tasks After Delay
@@ -19,7 +22,12 @@ suspend fun refreshTasksAfterDelay(activity: TaskCenterActivity) {
         ApiViewModel.launchRequest(
             viewModel,
             { viewModel.taskApi.checkIn() },
-            CheckInEmitter(viewModel, null)
+            CheckInEmitter(viewModel, null) as suspend (CheckIn) -> Unit
         )
     }
+}
+
+/** The block TaskCenterActivity launches in its lifecycleScope: refreshTasksAfterDelay for the activity. */
+class RefreshTasksAfterDelay(val activity: TaskCenterActivity, completion: Continuation<Any?>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = refreshTasksAfterDelay(activity)
 }

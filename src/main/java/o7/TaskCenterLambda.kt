@@ -1,6 +1,6 @@
 package o7
 
-import U1.g_2
+import app.downgrade.Analytics
 
 import android.content.Intent
 
@@ -14,6 +14,8 @@ import com.dratedor.oversea.comic.model.adapter.task.TaskTypeRuleHint
 import com.dratedor.oversea.comic.model.adapter.task.TaskTypeSign
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
+import taskcenter.TaskListBinder as comicSetupBlock
+import o7.ComicSetupBlock as ListSetupBlock
 
 import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import com.drake.brv.BindingAdapter as tanaka_2
@@ -29,9 +31,9 @@ class TaskCenterLambda(private val activity: TaskCenterActivity, private val kin
             // ClassCastException.
             0 -> {
                 // Reads the Comic bound to the clicked holder
-                val comic = C1.tamako_2.weldenor(p2 as Number, p1 as kazuya_2, "\$this\$onClick") as Comic
+                val comic = (p1 as kazuya_2).getModel<Comic>()
                 comic.run {
-                    g_2.r("pageClick", mapOf("taskPageClick" to id))
+                    Analytics.logEvent("pageClick", mapOf("taskPageClick" to id))
                     // Opens the reader at the comic's first chapter and records TaskCenter as the
                     // entry source.
                     activity.startActivity(Intent(activity, ReadActivity::class.java).apply {

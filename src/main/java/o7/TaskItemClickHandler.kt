@@ -3,11 +3,11 @@ package o7
 import android.content.Intent
 import android.net.Uri
 import B6.ApiViewModel
-import listutil.ClickItemUtil
 import state.AppState
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.model.Task
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
+import o7.DoneFlagSetter as TaskDoneHandler
 
 /**
  * Click listener for task items
@@ -17,7 +17,7 @@ class TaskItemClickHandler(
 ) : Function2<ClickItemView, Int, Unit> {
 
     override fun invoke(viewHolder: ClickItemView, position: Int) {
-        val item = ClickItemUtil.getClickedItem(position, viewHolder, "\$this\$onClick") as Task.TaskType.TaskItem
+        val item = viewHolder.getModel<Task.TaskType.TaskItem>()
         
         // Status 0 runs the action for the task type, status 1 submits the task, and any other
         // status does nothing.
@@ -69,7 +69,7 @@ class TaskItemClickHandler(
                     ApiViewModel.launchRequest(
                         viewModel,
                         { viewModel.taskApi.doTask(groupId, "0", idStr) },
-                        TaskDoneHandler(viewModel, null)
+                        TaskDoneHandler(viewModel, null) as suspend (Any?) -> Unit
                     )
                 }
             }

@@ -6,6 +6,8 @@ import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import com.dratedor.oversea.comic.view.dialog.CheckInSuccessDialog
 import com.dratedor.oversea.comic.view.dialog.TaskRewardDialog
 import app.binding.ActivityTaskCenterBinding
+import o7.UserRefreshAction as TaskDialogListener
+import o7.SuccessFlagSetter as BindEmailCallback
 
 /**
  * One callback serves several activity events. flag picks the branch and fixes the type p1 must
@@ -30,8 +32,8 @@ class TaskCenterCallback(val activity: TaskCenterActivity, val flag: Int) : Func
                 popupInfo.liyuu = false
                 popupInfo.tamako = false
                 val dialog = CheckInSuccessDialog(activity)
-                dialog.coiledDays = checkIn.coiledDays
-                dialog.listener = TaskDialogListener(activity, 0)
+                dialog.signDays = checkIn.coiledDays
+                dialog.confirmListener = TaskDialogListener(activity, 0) as () -> Unit
                 dialog.kaori = popupInfo
                 dialog.miwatasu()
             }
@@ -76,9 +78,9 @@ class TaskCenterCallback(val activity: TaskCenterActivity, val flag: Int) : Func
                     popupInfo.liyuu = false
                     popupInfo.tamako = false
                     val dialog = TaskRewardDialog(activity)
-                    dialog.position = -1
-                    dialog.position = activity.pendingPosition
-                    dialog.listener = TaskDialogListener(activity, 1)
+                    dialog.rewardAmount = -1
+                    dialog.rewardAmount = activity.pendingPosition
+                    dialog.rewardData = TaskDialogListener(activity, 1) as () -> Unit
                     dialog.kaori = popupInfo
                     dialog.miwatasu()
                 }
@@ -96,10 +98,7 @@ class TaskCenterCallback(val activity: TaskCenterActivity, val flag: Int) : Func
                 val model = activity.taskCenterViewModel
                 // The email is passed through as received. The request and its callback are both
                 // built on the same view model.
-                B6.miyako_2.tanaka(
-                    model, BindEmailRequest(model, email, null), BindEmailCallback(model, null),
-                    null, null, null, null, false, 252
-                )
+                model.launchRequest(BindEmailRequest(model, email, null), BindEmailCallback(model, null) as suspend (Any?) -> Unit)
             }
 
             else -> {
@@ -112,4 +111,9 @@ class TaskCenterCallback(val activity: TaskCenterActivity, val flag: Int) : Func
         }
     }
 
+}
+
+/** The bind-email request TaskCenterCallback runs for flag 5: the entered email goes to the server as it is. */
+class BindEmailRequest(val viewModel: com.dratedor.oversea.comic.ui.task.TaskCenterViewModel, val email: String, completion: kotlin.coroutines.Continuation<Any?>?) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = viewModel.repository.bindEmail(email)
 }

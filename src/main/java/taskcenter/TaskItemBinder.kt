@@ -33,20 +33,20 @@ class TaskItemBinder(val activity: TaskCenterActivity) :
         // settings before it is built and passed to the loader.
         val imageLoader = Coil.imageLoader(ivTaskItemGold.context)
         val request = ImageRequest.Builder(ivTaskItemGold.context)
-        request.kazuya = icon
-        request.tanaka(ivTaskItemGold)
-        request.tamako()
-        request.mochizou(R.mipmap.shape_gray_round)
-        request.kazuya(R.mipmap.shape_gray_round)
-        imageLoader.tamako(request.liyuu())
+        request.data(icon)
+        request.target(ivTaskItemGold)
+        request.crossfade(true)
+        request.placeholder(R.mipmap.shape_gray_round)
+        request.error(R.mipmap.shape_gray_round)
+        imageLoader.enqueue(request.build())
 
         // Only taskType 1 shows the node progress bar. For every other type it stays INVISIBLE, so
         // it still takes its space in the row.
         if (taskItem.taskType == 1) {
             viewBinding.nodeProgress.visibility = View.VISIBLE
             val node = NodeProgressBar.Node(
-                emptyRes = R.mipmap.progress_mini_empty_bg,
-                fullRes = R.mipmap.progress_mini_full_bg
+                inactiveDrawable = R.mipmap.progress_mini_empty_bg,
+                activeDrawable = R.mipmap.progress_mini_full_bg
             )
 
             // The progress is applied through post, so it runs on the UI thread after this bind

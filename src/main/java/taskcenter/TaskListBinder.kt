@@ -1,7 +1,11 @@
 package taskcenter
 
 import android.view.View
-import com.google.android.gms.internal.measurement.z0_2
+import com.drake.spannable.replaceSpan
+import o7.ComicCardLambda as HighlightStyles
+import o7.SignItemBinder as SignDayBinder
+import o7.TaskItemClickHandler
+import o7.TaskCenterLambda
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.adapter.task.TaskTypeGrid
 import com.dratedor.oversea.comic.model.adapter.task.TaskTypeList
@@ -43,7 +47,7 @@ class TaskListBinder(val activity: TaskCenterActivity) :
                 // style. Both must come from the same coiledDays value or the styled part will not
                 // be found in the text.
                 viewBinding.tvSignDays.setText(
-                    z0_2.weldenor(
+                    spans(
                         activity.getString(R.string.app_comic_continue_sign_day)
                             .format(taskType.checkInList.coiledDays),
                         taskType.checkInList.coiledDays.toString(),
@@ -54,7 +58,7 @@ class TaskListBinder(val activity: TaskCenterActivity) :
                 )
                 val rvTaskSign = viewBinding.rvTaskSign
                 // Every sign row shares SignDayBinder.instance, so it must not hold per-row state.
-                com.drake.brv.utils.RecyclerUtils.tsugeru(rvTaskSign).mochizou = SignDayBinder.instance
+                com.drake.brv.utils.RecyclerUtils.tsugeru(rvTaskSign).mochizou = SignDayBinder
                 com.drake.brv.utils.RecyclerUtils.d(rvTaskSign, taskType.checkInList.list)
             }
 
@@ -81,12 +85,12 @@ class TaskListBinder(val activity: TaskCenterActivity) :
                 val viewBinding = holder.mochizou as ItemHomeRecommendGridBinding?
                     ?: (ItemHomeRecommendGridBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemHomeRecommendGridBinding).also { holder.mochizou = it }
-                viewBinding.tvTitle.setText(taskType.title)
+                viewBinding.title.setText(taskType.title)
                 // The "more" label is always hidden for grid rows here.
-                viewBinding.tvMore.visibility = View.GONE
-                val rv = viewBinding.rv
+                viewBinding.container.visibility = View.GONE
+                val rv = viewBinding.recyclerView
                 com.drake.brv.utils.RecyclerUtils.meihaku(rv, taskType.column)
-                com.drake.brv.utils.RecyclerUtils.tsugeru(rv).mochizou = HighlightStyles.gridItemBinder
+                com.drake.brv.utils.RecyclerUtils.tsugeru(rv).mochizou = HighlightStyles.comicCard
                 com.drake.brv.utils.RecyclerUtils.tsugeru(rv).sakura(R.id.constraintLayout, TaskCenterLambda(activity, 0))
                 com.drake.brv.utils.RecyclerUtils.d(rv, taskType.list)
             }
@@ -102,13 +106,13 @@ class TaskListBinder(val activity: TaskCenterActivity) :
                 // The inner call handles term with termColor. Its result then goes through the
                 // outer call for privacyPolicy with privacyColor.
                 viewBinding.tvRules.setText(
-                    z0_2.weldenor(
-                        z0_2.weldenor(
+                    spans(
+                        spans(
                             DataStoreSetup.getStringOrEmpty(R.string.read_the_aggrement)
                                 .format(term, privacyPolicy),
-                            term, false, HighlightStyles.termColor, 6
+                            term, false, HighlightStyles.greenColorTwo, 6
                         ),
-                        privacyPolicy, false, HighlightStyles.privacyColor, 6
+                        privacyPolicy, false, HighlightStyles.greenColorThree, 6
                     )
                 )
             }
@@ -116,3 +120,7 @@ class TaskListBinder(val activity: TaskCenterActivity) :
     }
 
 }
+
+/** replaceSpan as the build calls it: text, the part to mark, ignoreCase, the spans, the defaults mask. */
+private fun spans(text: CharSequence, oldValue: String, ignoreCase: Boolean, replacement: (Any) -> Any, mask: Int): CharSequence =
+    text.replaceSpan(oldValue, ignoreCase, replacement)

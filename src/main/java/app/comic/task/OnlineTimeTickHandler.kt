@@ -17,8 +17,8 @@ class OnlineTimeTickHandler(private val minutesKey: String) : (kazuya_2, Long) -
         // One tick is one online minute; it is saved under minutesKey on every tick so init can
         // restore it.
         TimeTaskUtil.onlineMinutes = TimeTaskUtil.onlineMinutes + 1L
-        EventBus.getDefault().midori(EventMessage(1062, timer.buds))
-        LoginUtils.saveValue(TimeTaskUtil.onlineMinutes, minutesKey)
+        EventBus.getDefault().post(EventMessage(1062, timer.buds))
+        LoginUtils.storePreference(TimeTaskUtil.onlineMinutes, minutesKey)
         // Only ticks whose timer.buds is in minuteNodes can complete tasks.
         if (TimeTaskUtil.minuteNodes.contains(timer.buds)) {
             val activity = ActivityTracker.topActivity()

@@ -11,14 +11,14 @@ import org.greenrobot.eventbus.EventBus
 
 object TaskCompleteJob {
 
-    suspend fun run(task: Task.TaskType.TaskItem, activity: weldenor.midori) {
+    suspend fun run(task: Task.TaskType.TaskItem, activity: B6.BaseActivity<*>) {
         try {
             // If this throws, the catch below only logs it and the tip is not shown.
-            val result: ApiResult = RetrofitClient.apiService.taskComplete(task.id)
+            val result: ApiResult<*> = RetrofitClient.apiService.taskComplete(task.id)
             // The completion event is posted only on code 200, but the tip below shows whatever
             // the code.
             if (result.code == 200) {
-                EventBus.getDefault().midori(EventMessage(1063, task))
+                EventBus.getDefault().post(EventMessage(1063, task))
             }
             // No tip is shown on TaskCenterActivity.
             if (activity !is TaskCenterActivity) {

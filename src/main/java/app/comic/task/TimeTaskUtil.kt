@@ -34,7 +34,7 @@ object TimeTaskUtil {
       runBlocking { launchAppSuspend() }
     }
     // Records date so the clear above runs only once for it.
-    LoginUtils.saveValue(date, date)
+    LoginUtils.storePreference(date, date)
 
     val user = AppState.user
     val nextTodayKey =
@@ -55,7 +55,7 @@ object TimeTaskUtil {
     // --- dayTimer ---
     dayTimer?.kazuya()
     val dayTimer = kazuya_2(-1L, 10L, TimeUnit.SECONDS, 0L, 0L)
-    dayTimer.yurupa(ScreenRouteFunction.dayTick)
+    dayTimer.yurupa(ScreenRouteFunction.dayTick as (kazuya_2, Long) -> Unit)
     dayTimer.tsugeru()
     this.dayTimer = dayTimer
   }

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import B6.BaseActivity
 import B6.BaseEvent as MessageEvent
-import cache.CacheManager
+import storage.CacheFiles as CacheManager
 import com.lxj.xpopup.XPopup
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.adapter.SettingButton
@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.dratedor.oversea.comic.databinding.SettingBinding
 import app.common.DataStoreSetup
 import com.drake.brv.utils.setup
-import signin.GoogleSignInHelper
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as GoogleSignInHelper
 import state.AppState
 import utils.fitStatusBar
 import utils.StatusBarUtils.setLightStatusBar as setStatusBarDark
@@ -26,8 +26,8 @@ import app.comic.task.LoginUtils
 
 @AndroidEntryPoint
 class SettingActivity : BaseActivity<SettingBinding>() {
-    private val userViewModel by viewModels<UserViewModel>()
-    private var loginDialog: LoginDialog? = null
+    val userViewModel = viewModels<UserViewModel>()
+    lateinit var loginDialog: LoginDialog
     private lateinit var googleSignInClient: GoogleSignInHelper
     private lateinit var googleLoginLauncher: ActivityResultLauncher<Intent>
     override fun createBinding() = SettingBinding.bind(layoutInflater.inflate(R.layout.activity_setting, null, false))
@@ -56,12 +56,12 @@ class SettingActivity : BaseActivity<SettingBinding>() {
             finish()
         }
         binding.tvSettingLogout.setOnClickListener {
-            userViewModel.logout()
+            userViewModel.value.logout()
         }
         val otherList = mutableListOf<SettingButton>()
         otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(R.string.語言)))
         // The cache size is read once when the screen opens and is not refreshed afterwards.
-        otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(R.string.缓存), CacheManager.getCacheSize(this)))
+        otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(R.string.缓存), CacheManager.cacheSize(this)))
         otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(R.string.意见反馈)))
         otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(2131755077), showSpot = true))
         val state = when (AppState.language) {

@@ -20,13 +20,13 @@ import B6.BaseEvent as EventMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import I6.LiveDataObserver
-import scroll.ScrollChangeListener
+import L6.ScrollChangeListener
 import state.AppState
 import o7.RefreshTasksAfterDelay
-import o7.TaskCenterLambda
-import tasks.TaskListSetup
-import tasks.TaskRefreshRequest
-import tasks.TaskRefreshResult
+import taskcenter.TaskCenterCallback as TaskCenterLambda
+import o7.TaskCenterLambda as TaskListSetup
+import tasks.ClaimTasksLambda as TaskRefreshRequest
+import tasks.ClaimTasksFailureLambda as TaskRefreshResult
 import o7.TaskResultHandler
 import utils.StatusBarUtils
 import kotlin.collections.emptyList
@@ -35,8 +35,8 @@ import androidx.viewbinding.ViewBindings
 
 class TaskCenterActivity : HiltActivityBase(2) {
 
-    private val userViewModel: UserViewModel by viewModels()
-    private val taskCenterViewModel: TaskCenterViewModel by viewModels()
+    @JvmField val userViewModel = viewModels<UserViewModel>()
+    internal val taskCenterViewModel: TaskCenterViewModel by viewModels()
     /**
      * onResume reads and clears this, then scans the newbie list once each time it has been set.
      */
@@ -168,10 +168,10 @@ class TaskCenterActivity : HiltActivityBase(2) {
             LiveDataObserver(21, TaskCenterLambda(this, 2))
         )
         getTaskCenterViewModel().checkInLiveData.observe(this,
-            LiveDataObserver(21, TaskCenterLambda(this, 3))
+            LiveDataObserver(21, TaskCenterLambda(this, 4))
         )
         getTaskCenterViewModel().taskResultLiveData.observe(this,
-            LiveDataObserver(21, TaskCenterLambda(this, 4))
+            LiveDataObserver(21, TaskCenterLambda(this, 3))
         )
         getTaskCenterViewModel().signInLiveData.observe(this,
             LiveDataObserver(21, TaskResultHandler(this))
@@ -189,7 +189,7 @@ class TaskCenterActivity : HiltActivityBase(2) {
                 // notified once for each such task.
                 models?.forEachIndexed { index, model ->
                     if (model is TaskTypeList) {
-                        for (item in model.task.list) {
+                        for (item in model.task.list.orEmpty()) {
                             if (item.taskType == 1) {
                                 binding<TaskCenterBinding>().rvTask.tsugeru().notifyItemChanged(index)
                             }

@@ -46,7 +46,7 @@ class TaskCenterViewModel(
      * observers of the other.
      */
     val taskMutableLiveData = MutableLiveData<Any?>()
-    val taskLiveData = taskMutableLiveData
+    @JvmField val taskLiveData = taskMutableLiveData
 
     val taskStatusMutableLiveData = MutableLiveData<Any?>()
     val taskStatusLiveData = taskStatusMutableLiveData
@@ -59,13 +59,13 @@ class TaskCenterViewModel(
 
     val taskItems = ArrayList<Any>()
 
-    val bannerMutableLiveData = MutableLiveData<Any?>()
+    @JvmField val bannerMutableLiveData = MutableLiveData<Any?>()
     val bannerLiveData = bannerMutableLiveData
 
     val toastMutableLiveData = MutableLiveData<Any?>()
     val toastLiveData = toastMutableLiveData
 
-    val checkInMutableLiveData = MutableLiveData<Any?>()
+    @JvmField val checkInMutableLiveData = MutableLiveData<Any?>()
     val checkInLiveData = checkInMutableLiveData
 
     /** The repository under the names the task lambdas use. */
@@ -75,4 +75,12 @@ class TaskCenterViewModel(
     /** The names other screens call: reload the task list, mark a task done. */
     fun loadTasks() = claimTasks()
     fun finishTask(id: Int) = loadTaskById(id)
+
+    /** The flags the request answers set, under their names: a task's reward claimed, the email bound, the user to refresh. */
+    @JvmField val doneLiveData = taskResultMutableLiveData
+    @JvmField val successLiveData = taskStatusMutableLiveData
+    @JvmField val refreshLiveData = bannerMutableLiveData
+
+    /** After the email is bound, the bind-email task (by id) is marked done like the others. */
+    fun locateTask(id: Int) = loadTaskById(id)
 }
