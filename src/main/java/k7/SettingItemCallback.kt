@@ -3,7 +3,7 @@ package k7
 import android.util.Log
 import android.view.View
 import androidx.core.view.isVisible
-import B5.ToastHelper
+import B5.ToastUtils as ToastHelper
 import com.dratedor.oversea.comic.databinding.ItemSettingButtonBinding
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.dratedor.oversea.comic.model.adapter.SettingButton

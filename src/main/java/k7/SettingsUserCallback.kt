@@ -3,7 +3,7 @@ package k7
 import app.common.DataStoreSetup
 import android.util.Log
 import androidx.core.view.isVisible
-import B5.ToastHelper
+import B5.ToastUtils as ToastHelper
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.dratedor.oversea.comic.model.User
 import com.dratedor.oversea.comic.ui.setting.SettingActivity

@@ -38,7 +38,7 @@ public final class BindAccountCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         AccountBindInfo bindInfo = (AccountBindInfo) this.info;
         // The received info is pushed as-is, including null.
-        this.viewModel.accountBindInfo.weldenor(bindInfo);
+        this.viewModel.accountBindInfo.setValue(bindInfo);
         return Unit.INSTANCE;
     }
 }

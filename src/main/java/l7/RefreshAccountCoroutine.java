@@ -31,7 +31,7 @@ public final class RefreshAccountCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // Replaces any earlier value with an AccountBindInfo built from two nulls.
-        this.viewModel.accountBindInfo.weldenor(new AccountBindInfo(null, null));
+        this.viewModel.accountBindInfo.setValue(new AccountBindInfo(null, null));
         return Unit.INSTANCE;
     }
 }

@@ -33,4 +33,17 @@ public final class ShapeListBinding implements androidx.viewbinding.ViewBinding 
     public final View getRoot() {
         return this.rootView;
     }
+
+    /** The views under the names the language screen (SwitchLanguageActivity) reads them. */
+    public final ShapeRecyclerView getRvSwitchLanguage() {
+        return this.list;
+    }
+
+    public final ShapeTextView getTvSwitchLanguageConfirm() {
+        return this.title;
+    }
+
+    public final View getViewTopBar() {
+        return this.footer;
+    }
 }

@@ -90,7 +90,7 @@ class TaskCenterActivity : HiltActivityBase(2) {
         Analytics.logEvent("pageShow", params)
 
         StatusBarUtils.setLightMode(this, true)
-        StatusBarUtils.adjustTopBar(binding<TaskCenterBinding>().viewTopBar)
+        StatusBarUtils.adjustTopBar((binding as TaskCenterBinding).viewTopBar)
         
         val popupConfig = yuu_2().apply {
             tamako = true
@@ -116,15 +116,15 @@ class TaskCenterActivity : HiltActivityBase(2) {
             LiveDataObserver(21, TaskCenterLambda(this@TaskCenterActivity, 6))
         )
         
-        binding<TaskCenterBinding>().ivBack.setOnClickListener(
+        (binding as TaskCenterBinding).ivBack.setOnClickListener(
             ClickDispatcher(14, this@TaskCenterActivity)
         )
         
-        binding<TaskCenterBinding>().rvTask.setOnScrollChangeListener(
+        (binding as TaskCenterBinding).rvTask.setOnScrollChangeListener(
             ScrollChangeListener(this@TaskCenterActivity, 1)
         )
         
-        binding<TaskCenterBinding>().rvTask.e(
+        (binding as TaskCenterBinding).rvTask.e(
             TaskListSetup(this@TaskCenterActivity, 1)
         )
         
@@ -184,14 +184,14 @@ class TaskCenterActivity : HiltActivityBase(2) {
             1062 -> {
 
                 // Refresh every task group that contains a task of type 1
-                val models = binding<TaskCenterBinding>().rvTask.tsugeru().misuzu
+                val models = (binding as TaskCenterBinding).rvTask.tsugeru().misuzu
                 // A null model list skips the refresh. A group holding several type-1 tasks is
                 // notified once for each such task.
                 models?.forEachIndexed { index, model ->
                     if (model is TaskTypeList) {
                         for (item in model.task.list.orEmpty()) {
                             if (item.taskType == 1) {
-                                binding<TaskCenterBinding>().rvTask.tsugeru().notifyItemChanged(index)
+                                (binding as TaskCenterBinding).rvTask.tsugeru().notifyItemChanged(index)
                             }
                         }
                     }

@@ -99,4 +99,7 @@ class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
     /** Deletes the account on the server with the reason given, then forgets the user here. */
     fun deleteAccount(reason: String) =
         launchRequest({ RetrofitClient.apiService.deleteAccount(reason).apiData() }, { fetchUserInfo() })
+
+    /** userInfo's source under the name the user helpers (p7) publish to. */
+    val userUpdates get() = userInfoMutable
 }

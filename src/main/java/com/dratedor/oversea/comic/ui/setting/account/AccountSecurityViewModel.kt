@@ -19,4 +19,10 @@ class AccountSecurityViewModel @Inject constructor(private val repository: Colle
      */
     private val _event = MutableSharedFlow<String>()
     val event = _event.asSharedFlow()
+
+    /** Turned on (true) by enableSecurityToggle / enableSecurityToggleOnce. */
+    val securityToggle = MutableSharedFlow<Boolean>()
+
+    /** The account's bound sign-ins as the last request answered (null before any answer). */
+    @JvmField val accountBindInfo = kotlinx.coroutines.flow.MutableStateFlow<com.dratedor.oversea.comic.model.AccountBindInfo?>(null)
 }

@@ -11,7 +11,7 @@ import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityViewModel
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import com.dratedor.oversea.comic.view.dialog.CenterTipDialog
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.EditorBinding
+import databinding.AccountDeleteBinding as EditorBinding
 import app.common.DataStoreSetup
 import kotlinx.coroutines.launch
 import state.AppState
@@ -48,7 +48,7 @@ class AccountDeleteActivity : BaseActivity<EditorBinding>() {
         val dialog = CenterTipDialog(this).apply {
             // The typed reason is sent as it is, even if it is empty.
             onConfirm = {
-                userViewModel.deleteAccount(binding.etDeleteReason.text.toString())
+                userViewModel.deleteAccount(this@AccountDeleteActivity.binding.etDeleteReason.text.toString())
             }
             // Cancel closes the whole screen, not just the dialog.
             onCancel = {
