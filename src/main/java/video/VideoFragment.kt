@@ -1,13 +1,15 @@
 package video
 
 import app.comic.task.LoginUtils
-import adapter.VideoAdapter
-import Z6.VideoViewHolder
+import app.video.VideoAdapter
+import app.video.VideoViewHolder
 import cache.Singleton
 import state.AppState
 import controller.VideoController
 import app.binding.PagedListBinding
 import preload.PreloadManager
+import setup.ContentSetupBlock as BaseVideoFragment
+import app.common.ThrottledClickListener
 import com.dratedor.oversea.comic.model.Video
 import com.dratedor.oversea.comic.ui.home.video.VideoViewModel
 import xyz.doikki.videoplayer.player.VideoView
@@ -40,13 +42,7 @@ class VideoFragment : BaseVideoFragment<PagedListBinding>() {
             viewModelDelegate.value.loadVideos()
         }
 
-        binding.tvOpenVip.setOnClickListener {
-            if (LoginUtils.isLoggedIn()) {
-                CheckinSheetDialog().show(childFragmentManager, "CheckinSheet")
-            } else {
-                toLogin()
-            }
-        }
+        binding.tvOpenVip.setOnClickListener(ThrottledClickListener(6, this))
     }
 
     /**
@@ -59,7 +55,7 @@ class VideoFragment : BaseVideoFragment<PagedListBinding>() {
         viewModelDelegate.value.videos.observe(this) {
             val oldSize = videoList.size
             // Every emission is appended, so a refresh adds to the list rather than replacing it.
-            videoList.addAll(it)
+            videoList.addAll(it as List<Video>)
             videoAdapter.notifyItemRangeChanged(oldSize, videoList.size)
             binding.refreshLayout.tazusawaru()
             if (firstLoad) {

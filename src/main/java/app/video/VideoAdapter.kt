@@ -1,7 +1,7 @@
 package app.video
 
-import app.preload.PreloadManager
-import app.preload.PreloadTask
+import preload.PreloadManager
+import preload.PreloadTask
 
 import android.util.Log
 import android.view.LayoutInflater

@@ -9,6 +9,7 @@ package com.drake.brv
 import android.content.Context
 import android.util.AttributeSet
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import refresh.RefreshStatus
 
 open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     SwipeRefreshLayout(context, attrs) {
@@ -56,6 +57,26 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
     }
 
     fun tazusawaru() = finish()
+
+    /** What the layout is doing now. */
+    val state: RefreshStatus
+        get() = when {
+            isRefreshing -> RefreshStatus.REFRESHING
+            loading -> RefreshStatus.LOADING
+            else -> RefreshStatus.NONE
+        }
+
+    /** Sets the state shown (notifyStateChanged): LOADING marks a load-more as running. */
+    fun meihaku(status: RefreshStatus) {
+        loading = status == RefreshStatus.LOADING
+        isRefreshing = status == RefreshStatus.REFRESHING
+    }
+
+    /** Runs the load-more of the next page (onLoadMore), whatever the state. */
+    fun weldenor(layout: PageRefreshLayout) {
+        index++
+        (loadMoreBlock ?: refreshBlock)?.invoke(layout)
+    }
 
     companion object {
         @JvmField var startIndex = 1
