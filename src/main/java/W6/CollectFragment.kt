@@ -22,6 +22,8 @@ class CollectFragment : HiltBaseFragment<RefreshListBinding>() {
     var loaded = false
     lateinit var collectAdapter: SetupBuilder
     val collectItems = arrayListOf<Any>()
+    /** Whether every row was checked when the list was last loaded; the select-all icon shows it. */
+    var pendingRefresh = false
 
     fun getBinding(): RefreshListBinding = _binding!!
 

@@ -36,18 +36,17 @@ class CollectItemHandler(
                     item.mochizou = it
                 }) as ItemComicWithCheckBinding
                 binding.title.text = comic.title
-                Coil.imageLoader(binding.ivCover.context).tamako(
+                Coil.imageLoader(binding.ivCover.context).enqueue(
                     ImageRequest.Builder(binding.ivCover.context).apply {
-                        kazuya = comic.vThumb
-                        tanaka(binding.ivCover)
-                        mochizou(R.drawable.ic_placeholder)
-                        kazuya(R.drawable.ic_placeholder)
-                        tamako()
-                    }.liyuu()
+                        data(comic.vThumb)
+                        target(binding.ivCover)
+                        placeholder(R.drawable.ic_placeholder)
+                        error(R.drawable.ic_placeholder)
+                    }.build()
                 )
                 // The badge shows only when isNew() returns exactly 1; any other value hides it.
                 binding.badge.visibility =
-                    if (comic.isNew() == 1) View.VISIBLE else View.GONE
+                    if (comic.isNew == 1) View.VISIBLE else View.GONE
                 // The checkbox follows owner.visible only at bind time, so rows already on screen
                 // change only when rebound.
                 binding.coverImage.visibility =
@@ -59,7 +58,7 @@ class CollectItemHandler(
                 // A null result is handled like an empty list: the count is set to 0 and the empty
                 // view is shown.
                 val data = payload as CatalogDetail?
-                owner.binding.loading.tazusawaru()
+                owner.binding.loading.finishRefresh()
                 if (data != null) {
                     val binding = owner.binding
                     // This runs before the emptiness check, so an empty list also clears the rows
@@ -88,7 +87,7 @@ class CollectItemHandler(
             }
             2 -> {
                 val data = payload as CatalogDetail?
-                owner.binding.loading.mitsuki()
+                owner.binding.loading.finishLoadMore()
                 // The new page is appended to collectItems and to the list in the same order; an
                 // empty or null page changes nothing.
                 if (data != null && !data.list.isNullOrEmpty()) {
@@ -106,7 +105,7 @@ class CollectItemHandler(
                 val refresh = payload as Boolean
                 // Only true triggers a reload; false does nothing.
                 if (refresh) {
-                    EventBus.getDefault().midori(Event(1027, true))
+                    EventBus.getDefault().post(Event(1027, true))
                     owner.binding.editBar.visibility = View.GONE
                     // Fails if the adapter has not been set up yet
                     owner.collectAdapter

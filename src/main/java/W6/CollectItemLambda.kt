@@ -45,9 +45,8 @@ class CollectItemLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?)
             val vThumb = comic.vThumb
             val imageLoader = Coil.imageLoader(ivImage.context)
             val request = ImageRequest.Builder(ivImage.context)
-            request.data = vThumb
+            request.data(vThumb)
             request.target(ivImage)
-            request.prepare()
             // The same resource serves as both placeholder and error image.
             request.placeholder(2131558518)
             request.error(2131558518)

@@ -1,8 +1,8 @@
 package W6
 
 import C1.BindingChecks
-import I6.BindingAdapterLambda
-import I6.BindingClickLambda
+import callbacks.ThreeArgLambda as BindingAdapterLambda
+import callbacks.TwoArgLambda as BindingClickLambda
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
@@ -29,7 +29,7 @@ class CollectItemSetup(val fragment: CollectFragment, val kind: Int) : Lambda<An
             val fragment = this.fragment
             // The bind, create and click handlers all keep a reference to this fragment.
             adapter.onBind = CollectItemHandler(fragment, 0)
-            adapter.onCreate = BindingAdapterLambda(2, adapter, fragment)
+            adapter.onChecked = BindingAdapterLambda(2, adapter, fragment)
             adapter.onClick(intArrayOf(2131231110), BindingClickLambda(adapter, fragment, 2))
             Unit
         }

@@ -80,4 +80,7 @@ class CollectRepository @Inject constructor() {
 
     /** The video tab's welfare video list, as the encoded string the server sends. */
     suspend fun fetch(): String = RetrofitClient.apiService.getVideoList().apiData()
+
+    /** Unfollows the comics whose ids key joins with commas (the shelf's delete). */
+    suspend fun loadByKey(key: String): Any? = RetrofitClient.apiService.batchUnFollow(key).apiData()
 }

@@ -37,8 +37,10 @@ public final class RefreshListBinding implements androidx.viewbinding.ViewBindin
      */
     public final View emptyView;
     public final View footerFavorite;
+    public final View selectAllButton;
+    public final View vMarkDelete;
 
-    public RefreshListBinding(final ConstraintLayout rootView, final RecyclerView collectRecyclerView, final SmartRefreshLayout refreshLayout, final RecyclerView collectRecommendRecyclerView, final SmartRefreshLayout loading, final Group editBar, final ImageView selectAllIcon, View emptyView, View footerFavorite) {
+    public RefreshListBinding(final ConstraintLayout rootView, final RecyclerView collectRecyclerView, final SmartRefreshLayout refreshLayout, final RecyclerView collectRecommendRecyclerView, final SmartRefreshLayout loading, final Group editBar, final ImageView selectAllIcon, View emptyView, View footerFavorite, View selectAllButton, View vMarkDelete) {
         this.rootView = rootView;
         this.collectRecyclerView = collectRecyclerView;
         this.refreshLayout = refreshLayout;
@@ -48,6 +50,8 @@ public final class RefreshListBinding implements androidx.viewbinding.ViewBindin
         this.selectAllIcon = selectAllIcon;
         this.emptyView = emptyView;
         this.footerFavorite = footerFavorite;
+        this.selectAllButton = selectAllButton;
+        this.vMarkDelete = vMarkDelete;
     }
 
     /**
@@ -116,7 +120,17 @@ public final class RefreshListBinding implements androidx.viewbinding.ViewBindin
       if (footerFavorite == null) {
         break missingId;
       }
-      return new RefreshListBinding((ConstraintLayout) rootView, collectRecyclerView, refreshLayout, collectRecommendRecyclerView, loading, editBar, selectAllIcon, emptyView, footerFavorite);
+      id = R.id.select_all_button;
+      View selectAllButton = ViewBindings.findChildViewById(rootView, id);
+      if (selectAllButton == null) {
+        break missingId;
+      }
+      id = R.id.v_mark_delete;
+      View vMarkDelete = ViewBindings.findChildViewById(rootView, id);
+      if (vMarkDelete == null) {
+        break missingId;
+      }
+      return new RefreshListBinding((ConstraintLayout) rootView, collectRecyclerView, refreshLayout, collectRecommendRecyclerView, loading, editBar, selectAllIcon, emptyView, footerFavorite, selectAllButton, vMarkDelete);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

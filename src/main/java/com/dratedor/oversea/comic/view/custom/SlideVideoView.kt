@@ -3,7 +3,7 @@ package com.dratedor.oversea.comic.view.custom
 import app.click.ClickDispatcher
 import app.common.DataStoreSetup
 
-import extensions.showToast
+import B5.ToastUtils.showToast
 
 import android.content.Context
 import android.util.AttributeSet

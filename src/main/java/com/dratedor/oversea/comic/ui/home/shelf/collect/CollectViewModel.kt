@@ -67,4 +67,9 @@ class CollectViewModel @Inject constructor(val repository: CollectRepository) : 
             model.loadPage(30)
         }
     }
+
+    /** Tells the shelf the checked comics were removed, so it reloads (deleteResult). */
+    fun onRemoved() {
+        _removeState.value = true
+    }
 }
