@@ -1,6 +1,6 @@
 package W6
 
-import C1.BindingChecks
+import helper.SetupHelper as BindingChecks
 import callbacks.ThreeArgLambda as BindingAdapterLambda
 import callbacks.TwoArgLambda as BindingClickLambda
 import android.content.Intent
@@ -36,9 +36,9 @@ class CollectItemSetup(val fragment: CollectFragment, val kind: Int) : Lambda<An
         1 -> {
             val holder = first as ClickItemView
             // second is the adapter position, and the Comic bound there supplies the ids.
-            val comic = BindingChecks.modelAt(second as Number, holder, "\$this\$onClick") as Comic
+            val comic = helper.ItemHelper.itemOf(second as Number, holder, "\$this\$onClick") as Comic
             val fragment = this.fragment
-            val intent = Intent(fragment.h(), ReadActivity::class.java)
+            val intent = Intent(fragment.requireActivity(), ReadActivity::class.java)
             intent.putExtra("comic_id", comic.id)
             intent.putExtra("chapter_id", comic.firstChapterId)
             // The comic and first-chapter ids are sent along with the fixed source tag

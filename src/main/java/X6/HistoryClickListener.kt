@@ -1,7 +1,7 @@
 package X6
 
 import android.view.View
-import base.launchRequest
+import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 
 class HistoryClickListener(
     private val fragment: HistoryFragment,
@@ -23,10 +23,10 @@ class HistoryClickListener(
             }
 
             else -> {
-                val selected = fragment.historyAdapter.tanaka()
+                val selected = fragment.historyAdapter.tanaka() as List<ComicEntity>
                 // With nothing selected, no delete request starts.
                 if (selected.isNotEmpty()) {
-                    val model = fragment.getViewModel()
+                    val model = fragment.viewModel
                     // onHistoryDeleted runs only after the delete block.
                     model.launchRequest({ deleteHistoryList(model, selected) }, { onHistoryDeleted(model) })
                 }

@@ -29,6 +29,8 @@ class HistoryFragment : BaseFragment<RefreshGridBinding>(){
     var hasMore: Boolean = false
     lateinit var historyAdapter: com.drake.brv.BindingAdapter
 
+    fun requireBinding(): RefreshGridBinding = binding
+
     val viewModelDelegate = viewModels<HistoryViewModel>()
 
     /**

@@ -3,12 +3,15 @@ package X6
 import android.view.View
 import state.AppState
 import B6.BaseEvent as MessageEvent
-import com.google.android.gms.internal.measurement.z0_2
+import com.drake.spannable.addSpan
+import com.drake.spannable.setSpan
+import android.graphics.Color
+import android.text.style.ForegroundColorSpan
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import app.binding.ComicItemBinding
 import app.binding.RefreshGridBinding as FragmentHistoryBinding
-import util.ResUtils
+import res.ResUtils
 import coil.Coil
 import coil.request.ImageRequest
 import org.greenrobot.eventbus.EventBus
@@ -55,14 +58,14 @@ class HistoryObserver(
                 // A null value throws here; only true triggers the refresh below.
                 val result = data as Boolean
                 if (result) {
-                    EventBus.getDefault().midori(MessageEvent(1025, true))
+                    EventBus.getDefault().post(MessageEvent(1025, true))
                     fragment.requireBinding().loadingView.visibility = View.GONE
                     // fails if the history adapter has not been set up yet
                     fragment.historyAdapter
                     // Row select icons follow showLoading, so clearing it hides them on the next
                     // bind.
                     fragment.showLoading = false
-                    val model = fragment.getViewModel()
+                    val model = fragment.viewModel
                     // Falls back to the guest id when no user is signed in.
                     val userId = AppState.user?.id ?: AppState.deviceId
                     // Reloads history, which comes back through kind 0.
@@ -93,18 +96,16 @@ class HistoryObserver(
                 val ivCover = binding.ivCover
                 val imageLoader = Coil.imageLoader(ivCover.context)
                 val request = ImageRequest.Builder(ivCover.context)
-                request.kazuya = item.comicCover
-                request.tanaka(ivCover)
-                request.mochizou(2131558518)
-                request.kazuya(2131558518)
-                request.tamako()
-                imageLoader.tamako(request.liyuu())
+                request.data(item.comicCover)
+                request.target(ivCover)
+                request.placeholder(2131558518)
+                request.error(2131558518)
+                imageLoader.enqueue(request.build())
                 val prefix = ResUtils.getString(2131755171)
                 // The prefix and the chapter name each get their own color in one styled text.
-                binding.chapterText.text = z0_2.liyuu(
-                    z0_2.yuu(prefix, m2.kazuya_2("#8B8E8F")),
+                binding.chapterText.text = prefix.setSpan(ForegroundColorSpan(Color.parseColor("#8B8E8F"))).addSpan(
                     item.chapterName.toString(),
-                    m2.kazuya_2("#4EA3FC")
+                    ForegroundColorSpan(Color.parseColor("#4EA3FC"))
                 )
                 // The select icon is shown only while fragment.showLoading is true.
                 val visibility = if (fragment.showLoading) View.VISIBLE else View.GONE

@@ -5,8 +5,8 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import common.RowSetup
-import common.SelectSetup
+import callbacks.ThreeArgLambda as RowSetup
+import callbacks.TwoArgLambda as SelectSetup
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 
@@ -40,7 +40,7 @@ class HistorySetup(
                 val holder = first as com.drake.brv.BindingAdapter.BindingViewHolder
                 val item = holder.kazuya() as Comic
                 // Opens the reader at the comic's first chapter; the extras tag the entry point.
-                val intent = Intent(fragment.h(), ReadActivity::class.java)
+                val intent = Intent(fragment.requireActivity(), ReadActivity::class.java)
                 intent.putExtra("comic_id", item.id)
                 intent.putExtra("chapter_id", item.firstChapterId)
                 intent.putExtra("enter_from", "historyNull")

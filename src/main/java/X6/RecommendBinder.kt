@@ -32,12 +32,11 @@ object RecommendBinder : Function1<Any?, Unit> {
         ivImage.layoutParams = layoutParams
         val imageLoader = Coil.imageLoader(ivImage.context)
         val request = ImageRequest.Builder(ivImage.context)
-        request.kazuya = item.vThumb
-        request.tanaka(ivImage)
-        request.tamako()
-        request.mochizou(2131558518)
-        request.kazuya(2131558518)
-        imageLoader.tamako(request.liyuu())
+        request.data(item.vThumb)
+        request.target(ivImage)
+        request.placeholder(2131558518)
+        request.error(2131558518)
+        imageLoader.enqueue(request.build())
         binding.titleText.text = item.title
         // Categories are joined with single spaces; an empty list gives empty text.
         binding.categoryText.text = item.categories.joinToString(" ")

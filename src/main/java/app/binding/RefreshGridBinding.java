@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.dratedor.oversea.comic.R;
 
 public final class RefreshGridBinding implements androidx.viewbinding.ViewBinding {
     /**
@@ -41,5 +42,15 @@ public final class RefreshGridBinding implements androidx.viewbinding.ViewBindin
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** The edit bar's select-all toggle (the page checks it exists but keeps no field for it). */
+    public View getEditButton() {
+        return rootView.findViewById(R.id.history_fragment_view_7);
+    }
+
+    /** The edit bar's delete button. */
+    public View getDeleteButton() {
+        return rootView.findViewById(R.id.history_fragment_view_5);
     }
 }

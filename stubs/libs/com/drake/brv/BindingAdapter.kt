@@ -231,6 +231,12 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     }
     fun miyako(position: Int, checked: Boolean) = setChecked(position, checked)
 
+    /** Checks (or unchecks) every row, each through onChecked. */
+    fun checkedAll(checked: Boolean = true) {
+        for (position in 0 until itemCount) setChecked(position, checked)
+    }
+    fun tamako(checked: Boolean) = checkedAll(checked)
+
     companion object {
         /** Adds [model] as a footer row (the other arguments are the project's call shape). */
         @JvmStatic fun liyuu(adapter: BindingAdapter, model: Any?, animation: Boolean, mask: Int) = adapter.addFooter(model)

@@ -36,3 +36,12 @@ fun CharSequence.setSpan(what: Any?, flags: Int = Spanned.SPAN_EXCLUSIVE_EXCLUSI
     if (what != null) builder.setSpan(what, 0, length, flags)
     return builder
 }
+
+/** Appends text carrying the span what, and returns the new SpannableStringBuilder. */
+fun CharSequence.addSpan(text: CharSequence, what: Any?, flags: Int = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE): CharSequence {
+    val builder = SpannableStringBuilder(this)
+    val start = builder.length
+    builder.append(text)
+    if (what != null) builder.setSpan(what, start, builder.length, flags)
+    return builder
+}
