@@ -12,7 +12,7 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import util.dpToPx
+import z2.DisplayUtils.dpToPx
 import coil.Coil
 import coil.request.ImageRequest
 

@@ -10,5 +10,5 @@ class SearchKeywordLoader(
     val viewModel: SearchViewModel,
     val keyword: String
 ) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = viewModel.repository.searchKeyword(keyword)
+    override suspend fun invoke(): Any? = viewModel.repository.search(keyword, viewModel.page, viewModel.pageSize)
 }
