@@ -1,8 +1,8 @@
 package W6
 
-import C1.BindingChecks
-import I6.BindingAdapterLambda
-import I6.BindingClickLambda
+import helper.SetupHelper as BindingChecks
+import callbacks.ThreeArgLambda as BindingAdapterLambda
+import callbacks.TwoArgLambda as BindingClickLambda
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
@@ -29,16 +29,16 @@ class CollectItemSetup(val fragment: CollectFragment, val kind: Int) : Lambda<An
             val fragment = this.fragment
             // The bind, create and click handlers all keep a reference to this fragment.
             adapter.onBind = CollectItemHandler(fragment, 0)
-            adapter.onCreate = BindingAdapterLambda(2, adapter, fragment)
+            adapter.onChecked = BindingAdapterLambda(2, adapter, fragment)
             adapter.onClick(intArrayOf(2131231110), BindingClickLambda(adapter, fragment, 2))
             Unit
         }
         1 -> {
             val holder = first as ClickItemView
             // second is the adapter position, and the Comic bound there supplies the ids.
-            val comic = BindingChecks.modelAt(second as Number, holder, "\$this\$onClick") as Comic
+            val comic = helper.ItemHelper.itemOf(second as Number, holder, "\$this\$onClick") as Comic
             val fragment = this.fragment
-            val intent = Intent(fragment.h(), ReadActivity::class.java)
+            val intent = Intent(fragment.requireActivity(), ReadActivity::class.java)
             intent.putExtra("comic_id", comic.id)
             intent.putExtra("chapter_id", comic.firstChapterId)
             // The comic and first-chapter ids are sent along with the fixed source tag
