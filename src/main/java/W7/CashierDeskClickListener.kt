@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.downgrade.Analytics
 import state.AppState
-import util.InlineHelpers
+import params.PageParams as InlineHelpers
 import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.view.dialog.CashierDeskDialog
 import com.dratedor.pay.feedback.FeedbackActivity

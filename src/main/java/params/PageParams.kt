@@ -13,4 +13,7 @@ object PageParams {
 
     @JvmStatic
     fun of(context: Context, contextName: String, key: String, value: Any?): Map<String, Any?> = build(context, contextName, key, value)
+
+    @JvmStatic
+    fun pageClickParams(context: Context, contextName: String, key: String, value: Any?): Map<String, Any?> = build(context, contextName, key, value)
 }
