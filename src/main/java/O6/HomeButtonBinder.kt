@@ -6,7 +6,6 @@ import com.drake.brv.BindingAdapter.BindingViewHolder as kazuya_2
 import coil.Coil
 import coil.request.ImageRequest
 import com.dratedor.oversea.comic.model.adapter.home.TypeButton
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -25,7 +24,7 @@ object HomeButtonBinder : Lambda<Unit>(1), Function1<kazuya_2, Unit> {
                     .enqueue(ImageRequest.Builder(context)
                         .data(button.icon).target(this).build())
             }
-            binding.nameText.text = button.name
+            binding.titleText.text = button.name
     }
 
 }
