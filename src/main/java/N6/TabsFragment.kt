@@ -1,7 +1,7 @@
 package N6
 
 import setup.ContentSetupBlock
-import tasks.DispatchRunnable as PostedTask
+import N6.ShowUpdatesTab as PostedTask
 
 import app.binding.FragmentHomeTabsBinding
 
@@ -79,7 +79,7 @@ class TabsFragment : ContentSetupBlock<FragmentHomeTabsBinding>(), EventSubscrib
             PageChangeListener(this)
         )
 
-        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, A6.MultiModeHandler(17))
+        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, TabTitleStrategy(17))
             .attach()
         // kind 0 makes the handler cast this fragment back to TabsFragment.
         binding!!.tabLayout.addOnTabSelectedListener(
@@ -117,7 +117,7 @@ class TabsFragment : ContentSetupBlock<FragmentHomeTabsBinding>(), EventSubscrib
             }
             1060 -> {
                 // Posted to the pager's queue, so it runs later rather than inside this event.
-                binding!!.viewPager.post(PostedTask(8, this))
+                binding!!.viewPager.post(PostedTask(this))
             }
         }
     }

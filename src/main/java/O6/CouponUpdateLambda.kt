@@ -5,6 +5,7 @@ import com.dratedor.oversea.comic.model.Coupon
 import state.AppState
 import B6.BaseEvent as MessageEvent
 import com.drake.net.time.Interval as kazuya_2
+import com.drake.net.time.midori
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 
@@ -18,7 +19,7 @@ internal suspend fun HomeFragment.onCouponUpdate(coupon: Coupon?) {
         this.coupon = coupon
         val timer = kazuya_2(0L, 1L, TimeUnit.SECONDS, coupon.remainTime, 0L)
         timer.midori(HomeActions(this, 0))
-        kazuya_2.kaori(timer, viewLifecycleOwner)
+        timer.bindLifecycle(viewLifecycleOwner)
         timer.tsugeru()
         // The flag limits this dialog to one showing; couponSecondDialog must already be
         // initialized.

@@ -27,7 +27,7 @@ public final class TypeButtonSetup extends Lambda<Object> implements Function2<O
     @Override
     public final Object invoke(Object receiver, Object view) {
         Map typePool;
-        n8.realize_2 typeKey;
+        kotlin.reflect.KClass typeKey;
         LayoutIdResolver layout;
         com.drake.brv.BindingAdapter adapter = (com.drake.brv.BindingAdapter) receiver;
         RecyclerView recyclerView = (RecyclerView) view;

@@ -1,16 +1,13 @@
 /*
  * Stand-in for the interval timer of a library that no registry here serves, written from the
  * project's calls (app/comic/task/TimeTaskUtil, OnlineTimeTickHandler): a timer on the main thread
- * that counts from start towards end (end -1: no end; a start above end counts down), one count
- * each period, hands each count to its subscribers and, on reaching end, tells its finish
- * listeners. The member names are the ones the project calls.
+ * that counts from start towards end (end -1: no end), one count each period, and hands each
+ * count to its subscribers. The member names are the ones the project calls.
  */
 package com.drake.net.time
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.TimeUnit
 
 class Interval(
@@ -22,8 +19,6 @@ class Interval(
 ) {
     private val handler = Handler(Looper.getMainLooper())
     private val subscribers = ArrayList<(Interval, Long) -> Unit>()
-    private val finishers = ArrayList<(Interval, Long) -> Any?>()
-    private val countDown = end != -1L && start > end
     private var running = false
 
     /** The current count. */
@@ -34,12 +29,12 @@ class Interval(
         override fun run() {
             if (!running) return
             for (subscriber in subscribers.toList()) subscriber(this@Interval, buds)
-            if (end != -1L && (if (countDown) buds <= end else buds >= end)) {
+            if (end != -1L && (if (start > end) buds <= end else buds >= end)) {
                 running = false
-                for (finisher in finishers.toList()) finisher(this@Interval, buds)
+                for (finisher in finishers.toList()) finisher(buds)
                 return
             }
-            buds += if (countDown) -1 else 1
+            buds += if (end != -1L && start > end) -1 else 1
             handler.postDelayed(this, unit.toMillis(period))
         }
     }
@@ -65,20 +60,36 @@ class Interval(
         handler.removeCallbacks(tick)
     }
 
-    /** Runs [block] when the count reaches end. */
-    fun midori(block: (Interval, Long) -> Any?): Interval {
+    /**
+     * Counts from [start] to [end] one [unit] at a time (down when start is the larger), as the
+     * pay dialog's coupon countdown does.
+     */
+    constructor(end: Long, unit: TimeUnit, start: Long, initialDelay: Long) : this(end, 1, unit, start, initialDelay)
+
+    private val finishers = ArrayList<(Long) -> Unit>()
+
+    /** Each count, as text (m:ss, or h:mm:ss) and as the number itself. */
+    fun onTick(block: (String, Long) -> Unit): Interval = yurupa { _, count ->
+        val h = count / 3600
+        val m = count % 3600 / 60
+        val sec = count % 60
+        block(if (h > 0) String.format("%d:%02d:%02d", h, m, sec) else String.format("%d:%02d", m, sec), count)
+    }
+
+    /** Runs once the count reaches end. */
+    fun onFinish(block: (Long) -> Unit): Interval {
         finishers.add(block)
         return this
     }
 
-    companion object {
-        /** Stops [interval] when [owner] is destroyed. */
-        @JvmStatic
-        fun kaori(interval: Interval, owner: LifecycleOwner): Interval {
-            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-                override fun onDestroy(owner: LifecycleOwner) = interval.kazuya()
-            })
-            return interval
-        }
+    /** Stops the timer when [owner] is destroyed. */
+    fun bindLifecycle(owner: androidx.lifecycle.LifecycleOwner): Interval {
+        owner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) = kazuya()
+        })
+        return this
     }
+
+    fun start(): Interval = tsugeru()
+    fun cancel() = kazuya()
 }
