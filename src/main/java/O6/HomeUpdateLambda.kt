@@ -47,9 +47,9 @@ class HomeUpdateLambda(
     override fun invoke(it: Any?) {
         when (caseId) {
             0 -> {
-                // The cast only checks the type, and the User is not used after it. A null
-                // argument fails this non-null cast, so case 0 needs a real User.
-                it as User
+                // The cast only checks the type, and the User is not used after it. A signed-out
+                // user (null) passes it too, and the home page reloads for the guest.
+                it as User?
                 fragment.popularViewModel.loadData()
             }
 

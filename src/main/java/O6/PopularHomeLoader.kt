@@ -69,8 +69,8 @@ class PopularHomeLoader(private val viewModel: PopularViewModel) : suspend () ->
         if (response != null) {
             viewModel.hotTypes.addAll(response.hotList)
             var index = 0
-            // Only the first three hot types become sections. The rest stay in hotTypes but are
-            // never shown. For example, five hot types give three sections.
+            // Only the first three hot types become sections here. The rest stay in hotTypes for
+            // the hot-section step. For example, five hot types give three sections.
             for (titleList in viewModel.hotTypes) {
                 // Throws ClassCastException if any element is not a PopularType.
                 val title = titleList as PopularType
