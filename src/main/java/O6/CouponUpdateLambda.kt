@@ -5,7 +5,6 @@ import com.dratedor.oversea.comic.model.Coupon
 import state.AppState
 import B6.BaseEvent as MessageEvent
 import com.drake.net.time.Interval as kazuya_2
-import com.drake.net.time.midori
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 

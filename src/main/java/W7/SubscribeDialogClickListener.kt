@@ -4,8 +4,8 @@ import app.downgrade.Analytics
 import android.view.View
 import actions.DispatchRunnable
 import com.dratedor.oversea.comic.view.dialog.SubscribeDialog
-import eventparams.EventParams
-import tracking.Tracker
+import params.PageParams as EventParams
+import app.downgrade.Analytics as Tracker
 
 /**
  * Click listener for the buttons of [SubscribeDialog]; [kind] 0 dismisses with a follow-up

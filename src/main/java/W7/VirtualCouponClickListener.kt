@@ -3,7 +3,7 @@ package w7
 import app.downgrade.Analytics
 import android.view.View
 import com.dratedor.oversea.comic.view.dialog.VirtualCouponDialog
-import common.BindingUtils
+import params.PageParams as BindingUtils
 
 class VirtualCouponClickListener(val dialog: VirtualCouponDialog, val type: Int) :
     View.OnClickListener {
