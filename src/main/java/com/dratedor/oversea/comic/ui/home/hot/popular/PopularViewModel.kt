@@ -31,6 +31,8 @@ import com.dratedor.oversea.comic.model.PopularType
 import com.dratedor.oversea.comic.model.adapter.home.TypeCatalog
 import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalCenter
 import state.StateLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class PopularViewModel @Inject constructor(val repository: PopularRepository) :
@@ -185,7 +187,8 @@ class PopularViewModel @Inject constructor(val repository: PopularRepository) :
 
     /** Reloads the reading-history row (after reading, deleting history or a user change). */
     fun refreshRecommend() {
-        launch({ ReadHistoryLoader(this)() }, { list: List<*>? ->
+        // Room refuses queries on the main thread, so the history is read on the IO dispatcher.
+        launch({ withContext(Dispatchers.IO) { ReadHistoryLoader(this@PopularViewModel)() } }, { list: List<*>? ->
             if (list == null) (PopularEmptyHandler(this, null) as suspend () -> Unit)()
             else (PopularHistoryUpdate(this, null) as suspend (List<*>) -> Unit)(list)
         }, showLoading = false)
