@@ -105,7 +105,7 @@ class ThrottledClickListener(
                 Analytics.report("optionPageClick", mapOf("submitSuccess" to ""))
             }
             2 -> {
-                val frag = delegate as HomeFragment
+                val frag = delegate as androidx.fragment.app.Fragment
                 val context = frag.requireContext()
                 Analytics.report("pageClick", mapOf("homePageClick" to "searchClick"))
                 frag.startActivity(Intent(context, SearchActivity::class.java))
