@@ -2,6 +2,7 @@ package v7
 
 import android.view.ScaleGestureDetector
 import com.dratedor.oversea.comic.view.custom.ReadView
+import com.dratedor.oversea.comic.view.custom.ReadView.Companion.animateZoom
 
 class readView(private val view: ReadView) : ScaleGestureDetector.OnScaleGestureListener {
     override fun onScale(detector: ScaleGestureDetector): Boolean {
@@ -40,12 +41,12 @@ class readView(private val view: ReadView) : ScaleGestureDetector.OnScaleGesture
             val f11 = view.focusX
             view.focusX = if (f11.isNaN()) 0.0f else view.focusX
             view.focusY = if (!view.focusY.isNaN()) view.focusY else 0.0f
-            ReadView.animateZoom(view, view.scale, view.minScale)
+            view.animateZoom(view.scale, view.minScale)
         } else {
             val f12 = view.maxScale
             // Between minScale and maxScale no correction animation runs.
             if (f10 > f12) {
-                ReadView.animateZoom(view, view.scale, f12)
+                view.animateZoom(view.scale, f12)
             }
         }
         view.isScaling = false

@@ -60,6 +60,11 @@ public final class PlayerControlBinding implements ViewBinding {
   @NonNull
   public final ImageView ivCollect;
 
+  /** The collect button under the names the reader's follow handlers use. */
+  public final ImageView followImage;
+
+  public final ImageView followIcon;
+
   @NonNull
   public final ImageView ivProgress;
 
@@ -99,6 +104,8 @@ public final class PlayerControlBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.ivNext = ivNext;
     this.ivCollect = ivCollect;
+    this.followImage = ivCollect;
+    this.followIcon = ivCollect;
     this.ivProgress = ivProgress;
     this.ivPrevious = ivPrevious;
     this.topBar = topBar;

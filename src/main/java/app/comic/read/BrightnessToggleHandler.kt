@@ -37,7 +37,7 @@ class BrightnessToggleHandler(private val owner: ReadControlsController, private
                     -1.0f
                 }
                 window.attributes = layoutParams
-                owner.binding.followSystemSwitch.isChecked = enabled
+                owner.binding.followSystemSwitch.setChecked(enabled)
             }
             APP -> {
                 val progress = (value as Number).toFloat()
@@ -49,7 +49,7 @@ class BrightnessToggleHandler(private val owner: ReadControlsController, private
                     activity.lifecycleScope.launch {
                         ResetFollowBrightnessCoroutine().run()
                     }
-                    owner.binding.followSystemSwitch.isChecked = false
+                    owner.binding.followSystemSwitch.setChecked(false)
                 }
                 // The progress is truncated: 37.9 becomes 37. The stored value keeps the fraction,
                 // while savedBrightness keeps the whole number.
@@ -65,7 +65,7 @@ class BrightnessToggleHandler(private val owner: ReadControlsController, private
                 }
                 window.attributes = layoutParams
                 activity.lifecycleScope.launch {
-                    SaveBrightnessValue(progress).run()
+                    saveBrightnessValue(progress)
                 }
                 // Kept so that switching follow-system off later restores this level.
                 owner.savedBrightness = brightness
@@ -75,7 +75,7 @@ class BrightnessToggleHandler(private val owner: ReadControlsController, private
                 owner.nightMode = nightMode
                 owner.updateNightModeView()
                 owner.activity.lifecycleScope.launch {
-                    SaveNightMode(nightMode).run()
+                    saveNightMode(nightMode)
                 }
             }
         }

@@ -1,10 +1,10 @@
 package app.comic.read
 
 import androidx.recyclerview.widget.RecyclerView
-import tasks.DispatchRunnable as DialogAction
+import com.dratedor.oversea.comic.R
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.drake.brv.BindingAdapter as ItemAdapter
-import app.common.AdapterHelper
+import helper.ItemHelper as AdapterHelper
 import com.dratedor.oversea.comic.model.Chapter
 import com.dratedor.oversea.comic.ui.read.CatalogDialog
 
@@ -22,31 +22,46 @@ class CatalogDialogSetup(
                 val clickItemView = first as ClickItemView
                 // second is the clicked position. The chapter and its adapter position are stored
                 // before action 27 runs.
-                val chapter = AdapterHelper.modelOf(second as Number, clickItemView) as Chapter
+                val chapter = AdapterHelper.itemOf(second as Number, clickItemView, "it") as Chapter
                 dialog.currentChapter = chapter
                 dialog.currentIndex = clickItemView.absoluteAdapterPosition
-                dialog.runAction(DialogAction(27, dialog))
+                dialog.dismissWith { dialog.chooseChapter() }
             }
 
             else -> {
                 val adapter = first as ItemAdapter
                 val isInterface = AdapterHelper.isInterfaceModel(
-                    adapter, second as RecyclerView, Chapter::class.java
+                    adapter, "\$this\$setup", second as RecyclerView, "it", Chapter::class.java
                 )
                 // The Chapter binder goes into the interface pool when Chapter is an interface
                 // model, and into the type pool otherwise.
                 val pool = if (isInterface) adapter.interfacePool else adapter.typePool
                 pool[Chapter::class] = if (isInterface) {
-                    ComicContentBinder(2, 1)
+                    CatalogRowLayout
                 } else {
-                    ComicContentBinder(2, 2)
+                    CatalogRowLayout
                 }
-                adapter.itemBlock = ChapterItemBlock
+                adapter.itemBlock = ReadItemBinder(0)
                 adapter.update()
                 adapter.holderBlock = CatalogItemCallback(adapter, 0)
                 // Row clicks come back into this class with kind 0.
                 adapter.onClick(intArrayOf(2131231132), CatalogDialogSetup(dialog, 0))
             }
         }
+    }
+}
+
+/** The catalog row layout of a Chapter (item_read_catalog). */
+val CatalogRowLayout: Any?.(Int) -> Any? = { R.layout.item_read_catalog }
+
+/**
+ * The catalog's checked row: the chapter of [position] is marked (checked colour in
+ * ReadItemBinder) and the row rebound. [kind] is the number the caller passes with it.
+ */
+class CatalogItemCallback(private val adapter: ItemAdapter, val kind: Int) : (Int, Boolean, Boolean) -> Unit {
+    override fun invoke(position: Int, checked: Boolean, allChecked: Boolean) {
+        val chapter = adapter.getItem(position) as? Chapter ?: return
+        chapter.checked = checked
+        adapter.notifyItemChanged(position)
     }
 }

@@ -6,5 +6,5 @@ internal class ChapterFetcher(private val model: ReadViewModel, private val work
     /**
      * Returns the repository's followComic result for workId; the result may be null.
      */
-    suspend fun run(): Boolean? = model.repository.followComic(workId)
+    suspend fun run(): Any? = model.repository.followComic(workId)
 }

@@ -20,15 +20,15 @@ internal class CouponPopupHandler(private val activity: ReadActivity) {
             }
         }
         if (coupon != null) {
-            EventBus.getDefault().midori(EventMessage(1055, null))
+            EventBus.getDefault().post(EventMessage(1055, null))
             // The popup and its analytics fire only when received equals 1.
             if (coupon.received == 1) {
                 // Reuses the config of the activity's coupon dialog; the cast throws if it is not
                 // a PopupConfig.
-                val popupConfig = activity.couponDialog.popupConfig as PopupConfig
+                val popupConfig = activity.sessionHelper!!.popupInfo as PopupConfig
                 CouponDialog(activity).apply {
-                    closeListener = { dialog, _ ->
-                        dialog.dismiss()
+                    closeListener = {
+                        dismiss()
                     }
                     this.popupConfig = popupConfig
                 }.show()

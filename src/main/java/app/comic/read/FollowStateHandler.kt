@@ -16,17 +16,17 @@ class FollowStateHandler(private val activity: ReadActivity) : (Any?) -> Unit {
     override fun invoke(followed: Any?) {
         val isFollowed = followed as Boolean
         if (isFollowed) {
-            activity.comic?.setFollow(1)
+            activity.comic?.isFollow = 1
             // A missing task list counts as empty. Only the first task with type 0 and status 0 is
             // finished.
             val taskList = AppState.task?.newbieList?.list ?: emptyList()
             val newbieTask = taskList.firstOrNull { task ->
                 task.taskType == 0 && 
-                task.getStatus() == 0
+                task.status == 0
             }
             if (newbieTask != null) {
                 activity.pendingTask = newbieTask
-                activity.getTaskCenterViewModel().finishTask(newbieTask.getId())
+                activity.getTaskCenterViewModel().finishTask(newbieTask.id)
             } else {
                 (activity.binding as ReadActivityBinding).playerBinding.followImage.setImageResource(
                     if (isFollowed) R.mipmap.ic_subscribed_comic else R.mipmap.ic_subscribe_comic
@@ -36,7 +36,7 @@ class FollowStateHandler(private val activity: ReadActivity) : (Any?) -> Unit {
                 return
             }
         } else {
-            activity.comic?.setFollow(0)
+            activity.comic?.isFollow = 0
         }
 
         (activity.binding as ReadActivityBinding).playerBinding.followImage.setImageResource(

@@ -1,6 +1,5 @@
 package app.comic.read
 
-import app.collect.LoginResultHandler
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 
 class LoginResultCollector(

@@ -1,6 +1,5 @@
 package app.comic.read
 
-import app.flow.FlowUtils
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 
 /**
@@ -8,8 +7,7 @@ import com.dratedor.oversea.comic.ui.read.ReadActivity
  * handler.
  */
 suspend fun observeReadState(activity: ReadActivity) {
-    FlowUtils.collect(
-        activity.payViewModel.dataFlow,
-        readStateAction(activity)
-    )
+    activity.payViewModel.dataFlow.collect {
+        readStateAction(activity)(it)
+    }
 }

@@ -12,6 +12,6 @@ class PayDialogCollector(
     suspend fun collect() {
         val flow = activity.couponViewModel.payDialogEvent
 
-        flow.collectLatest(ShowCouponPayDialogAndSync(activity))
+        flow.collectLatest(ShowCouponPayDialogAndSync(activity, null).asSuspend())
     }
 }

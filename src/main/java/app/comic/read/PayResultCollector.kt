@@ -10,7 +10,7 @@ class PayResultCollector(
      * collectLatest cancels handling of a pay result when a newer one comes.
      */
     suspend fun collect() {
-        val flow = activity.payViewModel.payResult
+        val flow = activity.payViewModel.payItems
 
         flow.collectLatest(PayResultHandler(activity))
     }

@@ -5,12 +5,9 @@ import android.graphics.Color
 import com.dratedor.oversea.comic.model.PayResult
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.view.dialog.PayResultDialog
-import B6.ApiViewModel
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
-import resources.StringResources
-import toast.ToastHelper
-import user.UserRefreshRequest
-import user.UserRefreshResult
+import app.common.getStringOrEmpty
+import B5.ToastUtils
 
 internal class PaySuccessHandler(private val activity: ReadActivity) {
     suspend fun run(payResult: PayResult?) {
@@ -22,12 +19,8 @@ internal class PaySuccessHandler(private val activity: ReadActivity) {
         // payment-status toast.
         if (payResult != null) {
             val userModel = activity.getUserViewModel()
-            ApiViewModel.request(
-                userModel,
-                UserRefreshRequest(userModel),
-                UserRefreshResult(userModel),
-            )
-            activity.getCouponViewModel().setVisible(false)
+            userModel.refreshUser()
+            activity.getCouponViewModel().toggleVisibility(false)
             // Reloads the comic only when a non-empty comic id is known.
             if (activity.getComicId()?.isNotEmpty() == true) {
                 activity.getReadViewModel().loadComic(activity.getComicId()!!)
@@ -51,7 +44,7 @@ internal class PaySuccessHandler(private val activity: ReadActivity) {
                 this.payResult = payResult
                 // The recommendations are the activity's catalog items at the moment the dialog is
                 // built.
-                this.recommendList = activity.getCatalogItems()
+                this.relatedItems = activity.getCatalogItems().filterNotNull()
                 this.popupConfig = popupConfig
             }.show()
             // Both update-page entries report the same location
@@ -71,7 +64,7 @@ internal class PaySuccessHandler(private val activity: ReadActivity) {
 
             Analytics.track("pageShow", map)
         } else {
-            ToastHelper.show(StringResources.get(com.dratedor.oversea.comic.R.string.pay_dialog_refresh_payment_status))
+            ToastUtils.show(getStringOrEmpty(com.dratedor.oversea.comic.R.string.pay_dialog_refresh_payment_status))
         }
     }
 }

@@ -10,14 +10,14 @@ internal class PurchaseRefresher(private val activity: ReadActivity) {
             val chapter: Chapter? = activity.getPendingChapter()
             if (chapter != null) {
                 // Marks the pending chapter bought locally before reloading it.
-                chapter.set_buy(1)
-                val workId = chapter.getWork_id()
+                chapter.is_buy = 1
+                val workId = chapter.work_id
                 // Reloads only when both ids are non-null and non-empty; the user refresh below
                 // runs even without a pending chapter.
                 if (workId != null && workId.isNotEmpty()) {
-                    val chapterId = chapter.getChapter_id()
+                    val chapterId = chapter.chapter_id
                     if (chapterId != null && chapterId.isNotEmpty()) {
-                        activity.getReadViewModel().loadChapter(chapter.getWork_id()!!, chapter.getChapter_id()!!, false)
+                        activity.getReadViewModel().loadChapter(chapter.work_id!!, chapter.chapter_id!!, false)
                     }
                 }
             }

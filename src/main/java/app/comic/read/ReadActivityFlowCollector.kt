@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels unfinished coupon handling as soon as a newer value arrives.
  */
 suspend fun CoroutineScope.ReadActivityFlowCollector(it: ReadActivity) {
-    it.couponViewModel.couponFlow.collectLatest(couponCollector(it))
+    it.couponViewModel.progress.collectLatest(couponCollector(it))
 }

@@ -41,8 +41,8 @@ class ReadControlsController(
         // A value of -1 means no brightness has been saved yet.
         brightness = (LoginUtils.loadValue(-1, "s_app_brightness_value") as Number).toInt()
         nightMode = LoginUtils.loadValue(false, "s_app_is_night_mode") as Boolean
-        binding.followSystemSwitch.isChecked = followSystemBrightness
-        binding.followSystemSwitch.onCheckedChanged = BrightnessToggleHandler(this, 0)
+        binding.followSystemSwitch.setChecked(followSystemBrightness)
+        binding.followSystemSwitch.setOnCheckedChanged(BrightnessToggleHandler(this, 0))
 
         // A screen brightness of -1 lets the window follow the system setting
         val window = activity.window
@@ -62,7 +62,7 @@ class ReadControlsController(
         window.attributes = params
 
         with(binding.brightnessBar) {
-            max = LoginUtils.maxBrightness
+            max = LoginUtils.brightnessScale
             // With no saved value the slider starts at the midpoint, so a max of 100 gives 50.
             progress = if (brightness < 0) {
                 max / 2
@@ -74,7 +74,7 @@ class ReadControlsController(
         }
 
         updateNightModeView()
-        binding.nightModeSwitch.onCheckedChanged = BrightnessToggleHandler(this, 2)
+        binding.nightModeSwitch.setOnCheckedChanged(BrightnessToggleHandler(this, 2))
     }
 
     /**
@@ -131,4 +131,11 @@ class ReadControlsController(
                 .start()
         }
     }
+
+    /** The last slider brightness, restored when following the system is turned off. */
+    var savedBrightness: Int
+        get() = brightness
+        set(value) {
+            brightness = value
+        }
 }

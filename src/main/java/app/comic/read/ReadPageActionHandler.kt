@@ -1,6 +1,5 @@
 package app.comic.read
 
-import analytics.EventLogger
 import android.content.Intent
 import com.dratedor.oversea.comic.model.Chapter
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
@@ -69,21 +68,21 @@ class ReadPageActionHandler(private val activity: ReadActivity, private val acti
                     position = PopupSide.Left
                     animationMode = 1
                 }
-                val dialog = activity.catalogDialog
+                val dialog = activity.catalogDialog ?: return
                 dialog.popupInfo = popupConfig
                 dialog.show()
             }
             FOLLOW -> {
                 activity.comic?.let { comic ->
-                    if (comic.isFollow() == 0) {
+                    if (comic.isFollow == 0) {
                         // A missing comicId is logged as an empty string.
                         Analytics.track("readPageClick", mapOf("collect" to (activity.comicId ?: "")))
                         val vm = activity.getReadViewModel()
-                        vm.request({ FollowRequest(vm, comic.getId()) }, { FollowSuccess(vm) }, onComplete = { FollowError(vm) })
+                        vm.request({ FollowRequest(vm, comic.id) }, { FollowSuccess(vm) }, onComplete = { FollowError(vm) })
                     } else {
                         Analytics.track("readPageClick", mapOf("collectCancel" to "clickCancelCollect"))
                         val vm = activity.getReadViewModel()
-                        vm.request({ ComicTagFetcher(vm, comic.getId()) }, { ClearLoadingWithEvent(vm) }, onComplete = { ClearLoadingOnSuspend(vm) })
+                        vm.request({ vm.ComicTagFetcher(comic.id) }, { vm.followState.value = false; ClearLoadingWithEvent(vm, null).asSuspend<Any?>()(it) }, onComplete = ClearLoadingOnSuspend(vm, null).asSuspend0())
                     }
                 }
             }
@@ -97,7 +96,7 @@ class ReadPageActionHandler(private val activity: ReadActivity, private val acti
                 ReadActivity.defaultState
                 val vm = activity.getReadViewModel()
                 val comicId = activity.comicId ?: ""
-                vm.request({ ChapterFetcher(vm, comicId) }, { AutoUnlockOnce(vm) }, onComplete = { AutoUnlockRetry(vm) })
+                vm.request({ ChapterFetcher(vm, comicId).run() }, { AutoUnlockOnce(vm).run() }, onError = { AutoUnlockRetry(vm).run() })
             }
             FINISH -> {
                 activity.finish()
@@ -108,14 +107,13 @@ class ReadPageActionHandler(private val activity: ReadActivity, private val acti
                 val currentUser = AppState.user
                 if (currentUser != null) {
                     activity.loadingDialog.show()
-                    if (currentUser.getAutoBuy() == 1) {
+                    if (currentUser.autoBuy == 1) {
                         activity.getPayViewModel().setAutoBuy("0")
                     } else {
                         activity.getPayViewModel().setAutoBuy("1")
                     }
                 }
                 mapOf("autoUnlock" to "clickAutoBuy").let {
-                    EventLogger.log("readPageVipClick", it)
                     Analytics.track("readPageVipClick", it)
                 }
             }
@@ -128,7 +126,7 @@ class ReadPageActionHandler(private val activity: ReadActivity, private val acti
                 val currentUser = AppState.user
                 if (currentUser != null) {
                     activity.pendingChapter?.let { chapter ->
-                        if (currentUser.getScore() < chapter.getPrice()) {
+                        if (currentUser.score < chapter.price) {
                             val intent = Intent(activity, GoldActivity::class.java)
                             intent.putExtra("from", "read")
                             intent.putExtra("comic_id", activity.comicId ?: "")
@@ -139,19 +137,18 @@ class ReadPageActionHandler(private val activity: ReadActivity, private val acti
                             }
                             activity.startActivity(intent)
                         } else {
-                            activity.getPayViewModel().unlockChapter(chapter.getWork_id().toString(), chapter.chapter_id.toString())
+                            activity.getPayViewModel().unlockChapter(chapter.work_id.toString(), chapter.chapter_id.toString())
                         }
                     }
                 }
                 // Logged even when there is no user or no pending chapter.
                 mapOf("coin" to "clickCoinUnlock").let {
-                    EventLogger.log("readPageVipClick", it)
                     Analytics.track("readPageVipClick", it)
                 }
             }
             PAY_ERROR -> {
                 ReadActivity.defaultState
-                activity.getCouponViewModel().load(false)
+                activity.getCouponViewModel().loadCoupon(false)
                 activity.sourceTag = "readPage"
             }
             USER -> {

@@ -12,7 +12,8 @@ import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.view.dialog.ReadCollectDialog
 import state.AppState
-import util.ToastUtils
+import B5.ToastUtils
+import app.downgrade.Analytics
 
 /**
  * One callback for the reader screen: kind picks the branch and the type arg must have. Any kind
@@ -114,8 +115,8 @@ internal class ReadPageCallback(
                     }
                 }
 
-                activity.binding.loadingView.showLoading()
-                activity.binding.loadingView.hideLoading()
+                activity.binding.refreshLayout.finishRefresh()
+                activity.binding.refreshLayout.finishLoadMore()
 
                 // Code 201 reopens the current chapter once loading has ended.
                 if (result?.code == 201) {
@@ -132,7 +133,7 @@ internal class ReadPageCallback(
                     activity.readRecords[detail.chapterId] = com.drake.brv.utils.RecyclerUtils.tsugeru(activity.binding.readView).weldenor()
                     detail.content?.let { list -> com.drake.brv.utils.RecyclerUtils.midori(activity.binding.readView, list) }
                 }
-                activity.binding.loadingView.hideLoading()
+                activity.binding.refreshLayout.finishLoadMore()
             }
             8 -> {
                 val detail = arg as ChapterDetail?
@@ -152,7 +153,7 @@ internal class ReadPageCallback(
                         activity.binding.readView.scrollToPosition(list.size)
                     }
                 }
-                activity.binding.loadingView.showLoading()
+                activity.binding.refreshLayout.finishRefresh()
             }
             9 -> {
                 (arg as List<Chapter>?)?.let { list ->
@@ -203,8 +204,7 @@ internal class ReadPageCallback(
                     activity.getPayViewModel().createOrder(activity.payCode)
                 }
                 val params = mapOf("payNow" to "clickPayNow")
-                liyuu.liyuu_2.midori("readPageVipClick", params)
-                U1.g_2.r("readPageVipClick", params)
+                Analytics.logEvent("readPageVipClick", params)
             }
         }
     }

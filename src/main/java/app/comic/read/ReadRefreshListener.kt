@@ -1,10 +1,10 @@
 package app.comic.read
 
-import app.refresh.LoadMoreCallback
-import app.refresh.RefreshCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshCallback
 import state.AppState
-import app.widget.LoadMoreLayout
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout as LoadMoreLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout as SmartRefreshLayout
 import com.dratedor.oversea.comic.databinding.ActivityReadBinding
 import com.dratedor.oversea.comic.model.Chapter
 import com.dratedor.oversea.comic.model.ChapterDetail

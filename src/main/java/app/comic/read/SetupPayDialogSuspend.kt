@@ -1,13 +1,14 @@
 package app.comic.read
 
 import com.dratedor.oversea.comic.ui.read.ReadActivity
+import app.downgrade.Analytics
 
 suspend fun setupPayDialog(
     activity: ReadActivity,
     items: List<*>
 ) {
-    activity.binding.loadingView.showLoading()
-    activity.binding.loadingView.hideLoading()
+    activity.binding.refreshLayout.finishRefresh()
+    activity.binding.refreshLayout.finishLoadMore()
     val dialog = activity.getPayDialog()
     dialog.packageList = items
     dialog.pendingTimer = ReadPageCallback(activity, 12)
@@ -54,6 +55,5 @@ suspend fun setupPayDialog(
 
     // Both calls receive the same event name and parameters.
     val params = mapOf("readPageVipShow" to "showSuccess")
-    liyuu.liyuu_2.midori("pageShow", params)
-    U1.g_2.r("pageShow", params)
+    Analytics.logEvent("pageShow", params)
 }

@@ -62,6 +62,11 @@ class PopupInfo {
     @JvmField var animationMode: Int = 0
     @JvmField var position: PopupPosition? = null
     @JvmField var popupPosition: PopupPosition? = null
+    @JvmField var navBarColor: Int = 0
+    @JvmField var statusBarShadowColor: Int = 0
+    @JvmField var shadowBg: Any? = null
+    @JvmField var isTouchThrough: Boolean = false
+    @JvmField var isHasShadowBg: Boolean = true
 
     // Resolved values the popup reads.
     internal fun backDismisses() = cancelable && dismissOnBackPressed && liyuu

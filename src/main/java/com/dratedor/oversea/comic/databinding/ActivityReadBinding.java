@@ -21,6 +21,10 @@ public final class ActivityReadBinding implements ViewBinding {
   @NonNull
   public final PlayerControlBinding includeReadController;
 
+  /** The controller under the name the reader's follow handlers use. */
+  @NonNull
+  public final PlayerControlBinding playerBinding;
+
   @NonNull
   public final View nightMask;
 
@@ -33,6 +37,7 @@ public final class ActivityReadBinding implements ViewBinding {
   private ActivityReadBinding(@NonNull ConstraintLayout rootView, @NonNull PlayerControlBinding includeReadController, @NonNull View nightMask, @NonNull ReadView readView, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.includeReadController = includeReadController;
+    this.playerBinding = includeReadController;
     this.nightMask = nightMask;
     this.readView = readView;
     this.refreshLayout = refreshLayout;

@@ -109,4 +109,8 @@ class CouponViewModel(val repository: CollectRepository) : ApiViewModel() {
         { UseCouponLambda(this, it) },
         onError = { ResetCouponLambda(this, it) }
     )
+
+    /** The reader's names: coupons received after a cancelled pay (first-coupon popup), and the coupon on offer. */
+    val couponState get() = exchangeState
+    val payDialogEvent get() = couponFlow
 }

@@ -184,4 +184,28 @@ class PayViewModel @Inject constructor(
             onError = OrderCheckError(this, null)
         )
     }
+
+    // The reader's names for the requests and events above.
+
+    /** Buys a chapter with gold (auto-buy or the coin button); the answer arrives on unlockEvent (dataFlow). */
+    fun buyChapter(workId: String, chapterId: String) = checkUnlock(workId, chapterId)
+    fun unlockChapter(workId: String, chapterId: String) = checkUnlock(workId, chapterId)
+
+    /** Switches auto-buy ("1" on, "0" off); the answer arrives on payModeEvent. */
+    fun setAutoBuy(autoBuy: String) = loadPayMode(autoBuy)
+
+    /** Reloads the VIP packages the pay dialog offers (itemsEvent, payState). */
+    fun refresh() = loadItems()
+
+    /** A coupon reached the open pay dialog: its packages are reloaded with the coupon applied. */
+    fun showCouponApplied() = loadItems()
+
+    val packages get() = paymentsEvent
+    val payState get() = itemsEvent
+    val payItems get() = payOrderEvent
+    val payFailure get() = payFailedEvent
+    val dataFlow get() = unlockEvent
+
+    /** The server's answer to a verified purchase (the pay success dialog). */
+    val payEvent get() = payResultFlow
 }

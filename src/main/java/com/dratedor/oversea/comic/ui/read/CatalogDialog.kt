@@ -8,19 +8,19 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import catalog.Action
-import catalog.CatalogAdapter
+import callback.Action
+import com.drake.brv.BindingAdapter as CatalogAdapter
 import app.click.ClickDispatcher
 import com.hjq.shape.view.ShapeTextView
 import com.hjq.shape.view.ShapeView
 import com.lxj.xpopup.core.DrawerPopupView
 import com.dratedor.oversea.comic.model.Chapter
 import app.common.ThrottledClickListener as ClickHelper
-import common.StringResources
+import app.common.DataStoreSetup as StringResources
 import com.dratedor.oversea.comic.databinding.DialogCatalogBinding
-import reader.CatalogSetup
+import app.comic.read.CatalogDialogSetup as CatalogSetup
 import com.drake.brv.utils.RecyclerUtils as RecyclerHelper
-import viewhelper.ViewBindingHelper
+import androidx.viewbinding.ViewBindings as ViewBindingHelper
 
 /**
  * The properties below are read when the views are bound in lemon and again in tsugeru, so set
@@ -92,7 +92,7 @@ class CatalogDialog(context: Context) : DrawerPopupView(context) {
                                                     tvTitle.text = title.toString()
                                                     // The label and the fill colour of the button both
                                                     // follow reversed.
-                                                    binding?.btnConfirm?.text = StringResources.get(
+                                                    binding?.btnConfirm?.text = StringResources.getStringOrEmpty(
                                                         if (reversed) 2131755168
                                                         else 2131755286
                                                     )
@@ -100,7 +100,7 @@ class CatalogDialog(context: Context) : DrawerPopupView(context) {
                                                         ?.setSolidColor(Color.parseColor(if (reversed) "#FC624E" else "#4EA3FC"))
                                                         ?.intoBackground()
                                                     binding?.tvChapterCount?.text =
-                                                        String.format(StringResources.get(2131755282), chapters?.size.toString())
+                                                        String.format(StringResources.getStringOrEmpty(2131755282), chapters?.size.toString())
                                                     // The adapter is created here and gets the chapter
                                                     // list as is, including null.
                                                     val adapter = binding?.rvComicCatalog?.let {
@@ -115,6 +115,7 @@ class CatalogDialog(context: Context) : DrawerPopupView(context) {
                                                     }
                                                     binding?.viewClose?.setOnClickListener(ClickDispatcher(11, this))
                                                     binding?.ivScrollTop?.setOnClickListener(ClickHelper(7, this))
+                                                    binding?.btnConfirm?.setOnClickListener { onSeeMoreChapterTip?.invoke() }
                                                     return
                                                 }
                                             }
@@ -137,7 +138,7 @@ class CatalogDialog(context: Context) : DrawerPopupView(context) {
      * chapters is null, it returns DEFAULT_INDEX (0), so a miss looks the same as a match at index
      * 0.
      */
-    fun indexOfChapter(chapterId: String): Int {
+    fun indexOfChapter(chapterId: String?): Int {
         chapters?.let {
             for ((index, chapter) in it.withIndex()) {
                 if (chapter.chapter_id == chapterId) return index
@@ -182,6 +183,46 @@ class CatalogDialog(context: Context) : DrawerPopupView(context) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    /** The names the reader uses for the fields above. */
+    var comicTitle: String?
+        get() = title
+        set(value) {
+            title = value
+        }
+
+    var displayChapters: List<Chapter>?
+        get() = chapters
+        set(value) {
+            chapters = value
+        }
+
+    var check: Int
+        get() = checkedPosition
+        set(value) {
+            checkedPosition = value
+        }
+
+    val selectedChapter: Chapter? get() = currentChapter
+    val selectedIndex: Int get() = currentIndex
+
+    /** Opens a chosen chapter (the reader sets it): the chapter and its position. */
+    var onClickListener: ((Chapter, Int) -> Unit)? = null
+
+    /** The confirm button under the list (see more chapters: the VIP page). */
+    var onSeeMoreChapterTip: (() -> Unit)? = null
+
+    fun setSeeMoreChapterTipClickListener(listener: () -> Unit) {
+        onSeeMoreChapterTip = listener
+    }
+
+    /** Hands the chosen chapter to the listener; nothing happens while none is chosen. */
+    fun chooseChapter() {
+        val selected = selectedChapter
+        if (selected != null) {
+            onClickListener?.invoke(selected, selectedIndex)
         }
     }
 }

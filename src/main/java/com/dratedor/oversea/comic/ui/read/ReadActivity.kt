@@ -5,11 +5,11 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
-import androidx.lifecycle.f_2
-import backpress.BackPressExt
+import androidx.lifecycle.distinctUntilChanged
+import androidx.activity.addCallback
 import B6.BaseActivity
-import bus.EventDispatcher
-import cache.CacheStore
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import com.lxj.xpopup.XPopup.Builder as CacheStore
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.dratedor.oversea.comic.model.CashierDeskItem
@@ -25,10 +25,10 @@ import com.dratedor.oversea.comic.ui.task.TaskCenterViewModel
 import com.dratedor.oversea.comic.ui.user.UserViewModel
 import com.dratedor.oversea.comic.view.dialog.LoginDialog
 import com.dratedor.oversea.comic.view.dialog.PayDialog
-import contract.ActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import B6.ApiViewModel
 import B6.BaseEvent as MessageEvent
-import coroutine.Coroutines
+import kotlinx.coroutines.launch
 import com.dratedor.oversea.comic.databinding.ActivityReadBinding
 import floatview.CouponFloatView
 import com.petterp.floatingx.FloatingX as FloatWindowManager
@@ -36,96 +36,92 @@ import state.AppState
 import kotlin.jvm.internal.Ref
 import I6.LiveDataObserver
 import weldenor.GalvoRaHelper
-import reader.CatalogEventCollector
-import reader.ChapterEventCollector
-import reader.ContentEventCollector
-import reader.ContentStateObserver
-import reader.CouponEventCollector
-import reader.FacebookCancelCallback
-import reader.FacebookLoginCallback
-import reader.GoogleResultCallback
-import reader.HistoryEventCollector
-import reader.LoginEventCollector
-import reader.PayEventCollector
-import reader.PurchaseEventCollector
-import reader.RankEventCollector
-import reader.ReadActivityAction
-import reader.ReadHistoryError
-import reader.ReadHistoryFinished
-import reader.ReadHistoryLoaded
-import app.comic.read.ReadHistoryLoader
-import app.comic.read.ReadHistorySaver
+import androidx.lifecycle.lifecycleScope
+import app.comic.read.CouponStateCollector
+import app.comic.read.PayEventCollector
+import app.comic.read.ContentStateObserver
+import app.comic.read.LoginResultCollector
+import app.comic.read.FacebookLoginCancelled as FacebookCancelCallback
+import app.comic.read.ReadActivityCallback as FacebookLoginCallback
+import app.comic.read.ComicApiRepository as GoogleResultCallback
+import app.comic.read.PayDialogCollector
+import app.comic.read.PayFailureCollector
+import app.comic.read.PayResultCollector
+import app.comic.read.PayStateCollector
+import app.comic.read.TokenCacheCollector
+import app.comic.read.ReadPageCallback as ReadActivityAction
+import app.comic.read.observeReadState
+import app.comic.read.observeProgressSuspend
+import app.comic.read.observeSubscribeInfoSuspend
+import app.comic.read.ReadActivityFlowCollector
+import app.comic.read.ReadControllerSetup
 import app.comic.read.ReadItemBinder
-import reader.ReadItemSetup
-import reader.RefreshHandler
-import reader.SaveErrorHandler
-import reader.ScrollEventCollector
-import reader.SeeMoreChapterTipAction
-import reader.TaskEventCollector
-import reader.TaskListObserver
-import reader.TaskResultObserver
-import reader.UnlockEventCollector
-import reader.UserEventCollector
+import app.comic.read.CashierDeskCollector
+import app.comic.read.FollowStateHandler
+import com.dratedor.oversea.comic.databinding.ActivityReadBinding as ReadBinding
+import app.comic.read.ComicContentBinder
+import app.comic.read.ReadRefreshListener as RefreshHandler
+import app.comic.read.ReadUserStateObserver as UserStateCallback
+import app.comic.read.TaskCompleteCallback
+import app.comic.read.ReadPageActionHandler as SeeMoreChapterTipAction
+import app.comic.read.TaskCompleteHandler
 import com.drake.brv.utils.RecyclerUtils
-import runner.GoogleSignInRunnable
-import signin.GoogleSignInHelper
-import state.UserStateCallback
+import M6.SignInRunnable as GoogleSignInRunnable
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as GoogleSignInHelper
 import utils.StatusBarUtils
-import tasks.DispatchRunnable as ControllerRunnable
-import tracking.TrackSdk
 import app.comic.task.ActivityTracker as ActivityStack
 import app.comic.task.LoginUtils
-import widget.BoundsCompat
+import floatview.CouponSecondFloatView as BoundsCompat
 
 /**
  * 阅读页面
  */
 class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
 
-    private var comicId: String? = null
-    private var chapterId: String? = null
-    private var fromChapterList = false
-    private var firstLoad = true
-    private var comic: Comic? = null
-    private var chapterList: List<Chapter>? = null
-    private var currentChapter: Chapter? = null
-    private var pendingChapter: Chapter? = null
+    var comicId: String? = null
+    var chapterId: String? = null
+    var fromChapterList = false
+    var firstLoad = true
+    @JvmField var comic: Comic? = null
+    var chapterList: List<Chapter>? = null
+    var currentChapter: Chapter? = null
+    var pendingChapter: Chapter? = null
     private var lastContentId: String = ""
 
-    private var enterFrom: String? = null
-    private var searchWord: String = ""
-    private var sourceTag: String = ""
-    private val contentCache = LinkedHashMap<String, Any>()
-    private var autoScroll = true
-    private var isLoadingPrevious = false
-    private var isLoadingNext = false
+    var enterFrom: String? = null
+    var searchWord: String = ""
+    var sourceTag: String = ""
+    val readRecords = LinkedHashMap<String, Int>()
+    var enabled = true
+    var isPaused = false
+    var isReady = false
 
     private lateinit var googleSignInClient: GoogleSignInHelper
     private lateinit var googleLoginLauncher: ActivityResultLauncher<Intent>
 
-    private lateinit var couponFloatView: CouponFloatView
-    private lateinit var couponSecondFloatView: BoundsCompat
+    lateinit var couponFloatView: CouponFloatView
+    lateinit var couponSecondFloatView: BoundsCompat
     private lateinit var rankFloatView: GalvoRaHelper
     private var newbieTaskItem: Task.TaskType.TaskItem? = null
 
-    private val readViewModel: ReadViewModel by viewModels()
-    private val payViewModel: PayViewModel by viewModels()
-    private val userViewModel: UserViewModel by viewModels()
-    private val couponViewModel: CouponViewModel by viewModels()
-    private val taskCenterViewModel: TaskCenterViewModel by viewModels()
+    val readViewModel: ReadViewModel by viewModels()
+    val payViewModel: PayViewModel by viewModels()
+    val userViewModel: UserViewModel by viewModels()
+    val couponViewModel: CouponViewModel by viewModels()
+    val taskCenterViewModel: TaskCenterViewModel by viewModels()
 
     lateinit var payDialog: PayDialog
-    private lateinit var loginDialog: LoginDialog
-    private var catalogItems: List<Any?> = emptyList()
-    private var catalogDialog: CatalogDialog? = null
-    private var currentContent: ComicContent? = null
+    lateinit var loginDialog: LoginDialog
+    var catalogItems: List<Any?> = emptyList()
+    var catalogDialog: CatalogDialog? = null
+    var currentContent: ComicContent? = null
 
-    private var cashierItem: CashierDeskItem? = null
-    private var payCode: String = ""
-    private lateinit var loadingDialog: LoadingPopupView
+    @JvmField var cashierItem: CashierDeskItem? = null
+    var payCode: String = ""
+    lateinit var loadingDialog: LoadingPopupView
 
-    private var comicEntity: ComicEntity? = null
-    private var sessionHelper: CacheStore? = null
+    var comicEntity: ComicEntity? = null
+    var sessionHelper: CacheStore? = null
 
     override fun createBinding(): ActivityReadBinding = ActivityReadBinding.inflate(layoutInflater)
 
@@ -134,7 +130,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
         StatusBarUtils.setTransparentStatusBar(this)
         StatusBarUtils.setLightNavigationBar(this, true)
         googleSignInClient = LoginUtils.createGoogleSignInClient(this)
-        googleLoginLauncher = registerForActivityResult(ActivityContract(3), GoogleResultCallback.INSTANCE)
+        googleLoginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GoogleResultCallback)
         loadingDialog = XPopup.Builder(this).dismissOnBackPressed(true).asLoading()
         rankFloatView = GalvoRaHelper(this)
 
@@ -152,18 +148,17 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
             "comicId" to (comicId ?: ""),
             "readPageShowLocation" to (enterFrom ?: "")
         )
-        TrackSdk.trackEvent("readPageShow", showParams)
         Analytics.logEvent("readPageShow", showParams)
         binding.readView.apply {
             RecyclerUtils.linear(this)
-            RecyclerUtils.setup(this, ReadItemSetup.INSTANCE)
+            RecyclerUtils.setup(this, ComicContentBinder)
         }
         // Disables item animations, so content updates in the reader list rebind without an
         // animation.
         binding.readView.itemAnimator = null
         // Posted so the controller setup runs on the view's message queue after the current
         // initialization.
-        binding.includeReadController.controlPanel.post(ControllerRunnable(28, this))
+        binding.includeReadController.controlPanel.post(ReadControllerSetup(this))
         binding.includeReadController.progressBar.slot = ReadActivityAction(this, 10)
         loginDialog = XPopup.Builder(this).asCustom(LoginDialog(this)) as LoginDialog
         catalogDialog = CatalogDialog(this).apply {
@@ -175,25 +170,19 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
             val model = readViewModel
             // Guests read and save history under guestId.
             val userId = AppState.user?.id ?: AppState.deviceId
-            ApiViewModel.request(
-                model,
-                ReadHistoryLoader(model, userId, comicIdInt, null),
-                ReadHistoryError(model, null),
-                onSuccess = ReadHistoryLoaded(model, comicIdInt, null),
-                onComplete = ReadHistoryFinished(model, comicIdInt, null)
-            )
+            model.loadReadHistory(userId, comicIdInt)
         }
         // Holds the VIP flag as it was when the page opened, in a mutable box that is passed to
         // the user-state callback.
         val vipState = Ref.BooleanRef()
         vipState.element = LoginUtils.isVip()
-        f_2.midori(AppState.userInfo).observe(this, LiveDataObserver(15, UserStateCallback(10, this, vipState)))
+        AppState.userInfo.distinctUntilChanged().observe(this, LiveDataObserver(15, UserStateCallback(10, this, vipState)))
         StatusBarUtils.fitStatusBar(binding.includeReadController.topBar)
         binding.refreshLayout.apply {
             setOnRefreshListener(RefreshHandler(this@ReadActivity))
             setOnLoadMoreListener(RefreshHandler(this@ReadActivity))
         }
-        BackPressExt.addCallback(onBackPressedDispatcher, this, onBackPressed = ReadActivityAction(this, 0))
+        onBackPressedDispatcher.addCallback(this, onBackPressed = ReadActivityAction(this, 0))
         FloatWindowManager.get("GalvoRaFloatView").show(rankFloatView.context as Activity)
         // Completes the first newbie task with taskType 4 and status 0, at most once each time the
         // page is created.
@@ -201,7 +190,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
             it.taskType == 4 && it.status == 0
         }?.let {
             newbieTaskItem = it
-            taskCenterViewModel.completeTask(it.id)
+            taskCenterViewModel.finishTask(it.id)
         }
     }
 
@@ -277,49 +266,50 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
     }
 
     override fun initObserver() {
-        taskCenterViewModel.taskData.let { liveData ->
-            liveData.observe(this, LiveDataObserver(15, TaskListObserver(this)))
+        taskCenterViewModel.taskResultLiveData.let { liveData ->
+            liveData.observe(this) { TaskCompleteHandler(this)(it == true) }
         }
-        taskCenterViewModel.taskResult.let { liveData ->
-            liveData.observe(this, LiveDataObserver(15, TaskResultObserver(this)))
+        taskCenterViewModel.taskStatusLiveData.let { liveData ->
+            liveData.observe(this) { TaskCompleteCallback(this)(it == true) }
         }
-        payViewModel.payResult.let { liveData ->
+        readViewModel.bookmark.let { liveData ->
             liveData.observe(this, LiveDataObserver(15, ReadActivityAction(this, 3)))
         }
-        readViewModel.contentData.let { liveData ->
+        readViewModel.mutableComicEntity.let { liveData ->
             liveData.observe(this, LiveDataObserver(15, ReadActivityAction(this, 4)))
         }
-        readViewModel.catalogData.let { liveData ->
+        readViewModel.comic.let { liveData ->
             liveData.observe(this, LiveDataObserver(15, ReadActivityAction(this, 5)))
         }
-        readViewModel.comicData.let { liveData ->
+        readViewModel.chapterDetail.let { liveData ->
             liveData.observe(this, LiveDataObserver(15, ReadActivityAction(this, 6)))
         }
-        readViewModel.unlockData.let { liveData ->
+        readViewModel.nextChapterDetail.let { liveData ->
             liveData.observe(this, LiveDataObserver(15, ReadActivityAction(this, 7)))
         }
-        readViewModel.previewData.let { liveData ->
+        readViewModel.prevChapterDetail.let { liveData ->
             liveData.observe(this, LiveDataObserver(15, ReadActivityAction(this, 8)))
         }
-        readViewModel.errorData.let { liveData ->
+        readViewModel.mutableChapterList.let { liveData ->
             liveData.observe(this, LiveDataObserver(15, ReadActivityAction(this, 9)))
         }
-        readViewModel.stateData.let { liveData ->
+        readViewModel.loadingLiveData.let { liveData ->
             liveData.observe(this, LiveDataObserver(15, ContentStateObserver(this)))
         }
-        Coroutines.launch(f_2.shiori(this), block = CouponEventCollector(this, null))
-        Coroutines.launch(f_2.shiori(this), block = PayEventCollector(this, null))
-        Coroutines.launch(f_2.shiori(this), block = LoginEventCollector(this, null))
-        Coroutines.launch(f_2.shiori(this), block = UserEventCollector(this, null))
-        Coroutines.launch(f_2.shiori(this), block = ChapterEventCollector(this, null))
-        Coroutines.launch(f_2.shiori(this), block = ContentEventCollector(this, null))
-        Coroutines.launch(f_2.shiori(this), block = CatalogEventCollector(this, null))
-        Coroutines.launch(f_2.shiori(this), block = UnlockEventCollector(this, null))
-        Coroutines.launch(f_2.shiori(this), block = TaskEventCollector(this, null))
-        Coroutines.launch(f_2.shiori(this), block = RankEventCollector(this, null))
-        Coroutines.launch(f_2.shiori(this), block = HistoryEventCollector(this, null))
-        Coroutines.launch(f_2.shiori(this), block = PurchaseEventCollector(this, null))
-        Coroutines.launch(f_2.shiori(this), block = ScrollEventCollector(this, null))
+        readViewModel.followState.observe(this, LiveDataObserver(15, FollowStateHandler(this)))
+        lifecycleScope.launch { CouponStateCollector(this@ReadActivity).collect() }
+        lifecycleScope.launch { PayEventCollector(this@ReadActivity).collect() }
+        lifecycleScope.launch { LoginResultCollector(this@ReadActivity).collect() }
+        lifecycleScope.launch { PayDialogCollector(this@ReadActivity).collect() }
+        lifecycleScope.launch { PayFailureCollector(this@ReadActivity).collect() }
+        lifecycleScope.launch { PayResultCollector(this@ReadActivity).collect() }
+        lifecycleScope.launch { PayStateCollector(this@ReadActivity).collect() }
+        lifecycleScope.launch { TokenCacheCollector(this@ReadActivity).run() }
+        lifecycleScope.launch { observeReadState(this@ReadActivity) }
+        lifecycleScope.launch { observeProgressSuspend(this@ReadActivity) }
+        lifecycleScope.launch { observeSubscribeInfoSuspend(this@ReadActivity) }
+        lifecycleScope.launch { ReadActivityFlowCollector(this@ReadActivity) }
+        lifecycleScope.launch { CashierDeskCollector(this@ReadActivity).collect() }
     }
 
     val currentChapterIndex: Int
@@ -407,13 +397,38 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
                     )
                     LoginUtils.facebookLogin(
                         this, FacebookLoginCallback(this, 0),
-                        ReadItemBinder.INSTANCE,
-                        FacebookCancelCallback.INSTANCE
+                        ReadItemBinder(1),
+                        FacebookCancelCallback
                     )
                 }
             }
         }
     }
+
+    /** The names the reader's handlers use for the steps above. */
+    fun loadChapter(chapter: Chapter?, isAuto: Boolean) = switchChapter(chapter, isAuto)
+
+    fun openChapter(chapter: Chapter?, isAuto: Boolean = false) = switchChapter(chapter, isAuto)
+
+    fun checkChapter(chapter: Chapter?) = swap(chapter)
+
+    fun loadContent(position: Int) = loadContent(this, position)
+
+    fun submitPayment() = submitPayment(this)
+
+    fun getViewBinding(): ReadBinding = binding
+
+    /** The newbie reading task completed when the page opened (its tip shows once it is done). */
+    val taskItem: Task.TaskType.TaskItem? get() = newbieTaskItem
+
+    /** The newbie follow task completed after this comic was followed. */
+    @JvmField var newbieTask: Task.TaskType.TaskItem? = null
+
+    var pendingTask: Task.TaskType.TaskItem?
+        get() = newbieTask
+        set(value) {
+            newbieTask = value
+        }
 
     companion object {
         const val defaultState = 0
@@ -448,7 +463,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
                 // The last page index is count - 1, so progress is zero-based. For example, 20
                 // pages give a range of 0 to 19.
                 progressBar.totalCount = content.count - 1.0f
-                progressBar.progress = content.position
+                progressBar.progress = content.position.toFloat()
                 progressBar.invalidate()
                 // 更新目录选中位置
                 activity.catalogDialog?.let { it.setCheck(it.indexOfChapter(content.id)) }
@@ -488,11 +503,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
                                 entity.chapterCount = contentItem.count
                                 entity.updateTime = System.currentTimeMillis()
                                 val model = activity.readViewModel
-                                ApiViewModel.request(
-                                    model,
-                                    ReadHistorySaver(model, entity, null),
-                                    SaveErrorHandler(2, null)
-                                )
+                                model.saveReadHistory(entity)
                             }
                         }
                     }

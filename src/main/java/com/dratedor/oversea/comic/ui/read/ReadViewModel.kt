@@ -179,4 +179,18 @@ class ReadViewModel @Inject constructor(val repository: ComicApiRepository) : Ap
     @Suppress("UNCHECKED_CAST")
     private fun <T> Any.suspending() = this as suspend (T) -> Unit
 
+    /** The reader's names: the comic and its chapter list, the comic again after a sign-in or a pay. */
+    fun loadCatalog(workId: String) {
+        loadComicDetail(workId)
+        getChapterList(workId)
+    }
+
+    fun refreshComic(workId: String) = loadComicDetail(workId)
+    fun loadComic(workId: String) = loadComicDetail(workId)
+
+    /** Sent true once the comic was followed from the leave dialog (UpdateFollowStatus). */
+    val flow get() = unlockFlow
+
+    /** The follow state after the collect button: true followed, false unfollowed (FollowStateHandler). */
+    @JvmField val followState = MutableLiveData<Boolean>()
 }

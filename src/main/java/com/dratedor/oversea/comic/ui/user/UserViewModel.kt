@@ -99,4 +99,7 @@ class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
     /** Deletes the account on the server with the reason given, then forgets the user here. */
     fun deleteAccount(reason: String) =
         launchRequest({ RetrofitClient.apiService.deleteAccount(reason).apiData() }, { fetchUserInfo() })
+
+    /** The signed-in status under the name the reader collects. */
+    val loginResult get() = loginStatus
 }

@@ -49,4 +49,21 @@ class IconProgressBar @JvmOverloads constructor(context: Context, attrs: Attribu
         canvas.drawLine(start, y, x, y, paint)
         canvas.drawCircle(x, y, thumbPadding * 0.8f, paint)
     }
+
+    /** The names the reader uses: the range (page count or brightness scale) and the drag listener. */
+    var totalCount: Float
+        get() = maxProgress
+        set(value) {
+            maxProgress = value
+        }
+
+    var max: Float
+        get() = maxProgress
+        set(value) {
+            maxProgress = value
+        }
+
+    fun setOnItemChangeLister(listener: (Float) -> Unit) {
+        slot = listener
+    }
 }

@@ -31,7 +31,7 @@ class ReadView(context: Context, attributeSet: AttributeSet) :
      * lifts.
      */
     private var activePointerId = MotionEvent.INVALID_POINTER_ID
-    private var isScaling = false
+    var isScaling = false
     private val scaleDetector =
         ScaleGestureDetector(context, ScaleListener())
     private val rankHelper: GestureDetectorCompat =
@@ -269,4 +269,32 @@ class ReadView(context: Context, attributeSet: AttributeSet) :
             }
         }
     }
+
+    /** The names the scale listener v7.readView uses for the fields above. */
+    var minTranslateX: Float
+        get() = minLeft
+        set(value) {
+            minLeft = value
+        }
+
+    var minTranslateY: Float
+        get() = minRight
+        set(value) {
+            minRight = value
+        }
+
+    val contentWidth: Float get() = viewWidth
+    val contentHeight: Float get() = viewHeight
+
+    var focusX: Float
+        get() = centerX
+        set(value) {
+            centerX = value
+        }
+
+    var focusY: Float
+        get() = centerY
+        set(value) {
+            centerY = value
+        }
 }
