@@ -30,7 +30,7 @@ public final class ApplyCouponAndRefresh extends SuspendLambda implements Functi
     ReadActivity.updateCouponFloatView(this.activity, coupon);
     PayDialog payDialog = this.activity.getPayDialog();
     // Set even when the dialog is hidden. Only a showing dialog is redrawn now.
-    payDialog.coupon = coupon;
+    payDialog.setCoupon(coupon);
     if (payDialog.isShowing()) {
       payDialog.updateCoupon();
     }

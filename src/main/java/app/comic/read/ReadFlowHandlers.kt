@@ -71,3 +71,11 @@ class ContentStateObserver(private val activity: ReadActivity) : (Any?) -> Unit 
         }
     }
 }
+
+/** The cashier desk's choice (a CashierDeskItem) is paid through ReadPageCallback's kind 11. */
+class CashierPayListener(private val activity: ReadActivity, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? {
+        ReadPageCallback(activity, kind)(item)
+        return Unit
+    }
+}

@@ -1,5 +1,6 @@
 package app.comic.read
 
+import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import app.downgrade.Analytics
 
@@ -10,7 +11,7 @@ suspend fun setupPayDialog(
     activity.binding.refreshLayout.finishRefresh()
     activity.binding.refreshLayout.finishLoadMore()
     val dialog = activity.getPayDialog()
-    dialog.packageList = items
+    dialog.packageList = items.filterIsInstance<ProductDetail>()
     dialog.pendingTimer = ReadPageCallback(activity, 12)
     dialog.onBuyListener = ReadPageActionHandler(activity, 7)
     val chapter = activity.pendingChapter

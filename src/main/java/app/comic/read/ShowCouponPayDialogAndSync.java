@@ -30,7 +30,7 @@ public final class ShowCouponPayDialogAndSync extends SuspendLambda implements F
     ReadActivity.updateCouponFloatView(this.activity, coupon);
     PayDialog payDialog = this.activity.getPayDialog();
     // Set before the showing check, so a hidden dialog still holds the latest coupon.
-    payDialog.coupon = coupon;
+    payDialog.setCoupon(coupon);
     if (payDialog.isShowing()) {
       payDialog.updateCoupon();
     }

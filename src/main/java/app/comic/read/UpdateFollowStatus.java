@@ -18,8 +18,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import state.AppState;
-import task.CompleteTaskAction;
-import task.CompleteTaskErrorAction;
 
 /**
  * Applies a follow toggle on the reader screen. It then either starts a pending newbie task or
@@ -70,7 +68,7 @@ public final class UpdateFollowStatus extends SuspendLambda implements Function2
           if (config != null && config.getTaskCenterSwitch() == 0) {
             return Unit.INSTANCE;
           }
-          ApiViewModel.request(taskCenterViewModel, new CompleteTaskAction(taskCenterViewModel, code, null), new CompleteTaskErrorAction(taskCenterViewModel, null), null, null, null, null, false, 252);
+          taskCenterViewModel.finishTask(code);
           return Unit.INSTANCE;
         }
       }

@@ -138,6 +138,7 @@ open class BasePopupView(context: Context?) : FrameLayout(context) {
     }
 
     fun mitsuki(): Boolean = isShow
+    fun isShowing(): Boolean = isShow
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_BACK && isShow) {
