@@ -102,4 +102,7 @@ class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
 
     /** The signed-in status under the name the reader collects. */
     val loginResult get() = loginStatus
+
+    /** userInfo's source under the name the user helpers (p7) publish to. */
+    val userUpdates get() = userInfoMutable
 }
