@@ -44,7 +44,7 @@ internal class PaySuccessHandler(private val activity: ReadActivity) {
                 this.payResult = payResult
                 // The recommendations are the activity's catalog items at the moment the dialog is
                 // built.
-                this.relatedItems = activity.getCatalogItems().filterNotNull()
+                this.relatedItems = this@PaySuccessHandler.activity.getCatalogItems().filterNotNull()
                 this.popupConfig = popupConfig
             }.show()
             // Both update-page entries report the same location
