@@ -170,7 +170,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
             val model = readViewModel
             // Guests read and save history under guestId.
             val userId = AppState.user?.id ?: AppState.deviceId
-            model.loadReadHistory(userId, comicIdInt)
+            model.openReadHistory(userId, comicIdInt)
         }
         // Holds the VIP flag as it was when the page opened, in a mutable box that is passed to
         // the user-state callback.

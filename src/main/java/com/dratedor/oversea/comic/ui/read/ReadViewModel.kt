@@ -193,4 +193,18 @@ class ReadViewModel @Inject constructor(val repository: ComicApiRepository) : Ap
 
     /** The follow state after the collect button: true followed, false unfollowed (FollowStateHandler). */
     @JvmField val followState = MutableLiveData<Boolean>()
+
+    /**
+     * The reader's history entry of the comic. A comic read for the first time gets a new entry
+     * (SaveComicEntityOnError), which is published like a found one, so that the reader opens the
+     * chapter it was given.
+     */
+    fun openReadHistory(userId: String, comicId: Int) = request(
+        { ReadHistoryLoader(userId, comicId) ?: throw NoSuchElementException("no read history") },
+        SetComicEntityTask(this, null).suspending<ComicEntity>(),
+        onError = {
+            SaveComicEntityOnError(this, comicId, null).suspending<Exception>()(it)
+            mutableComicEntity.value = ComicEntity(comicId)
+        }
+    )
 }
