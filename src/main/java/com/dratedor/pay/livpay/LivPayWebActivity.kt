@@ -16,8 +16,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.click.ClickDispatcher as CloseClickListener
 import livpay.LivPayArgs
-import livpay.LivPayViews
-import livpay.PayBridgeJava
+import app.click.WebViewSupplier as LivPayViews
+import app.click.PayJsBridge as PayBridgeJava
 import livpay.PayWebViewClient
 import task.PayEventTask
 import util.LazyValues

@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import app.click.ClickDispatcher as CloseClickListener
 import livpay.PayWebViewClient
 import livpay.LivPayArgs as PayerMaxArgs
-import livpay.PayBridgeJava as PayerMaxBridge
-import livpay.LivPayViews as PayerMaxViews
+import payermax.PayerMaxBridge
+import payermax.PayerMaxViews
 import task.PayEventTask
 import util.LazyValues
 
