@@ -20,13 +20,13 @@ import B6.BaseEvent as EventMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import I6.LiveDataObserver
-import scroll.ScrollChangeListener
+import L6.ScrollChangeListener
 import state.AppState
 import o7.RefreshTasksAfterDelay
-import o7.TaskCenterLambda
-import tasks.TaskListSetup
-import tasks.TaskRefreshRequest
-import tasks.TaskRefreshResult
+import taskcenter.TaskCenterCallback as TaskCenterLambda
+import o7.TaskCenterLambda as TaskListSetup
+import tasks.ClaimTasksLambda as TaskRefreshRequest
+import tasks.ClaimTasksFailureLambda as TaskRefreshResult
 import o7.TaskResultHandler
 import utils.StatusBarUtils
 import kotlin.collections.emptyList
@@ -35,8 +35,8 @@ import androidx.viewbinding.ViewBindings
 
 class TaskCenterActivity : HiltActivityBase(2) {
 
-    private val userViewModel: UserViewModel by viewModels()
-    private val taskCenterViewModel: TaskCenterViewModel by viewModels()
+    @JvmField val userViewModel = viewModels<UserViewModel>()
+    internal val taskCenterViewModel: TaskCenterViewModel by viewModels()
     /**
      * onResume reads and clears this, then scans the newbie list once each time it has been set.
      */
@@ -90,7 +90,7 @@ class TaskCenterActivity : HiltActivityBase(2) {
         Analytics.logEvent("pageShow", params)
 
         StatusBarUtils.setLightMode(this, true)
-        StatusBarUtils.adjustTopBar(binding<TaskCenterBinding>().viewTopBar)
+        StatusBarUtils.adjustTopBar((binding as TaskCenterBinding).viewTopBar)
         
         val popupConfig = yuu_2().apply {
             tamako = true
@@ -116,15 +116,15 @@ class TaskCenterActivity : HiltActivityBase(2) {
             LiveDataObserver(21, TaskCenterLambda(this@TaskCenterActivity, 6))
         )
         
-        binding<TaskCenterBinding>().ivBack.setOnClickListener(
+        (binding as TaskCenterBinding).ivBack.setOnClickListener(
             ClickDispatcher(14, this@TaskCenterActivity)
         )
         
-        binding<TaskCenterBinding>().rvTask.setOnScrollChangeListener(
+        (binding as TaskCenterBinding).rvTask.setOnScrollChangeListener(
             ScrollChangeListener(this@TaskCenterActivity, 1)
         )
         
-        binding<TaskCenterBinding>().rvTask.e(
+        (binding as TaskCenterBinding).rvTask.e(
             TaskListSetup(this@TaskCenterActivity, 1)
         )
         
@@ -168,10 +168,10 @@ class TaskCenterActivity : HiltActivityBase(2) {
             LiveDataObserver(21, TaskCenterLambda(this, 2))
         )
         getTaskCenterViewModel().checkInLiveData.observe(this,
-            LiveDataObserver(21, TaskCenterLambda(this, 3))
+            LiveDataObserver(21, TaskCenterLambda(this, 4))
         )
         getTaskCenterViewModel().taskResultLiveData.observe(this,
-            LiveDataObserver(21, TaskCenterLambda(this, 4))
+            LiveDataObserver(21, TaskCenterLambda(this, 3))
         )
         getTaskCenterViewModel().signInLiveData.observe(this,
             LiveDataObserver(21, TaskResultHandler(this))
@@ -184,14 +184,14 @@ class TaskCenterActivity : HiltActivityBase(2) {
             1062 -> {
 
                 // Refresh every task group that contains a task of type 1
-                val models = binding<TaskCenterBinding>().rvTask.tsugeru().misuzu
+                val models = (binding as TaskCenterBinding).rvTask.tsugeru().misuzu
                 // A null model list skips the refresh. A group holding several type-1 tasks is
                 // notified once for each such task.
                 models?.forEachIndexed { index, model ->
                     if (model is TaskTypeList) {
-                        for (item in model.task.list) {
+                        for (item in model.task.list.orEmpty()) {
                             if (item.taskType == 1) {
-                                binding<TaskCenterBinding>().rvTask.tsugeru().notifyItemChanged(index)
+                                (binding as TaskCenterBinding).rvTask.tsugeru().notifyItemChanged(index)
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package com.dratedor.oversea.comic.view.custom
 import app.click.ClickDispatcher
 import app.common.DataStoreSetup
 
-import extensions.showToast
+import B5.ToastUtils.showToast
 
 import android.content.Context
 import android.util.AttributeSet
@@ -26,7 +26,7 @@ import xyz.doikki.videoplayer.controller.IControlComponent
  * a short tap into a click.
  */
 class SlideVideoView : FrameLayout, IControlComponent {
-    private lateinit var controlWrapper: ControlWrapper
+    lateinit var controlWrapper: ControlWrapper
     private val thumbView: ImageView
     private val playButton: ImageView
     private val loadingView: ProgressBar

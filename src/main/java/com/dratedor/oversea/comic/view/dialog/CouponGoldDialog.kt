@@ -8,8 +8,8 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.dratedor.oversea.comic.R
 import app.common.ThrottledClickListener as ViewClickListener
 import com.dratedor.oversea.comic.databinding.CouponGoldBinding
-import report.ReportParams
-import viewfinder.ViewFinder
+import params.PageParams as ReportParams
+import P8.ViewFinder
 
 class CouponGoldDialog protected constructor() : CenterPopupView(null) {
 
