@@ -9,10 +9,9 @@ import com.dratedor.pay.feedback.FeedbackActivity
  * the build): the chosen option's hint goes into the text field, or the default hint when the
  * choice was cleared, then the submit button is refreshed.
  */
-class OptionSelectListener(private val kind: Int, private val activity: FeedbackActivity) : (Any?) -> Any? {
-    override fun invoke(option: Any?): Any? {
-        (activity.contentEdit.value as EditText?)?.setHint((option as FeedbackHintData?)?.hintStringId ?: 2131755581)
+class OptionSelectListener(private val kind: Int, private val activity: FeedbackActivity) : (FeedbackHintData?) -> Unit {
+    override fun invoke(option: FeedbackHintData?) {
+        (activity.contentEdit.value as EditText?)?.setHint(option?.hintStringId ?: 2131755581)
         FeedbackActivity.updateSubmitState(activity)
-        return Unit
     }
 }
