@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 delegates to the activity's kaori method. Any other kind looks up the WebView by resource
+ * Kind 0 registers the activity's result launcher. Any other kind looks up the WebView by resource
  * id.
  */
 public final class WebViewSupplier extends Lambda<Object> implements Function0<Object> {
