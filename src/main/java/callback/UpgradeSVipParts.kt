@@ -4,7 +4,6 @@ import android.content.Intent
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import androidx.lifecycle.Observer
 import com.dratedor.oversea.comic.model.User
 import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
 import com.dratedor.oversea.comic.ui.svip.UpgradeSVipActivity
@@ -43,8 +42,8 @@ class LinkSpan(val label: String, val activity: UpgradeSVipActivity, val code: I
 }
 
 /** Kind 0: the signed-in user changed; 1: the page's pay operation (its packages or a purchase) changed. */
-class UpgradeObserver(val activity: UpgradeSVipActivity, val kind: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
+class UpgradeObserver(val activity: UpgradeSVipActivity, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         if (kind == 0) activity.onUserChanged(value as User?) else activity.onOperation(value)
     }
 }

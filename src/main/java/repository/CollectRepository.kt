@@ -80,4 +80,14 @@ class CollectRepository @Inject constructor() {
 
     /** The video tab's welfare video list, as the encoded string the server sends. */
     suspend fun fetch(): String = RetrofitClient.apiService.getVideoList().apiData()
+
+    /** The coupon on offer for this user (the coupon steps in J6). */
+    suspend fun fetchCoupon(): Coupon? = getReceivedCoupon()
+
+    suspend fun fetchCouponInfo(): Coupon? = getReceivedCoupon()
+
+    suspend fun loadCoupons(): Coupon? = getReceivedCoupon()
+
+    /** Claims the coupon of one type (voucher/receive-voucher). */
+    suspend fun receiveCoupon(type: Int): Coupon? = RetrofitClient.apiService.receiveCoupon(type).apiData()
 }

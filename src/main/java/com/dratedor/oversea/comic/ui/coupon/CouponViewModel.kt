@@ -109,4 +109,11 @@ class CouponViewModel(val repository: CollectRepository) : ApiViewModel() {
         { UseCouponLambda(this, it) },
         onError = { ResetCouponLambda(this, it) }
     )
+
+    /** The repository under the name the coupon steps (J6) read it by. */
+    val collectRepository: CollectRepository get() = repository
+
+    /** The coupon entry is to be shown (showFlow) or hidden (hideFlow). */
+    val showFlow = MutableSharedFlow<Any?>()
+    val hideFlow = MutableSharedFlow<Any?>()
 }
