@@ -5,7 +5,6 @@ import android.widget.EditText
 import com.dratedor.pay.feedback.FeedbackActivity
 import coroutines.CoroutineDispatchers
 import coroutines.CoroutineLauncher
-import tasks.DispatchRunnable as ViewRunnable
 
 /**
  * Type 0 closes the activity. Any other type submits feedback.

@@ -6,6 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.pay.feedback.FeedbackActivity
+import B7.FeedbackHintData as FeedbackOption
+import B7.FeedbackViewHolder as FeedbackOptionViewHolder
+import feedback.OptionClickListener as FeedbackOptionClickListener
 
 /**
  * 适配器
@@ -49,7 +52,7 @@ class FeedbackOptionAdapter(val activity: FeedbackActivity) :
         )
 
         // R.id.tv
-        vh.itemView.findViewById<TextView>(2131231630)?.text = activity.getString(option.labelResId)
+        vh.itemView.findViewById<TextView>(2131231630)?.text = activity.getString(option.stringId)
         // The listener captures isSelected and position at bind time, so rows must be rebound
         // after the selection changes.
         vh.itemView.setOnClickListener(FeedbackOptionClickListener(this, isSelected, position))
@@ -62,4 +65,12 @@ class FeedbackOptionAdapter(val activity: FeedbackActivity) :
             if (pos in items.indices) items[pos] else null
         }
     }
+
+    /** Told the option picked (null when the pick was taken back). */
+    var onSelected: ((FeedbackOption?) -> Unit)? = null
+    var listener: ((FeedbackOption?) -> Unit)?
+        get() = onSelected
+        set(value) { onSelected = value }
+
+    fun selectedOption(): FeedbackOption? = getSelectedItem()
 }

@@ -12,9 +12,8 @@ import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity as ComicFeedbackA
 import com.dratedor.oversea.comic.ui.setting.account.delete.AccountDeleteActivity
 import com.dratedor.oversea.comic.view.dialog.BindEmailDialog
 import com.dratedor.pay.feedback.FeedbackActivity
-import databinding.AccountDeleteBinding
+import app.binding.EditorBinding as AccountDeleteBinding
 import com.dratedor.oversea.comic.databinding.ActivityFeedbackBinding as FeedbackBinding
-import endicon.IPasswordInputView
 
 /**
  * type picks the host class that context is cast to. A mismatched context throws
@@ -26,8 +25,8 @@ class FormTextWatcher(private val type: Int, private val context: Any) : TextWat
             0 -> { val activity = context as FeedbackActivity
                 // A null Editable counts as 0, e.g. 37 characters gives "37/200".
                 val text = "${s?.length ?: 0}/200"
-                (activity.hintView).text = text
-                FeedbackActivity.onContentChanged(activity)
+                (activity.hintView.value as android.widget.TextView).text = text
+                FeedbackActivity.updateSubmitState(activity)
             }
             1 -> { val activity = context as ComicFeedbackActivity
                 // 2131755134: R.string.app_comic_edit_char_num
@@ -36,26 +35,12 @@ class FormTextWatcher(private val type: Int, private val context: Any) : TextWat
             }
             2 -> {
                 val activity = context as AccountDeleteActivity
-                (activity.binding() as AccountDeleteBinding).charCountText.text =
+                (activity.binding() as AccountDeleteBinding).text3.text =
                     String.format(activity.getString(2131755134), s?.length ?: 0)
             }
-            3 -> {
-                val activity = context as IPasswordInputView
-                // The icon is refreshed only while no suffix text is shown.
-                if (activity.textInputLayout.suffixText == null) {
-                    activity.updateIcon(IPasswordInputView.shouldShowIcon(activity))
-                }
-            }
-            4 -> {
-                val activity = context as TextInputLayout
-                activity.lemon(!activity.s0, false)
-                if (activity.meihaku) {
-                    // s must not be null here or this throws.
-                    activity.yukari(s!!.length)
-                }
-                if (activity.rushiya) {
-                    activity.tazusawaru(s!!.length)
-                }
+            // Material's password toggle and TextInputLayout's own watchers: the library keeps its end
+            // icon, label, counter and placeholder in step with the text itself.
+            3, 4 -> {
             }
             5 -> {
             }
@@ -76,25 +61,8 @@ class FormTextWatcher(private val type: Int, private val context: Any) : TextWat
     }
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when(type){
+            // AppCompat SearchView's own watcher: the view updates its query and buttons itself.
             5 -> {
-                val activity = context as SearchView
-
-                // The query is read from the view's own text, not from s.
-                activity.B = activity.chuugoku.text
-                val isEmpty = TextUtils.isEmpty(activity.B)
-                activity.kakusu(!isEmpty)
-                // The first view is hidden and the second shown only when all three conditions
-                // hold and the query is empty.
-                if (activity.A && !activity.t && isEmpty) {
-                    activity.a.visibility = View.GONE
-                    activity.c.visibility = View.VISIBLE
-                } else {
-                    activity.c.visibility = View.GONE
-                }
-                activity.tazusawaru()
-                activity.miwatasu()
-
-                s.toString()
             }
             0-> {
             }

@@ -28,7 +28,7 @@ class FeedbackSuccessClickListener(
             else -> {
                 val activity = this@FeedbackSuccessClickListener.activity
 
-                val host = activity.hostActivity
+                val host = activity.activity
                 val userId = activity.listView.value
                 val userName = activity.titleView.value
                 val intent = Intent(host, FeedbackActivity::class.java)

@@ -1,6 +1,8 @@
 package feedback
 
 import android.view.View
+import B7.FeedbackHintData as FeedbackOption
+import B7.FeedbackOptionAdapter
 
 class OptionClickListener(
     val adapter: FeedbackOptionAdapter,
