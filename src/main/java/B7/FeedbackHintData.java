@@ -30,7 +30,7 @@ public final class FeedbackHintData {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal objects always hash equally.
-        return Integer.hashCode(this.hintStringId) + androidx.activity.tanaka_2.buds(this.stringId, Integer.hashCode(this.type) * 31, 31);
+        return Integer.hashCode(this.hintStringId) + (Integer.hashCode(this.stringId) + Integer.hashCode(this.type) * 31) * 31;
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class FeedbackHintData {
         sb.append(", stringId=");
         sb.append(this.stringId);
         sb.append(", hintStringId=");
-        return androidx.activity.tanaka_2.yuu(sb, this.hintStringId, ')');
+        return sb.append(this.hintStringId).append(')').toString();
     }
 }

@@ -1,6 +1,6 @@
 package q7;
 
-import app.binding.VipBinding;
+import com.dratedor.oversea.comic.databinding.ActivityVipBinding;
 import com.dratedor.oversea.comic.model.Coupon;
 import com.dratedor.oversea.comic.ui.vip.VipActivity;
 import B6.BaseEvent;
@@ -44,12 +44,12 @@ public final class CancelPayCouponJob extends SuspendLambda implements Function2
         // Same steps as VipPageCouponJob but with its own page source; a missing coupon keeps the
         // activity open.
         if (coupon != null) {
-            activity.getLoading().hide();
+            activity.getLoading().dismiss();
             EventBus.getDefault().post(new BaseEvent(1055, activity.coupon));
             activity.pageSource = "vipPageCancelPay";
             VipActivity.showCouponDialog(activity, coupon);
         } else {
-            ((VipBinding) activity.getBinding()).couponView.setVisibility(8);
+            ((ActivityVipBinding) activity.getBinding()).couponView.setVisibility(8);
         }
         return Unit.INSTANCE;
     }

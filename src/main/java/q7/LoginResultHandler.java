@@ -13,6 +13,6 @@ public final class LoginResultHandler implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object result) {
         // The result must be an ActivityResult, or the cast throws.
-        LoginUtils.handleResult(((ActivityResult) result).misuzu);
+        LoginUtils.INSTANCE.handleResult(((ActivityResult) result).getData());
     }
 }

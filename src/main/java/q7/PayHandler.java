@@ -1,12 +1,11 @@
 package q7;
 
 import analytics.EventTracker;
-import callbacks.IndexedCallback;
 import com.dratedor.oversea.comic.model.CashierDeskItem;
 import com.dratedor.oversea.comic.model.PayItem;
 import com.dratedor.oversea.comic.model.User;
 import com.dratedor.oversea.comic.ui.vip.VipActivity;
-import core.KeyValue;
+import kotlin.Pair;
 import order.OrderRequest;
 import order.PayChannel;
 import order.ProductInfo;
@@ -84,16 +83,16 @@ public final class PayHandler extends SuspendLambda implements Function2<Object,
         UserInfo userInfo = new UserInfo(idNumber, userName);
         // The order is sent first; the IndexedCallback carries payItem and the activity for the
         // reply.
-        manager.startPayment(activity, new OrderRequest(orderId, itemInfo, priceInfo, userInfo), new IndexedCallback(14, payItem, activity));
+        manager.startPayment(activity, new OrderRequest(orderId, itemInfo, priceInfo, userInfo), new VipPayCallback(payItem, activity));
         // Tracked on every call once startPayment returns, whatever its callback later reports;
         // price, currency and order id are read again from payItem.
-        KeyValue[] pairs = new KeyValue[3];
+        Pair[] pairs = new Pair[3];
         String price2 = payItem.getPrice();
-        pairs[0] = new KeyValue("price", price2);
+        pairs[0] = new Pair("price", price2);
         String currency2 = payItem.getCurrency();
-        pairs[1] = new KeyValue("currency", currency2);
+        pairs[1] = new Pair("currency", currency2);
         String orderId2 = payItem.getOrderId();
-        pairs[2] = new KeyValue("orderId", orderId2);
+        pairs[2] = new Pair("orderId", orderId2);
         EventTracker.track(activity, MapsKt.mapOf(pairs));
         return Unit.INSTANCE;
     }

@@ -45,7 +45,7 @@ public final class VipPageCouponJob extends SuspendLambda implements Function2<O
         if (coupon == null) {
             activity.finish();
         } else {
-            activity.getLoading().hide();
+            activity.getLoading().dismiss();
             EventBus.getDefault().post(new BaseEvent(1055, activity.coupon));
             // Set before the dialog opens; CancelPayCouponJob uses "vipPageCancelPay" for the same
             // steps.

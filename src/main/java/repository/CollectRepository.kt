@@ -90,4 +90,7 @@ class CollectRepository @Inject constructor() {
 
     /** Claims the coupon of one type (voucher/receive-voucher). */
     suspend fun receiveCoupon(type: Int): Coupon? = RetrofitClient.apiService.receiveCoupon(type).apiData()
+
+    /** The coupon of one type, as offered (voucher/view). */
+    suspend fun fetchCouponByType(type: Int): Coupon? = RetrofitClient.apiService.couponDetail(type).apiData()
 }
