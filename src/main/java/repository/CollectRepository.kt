@@ -93,4 +93,7 @@ class CollectRepository @Inject constructor() {
 
     /** The coupon of one type, as offered (voucher/view). */
     suspend fun fetchCouponByType(type: Int): Coupon? = RetrofitClient.apiService.couponDetail(type).apiData()
+
+    /** Unfollows the comics whose ids key joins with commas (the shelf's delete). */
+    suspend fun loadByKey(key: String): Any? = RetrofitClient.apiService.batchUnFollow(key).apiData()
 }
