@@ -50,7 +50,7 @@ class FormTextWatcher(private val type: Int, private val context: Any) : TextWat
                 val activity = context as BindEmailDialog
                 if (activity.bindPending) {
                     activity.bindPending = false
-                    (activity.binding.emailInput as ShapeEditText).setTextColor(Color.parseColor("#232323"))
+                    (activity.binding.inputView as ShapeEditText).setTextColor(Color.parseColor("#232323"))
                 }
             }
         }

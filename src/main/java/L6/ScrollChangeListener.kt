@@ -39,8 +39,8 @@ class ScrollChangeListener(
                 val taskActivity = activity as TaskCenterActivity
                 // This is float division. At 50dp = 150px an offset of 75 gives 0.5, and past 50dp
                 // it goes above 1.
-                val alpha = (taskActivity.getBinding() as ActivityTaskCenterBinding).rvTask.computeVerticalScrollOffset() / DisplayUtils.dpToPx(50f)
-                (taskActivity.getBinding() as ActivityTaskCenterBinding).viewTopBar.alpha = alpha
+                val alpha = (taskActivity.requireBinding() as ActivityTaskCenterBinding).rvTask.computeVerticalScrollOffset() / DisplayUtils.dpToPx(50f)
+                (taskActivity.requireBinding() as ActivityTaskCenterBinding).viewTopBar.alpha = alpha
             }
         }
     }

@@ -34,7 +34,7 @@ class PayResultHandler(private val activity: VipActivity) : suspend (PayResult?)
             val dialog = PayResultDialog(activity).apply {
                 payResult = result
                 // The dialog gets the recommendations last stored by callback kind 4.
-                relatedItems = activity.recommendList
+                relatedItems = this@PayResultHandler.activity.recommendList
                 this.popupConfig = config
             }
             dialog.show()
