@@ -5,7 +5,7 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity
 import app.common.DataStoreSetup
 import com.dratedor.oversea.comic.databinding.ActivityVipBinding
 import helper.SetupHelper
-import items.VipItemSetup
+import callbacks.TwoArgLambda as VipItemSetup
 import setup.ProductSetupBlock
 import kotlin.jvm.internal.Reflection
 
@@ -50,7 +50,7 @@ class VipCallbacks(private val activity: VipActivity, private val index: Int) : 
 			setup.mochizou = w7.ItemBindingFunction.vipPackageBinder
 			setup.momoko()
 			setup.midori = ProductSetupBlock(setup, 1)
-			setup.sakura(intArrayOf(2131231139), VipItemSetup(setup, activity, 8))
+			setup.sakura(intArrayOf(2131231139), VipItemSetup(8, activity, setup))
 		}
 	}
 }
