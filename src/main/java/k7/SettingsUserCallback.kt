@@ -40,7 +40,7 @@ class SettingsUserCallback(val activity: SettingActivity, val mode: Int) : (Any?
                 // The same drawable serves as placeholder and error, so a failed load keeps
                 // showing it.
                 val request = ImageRequest.Builder(avatar.context).apply {
-                    data = imageResource
+                    data(imageResource)
                     target(avatar)
                     placeholder(2131558519)
                     error(2131558519)

@@ -1,6 +1,5 @@
 package v7
 
-import J4.AppHolder
 import com.petterp.floatingx.listener.IFxViewLifecycle as FloatViewCallbacks
 import android.view.View
 import android.widget.TextView
@@ -24,7 +23,7 @@ class TaskTipCallbacks: FloatViewCallbacks{
     }
 
     override fun onBindHolder(holder: FxViewHolder) {
-        AppHolder.bindHolder(this, holder)
+        super.onBindHolder(holder)
     }
 
     override fun onViewCreated(view: View) {

@@ -1,6 +1,6 @@
 package v7
 
-import O5.OverlayRegistry
+import com.petterp.floatingx.FloatingX as OverlayRegistry
 import app.downgrade.Analytics
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import android.content.Intent
@@ -17,7 +17,7 @@ class TaskTipClick : View.OnClickListener {
         val activity = ActivityTracker.currentActivity() ?: return
         val task = TaskTipPresenter.currentTask
         // -1 is logged when no task has been shown.
-        val id = if (task != null) task.getId() else -1
+        val id = if (task != null) task.id else -1
         Analytics.logEvent("pageClick", mapOf("taskTipPageClick" to id))
         val intent = Intent(activity, TaskCenterActivity::class.java)
         activity.startActivity(intent)

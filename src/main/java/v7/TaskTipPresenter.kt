@@ -1,9 +1,9 @@
 package v7
 
-import O5.OverlayRegistry
+import com.petterp.floatingx.FloatingX as OverlayRegistry
 import app.downgrade.Analytics
 import B6.BaseActivity
-import com.google.android.exoplayer2.audio.kazuya_2
+import v7.TaskTipHide as kazuya_2
 import com.dratedor.oversea.comic.model.Task
 import k5.RefreshListener
 
@@ -13,7 +13,8 @@ object TaskTipPresenter {
     fun show(activity: BaseActivity<*>, task: Task.TaskType.TaskItem, autoHide: Boolean) {
         // The click handler reads this for logging. Nothing here clears it after the tip closes.
         currentTask = task
-        Analytics.logEvent("pageShow", mapOf("taskTipPageShow" to task.getId()))
+        Analytics.logEvent("pageShow", mapOf("taskTipPageShow" to task.id))
+        TaskTipFloat.install(activity)
         OverlayRegistry.control("TaskCompleteNotification").show(activity)
         val controller = OverlayRegistry.control("TaskCompleteNotification")
         val fxViewHolder = controller.viewHolder

@@ -63,6 +63,19 @@ class PopupInfo {
     @JvmField var position: PopupPosition? = null
     @JvmField var popupPosition: PopupPosition? = null
 
+    // The same settings under the names the settings screen's quit dialog (k7.ThrottledClickListener) sets.
+    @JvmField var isAlignEnd: Boolean = true
+    @JvmField var isFitInSreen: Boolean = true
+    @JvmField var isOutSideTouch: Boolean = true
+    @JvmField var marginLeft: Int? = 0
+    @JvmField var marginTop: Any? = null
+    @JvmField var marginRight: Any? = null
+    @JvmField var isShowArrow: Boolean = true
+    @JvmField var isCutOut: Boolean = true
+    @JvmField var marginBottom: Int? = 0
+    @JvmField var shadowEnable: Boolean = false
+    @JvmField var backgroundColor: Boolean = false
+
     // Resolved values the popup reads.
     internal fun backDismisses() = cancelable && dismissOnBackPressed && liyuu
     internal fun outsideDismisses() = cancelable && dismissOnTouchOutside && isDismissOnTouchOutside && tamako

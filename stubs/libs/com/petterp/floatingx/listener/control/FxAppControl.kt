@@ -36,6 +36,9 @@ class FxAppControl(val helper: AppHelper, private val onCancel: (FxAppControl) -
 
     fun getManagerView(): FxManagerView? = managerView
 
+    /** The float's layout as a holder, once it has been made (first show). */
+    val viewHolder: FxViewHolder? get() = managerView?.childFxView?.let { FxViewHolder(it) }
+
     fun show(activity: Activity) {
         wanted = true
         val app = helper.application ?: activity.application
