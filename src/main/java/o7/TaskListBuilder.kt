@@ -69,3 +69,8 @@ suspend fun buildTaskList(model: TaskCenterViewModel): List<Any> {
     
     return list
 }
+
+/** The request TaskResultHandler runs once the task list is in: the task centre's rows (buildTaskList). */
+class TaskRequestBlock(val viewModel: TaskCenterViewModel, completion: kotlin.coroutines.Continuation<Any?>?) : suspend () -> List<Any> {
+    override suspend fun invoke(): List<Any> = buildTaskList(viewModel)
+}

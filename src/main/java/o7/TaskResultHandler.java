@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import app.comic.task.TimeTaskUtil;
 
 import base.ViewModelExt;
-import common.AppState;
+import state.AppState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -90,7 +90,7 @@ public final class TaskResultHandler extends Lambda<Object> implements Function1
         }
         List taskMinutes;
         if (timeTasks != null) {
-            ArrayList minuteList = new ArrayList<>(CollectionsKt.mochizou(timeTasks));
+            ArrayList minuteList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(timeTasks, 10));
             taskMinutes = minuteList;
             Iterator it = timeTasks.iterator();
             while (it.hasNext()) {
@@ -100,10 +100,10 @@ public final class TaskResultHandler extends Lambda<Object> implements Function1
         } else {
             taskMinutes = CollectionsKt.emptyList();
         }
-        TimeTaskUtil.setTaskMinutes(taskMinutes);
+        TimeTaskUtil.INSTANCE.setMinuteNodes(taskMinutes);
         // The maximum is truncated the same way, so 600 gives 10.
-        TimeTaskUtil.init(date, maxTaskTimes / 60L);
-        int mode = TaskCenterActivity.mode;
+        TimeTaskUtil.INSTANCE.init(date, maxTaskTimes / 60L);
+        int mode = TaskCenterActivity.Companion.getDefaultValue();
         TaskCenterViewModel viewModel = activity.getTaskCenterViewModel();
         // Runs only after TimeTaskUtil has been set up. CheckInListEmitter publishes the request's
         // result to checkInMutableLiveData.

@@ -11,9 +11,9 @@ public final class UserRefreshAction extends Lambda<Object> implements Function0
     public final TaskCenterActivity activity;
 
     public UserRefreshAction(TaskCenterActivity taskCenterActivity, int i) {
+        super(0);
         this.index = i;
         this.activity = taskCenterActivity;
-        super(0);
     }
 
     @Override
