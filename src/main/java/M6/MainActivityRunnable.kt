@@ -1,7 +1,7 @@
 package M6
 
 import app.binding.ActivityMainBinding
-import c7.ShelfFragment
+import V6.HistoryCollectBlock as ShelfFragment
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import app.comic.task.PushActionHandler as MessageHandler
@@ -23,7 +23,7 @@ class MainActivityRunnable internal constructor(
 
     private fun refreshRunnable() {
         val current = activity.supportFragmentManager.fragments.firstOrNull {
-            it.tsugeru() && activity.fragments.values.contains(it)
+            it.isVisible && activity.fragments.values.contains(it)
         }
         val shelf = activity.supportFragmentManager.fragments.firstOrNull {
             it.javaClass == ShelfFragment::class.java
@@ -40,8 +40,8 @@ class MainActivityRunnable internal constructor(
         // With a tag, only that tag's action is handled. Without one, every pending action runs.
         if (!tag.isNullOrEmpty()) {
             MessageHandler.handlers[tag]?.let { action ->
-                MessageHandler.handleAction(action)
-                (action as MutableMap<String, String>).remove(tag)
+                MessageHandler.handleAction(action as Map<*, *>)
+                MessageHandler.handlers.remove(tag)
             }
         } else {
             val pending = MessageHandler.fallbackHandlers

@@ -4,7 +4,7 @@ import actions.DispatchRunnable as PendingAction
 import app.downgrade.Analytics
 import android.view.View
 import com.dratedor.oversea.comic.view.dialog.ReleaseVerConDialog
-import common.BindingUtils
+import params.PageParams as BindingUtils
 
 class ReleaseVerConClickListener(val dialog: ReleaseVerConDialog, val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
