@@ -63,8 +63,8 @@ class ThrottledClickListener(val activity: SettingActivity, val mode: Int) :
                         title = DataStoreSetup.getStringOrEmpty(2131755247)
                         // Cancel runs mode 1, which only logs. Confirm runs mode 2, which logs and
                         // starts logout.
-                        cancelListener = SettingDialogAction(activity, 1)
-                        confirmListener = SettingDialogAction(activity, 2)
+                        cancelListener = SettingDialogAction(this@ThrottledClickListener.activity, 1)
+                        confirmListener = SettingDialogAction(this@ThrottledClickListener.activity, 2)
                         popupConfig = config
                     }
                     dialog.show()
