@@ -6,7 +6,7 @@ import com.drake.brv.BindingAdapter as ModelSetupScope
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.adapter.SettingButton
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
-import I6.ClickCallback
+import callbacks.TwoArgLambda as ClickCallback
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 import org.json.JSONObject

@@ -43,6 +43,10 @@ public final class ShapeListBinding implements androidx.viewbinding.ViewBinding 
         return this.title;
     }
 
+    public final ShapeTextView getButton() {
+        return this.title;
+    }
+
     public final View getViewTopBar() {
         return this.footer;
     }

@@ -23,6 +23,7 @@ import utils.fitStatusBar
 import utils.StatusBarUtils.setLightStatusBar as setStatusBarDark
 import app.comic.task.ActivityTracker as ActivityStack
 import app.comic.task.LoginUtils
+import k7.SettingsCallback
 
 @AndroidEntryPoint
 class SettingActivity : BaseActivity<SettingBinding>() {
@@ -71,7 +72,7 @@ class SettingActivity : BaseActivity<SettingBinding>() {
             "zh-CN" -> 4
             else -> 0
         }
-        binding.rvSetting.setup { }.setList(otherList)
+        binding.rvSetting.setup(SettingsCallback(this, 1)).setList(otherList)
     }
 
     override fun onEvent(event: MessageEvent) {

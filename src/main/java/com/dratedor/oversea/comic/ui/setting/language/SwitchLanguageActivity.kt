@@ -19,9 +19,9 @@ import utils.StatusBarUtils
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-class SwitchLanguageActivity : BaseActivity<ViewBinding>() {
+class SwitchLanguageActivity : BaseActivity<ShapeListBinding>() {
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ShapeListBinding {
         // With a null parent, the root's own layout_* attributes are not applied when it is
         // inflated.
         val view = layoutInflater.inflate(2131427386, null, false)
