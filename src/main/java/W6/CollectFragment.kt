@@ -24,6 +24,10 @@ class CollectFragment : HiltBaseFragment<RefreshListBinding>() {
     val collectItems = arrayListOf<Any>()
     /** Whether every row was checked when the list was last loaded; the select-all icon shows it. */
     var pendingRefresh = false
+    /** The followed comics loaded so far. */
+    val comics: List<Comic> get() = collectItems.filterIsInstance<Comic>()
+    /** Manage mode: row taps check rows instead of opening the reader. */
+    val isEditing: Boolean get() = visible
 
     fun getBinding(): RefreshListBinding = _binding!!
 

@@ -31,6 +31,9 @@ class HistoryFragment : BaseFragment<RefreshGridBinding>(){
 
     fun requireBinding(): RefreshGridBinding = binding
 
+    /** Selection mode: row taps check rows instead of opening the reader. */
+    val isEditing: Boolean get() = showLoading
+
     val viewModelDelegate = viewModels<HistoryViewModel>()
 
     /**

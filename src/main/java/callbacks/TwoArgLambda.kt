@@ -1,16 +1,15 @@
 package callbacks
 
-import L3.y_2
 
-import actions.CancelAction
+import k7.SettingDialogAction as CancelAction
 import analytics.PurchaseTracker
 import B6.BaseEvent as BusEvent
-import collect.CollectFragment
+import W6.CollectFragment
 import handlers.ConfirmAction
-import history.HistoryFragment
-import home.HomePage
-import outlines.HolderOutline
-import res.ResText
+import X6.HistoryFragment
+import O6.HomeFragment as HomePage
+import helper.ItemHelper as HolderOutline
+import res.ResUtils as ResText
 import runnables.DialogRunnable
 import app.downgrade.Analytics
 
@@ -39,10 +38,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
-import q.c_2
-import q.f_2
 
-import rushiya.v_2
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -58,7 +54,7 @@ class TwoArgLambda(
     /**
      * The argument order is swapped here: lifecycleOwner becomes owner and adapter becomes extra.
      */
-    constructor(adapter: com.drake.brv.BindingAdapter, lifecycleOwner: androidx.lifecycle.tsugeru_2, caseIndex: Int) :
+    constructor(adapter: com.drake.brv.BindingAdapter, lifecycleOwner: androidx.lifecycle.LifecycleOwner, caseIndex: Int) :
         this(caseIndex, lifecycleOwner, adapter)
 
     @Suppress("UNCHECKED_CAST")
@@ -67,7 +63,7 @@ class TwoArgLambda(
             0 -> {
                 val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 (p2 as Number).toInt()
-                (owner as CatalogActivity).autoSelect = false
+                (owner as CatalogActivity).firstLoad = false
                 if (!holder.kazuya<TagCheck>().check) {
                     (extra as com.drake.brv.BindingAdapter).miyako(holder.absoluteAdapterPosition, true)
                 }
@@ -78,7 +74,7 @@ class TwoArgLambda(
                 val horizontal = extra as TypeHorizontal
                 val title = horizontal.title
                 val id = horizontal.id.toString()
-                HomePage.openMore(owner as HomePage, title, id)
+                (owner as HomePage).openSeeMore(title, id)
             }
             2 -> {
                 val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
@@ -99,13 +95,13 @@ class TwoArgLambda(
                     val checked = comic.checked
                     adapter.miyako(holder.absoluteAdapterPosition, !checked)
                 } else {
-                    val intent = Intent(fragment.h(), ReadActivity::class.java)
+                    val intent = Intent(fragment.requireActivity(), ReadActivity::class.java)
                     intent.putExtra("comic_id", comic.id)
                     intent.putExtra("chapter_id", comic.firstChapterId)
                     // isNew was read before the reset, so a comic that was new still reports
                     // "collectNew" here.
                     intent.putExtra("enter_from", if (isNew == 1) "collectNew" else "collectPage")
-                    fragment.m(intent)
+                    fragment.startActivity(intent)
                 }
             }
             3 ->  {
@@ -118,11 +114,11 @@ class TwoArgLambda(
                         (extra as com.drake.brv.BindingAdapter).miyako(item.absoluteAdapterPosition, !goldChapters.checked)
                         return Unit
                     }
-                    val intent = Intent(h(), ReadActivity::class.java)
+                    val intent = Intent(requireActivity(), ReadActivity::class.java)
                     intent.putExtra("comic_id", goldChapters.comicId.toString())
                     intent.putExtra("chapter_id", goldChapters.chapterId.toString())
                     intent.putExtra("enter_from", "historyPage")
-                    m(intent)
+                    startActivity(intent)
                 }
             }
             4 -> {
@@ -188,27 +184,9 @@ class TwoArgLambda(
                     activity.startActivity(intent)
                 }
             }
-            6 -> {
-                val composer = p1 as rushiya.kakusu_2
-                // Skip when nothing changed and the composer allows skipping
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.kakusu()) {
-                    composer.g()
-                } else {
-                    rushiya.meihaku_2.liyuu
-                    val state = extra as f_2
-                    (owner as m8.kana_2).amerika(state.kana.kana, state.kana.weldenor, composer, 0)
-                }
-            }
-            7 -> {
-                val composer = p1 as rushiya.kakusu_2
-                // This uses the same skip check as case 6.
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.kakusu()) {
-                    composer.g()
-                } else {
-                    rushiya.meihaku_2.liyuu
-                    z2.midori.liyuu(owner as c_2, extra as Map<Any?, Any?>, composer, 64, 0)
-                }
-            }
+            // Kinds 6, 7 and 9 were Compose composition internals (the composer's groups and
+            // composition locals); Compose is not in this build, so nothing reaches them.
+            6, 7, 9 -> throw UnsupportedOperationException("Compose callback $caseIndex is not in this build")
             8-> run {
                 val kazuya = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 val tag = HolderOutline.modelOf(p2 as Number, kazuya, "\$this\$onClick") as ProductDetail
@@ -222,47 +200,11 @@ class TwoArgLambda(
                 // This is a single-pair map whose key and value are both derived from the product
                 // price, with different prefixes.
                 val hashMapOf = mapOf(
-                    Pair(androidx.activity.tanaka_2.mio("vip_", tag.price),
-                        androidx.activity.tanaka_2.mio("clickVip", tag.price))
+                    Pair("vip_" + tag.price,
+                        "clickVip" + tag.price)
                 )
                 PurchaseTracker.track("vipPageClick", hashMapOf)
                 Analytics.report("vipPageClick", hashMapOf)
-            }
-            9 -> {
-                val composer = p1 as rushiya.kakusu_2
-                (p2 as Number).toInt()
-                composer.k(935231726)
-                rushiya.meihaku_2.liyuu
-                composer.k(721128344)
-                realize.kazuya_2.mitsuki
-                val builder = q2.kana_2.mochizou().liyuu()
-                for (provided in owner as Array<v_2<*>>) {
-                    composer.k(680853375)
-                    // When kazuya is true the entry is put even if the scope already holds the
-                    // key.
-                    val canOverride = provided.kazuya
-                    val local = provided.liyuu
-                    if (!canOverride) {
-                        val scope = extra as Map<Any?, Any?>
-                        // Values already present in the scope are not overridden
-                        if (!scope.containsKey(local)) {
-                            val key = local as y_2<Any?>
-                            builder.put(key, key.buds(provided.tamako, composer))
-                        }
-                    } else {
-                        val key = local as y_2<Any?>
-                        builder.put(key, key.buds(provided.tamako, composer))
-                    }
-                    // Each k call is closed by a misuzu(false): one per entry here, and the two
-                    // opened before the loop are closed after it.
-                    composer.misuzu(false)
-                }
-                val result = builder.liyuu()
-                composer.misuzu(false)
-                rushiya.meihaku_2.liyuu
-                composer.misuzu(false)
-                // This branch returns the built map. Every other branch returns Unit.
-                return result
             }
             10-> {
                 val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
@@ -278,7 +220,7 @@ class TwoArgLambda(
                     // selected item again sends nothing.
                     val hashMapOf = mapOf(
                         Pair("koinPayWindowClick",
-                            androidx.activity.tanaka_2.mio("koin_", tag.price))
+                            "koin_" + tag.price)
                     )
                     Analytics.report("pageClick", hashMapOf)
                 }
@@ -293,8 +235,8 @@ class TwoArgLambda(
                 val view: BasePopupView = owner as PayDialog
                 view.shiori(DialogRunnable(5, view, tag))
                 val hashMapOf = mapOf(
-                    Pair(androidx.activity.tanaka_2.mio("vip_", tag.price),
-                        androidx.activity.tanaka_2.mio("clickVip_", tag.price))
+                    Pair("vip_" + tag.price,
+                        "clickVip_" + tag.price)
                 )
                 PurchaseTracker.track("readPageVipClick", hashMapOf)
                 Analytics.report("readPageVipClick", hashMapOf)

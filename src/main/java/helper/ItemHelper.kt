@@ -20,4 +20,7 @@ object ItemHelper {
         Intrinsics.checkNotNullParameter(rv, rvName)
         return Modifier.isInterface(type.modifiers)
     }
+
+    /** The clicked row's model, as the list click callbacks name it. */
+    fun modelOf(position: Number, holder: BindingAdapter.BindingViewHolder, name: String): Any? = itemOf(position, holder, name)
 }

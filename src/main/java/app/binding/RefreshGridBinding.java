@@ -53,4 +53,9 @@ public final class RefreshGridBinding implements androidx.viewbinding.ViewBindin
     public View getDeleteButton() {
         return rootView.findViewById(R.id.history_fragment_view_5);
     }
+
+    /** The select-all icon, under the name the merged list callbacks use. */
+    public ImageView getIvCheck() {
+        return selectIcon;
+    }
 }

@@ -135,4 +135,9 @@ public final class RefreshListBinding implements androidx.viewbinding.ViewBindin
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    /** The select-all icon, under the name the merged list callbacks use. */
+    public ImageView getIvCheck() {
+        return selectAllIcon;
+    }
 }
