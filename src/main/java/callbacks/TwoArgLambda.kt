@@ -212,7 +212,7 @@ class TwoArgLambda(
                 // The more item is handed to DialogRunnable and is never selected or tracked.
                 if (tag.isMoreItem){
                     val view: BasePopupView = owner as GoldDialog
-                    view.shiori(DialogRunnable(4, holder, view))
+                    view.dismissWith(DialogRunnable(4, holder, view))
                 }
                 else if (!tag.checked) {
                     (extra as com.drake.brv.BindingAdapter).miyako(holder.absoluteAdapterPosition, true)
@@ -233,7 +233,7 @@ class TwoArgLambda(
                     (extra as com.drake.brv.BindingAdapter).miyako(holder.absoluteAdapterPosition, true)
                 }
                 val view: BasePopupView = owner as PayDialog
-                view.shiori(DialogRunnable(5, view, tag))
+                view.dismissWith(DialogRunnable(5, view, tag))
                 val hashMapOf = mapOf(
                     Pair("vip_" + tag.price,
                         "clickVip_" + tag.price)

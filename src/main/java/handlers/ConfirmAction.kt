@@ -23,7 +23,7 @@ class ConfirmAction(
         if (Environment.getExternalStorageState() == "mounted") {
             CacheFiles.deleteDir(activity.externalCacheDir)
         }
-        holder.getModel<SettingButton>().setSubTitle(CacheFiles.cacheSize(activity))
+        holder.getModel<SettingButton>().subTitle = CacheFiles.cacheSize(activity)
         adapter.notifyItemChanged(holder.absoluteAdapterPosition)
         Analytics.logEvent("cachePageClick", mapOf("confirm" to "click"))
     }
