@@ -1,6 +1,6 @@
 package W6;
 
-import layouts.LayoutResolver;
+import app.util.ArgumentChecks;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -21,13 +21,13 @@ public final class CheckLambda extends Lambda<Object> implements Function2<Objec
       switch (this.kind) {
          case 0:
             // resId must be a Number or the cast throws.
-            return LayoutResolver.resolve((Number)resId, receiver, "$this$null", 2131427478);
+            return ArgumentChecks.checkArgument((Number)resId, receiver, "$this$null", 2131427478);
          case 1:
-            return LayoutResolver.resolve((Number)resId, receiver, "$this$null", 2131427478);
+            return ArgumentChecks.checkArgument((Number)resId, receiver, "$this$null", 2131427478);
          case 2:
-            return LayoutResolver.resolve((Number)resId, receiver, "$this$null", 2131427504);
+            return ArgumentChecks.checkArgument((Number)resId, receiver, "$this$null", 2131427504);
          default:
-            return LayoutResolver.resolve((Number)resId, receiver, "$this$null", 2131427504);
+            return ArgumentChecks.checkArgument((Number)resId, receiver, "$this$null", 2131427504);
       }
    }
 }

@@ -10,6 +10,7 @@ import com.drake.brv.BindingAdapter as SetupBuilder
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import kotlin.jvm.internal.Lambda
+import W6.CheckLambda as ItemLayoutLambda
 import kotlin.reflect.typeOf
 
 /**
