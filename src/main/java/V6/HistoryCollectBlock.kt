@@ -1,7 +1,7 @@
 package V6
 
 import setup.ContentSetupBlock
-import A6.MultiModeHandler
+import N6.TabTitleStrategy as MultiModeHandler
 import B6.BaseEvent as AppEvent
 import state.AppState
 import app.binding.FragmentTabsBinding
