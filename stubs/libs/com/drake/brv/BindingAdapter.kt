@@ -24,6 +24,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     val typeLayouts get() = typePool
     val classTypes get() = typePool
     val modelTypes get() = typePool
+    val itemTypes get() = typePool
     val matchedTypeLayouts get() = interfacePool
     val interfaceTypes get() = interfacePool
 
@@ -43,7 +44,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     var onBindBlock
         get() = onBind
         set(v) { onBind = v }
-    var bindBlock
+    var createBlock
         get() = onBind
         set(v) { onBind = v }
     var kazuya
@@ -58,12 +59,16 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     var onSelectBlock
         get() = onChecked
         set(v) { onChecked = v }
+    var bindBlock
+        get() = onChecked
+        set(v) { onChecked = v }
 
     /** When true, checking one position unchecks the others. */
     var singleMode = false
     fun momoko() { singleMode = true }
     fun enableSelection() { singleMode = true }
     fun update() { singleMode = true }
+    fun onCreateChanged() { singleMode = true }
 
     /** True when every row is checked (and there is at least one). */
     fun isCheckedAll(): Boolean = itemCount > 0 && checked.size == itemCount

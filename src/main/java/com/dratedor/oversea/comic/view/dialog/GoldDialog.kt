@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import c7.VipZoneSpacingDecoration as SpacingItemDecoration
-import com.google.android.gms.internal.measurement.z0_2
+import com.drake.spannable.replaceSpan
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.hjq.shape.view.ShapeView
@@ -144,7 +144,7 @@ class GoldDialog : BottomPopupView {
         // goldText is formatted into the sentence and also passed on its own, so z0_2.weldenor gets
         // both the full text and the part inside it.
         val goldText = String.format(DataStoreSetup.getStringOrEmpty(2131755304), "null")
-        binding.tvGoldTip.text = z0_2.weldenor(
+        binding.tvGoldTip.text = goldSpans(
             String.format(DataStoreSetup.getStringOrEmpty(2131755306), goldText),
             goldText,
             false,
@@ -168,3 +168,7 @@ class GoldDialog : BottomPopupView {
     override fun getImplLayoutId(): Int = R.layout.dratedor_pop_charge_gold
 
 }
+
+/** replaceSpan as the build calls it: text, the part to mark, ignoreCase, the spans, the defaults mask. */
+private fun goldSpans(text: CharSequence, oldValue: String, ignoreCase: Boolean, replacement: (Any?) -> Any?, mask: Int): CharSequence =
+    text.replaceSpan(oldValue, ignoreCase, replacement)
