@@ -122,7 +122,7 @@ class MultiplexLambda
             }
             13 -> {
                 p2 as Int?
-                throw UnsupportedOperationException("no class of this build stands for its task")
+                throw UnsupportedOperationException("its task (DeferredTask 28 posted through CrashShieldGuard) has no class in this build")
                 return Unit
             }
             14 -> {
