@@ -1,8 +1,6 @@
 package O6
 
 import com.dratedor.oversea.comic.R
-import com.drake.brv.BindingAdapter
-import com.dratedor.oversea.comic.model.adapter.home.TypeHorizontal
 import org.greenrobot.eventbus.EventBus
 import B6.BaseEvent
 import kotlin.jvm.internal.Lambda
