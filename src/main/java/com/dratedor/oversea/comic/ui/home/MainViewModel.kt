@@ -6,6 +6,7 @@ import B6.ApiViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import M6.AppApiRepository
+import request.launchRequest
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
@@ -34,9 +35,9 @@ class MainViewModel @Inject constructor(
 
     /** Asks for the next-day gold reward; a failure clears it. */
     fun loadNextDayGold() = launchRequest(
-        { repository.fetchNextDayGold() },
-        { nextDayGoldState.value = it },
-        onError = { nextDayGoldState.value = null },
+        suspend { repository.fetchNextDayGold() },
+        M6.NextDayGoldCoroutine(this, null),
+        onFailure = M6.NextDayGoldErrorCoroutine(this, null),
         showLoading = false
     )
 }
