@@ -115,7 +115,6 @@ class CatalogDialog(context: Context) : DrawerPopupView(context) {
                                                     }
                                                     binding?.viewClose?.setOnClickListener(ClickDispatcher(11, this))
                                                     binding?.ivScrollTop?.setOnClickListener(ClickHelper(7, this))
-                                                    binding?.btnConfirm?.setOnClickListener { onSeeMoreChapterTip?.invoke() }
                                                     return
                                                 }
                                             }
@@ -211,11 +210,9 @@ class CatalogDialog(context: Context) : DrawerPopupView(context) {
     /** Opens a chosen chapter (the reader sets it): the chapter and its position. */
     var onClickListener: ((Chapter, Int) -> Unit)? = null
 
-    /** The confirm button under the list (see more chapters: the VIP page). */
-    var onSeeMoreChapterTip: (() -> Unit)? = null
-
+    /** The tip over the hidden SVIP chapters (ivScrollTop, run once the drawer closes). */
     fun setSeeMoreChapterTipClickListener(listener: () -> Unit) {
-        onSeeMoreChapterTip = listener
+        helper = listener
     }
 
     /** Hands the chosen chapter to the listener; nothing happens while none is chosen. */
