@@ -34,6 +34,8 @@ import app.comic.read.LoadUpdateChaptersTask
 import app.comic.read.SetComicTask
 import state.AppState
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class ReadViewModel @Inject constructor(val repository: ComicApiRepository) : ApiViewModel() {
@@ -203,7 +205,8 @@ class ReadViewModel @Inject constructor(val repository: ComicApiRepository) : Ap
         { ReadHistoryLoader(userId, comicId) ?: throw NoSuchElementException("no read history") },
         SetComicEntityTask(this, null).suspending<ComicEntity>(),
         onError = {
-            SaveComicEntityOnError(this, comicId, null).suspending<Exception>()(it)
+            // Room refuses the main thread: the new entry is written on the IO dispatcher.
+            withContext(Dispatchers.IO) { SaveComicEntityOnError(this@ReadViewModel, comicId, null).suspending<Exception>()(it) }
             mutableComicEntity.value = ComicEntity(comicId)
         }
     )
