@@ -21,6 +21,9 @@ object ItemHelper {
         return Modifier.isInterface(type.modifiers)
     }
 
+    /** The clicked row's model, as the list click callbacks name it. */
+    fun modelOf(position: Number, holder: BindingAdapter.BindingViewHolder, name: String): Any? = itemOf(position, holder, name)
+
     /** The body of an item-type block: the row's layout id (the position is not used). */
     fun bindItem(position: Number, receiver: Any?, name: String, layoutId: Int): Int {
         Intrinsics.checkNotNullParameter(receiver, name)
