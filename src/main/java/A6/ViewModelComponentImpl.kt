@@ -71,6 +71,7 @@ class ViewModelComponentImpl(
     val galvoRaViewModel: Provider<ViewModel> = Provider { GalvoRaViewModel(ReadRepository()) }
     val catalogViewModel: Provider<ViewModel> = Provider { CatalogViewModel(singletonComponent.comicRepository) }
     val popularViewModel: Provider<ViewModel> = Provider { PopularViewModel(PopularRepository()) }
+    val vipViewModel: Provider<ViewModel> = Provider { com.dratedor.oversea.comic.ui.vip.VipViewModel(CollectRepository()) }
 
     // View model providers keyed by class name
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
@@ -92,6 +93,7 @@ class ViewModelComponentImpl(
             "com.dratedor.oversea.comic.ui.read.rank.GalvoRaViewModel" to galvoRaViewModel,
             "com.dratedor.oversea.comic.ui.catalog.CatalogViewModel" to catalogViewModel,
             "com.dratedor.oversea.comic.ui.home.hot.popular.PopularViewModel" to popularViewModel,
+            "com.dratedor.oversea.comic.ui.vip.VipViewModel" to vipViewModel,
         )
     )
 
