@@ -2,6 +2,7 @@ package repository
 
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.CheckIn
+import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.CheckInList
 import com.dratedor.oversea.comic.model.Config
 import com.dratedor.oversea.comic.model.Recommend
@@ -36,8 +37,8 @@ class TaskRepository @Inject constructor() {
 
     suspend fun submitTask(type: String?, isDouble: String?, taskId: String?): Any? = doTask(type, isDouble, taskId)
 
-    /** The comics the task centre recommends under its task list. */
-    suspend fun getRecommendList(): List<Recommend> = RetrofitClient.apiService.getPayRecommend().apiData()
+    /** The comics the task centre recommends under its task list (cards bound and opened as Comic). */
+    suspend fun getRecommendList(): List<Comic> = RetrofitClient.apiService.getLike().apiData()
 
     suspend fun fetchConfig(unused: Any?): Config = RetrofitClient.apiService.getConfig().apiData()
 
