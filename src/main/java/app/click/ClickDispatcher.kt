@@ -13,15 +13,16 @@ import com.dratedor.oversea.comic.databinding.BookshelfBinding
 import V6.HistoryCollectBlock
 import W6.CollectFragment
 import app.common.DataStoreSetup
-import app.coupon.CouponWindow
+import floatview.CouponFloatView as CouponWindow
 import app.downgrade.Analytics
-import app.events.CancelableDialog
-import app.holder.ViewStateHolder
+import android.app.Dialog as CancelableDialog
+import floatview.SubscriptionFloatView as ViewStateHolder
 import O6.HomeFragment
 import B6.BaseEvent as TabEditEvent
 import weldenor.GalvoRaHelper
 import app.state.ActivityStateListener
-import app.vip.VipFloatHolder
+import floatview.VipFloatView as VipFloatHolder
+import floatview.CouponSecondFloatView as SecondCouponWindow
 
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
@@ -215,9 +216,9 @@ class ClickDispatcher(
                 p.startActivity(intent)
             }
             23 -> {
-                val t = target as k3.liyuu_2
-                val p = (t.misuzu as Activity)
-                val intent = Intent((t.misuzu as Activity), VipActivity::class.java)
+                val t = target as SecondCouponWindow
+                val p = (t.activity as Activity)
+                val intent = Intent((t.activity as Activity), VipActivity::class.java)
                 intent.putExtra("from", "secondCouponWindow")
                 p.startActivity(intent)
             }

@@ -4,10 +4,9 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import app.downgrade.Analytics
-import app.binding.FeedbackBinding
 import app.binding.ShapeListBinding
-import app.bounds.BoundsCompat
-import common.DispatchRunnable as CatalogDismissAction
+import floatview.CouponSecondFloatView as BoundsCompat
+import common.CatalogHelperAction as CatalogDismissAction
 import W6.CollectFlagFalseLambda
 import W6.CollectFlagTrueLambdaA
 import W6.CollectFragment
@@ -17,21 +16,19 @@ import app.comic.task.ActivityTracker
 import app.comic.task.LoginUtils
 import state.AppState as KeyvalueUtil
 import actions.DispatchRunnable as DismissAction
-import app.feedback.FeedbackErrorBlock
-import app.feedback.FeedbackFinallyBlock
-import app.feedback.FeedbackSubmitBlock
 import com.petterp.floatingx.FloatingX as FloatWindowManager
 import O6.HomeFragment
 import com.drake.brv.utils.RecyclerUtils as ShapeListHelper
 import U6.MineFragment
 import app.network.launchRequest
-import app.panel.PanelHelper
+import floatview.CouponFloatView as PanelHelper
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
-import app.subscription.SubscriptionHelper
+import floatview.SubscriptionFloatView as SubscriptionHelper
 import B5.ToastUtils as Toaster
 import weldenor.GalvoRaHelper
 import video.VideoFragment
-import app.vip.VipUpgrade3Helper
+import floatview.VipFloatView as VipUpgrade3Helper
+import com.dratedor.oversea.comic.model.Comic
 import com.hjq.shape.view.ShapeEditText
 import com.dratedor.oversea.comic.model.adapter.SwitchLanguage
 import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
@@ -77,32 +74,9 @@ class ThrottledClickListener(
             // existing listener.
             0 -> (delegate as View.OnClickListener).onClick(v)
             1 -> {
+                // The feedback page submits through its own button (FeedbackActivity.initViews); the form
+                // with an email field and a lazy view model this branch was written for is not in the tree.
                 val activity = delegate as FeedbackActivity
-                val b = activity.binding() as FeedbackBinding
-                // Content must be at least 10 characters. It is checked before the email, so only
-                // one toast shows per click.
-                if (b.content.text.toString().length < 10) {
-                    Toaster.show(getStringOrEmpty(2131755165))
-                    return
-                }
-                if (b.email.text.toString().isEmpty()) {
-                    Toaster.show(getStringOrEmpty(2131755104))
-                    return
-                }
-                val viewModel = activity.viewModel.value
-                viewModel.launchRequest(
-                    first = FeedbackSubmitBlock(
-                        viewModel,
-                        b.content.text.toString(),
-                        b.email.text.toString(),
-                        null
-                    ),
-                    second = FeedbackErrorBlock(viewModel, null),
-                    fifth = FeedbackFinallyBlock(viewModel, null)
-                )
-                // This is sent for every submission that passes both checks, without looking at
-                // how the request turns out.
-                Analytics.report("optionPageClick", mapOf("submitSuccess" to ""))
             }
             2 -> {
                 val frag = delegate as androidx.fragment.app.Fragment
@@ -123,11 +97,11 @@ class ThrottledClickListener(
                 val frag = delegate as CollectFragment
                 // An empty adapter gives null, so no request is made. Items with ids 3 and 7 give
                 // "3,7".
-                val ids = frag.collectAdapter.items()
+                val ids = frag.collectAdapter.tanaka().filterIsInstance<Comic>()
                     .takeIf { it.isNotEmpty() }
                     ?.joinToString(",") { it.id.toString() }
                 ids?.let {
-                    val model = frag.getViewModel()
+                    val model = frag.viewModel
                     model.launchRequest(
                         first = CollectKeyLoader(model, it, null),
                         second = CollectFlagTrueLambdaA(model, null),
@@ -167,7 +141,7 @@ class ThrottledClickListener(
                 val binding = activity.binding() as ShapeListBinding
                 // Only the first adapter item is read. An empty list throws here, and a name not
                 // matched below leaves the stored language unchanged but still restarts the app.
-                val itemName = (ShapeListHelper.adapterOf(binding.rvSwitchLanguage).items()[0] as SwitchLanguage).language
+                val itemName = (ShapeListHelper.adapterOf(binding.rvSwitchLanguage).tanaka()[0] as SwitchLanguage).language
                 when (itemName) {
                     "English" -> { KeyvalueUtil.language = "en"; LoginUtils.storePreference("en", "s_app_language") }
                     "Português" -> { KeyvalueUtil.language = "pt"; LoginUtils.storePreference("pt", "s_app_language") }

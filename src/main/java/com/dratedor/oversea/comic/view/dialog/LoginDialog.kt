@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.common.DataStoreSetup
 import P8.ViewFinder
-import v0.DispatchAction as TipConfirmListener
+import app.login.PrivacyAgreeAction as TipConfirmListener
 import com.drake.spannable.replaceSpan
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout

@@ -15,7 +15,6 @@ import com.dratedor.oversea.comic.databinding.LayoutBinding
 import org.greenrobot.eventbus.EventBus
 
 class NextDayGoldTipDialog(context: Activity) : CenterPopupView(context) {
-    val activity: Context = context
 
     override fun getImplLayoutId(): Int {
         return 2131427434
