@@ -33,6 +33,13 @@ public final class DialogCashierDeskBinding implements ViewBinding {
 
   public final TextView tvTitle;
 
+  /** The chosen method's price, its currency and its struck-through original price (the cashier list's check block fills them). */
+  public final TextView tvPrice;
+
+  public final TextView tvCurrency;
+
+  public final TextView tvTotal;
+
   public DialogCashierDeskBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupCashier, @NonNull Group groupSeeMoreMethod, @NonNull ImageView ivCloseCashierDesk, @NonNull RecyclerView rvCashierDesk, @NonNull TextView tvNoPayMethodFeedback, @NonNull ShapeTextView tvPay, @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.groupCashier = groupCashier;
@@ -44,6 +51,10 @@ public final class DialogCashierDeskBinding implements ViewBinding {
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
     this.tvTitle = tvTitle;
+    this.tvPrice = secondTextView;
+    this.tvCurrency = thirdTextView;
+    // The dialog checks that this view exists but does not hand it in.
+    this.tvTotal = rootView.findViewById(com.dratedor.oversea.comic.R.id.cashier_desk_dialog_view_5);
   }
 
   @Override
