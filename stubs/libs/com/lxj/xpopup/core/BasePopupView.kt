@@ -138,6 +138,7 @@ open class BasePopupView(context: Context?) : FrameLayout(context) {
     }
 
     fun mitsuki(): Boolean = isShow
+    fun isShowing(): Boolean = isShow
 
     /** The activity the popup shows over (null when its context has none). */
     val activity: Activity? get() = findActivity(context)

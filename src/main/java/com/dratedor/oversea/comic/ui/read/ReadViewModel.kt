@@ -34,6 +34,8 @@ import app.comic.read.LoadUpdateChaptersTask
 import app.comic.read.SetComicTask
 import state.AppState
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class ReadViewModel @Inject constructor(val repository: ComicApiRepository) : ApiViewModel() {
@@ -179,4 +181,33 @@ class ReadViewModel @Inject constructor(val repository: ComicApiRepository) : Ap
     @Suppress("UNCHECKED_CAST")
     private fun <T> Any.suspending() = this as suspend (T) -> Unit
 
+    /** The reader's names: the comic and its chapter list, the comic again after a sign-in or a pay. */
+    fun loadCatalog(workId: String) {
+        loadComicDetail(workId)
+        getChapterList(workId)
+    }
+
+    fun refreshComic(workId: String) = loadComicDetail(workId)
+    fun loadComic(workId: String) = loadComicDetail(workId)
+
+    /** Sent true once the comic was followed from the leave dialog (UpdateFollowStatus). */
+    val flow get() = unlockFlow
+
+    /** The follow state after the collect button: true followed, false unfollowed (FollowStateHandler). */
+    @JvmField val followState = MutableLiveData<Boolean>()
+
+    /**
+     * The reader's history entry of the comic. A comic read for the first time gets a new entry
+     * (SaveComicEntityOnError), which is published like a found one, so that the reader opens the
+     * chapter it was given.
+     */
+    fun openReadHistory(userId: String, comicId: Int) = request(
+        { ReadHistoryLoader(userId, comicId) ?: throw NoSuchElementException("no read history") },
+        SetComicEntityTask(this, null).suspending<ComicEntity>(),
+        onError = {
+            // Room refuses the main thread: the new entry is written on the IO dispatcher.
+            withContext(Dispatchers.IO) { SaveComicEntityOnError(this@ReadViewModel, comicId, null).suspending<Exception>()(it) }
+            mutableComicEntity.value = ComicEntity(comicId)
+        }
+    )
 }
