@@ -21,7 +21,7 @@ import order.PaymentType;
 import order.ProductInfo;
 import order.UserInfo;
 import payment.PaymentService;
-import app.downgrade.Analytics;
+import analytics.EventTracker;
 import state.AppState;
 
 /**
@@ -76,7 +76,7 @@ public final class FinishPaymentAndReport extends SuspendLambda implements Funct
     // The analytics event below is logged on every call, right after submitOrder returns.
     paymentService.submitOrder(readActivity, new OrderRequest(id, paymentType, productInfo, userInfo), new JobCallback(8, readActivity, payItem));
     Map mapOf = MapsKt.mapOf(new Pair("price", payItem.getPrice()), new Pair("currency", payItem.getCurrency()), new Pair("orderId", payItem.getOrderId()));
-    Analytics.logEvent("payOrder", mapOf);
+    EventTracker.track(readActivity, mapOf);
     return Unit.INSTANCE;
   }
 
