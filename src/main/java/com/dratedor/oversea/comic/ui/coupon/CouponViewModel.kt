@@ -110,6 +110,10 @@ class CouponViewModel(val repository: CollectRepository) : ApiViewModel() {
         onError = { ResetCouponLambda(this, it) }
     )
 
+    /** The reader's names: coupons received after a cancelled pay (first-coupon popup), and the coupon on offer. */
+    val couponState get() = exchangeState
+    val payDialogEvent get() = couponFlow
+
     /** The repository under the name the coupon steps (J6) read it by. */
     val collectRepository: CollectRepository get() = repository
 
