@@ -18,7 +18,7 @@ internal suspend fun HomeFragment.onCouponUpdate(coupon: Coupon?) {
         this.coupon = coupon
         val timer = kazuya_2(0L, 1L, TimeUnit.SECONDS, coupon.remainTime, 0L)
         timer.midori(HomeActions(this, 0))
-        kazuya_2.kaori(timer, viewLifecycleOwner)
+        timer.bindLifecycle(viewLifecycleOwner)
         timer.tsugeru()
         // The flag limits this dialog to one showing; couponSecondDialog must already be
         // initialized.

@@ -100,6 +100,9 @@ class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
     fun deleteAccount(reason: String) =
         launchRequest({ RetrofitClient.apiService.deleteAccount(reason).apiData() }, { fetchUserInfo() })
 
+    /** The signed-in status under the name the reader collects. */
+    val loginResult get() = loginStatus
+
     /** userInfo's source under the name the user helpers (p7) publish to. */
     val userUpdates get() = userInfoMutable
 }
