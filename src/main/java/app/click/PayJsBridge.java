@@ -13,7 +13,6 @@ public final class PayJsBridge {
 
     @JavascriptInterface
     public final void finish(int i) {
-        int requestCode = LivPayWebActivity.REQUEST_CODE;
         activity.finish();
     }
 }

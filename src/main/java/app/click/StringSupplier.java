@@ -3,11 +3,11 @@ package app.click;
 import order.OrderDetail;
 import order.OrderInfo;
 import order.OrderRequest;
-import order.TokenInfo;
+import order.PayChannel;
 
 import session.OrderSession;
 
-import store.OrderStore;
+import pay.PayManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -34,15 +34,15 @@ public final class StringSupplier extends Lambda<Object> implements Function0<Ob
             case 0: {
                 // The static field is read once into a local, so the null check and the later
                 // reads use the same session.
-                OrderSession session = OrderStore.session;
+                OrderSession session = PayManager.session;
                 if (session != null) {
                     // A non-null request of another type throws ClassCastException here rather
                     // than yielding "".
                     OrderRequest request = (OrderRequest) session.request;
                     if (request != null) {
-                        TokenInfo tokenInfo = request.tokenInfo;
+                        PayChannel tokenInfo = request.channel;
                         if (tokenInfo != null) {
-                            String token = tokenInfo.token;
+                            String token = tokenInfo.detail;
                             if (token != null) {
                                 return token;
                             }
@@ -54,13 +54,13 @@ public final class StringSupplier extends Lambda<Object> implements Function0<Ob
                 return "";
             }
             default: {
-                OrderSession session = OrderStore.session;
+                OrderSession session = PayManager.session;
                 if (session != null) {
                     OrderInfo info = (OrderInfo) session.info;
                     if (info != null) {
                         OrderDetail detail = info.detail;
                         if (detail != null) {
-                            String value = detail.value;
+                            String value = detail.name;
                             if (value != null) {
                                 return value;
                             }

@@ -4,9 +4,9 @@ import android.webkit.WebView;
 
 import com.dratedor.pay.livpay.LivPayWebActivity;
 
-import A6.MultiModeHandler;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import option.MultiModeOption;
+import androidx.activity.result.ActivityResultCallback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -27,7 +27,7 @@ public final class WebViewSupplier extends Lambda<Object> implements Function0<O
         switch (index) {
             case 0:
                 // Every call passes newly created option and handler objects to register.
-                return activity.register(new MultiModeOption(3), new MultiModeHandler(7));
+                return activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (ActivityResultCallback<androidx.activity.result.ActivityResult>) result -> { });
             default:
                 // findViewById returns null when the content has no view with this id. The cast
                 // lets null through.
