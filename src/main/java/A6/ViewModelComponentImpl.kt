@@ -72,6 +72,9 @@ class ViewModelComponentImpl(
     val catalogViewModel: Provider<ViewModel> = Provider { CatalogViewModel(singletonComponent.comicRepository) }
     val popularViewModel: Provider<ViewModel> = Provider { PopularViewModel(PopularRepository()) }
     val vipViewModel: Provider<ViewModel> = Provider { com.dratedor.oversea.comic.ui.vip.VipViewModel(CollectRepository()) }
+    val taskCenterViewModel: Provider<ViewModel> = Provider { com.dratedor.oversea.comic.ui.task.TaskCenterViewModel(repository.TaskRepository()) }
+    val accountSecurityViewModel: Provider<ViewModel> = Provider { com.dratedor.oversea.comic.ui.setting.account.AccountSecurityViewModel(CollectRepository()) }
+    val feedbackViewModel: Provider<ViewModel> = Provider { com.dratedor.oversea.comic.ui.feedback.FeedbackViewModel(remote.FeedbackRepository()) }
 
     // View model providers keyed by class name
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
@@ -94,6 +97,9 @@ class ViewModelComponentImpl(
             "com.dratedor.oversea.comic.ui.catalog.CatalogViewModel" to catalogViewModel,
             "com.dratedor.oversea.comic.ui.home.hot.popular.PopularViewModel" to popularViewModel,
             "com.dratedor.oversea.comic.ui.vip.VipViewModel" to vipViewModel,
+            "com.dratedor.oversea.comic.ui.task.TaskCenterViewModel" to taskCenterViewModel,
+            "com.dratedor.oversea.comic.ui.setting.account.AccountSecurityViewModel" to accountSecurityViewModel,
+            "com.dratedor.oversea.comic.ui.feedback.FeedbackViewModel" to feedbackViewModel,
         )
     )
 
