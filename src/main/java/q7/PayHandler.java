@@ -81,7 +81,7 @@ public final class PayHandler extends SuspendLambda implements Function2<Object,
             userName = "";
         }
         UserInfo userInfo = new UserInfo(idNumber, userName);
-        // The order is sent first; the IndexedCallback carries payItem and the activity for the
+        // The order is sent first; the VipPayCallback carries payItem and the activity for the
         // reply.
         manager.startPayment(activity, new OrderRequest(orderId, itemInfo, priceInfo, userInfo), new VipPayCallback(payItem, activity));
         // Tracked on every call once startPayment returns, whatever its callback later reports;
