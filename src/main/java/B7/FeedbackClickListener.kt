@@ -19,9 +19,9 @@ class FeedbackClickListener(val activity: FeedbackActivity, private val type: In
             else -> {
                 // A submit needs a selected option and non-empty trimmed text. Otherwise the click
                 // does nothing.
-                val selected = (activity.adapter as FeedbackOptionAdapter).getSelectedItem()
+                val selected = (activity.adapter.value as FeedbackOptionAdapter).getSelectedItem()
                 if (selected != null) {
-                    val content: String = (activity.contentEdit as EditText?)?.text
+                    val content: String = (activity.contentEdit.value as EditText?)?.text
                         ?.trim()
                         ?.toString() ?: ""
                     if (content.isNotEmpty()) {
