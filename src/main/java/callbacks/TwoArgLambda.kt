@@ -2,7 +2,6 @@ package callbacks
 
 
 import k7.SettingDialogAction as CancelAction
-import analytics.PurchaseTracker
 import B6.BaseEvent as BusEvent
 import W6.CollectFragment
 import handlers.ConfirmAction
@@ -203,7 +202,6 @@ class TwoArgLambda(
                     Pair("vip_" + tag.price,
                         "clickVip" + tag.price)
                 )
-                PurchaseTracker.track("vipPageClick", hashMapOf)
                 Analytics.report("vipPageClick", hashMapOf)
             }
             10-> {
@@ -238,7 +236,6 @@ class TwoArgLambda(
                     Pair("vip_" + tag.price,
                         "clickVip_" + tag.price)
                 )
-                PurchaseTracker.track("readPageVipClick", hashMapOf)
                 Analytics.report("readPageVipClick", hashMapOf)
             }
         }
