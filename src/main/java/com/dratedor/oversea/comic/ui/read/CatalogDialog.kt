@@ -200,7 +200,7 @@ class CatalogDialog(context: Context) : DrawerPopupView(context) {
 
     var check: Int
         get() = checkedPosition
-        set(value) {
+        @JvmName("setCheckedValue") set(value) {
             checkedPosition = value
         }
 
