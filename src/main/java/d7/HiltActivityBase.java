@@ -20,7 +20,7 @@ import com.dratedor.oversea.comic.ui.task.TaskCenterActivity;
  * The variant selects the concrete activity: 1 is read, 2 is task center, and any other value is
  * launcher.
  */
-public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class HiltActivityBase extends BaseActivity<androidx.viewbinding.ViewBinding> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object lock;
     public final int variant;
