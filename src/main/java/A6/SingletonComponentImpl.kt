@@ -19,6 +19,7 @@ class SingletonComponentImpl(
     val applicationContext: Context,
 ) : SingletonComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     GeneratedComponent {
 
     val self: SingletonComponentImpl = this
@@ -29,6 +30,9 @@ class SingletonComponentImpl(
     // Scoped to this component: created once, on first use.
     val comicRepository: ComicRepository by lazy { ComicRepository() }
     val userRepository: UserRepository by lazy { UserRepository() }
+
+    // No module turns Hilt's fragment context fix off.
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedBuilder(this)
 
