@@ -21,12 +21,16 @@ class FragmentComponentImpl(
 ) : FragmentComponent,
     O6.PopularMarker,
     W6.FragmentInjector,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
     GeneratedComponent {
 
     val singletonComponent = singletonComponent
     val retainedComponent = retainedComponent
     val activityComponent = activityComponent
     val fragment = fragment
+
+    // A fragment's view models come from the same factory as its activity's.
+    override fun getHiltInternalFactoryFactory() = activityComponent.getHiltInternalFactoryFactory()
 
     class Builder(
         val singletonComponent: SingletonComponentImpl,
