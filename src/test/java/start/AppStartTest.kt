@@ -28,11 +28,11 @@ import java.io.FileOutputStream
  * The start (README): runs the app from the manifest's launcher activity under Robolectric against
  * the server stand-in, follows it to the screen it hands on to, prints the texts on that screen and
  * writes a picture of it to target/start.png.
- *     mvn -B -o -Dkotlin.compiler.daemon=false test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ *     mvn -B -o -Dkotlin.compiler.daemon=false test -Dtest=AppStartTest -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStart {
+class AppStartTest {
 
     companion object {
         private val server = StubServer()
