@@ -5,10 +5,6 @@ import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.comic.task.LoginUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,6 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
+import testing.Screens.idleUntil
+import testing.Screens.texts
 import java.io.File
 import java.io.FileOutputStream
 
@@ -46,23 +44,6 @@ class AppStartTest {
         fun stopServer() {
             server.stop()
             System.clearProperty("comic.api.baseUrl")
-        }
-
-        /** Runs the main looper until [done] holds, letting the network threads answer meanwhile. */
-        fun idleUntil(seconds: Int = 20, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + seconds * 1000L
-            while (!done() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-            }
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
-            if (view.visibility != View.VISIBLE) return out
-            if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
-            if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-            return out
         }
 
         fun picture(activity: Activity, file: File) {
