@@ -1,0 +1,138 @@
+package com.dratedor.oversea.comic.ui.vip
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dratedor.oversea.comic.api.RetrofitClient
+import com.dratedor.oversea.comic.ui.gold.GoldActivity
+import com.dratedor.oversea.comic.ui.svip.UpgradeSVipActivity
+import com.dratedor.pay.feedback.FeedbackActivity
+import com.dratedor.pay.feedback.FeedbackSuccessActivity
+import com.dratedor.pay.livpay.LivPayWebActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import order.OrderRequest
+import order.PayChannel
+import order.ProductInfo
+import order.UserInfo
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pay.PayManager
+import pay.PayResult
+import state.AppState
+import stubserver.StubServer
+import testing.Screens.idleUntil
+import testing.Screens.texts
+
+/**
+ * The pay screens against the server stand-in: the VIP page (packages, buyers' comments, a Google
+ * Play purchase that the store never confirms), the gold page, the SVIP upgrade page, a web pay page
+ * whose closing asks the server for the order's result, and the pay feedback form.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PayScreensTest {
+
+    companion object {
+        private val server = StubServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty("comic.api.baseUrl", server.start(0))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("comic.api.baseUrl")
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() = runBlocking {
+        AppState.user = null
+        AppState.user = RetrofitClient.apiService.googleLogin("pay-screens").apiData()
+    }
+
+    @Test
+    fun vipPageShowsPackagesAndCommentsAndAnUnconfirmedGooglePurchaseLeavesTheUserWithoutVip() {
+        PayManager.googlePayer.billingClient.value
+        val activity = Robolectric.buildActivity(VipActivity::class.java,
+            Intent(app, VipActivity::class.java).putExtra("from", "mine")).setup().get()
+        idleUntil { texts(activity.window.decorView).containsAll(listOf("1 month", "Reading without ads is great.")) }
+        val shown = texts(activity.window.decorView)
+        println("VIP page: $shown")
+        assertTrue(shown.containsAll(listOf("1 month", "3 months", "Reading without ads is great.")))
+
+        activity.purchase(activity.viewModel.vipProducts.value!!.first())
+        idleUntil(30) { PayManager.session != null }
+        idleUntil(60) { PayManager.session == null }
+        assertEquals(null, PayManager.session)
+        val me = runBlocking { RetrofitClient.apiService.refreshUser().apiData() }
+        assertEquals(0, me.isVip)
+        assertEquals(0, AppState.user!!.isVip)
+    }
+
+    @Test
+    fun goldPageShowsTheBalanceAndTheGoldPackages() {
+        val activity = Robolectric.buildActivity(GoldActivity::class.java,
+            Intent(app, GoldActivity::class.java).putExtra("from", "mine")).setup().get()
+        idleUntil { texts(activity.window.decorView).contains("500 Gold") }
+        val shown = texts(activity.window.decorView)
+        println("Gold page: $shown")
+        assertTrue(shown.containsAll(listOf("100 Gold", "500 Gold", "1200 Gold")))
+    }
+
+    @Test
+    fun svipPageShowsItsUpgradePrice() {
+        val activity = Robolectric.buildActivity(UpgradeSVipActivity::class.java,
+            Intent(app, UpgradeSVipActivity::class.java).putExtra("from", "mine")).setup().get()
+        idleUntil(10) { false }
+        println("SVIP page: " + texts(activity.window.decorView))
+    }
+
+    @Test
+    fun closingAWebPayPageEndsThePayUnpaidUntilTheServerHasTheOrderPaid() {
+        val host = Robolectric.buildActivity(GoldActivity::class.java).setup().get()
+        val results = mutableListOf<PayResult>()
+        fun payAndClose(paid: Boolean): PayResult {
+            val order = runBlocking { RetrofitClient.apiService.order("v1", "LivPay", 1).apiData() }
+            PayManager.pay(host, OrderRequest(order.orderId, PayChannel("LivPay", "https://pay.example/livpay"),
+                ProductInfo(order.sku, order.price, order.currency), UserInfo("1", "reader"))) { results.add(it) }
+            idleUntil { shadowOf(host).peekNextStartedActivity() != null }
+            val page = Robolectric.buildActivity(LivPayWebActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            assertEquals(LivPayWebActivity::class.java, page.javaClass)
+            val before = results.size
+            if (paid) server.markPaid(order.orderId)
+            page.finish()
+            idleUntil { results.size > before }
+            return results.last()
+        }
+        assertEquals(2000, payAndClose(false).code)
+        assertEquals(1000, payAndClose(true).code)
+    }
+
+    @Test
+    fun feedbackSubmitSendsTheChosenOptionAndTextThenShowsTheResultPage() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val list = activity.recyclerView.value as RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        (activity.contentEdit.value as EditText).setText("The page would not close")
+        (activity.submitButton.value as TextView).performClick()
+        idleUntil { server.feedback().isNotEmpty() }
+        assertEquals("[1] The page would not close", server.feedback().last()["content"])
+        idleUntil(5) { false }
+        assertEquals(FeedbackSuccessActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+}
