@@ -47,7 +47,7 @@ class VipCallbacks(private val activity: VipActivity, private val index: Int) : 
 			} else {
 				setup.weldenor[Reflection.getOrCreateKotlinClass(com.dratedor.oversea.comic.model.ProductDetail::class.java)] = BuyerCommentSetup(2, 4)
 			}
-			setup.mochizou = w7.ItemBindingFunction.vipPackageBinder
+			setup.mochizou = q7.VipItemBinder.bindPackage
 			setup.momoko()
 			setup.midori = ProductSetupBlock(setup, 1)
 			setup.sakura(intArrayOf(2131231139), VipItemSetup(8, activity, setup))

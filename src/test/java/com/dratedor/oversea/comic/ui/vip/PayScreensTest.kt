@@ -90,15 +90,15 @@ class PayScreensTest {
         idleUntil { texts(activity.window.decorView).contains("500 Gold") }
         val shown = texts(activity.window.decorView)
         println("Gold page: $shown")
-        assertTrue(shown.containsAll(listOf("100 Gold", "500 Gold", "1200 Gold")))
+        assertTrue(shown.containsAll(listOf("My gold: 0", "100 Gold", "\$0.99", "500 Gold", "\$4.99", "1200 Gold")))
     }
 
     @Test
-    fun svipPageShowsItsUpgradePrice() {
+    fun svipPageShowsTheUpgradePackagesPriceOnItsButton() {
         val activity = Robolectric.buildActivity(UpgradeSVipActivity::class.java,
             Intent(app, UpgradeSVipActivity::class.java).putExtra("from", "mine")).setup().get()
-        idleUntil(10) { false }
-        println("SVIP page: " + texts(activity.window.decorView))
+        idleUntil { texts(activity.window.decorView).contains("Upgrade for 29.99") }
+        assertTrue(texts(activity.window.decorView).contains("Upgrade for 29.99"))
     }
 
     @Test
