@@ -69,10 +69,10 @@ class PayScreensTest {
         PayManager.googlePayer.billingClient.value
         val activity = Robolectric.buildActivity(VipActivity::class.java,
             Intent(app, VipActivity::class.java).putExtra("from", "mine")).setup().get()
-        idleUntil { texts(activity.window.decorView).containsAll(listOf("1 month", "Reading without ads is great.")) }
+        idleUntil { texts(activity.window.decorView).containsAll(listOf("VIP 1 month", "Reading without ads is great.")) }
         val shown = texts(activity.window.decorView)
         println("VIP page: $shown")
-        assertTrue(shown.containsAll(listOf("1 month", "3 months", "Reading without ads is great.")))
+        assertTrue(shown.containsAll(listOf("VIP 1 month", "\$4.99", "VIP 3 months", "Reading without ads is great.", "Ken")))
 
         activity.purchase(activity.viewModel.vipProducts.value!!.first())
         idleUntil(30) { PayManager.session != null }
