@@ -75,9 +75,13 @@ class PayScreensTest {
         assertTrue(shown.containsAll(listOf("VIP 1 month", "\$4.99", "VIP 3 months", "Reading without ads is great.", "Ken")))
 
         activity.purchase(activity.viewModel.vipProducts.value!!.first())
-        idleUntil(30) { PayManager.session != null }
+        idleUntil(30) { activity.viewModel.currentOrder != null }
+        val order = activity.viewModel.currentOrder!!
+        assertEquals("v1", order.sku)
         idleUntil(60) { PayManager.session == null }
         assertEquals(null, PayManager.session)
+        // The store never confirmed it: the server has the order unpaid and the user without VIP.
+        assertEquals(201, runBlocking { RetrofitClient.apiService.getPayResult(order.orderId) }.code)
         val me = runBlocking { RetrofitClient.apiService.refreshUser().apiData() }
         assertEquals(0, me.isVip)
         assertEquals(0, AppState.user!!.isVip)
