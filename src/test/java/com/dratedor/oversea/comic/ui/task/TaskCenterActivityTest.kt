@@ -50,6 +50,8 @@ class TaskCenterActivityTest {
     private fun signIn(code: String) = runBlocking {
         AppState.user = null
         AppState.user = api.googleLogin(code).apiData()
+        // What the launcher publishes once the user is loaded; the task centre loads its list on it.
+        AppState.userInfo.update(AppState.user)
     }
 
     private fun open() = Robolectric.buildActivity(TaskCenterActivity::class.java, Intent(app, TaskCenterActivity::class.java)).setup().get()
