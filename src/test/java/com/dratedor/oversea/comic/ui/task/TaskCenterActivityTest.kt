@@ -57,7 +57,7 @@ class TaskCenterActivityTest {
     private fun open() = Robolectric.buildActivity(TaskCenterActivity::class.java, Intent(app, TaskCenterActivity::class.java)).setup().get()
 
     /** Lets the screen's own delays pass while the stand-in answers. */
-    private fun waitFor(done: () -> Boolean) = idleUntil {
+    private fun waitFor(seconds: Int = 20, done: () -> Boolean) = idleUntil(seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         done()
     }
@@ -88,7 +88,7 @@ class TaskCenterActivityTest {
         val after = score()
         assertNotEquals(before, after)
         open()
-        waitFor { false }
+        waitFor(5) { false }
         assertEquals(after, score())
     }
 
