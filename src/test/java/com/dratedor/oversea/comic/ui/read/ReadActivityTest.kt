@@ -1,0 +1,113 @@
+package com.dratedor.oversea.comic.ui.read
+
+import android.content.Intent
+import com.dratedor.oversea.comic.api.RetrofitClient
+import com.dratedor.oversea.comic.model.ComicContent
+import com.dratedor.oversea.comic.model.database.DBManager
+import com.drake.brv.utils.RecyclerUtils
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.dratedor.oversea.comic.api.ApiException
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import state.AppState
+import stubserver.StubServer
+import testing.Screens.idleUntil
+
+/** The reader opened as the detail page opens it, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ReadActivityTest {
+
+    companion object {
+        private val server = StubServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty("comic.api.baseUrl", server.start(0))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("comic.api.baseUrl")
+        }
+    }
+
+    private fun pages(activity: ReadActivity): List<ComicContent> =
+        RecyclerUtils.bindingAdapter(activity.binding.readView).models.orEmpty().filterIsInstance<ComicContent>()
+
+    /** Signs in as a guest and opens the reader on [chapter] of comic 101, waiting for its catalog. */
+    private fun open(chapter: String): ReadActivity {
+        AppState.user = runBlocking { RetrofitClient.apiService.guestLogin().apiData() }
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ReadActivity::class.java)
+            .putExtra("comic_id", "101").putExtra("chapter_id", chapter).putExtra("enter_from", "detail")
+        val activity = Robolectric.buildActivity(ReadActivity::class.java, intent).setup().get()
+        idleUntil { activity.comic != null && !activity.chapterList.isNullOrEmpty() && pages(activity).isNotEmpty() }
+        return activity
+    }
+
+    @Test
+    fun opensTheChapterItWasGivenAndSavesTheReadingHistory() {
+        val activity = open("1012")
+        assertEquals(listOf("1012"), pages(activity).map { it.id }.distinct())
+        ReadActivity.loadContent(activity, 0)
+        assertEquals("Chapter 2", activity.binding.includeReadController.titleText.text.toString())
+        val userId = AppState.user!!.id
+        var saved: String? = null
+        idleUntil { saved = runBlocking(Dispatchers.IO) { DBManager.comicDatabase.historyDao.getReadHistory(userId, 101)?.chapterId }; saved == "1012" }
+        assertEquals("1012", saved)
+    }
+
+    @Test
+    fun choosingAChapterInTheCatalogOpensIt() {
+        val activity = open("1011")
+        activity.binding.includeReadController.ivCatalog.performClick()
+        idleUntil { activity.catalogDialog!!.isShow }
+        val dialog = activity.catalogDialog!!
+        assertEquals(listOf("1011", "1012", "1013", "1014"), dialog.chapters!!.map { it.chapter_id })
+        val row = dialog.binding!!.rvComicCatalog
+        row.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { pages(activity).any { it.id == "1012" } }
+        assertTrue(pages(activity).any { it.id == "1012" })
+    }
+
+    @Test
+    fun collectFollowsTheComicOnTheServer() {
+        val activity = open("1011")
+        activity.binding.includeReadController.ivCollect.performClick()
+        var followed = 0
+        idleUntil { followed = runBlocking { RetrofitClient.apiService.getComicDetail("101").apiData().isFollow }; followed == 1 }
+        assertEquals(1, followed)
+    }
+
+    @Test
+    fun aLockedChapterStaysLockedWhenTheGoldIsTooLittle() {
+        val activity = open("1011")
+        val answers = ArrayList<Any?>()
+        val job = CoroutineScope(Dispatchers.Unconfined).launch {
+            activity.payViewModel.dataFlow.collect { answers.add(it) }
+        }
+        activity.payViewModel.buyChapter("101", "1013")
+        idleUntil { answers.isNotEmpty() }
+        job.cancel()
+        assertEquals(listOf<Any?>(false), answers)
+        val me = runBlocking { RetrofitClient.apiService.refreshUser().apiData() }
+        println("DEBUG user score=" + me.score + " vip=" + me.isVip + " id=" + me.id + " app=" + AppState.user?.id)
+        activity.readViewModel.mutableChapterList.value = null
+        activity.readViewModel.getChapterList("101")
+        idleUntil { activity.readViewModel.mutableChapterList.value != null }
+        assertEquals(0, activity.readViewModel.mutableChapterList.value!!.first { it.chapter_id == "1013" }.is_buy)
+        val refused = runBlocking { runCatching { activity.payViewModel.collectRepository.buyChapter("101", "1013") } }
+        assertEquals("Not enough gold: this chapter costs 30 gold", (refused.exceptionOrNull() as ApiException).msg)
+    }
+}
