@@ -1,6 +1,7 @@
 package com.dratedor.oversea.comic.ui.read
 
 import android.content.Intent
+import android.view.View
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.ComicContent
 import com.dratedor.oversea.comic.model.database.DBManager
@@ -46,8 +47,10 @@ class ReadActivityTest {
         RecyclerUtils.bindingAdapter(activity.binding.readView).models.orEmpty().filterIsInstance<ComicContent>()
 
     /** Signs in as a guest and opens the reader on [chapter] of comic 101, waiting for its catalog. */
-    private fun open(chapter: String): ReadActivity {
-        AppState.user = runBlocking { RetrofitClient.apiService.guestLogin().apiData() }
+    private fun open(chapter: String, account: String? = null): ReadActivity {
+        AppState.user = runBlocking {
+            if (account == null) RetrofitClient.apiService.guestLogin().apiData() else RetrofitClient.apiService.googleLogin(account).apiData()
+        }
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, ReadActivity::class.java)
             .putExtra("comic_id", "101").putExtra("chapter_id", chapter).putExtra("enter_from", "detail")
@@ -76,6 +79,8 @@ class ReadActivityTest {
         val dialog = activity.catalogDialog!!
         assertEquals(listOf("1011", "1012", "1013", "1014"), dialog.chapters!!.map { it.chapter_id })
         val row = dialog.binding!!.rvComicCatalog
+        row.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        row.layout(0, 0, 1000, 3000)
         row.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleUntil { pages(activity).any { it.id == "1012" } }
         assertTrue(pages(activity).any { it.id == "1012" })
@@ -101,13 +106,25 @@ class ReadActivityTest {
         idleUntil { answers.isNotEmpty() }
         job.cancel()
         assertEquals(listOf<Any?>(false), answers)
-        val me = runBlocking { RetrofitClient.apiService.refreshUser().apiData() }
-        println("DEBUG user score=" + me.score + " vip=" + me.isVip + " id=" + me.id + " app=" + AppState.user?.id)
         activity.readViewModel.mutableChapterList.value = null
         activity.readViewModel.getChapterList("101")
         idleUntil { activity.readViewModel.mutableChapterList.value != null }
         assertEquals(0, activity.readViewModel.mutableChapterList.value!!.first { it.chapter_id == "1013" }.is_buy)
         val refused = runBlocking { runCatching { activity.payViewModel.collectRepository.buyChapter("101", "1013") } }
         assertEquals("Not enough gold: this chapter costs 30 gold", (refused.exceptionOrNull() as ApiException).msg)
+    }
+
+    @Test
+    fun aLockedChapterUnlocksOnceTheGoldIsEnough() {
+        val activity = open("1011", "read-gold")
+        val order = runBlocking { RetrofitClient.apiService.order("g100", "1", 0).apiData() }
+        server.markPaid(order.orderId)
+        activity.payViewModel.buyChapter("101", "1014")
+        activity.readViewModel.mutableChapterList.value = null
+        idleUntil(5) { false }
+        activity.readViewModel.getChapterList("101")
+        idleUntil { activity.readViewModel.mutableChapterList.value != null }
+        assertEquals(1, activity.readViewModel.mutableChapterList.value!!.first { it.chapter_id == "1014" }.is_buy)
+        assertEquals(70, runBlocking { RetrofitClient.apiService.refreshUser().apiData().score })
     }
 }
