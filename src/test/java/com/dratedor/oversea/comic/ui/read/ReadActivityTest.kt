@@ -120,11 +120,12 @@ class ReadActivityTest {
         val order = runBlocking { RetrofitClient.apiService.order("g100", "1", 0).apiData() }
         server.markPaid(order.orderId)
         activity.payViewModel.buyChapter("101", "1014")
+        var gold = -1
+        idleUntil { gold = runBlocking { RetrofitClient.apiService.refreshUser().apiData().score }; gold == 70 }
+        assertEquals(70, gold)
         activity.readViewModel.mutableChapterList.value = null
-        idleUntil(5) { false }
         activity.readViewModel.getChapterList("101")
         idleUntil { activity.readViewModel.mutableChapterList.value != null }
         assertEquals(1, activity.readViewModel.mutableChapterList.value!!.first { it.chapter_id == "1014" }.is_buy)
-        assertEquals(70, runBlocking { RetrofitClient.apiService.refreshUser().apiData().score })
     }
 }
