@@ -1,0 +1,49 @@
+package com.dratedor.oversea.comic.ui.rank
+
+import android.content.Intent
+import app.binding.ActivityRankingBinding
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+import testing.Screens.idleUntil
+import testing.Screens.texts
+
+/** The ranking screen as the home page opens it: the first ranking type's comics, hottest first. */
+@RunWith(RobolectricTestRunner::class)
+class RankingActivityTest {
+
+    companion object {
+        private val server = StubServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty("comic.api.baseUrl", server.start(0))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("comic.api.baseUrl")
+        }
+    }
+
+    @Test
+    fun firstRankingTypeListsItsComicsHottestFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, RankingActivity::class.java).putExtra("from", "homePage")
+        val activity = Robolectric.buildActivity(RankingActivity::class.java, intent).setup().get()
+        val list = (activity.binding as ActivityRankingBinding).rvRankList
+        idleUntil { list.childCount > 1 }
+        println("ranking: " + texts(activity.window.decorView))
+        val first = texts(list.getChildAt(0))
+        val second = texts(list.getChildAt(1))
+        assertEquals(true, first.contains("Moonlit Garden"))
+        assertEquals(true, second.contains("Dragon Courier"))
+    }
+}
