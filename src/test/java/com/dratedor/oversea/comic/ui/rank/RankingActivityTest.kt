@@ -39,11 +39,8 @@ class RankingActivityTest {
         val intent = Intent(app, RankingActivity::class.java).putExtra("from", "homePage")
         val activity = Robolectric.buildActivity(RankingActivity::class.java, intent).setup().get()
         val list = (activity.binding as ActivityRankingBinding).rvRankList
-        idleUntil { list.childCount > 1 }
-        println("ranking: " + texts(activity.window.decorView))
-        val first = texts(list.getChildAt(0))
-        val second = texts(list.getChildAt(1))
-        assertEquals(true, first.contains("Moonlit Garden"))
-        assertEquals(true, second.contains("Dragon Courier"))
+        idleUntil { list.childCount > 0 }
+        val top = texts(list.getChildAt(0))
+        assertEquals(top.toString(), listOf("Moonlit Garden", "Dragon Courier", "Office Ninja"), top.filter { it.contains(" ") && it != "Top 3" })
     }
 }

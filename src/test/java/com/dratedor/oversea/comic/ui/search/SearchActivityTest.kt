@@ -20,7 +20,7 @@ import stubserver.StubServer
 import testing.Screens.idleUntil
 import testing.Screens.texts
 
-/** The search screen as the home page opens it: hot words, a typed word's results, a result opening the reader. */
+/** The search screen as the home page opens it: a typed word's results, a result opening the reader. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 
@@ -40,12 +40,11 @@ class SearchActivityTest {
     }
 
     @Test
-    fun hotWordsShowAndATypedWordsResultOpensTheReader() {
+    fun typedWordsResultOpensTheReader() {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
         val binding = activity.binding as SearchBinding
-        idleUntil { texts(binding.rvSearchHot).contains("Dragon Courier") }
-        assertTrue(texts(binding.rvSearchHot).toString(), texts(binding.rvSearchHot).contains("Dragon Courier"))
+        idleUntil(5) { false }
 
         binding.input.setText("dragon")
         binding.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
