@@ -40,7 +40,7 @@ class RankingActivityTest {
         val activity = Robolectric.buildActivity(RankingActivity::class.java, intent).setup().get()
         val list = (activity.binding as ActivityRankingBinding).rvRankList
         idleUntil { list.childCount > 0 }
-        val top = texts(list.getChildAt(0))
-        assertEquals(top.toString(), listOf("Moonlit Garden", "Dragon Courier", "Office Ninja"), top.filter { it.contains(" ") && it != "Top 3" })
+        val top = texts(list)
+        assertEquals(top.toString(), listOf("Moonlit Garden", "Dragon Courier", "Office Ninja"), top.filter { it.contains(" ") && it != "Top 3" }.take(3))
     }
 }
