@@ -4,9 +4,9 @@ import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
 
 internal suspend fun ResetCouponLambda(model: CouponViewModel, error: Exception) {
-    val flow = model._couponFlow
+    val flow = model.receivedFlow
     val value: Coupon? = null
 
-    // The failure reaches couponFlow as a null, not as the exception.
+    // The failure reaches receivedFlow as a null, not as the exception.
     flow.emit(value)
 }

@@ -4,9 +4,9 @@ import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.coupon.CouponViewModel
 
 internal suspend fun UseCouponLambda(model: CouponViewModel, c: Coupon?) {
-    val flow  = model._couponFlow
+    val flow  = model.receivedFlow
     val value = c
 
-    // The coupon goes to couponFlow exactly as given, null included.
+    // The coupon goes to receivedFlow exactly as given, null included.
     flow.emit(value)
 }

@@ -93,7 +93,7 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding>() {
             .observe(viewLifecycleOwner, Observer(HomeObservers(this, 5)))
         // Both collectors are cancelled with the view lifecycle scope.
         viewLifecycleOwner.lifecycleScope.launch {
-            getCouponViewModel().couponFlow.collect {
+            getCouponViewModel().receivedFlow.collect {
                 onCouponUpdate(it)
             }
         }

@@ -120,4 +120,7 @@ class CouponViewModel(val repository: CollectRepository) : ApiViewModel() {
     /** The coupon entry is to be shown (showFlow) or hidden (hideFlow). */
     val showFlow = MutableSharedFlow<Any?>()
     val hideFlow = MutableSharedFlow<Any?>()
+
+    /** The answer to requestCoupon, which the home tab reads; it reloads couponFlow when no coupon came in. */
+    val receivedFlow = MutableSharedFlow<Coupon?>()
 }

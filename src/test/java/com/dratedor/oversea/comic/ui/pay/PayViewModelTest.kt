@@ -97,7 +97,7 @@ class PayViewModelTest {
         assertNull(firstOf<Coupon?>(coupons.progress) { coupons.loadCoupon(true) })
 
         AppState.user = runBlocking { RetrofitClient.apiService.googleLogin("pay-test").apiData() }
-        val offered: Coupon = firstOf(coupons.couponFlow) { coupons.requestCoupon() }
+        val offered: Coupon = firstOf(coupons.receivedFlow) { coupons.requestCoupon() }
         assertEquals("VIP 20% off", offered.title)
         val forChapter: Coupon = firstOf(coupons.progress) { coupons.loadCoupon(true) }
         assertEquals(offered.id, forChapter.id)
