@@ -4,6 +4,14 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.api.RetrofitClient
+import com.dratedor.oversea.comic.model.database.DBManager
+import com.dratedor.oversea.comic.model.database.entity.ComicEntity
+import com.dratedor.oversea.comic.ui.read.ReadActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -87,8 +95,60 @@ class MainTabsTest {
         signIn("shelf-tab-test")
         runBlocking { RetrofitClient.apiService.follow("105").apiData() }
         val activity = open()
-        val page = shows(activity, R.id.menu_nav_bookrack)
-        idleUntil { texts(page.requireView()).contains("The Last Lantern") }
-        assertTrue(texts(page.requireView()).toString(), texts(page.requireView()).contains("The Last Lantern"))
+        val shelf = shows(activity, R.id.menu_nav_bookrack)
+        shelf.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem = 1
+        val collect = { shelf.childFragmentManager.fragments.firstOrNull { it is W6.CollectFragment && it.view != null } }
+        idleUntil { collect()?.let { texts(it.requireView()).contains("The Last Lantern") } == true }
+        assertTrue(texts(shelf.requireView()).toString(), texts(collect()!!.requireView()).contains("The Last Lantern"))
+    }
+
+    @Test
+    fun historyShowsAComicReadBefore() {
+        signIn("history-test")
+        // What the reader saves after a chapter is read (ReadActivity -> saveReadHistory).
+        val read = ComicEntity(comicId = 102, comicName = "Dragon Courier", userid = AppState.user!!.id,
+            chapterId = "1", chapterName = "Chapter 1", updateTime = System.currentTimeMillis())
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) { DBManager.comicDatabase.historyDao.insert(read) }
+        val activity = open()
+        val shelf = shows(activity, R.id.menu_nav_bookrack)
+        val history = { shelf.childFragmentManager.fragments.firstOrNull { it is X6.HistoryFragment && it.view != null } }
+        idleUntil { history()?.let { texts(it.requireView()).contains("Dragon Courier") } == true }
+        assertTrue(texts(shelf.requireView()).toString(), texts(history()!!.requireView()).contains("Dragon Courier"))
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun tappingAHomeComicOpensTheReader() {
+        signIn("read-test")
+        val activity = open()
+        idleUntil { find(activity.window.decorView, "The Last Lantern") != null }
+        var row: View? = find(activity.window.decorView, "The Last Lantern")
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ReadActivity::class.java.name, next.component!!.className)
+        assertEquals("105", next.getStringExtra("comic_id"))
+    }
+
+    @Test
+    fun shelfBatchDeleteUnfollowsOnTheServer() {
+        signIn("delete-test")
+        runBlocking { RetrofitClient.apiService.follow("102").apiData() }
+        val activity = open()
+        val shelf = shows(activity, R.id.menu_nav_bookrack)
+        shelf.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem = 1
+        val collect = { shelf.childFragmentManager.fragments.firstOrNull { it is W6.CollectFragment && it.view != null } }
+        idleUntil { collect()?.let { texts(it.requireView()).contains("Dragon Courier") } == true }
+        shelf.requireView().findViewById<View>(R.id.action_text).performClick()
+        collect()!!.requireView().findViewById<View>(R.id.select_all_button).performClick()
+        collect()!!.requireView().findViewById<View>(R.id.v_mark_delete).performClick()
+        val left = { runBlocking { RetrofitClient.apiService.getMyComic(1, 20).apiData() }.list.orEmpty() }
+        idleUntil { left().isEmpty() }
+        assertEquals(emptyList<Any>(), left())
     }
 }
