@@ -47,7 +47,8 @@ class MainTabsTest {
 
     private fun signIn(token: String) {
         AppState.user = null
-        AppState.user = runBlocking { RetrofitClient.apiService.googleLogin(token).apiData() }
+        // Signed in the app's way: the user goes to AppState.user and to its observers (userInfo).
+        runBlocking { p7.saveAppUser(RetrofitClient.apiService.googleLogin(token).apiData()) }
     }
 
     private fun open(): MainActivity {
