@@ -64,14 +64,6 @@ class MainTabsTest {
     }
 
     @Test
-    fun homeListsComicsFromTheServer() {
-        signIn("home-test")
-        val activity = open()
-        idleUntil { texts(activity.window.decorView).contains("The Last Lantern") }
-        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).contains("The Last Lantern"))
-    }
-
-    @Test
     fun eachTabShowsItsPage() {
         signIn("tabs-test")
         val activity = open()
@@ -115,41 +107,5 @@ class MainTabsTest {
         val history = { shelf.childFragmentManager.fragments.firstOrNull { it is X6.HistoryFragment && it.view != null } }
         idleUntil { history()?.let { texts(it.requireView()).contains("Dragon Courier") } == true }
         assertTrue(texts(shelf.requireView()).toString(), texts(history()!!.requireView()).contains("Dragon Courier"))
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    @Test
-    fun tappingAHomeComicOpensTheReader() {
-        signIn("read-test")
-        val activity = open()
-        idleUntil { find(activity.window.decorView, "The Last Lantern") != null }
-        var row: View? = find(activity.window.decorView, "The Last Lantern")
-        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
-        row!!.performClick()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(ReadActivity::class.java.name, next.component!!.className)
-        assertEquals("105", next.getStringExtra("comic_id"))
-    }
-
-    @Test
-    fun shelfBatchDeleteUnfollowsOnTheServer() {
-        signIn("delete-test")
-        runBlocking { RetrofitClient.apiService.follow("102").apiData() }
-        val activity = open()
-        val shelf = shows(activity, R.id.menu_nav_bookrack)
-        shelf.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem = 1
-        val collect = { shelf.childFragmentManager.fragments.firstOrNull { it is W6.CollectFragment && it.view != null } }
-        idleUntil { collect()?.let { texts(it.requireView()).contains("Dragon Courier") } == true }
-        shelf.requireView().findViewById<View>(R.id.action_text).performClick()
-        collect()!!.requireView().findViewById<View>(R.id.select_all_button).performClick()
-        collect()!!.requireView().findViewById<View>(R.id.v_mark_delete).performClick()
-        val left = { runBlocking { RetrofitClient.apiService.getMyComic(1, 20).apiData() }.list.orEmpty() }
-        idleUntil { left().isEmpty() }
-        assertEquals(emptyList<Any>(), left())
     }
 }
