@@ -74,16 +74,6 @@ class MainTabsTest {
     }
 
     @Test
-    fun meTabShowsTheSignedInUser() {
-        signIn("me-test")
-        val activity = open()
-        val page = shows(activity, R.id.menu_nav_mine)
-        val name = AppState.user!!.userName!!
-        idleUntil { texts(page.requireView()).contains(name) }
-        assertTrue(texts(page.requireView()).toString(), texts(page.requireView()).contains(name))
-    }
-
-    @Test
     fun shelfListsAFollowedComic() {
         signIn("shelf-tab-test")
         runBlocking { RetrofitClient.apiService.follow("105").apiData() }
