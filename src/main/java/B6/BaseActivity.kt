@@ -25,7 +25,7 @@ import utils.StatusBarUtils
  *
  * kind is the number a subclass hands its base (its Hilt injection slot); it changes nothing here.
  */
-abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(val kind: Int = 0) : AppCompatActivity(),
+abstract class BaseActivity<VB : ViewBinding> @JvmOverloads constructor(kind: Int = 0) : AppCompatActivity(),
     GeneratedComponentManager<Any> {
 
     init {

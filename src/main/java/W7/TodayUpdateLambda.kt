@@ -4,10 +4,11 @@ import app.downgrade.Analytics
 import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.model.UpdateComic
 import com.dratedor.oversea.comic.view.dialog.TodayUpdateDialog
-import common.BindingHelpers
+import helper.ItemHelper as BindingHelpers
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.typeOf
 import tasks.ItemClickTask
+import w7.RecommendListLambda as ItemLayoutLambda
 
 /**
  * Two-argument lambda whose role is chosen by kind. kind 0 is the item click handler that the

@@ -29,4 +29,10 @@ object ItemHelper {
         Intrinsics.checkNotNullParameter(receiver, name)
         return layoutId
     }
+
+    /** itemOf and isInterfaceModel under the names the today-update list's setup calls them. */
+    fun getModel(position: Number, holder: BindingAdapter.BindingViewHolder, name: String): Any? = itemOf(position, holder, name)
+
+    fun isInterfaceType(adapter: BindingAdapter, name: String, rv: RecyclerView, rvName: String, type: Class<*>): Boolean =
+        isInterfaceModel(adapter, name, rv, rvName, type)
 }

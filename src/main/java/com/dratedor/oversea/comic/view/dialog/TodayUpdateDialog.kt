@@ -8,6 +8,7 @@ import com.drake.brv.utils.setupAdapter
 import com.drake.brv.utils.submitComics
 import app.comic.task.LoginUtils
 import com.dratedor.oversea.comic.databinding.TodayUpdateBinding
+import w7.TodayUpdateLambda
 
 class TodayUpdateDialog(context: MainActivity) : CenterPopupView(context) {
 
@@ -20,7 +21,7 @@ class TodayUpdateDialog(context: MainActivity) : CenterPopupView(context) {
 
         // 初始化列表
         binding.rvTodayUpdateComic.configureGrid(comicList.size)
-        binding.rvTodayUpdateComic.setupAdapter { }
+        binding.rvTodayUpdateComic.setupAdapter(TodayUpdateLambda(this, 1))
 
         binding.tvToSee.setOnClickListener {
             dismiss()

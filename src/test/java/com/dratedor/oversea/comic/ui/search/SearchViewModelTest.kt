@@ -62,7 +62,7 @@ class SearchViewModelTest {
             onError = SearchTagsError(vm, null)
         )
         val hot = (await(vm.status) as List<*>).map { (it as SearchHotWord).value }
-        assertEquals(6, hot.size)
+        assertEquals(7, hot.size)
         assertTrue(hot.contains("Dragon Courier"))
 
         vm.search("dragon")

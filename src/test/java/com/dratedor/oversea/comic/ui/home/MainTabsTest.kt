@@ -1,0 +1,185 @@
+package com.dratedor.oversea.comic.ui.home
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.api.RetrofitClient
+import com.dratedor.oversea.comic.model.database.DBManager
+import com.dratedor.oversea.comic.model.database.entity.ComicEntity
+import com.dratedor.oversea.comic.model.UpdateComic
+import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
+import com.dratedor.oversea.comic.ui.read.ReadActivity
+import com.dratedor.oversea.comic.view.dialog.TodayUpdateDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import state.AppState
+import stubserver.StubServer
+import testing.Screens.idleUntil
+import testing.Screens.texts
+
+/** The main shell's tabs (MainActivity's bottom navigation) against the server stand-in. */
+// A tall screen, so that the home list lays out its rows below the banner.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class MainTabsTest {
+
+    companion object {
+        private val server = StubServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty("comic.api.baseUrl", server.start(0))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("comic.api.baseUrl")
+        }
+    }
+
+    private fun signIn(token: String) {
+        AppState.user = null
+        // Signed in the app's way: the user goes to AppState.user and to its observers (userInfo).
+        runBlocking { p7.saveAppUser(RetrofitClient.apiService.googleLogin(token).apiData()) }
+    }
+
+    private fun open(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    }
+
+    private fun shows(activity: MainActivity, tab: Int): Fragment {
+        activity.binding.navView.selectedItemId = tab
+        val page = activity.fragments[tab]!!
+        idleUntil { page.isVisible }
+        return page
+    }
+
+    @Test
+    fun homeListsComicsFromTheServer() {
+        signIn("home-test")
+        val activity = open()
+        idleUntil { texts(activity.window.decorView).contains("The Last Lantern") }
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).contains("The Last Lantern"))
+    }
+
+    @Test
+    fun eachTabShowsItsPage() {
+        signIn("tabs-test")
+        val activity = open()
+        for (tab in listOf(R.id.menu_nav_bookrack, R.id.menu_nav_video_zone, R.id.menu_nav_mine, R.id.menu_nav_home)) {
+            val page = shows(activity, tab)
+            assertTrue("tab $tab", page.isVisible && activity.fragments.values.count { it.isVisible } == 1)
+        }
+    }
+
+    @Test
+    fun meTabShowsTheSignedInUser() {
+        signIn("me-test")
+        val activity = open()
+        val page = shows(activity, R.id.menu_nav_mine)
+        val name = AppState.user!!.userName!!
+        idleUntil { texts(page.requireView()).contains(name) }
+        assertTrue(texts(page.requireView()).toString(), texts(page.requireView()).contains(name))
+    }
+
+    @Test
+    fun shelfListsAFollowedComic() {
+        signIn("shelf-tab-test")
+        runBlocking { RetrofitClient.apiService.follow("105").apiData() }
+        val activity = open()
+        val shelf = shows(activity, R.id.menu_nav_bookrack)
+        shelf.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem = 1
+        val collect = { shelf.childFragmentManager.fragments.firstOrNull { it is W6.CollectFragment && it.view != null } }
+        idleUntil { collect()?.let { texts(it.requireView()).contains("The Last Lantern") } == true }
+        assertTrue(texts(shelf.requireView()).toString(), texts(collect()!!.requireView()).contains("The Last Lantern"))
+    }
+
+    @Test
+    fun historyShowsAComicReadBefore() {
+        signIn("history-test")
+        // What the reader saves after a chapter is read (ReadActivity -> saveReadHistory).
+        val read = ComicEntity(comicId = 102, comicName = "Dragon Courier", userid = AppState.user!!.id,
+            chapterId = "1", chapterName = "Chapter 1", updateTime = System.currentTimeMillis())
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) { DBManager.comicDatabase.historyDao.insert(read) }
+        val activity = open()
+        val shelf = shows(activity, R.id.menu_nav_bookrack)
+        val history = { shelf.childFragmentManager.fragments.firstOrNull { it is X6.HistoryFragment && it.view != null } }
+        idleUntil { history()?.let { texts(it.requireView()).contains("Dragon Courier") } == true }
+        assertTrue(texts(shelf.requireView()).toString(), texts(history()!!.requireView()).contains("Dragon Courier"))
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun tappingAHomeComicOpensTheReader() {
+        signIn("read-test")
+        val activity = open()
+        idleUntil { find(activity.window.decorView, "The Last Lantern") != null }
+        var row: View? = find(activity.window.decorView, "The Last Lantern")
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ReadActivity::class.java.name, next.component!!.className)
+        assertEquals("105", next.getStringExtra("comic_id"))
+    }
+
+    @Test
+    fun shelfBatchDeleteUnfollowsOnTheServer() {
+        signIn("delete-test")
+        runBlocking { RetrofitClient.apiService.follow("102").apiData() }
+        val activity = open()
+        val shelf = shows(activity, R.id.menu_nav_bookrack)
+        shelf.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem = 1
+        val collect = { shelf.childFragmentManager.fragments.firstOrNull { it is W6.CollectFragment && it.view != null } }
+        idleUntil { collect()?.let { texts(it.requireView()).contains("Dragon Courier") } == true }
+        shelf.requireView().findViewById<View>(R.id.action_text).performClick()
+        collect()!!.requireView().findViewById<View>(R.id.select_all_button).performClick()
+        collect()!!.requireView().findViewById<View>(R.id.v_mark_delete).performClick()
+        val left = { runBlocking { RetrofitClient.apiService.getMyComic(1, 20).apiData() }.list.orEmpty() }
+        idleUntil { left().isEmpty() }
+        assertEquals(emptyList<Any>(), left())
+    }
+
+    private fun popup(view: View): TodayUpdateDialog? {
+        if (view is TodayUpdateDialog) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) popup(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    @Test
+    fun todayUpdatePopupOpensAComicsChapterList() {
+        signIn("today-test")
+        AppState.todayUpdateShown = false
+        val activity = open()
+        idleUntil { popup(activity.window.decorView)?.let { it.binding.rvTodayUpdateComic.childCount > 0 } == true }
+        val dialog = popup(activity.window.decorView)!!
+        val comic = dialog.comicList[0] as UpdateComic
+        assertTrue(texts(dialog.binding.rvTodayUpdateComic).contains(comic.name))
+
+        dialog.binding.rvTodayUpdateComic.getChildAt(0).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        var next: Intent? = null
+        idleUntil { next = shadowOf(app).nextStartedActivity; next?.component?.className == ChapterListActivity::class.java.name }
+        assertEquals(ChapterListActivity::class.java.name, next!!.component!!.className)
+        assertEquals(comic.id, next!!.getStringExtra("comicId"))
+    }
+}
