@@ -388,7 +388,7 @@ public final class EventContext implements Runnable {
                     if (missingPermissions.isEmpty()) {
                         task.startDownload(url);
                     } else {
-                        E5.PermissionRequest permissionRequest = E5.PermissionRequest
+                        com.just.agentweb.Action permissionRequest = com.just.agentweb.Action
                                 .create((String[]) missingPermissions.toArray(new String[0]));
                         permissionRequest.callback = new A1.PermissionResultHandler(5, task, url, false);
                         AgentActionFragment.p((Activity) weakReference.get(), permissionRequest);

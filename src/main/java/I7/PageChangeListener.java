@@ -4,11 +4,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zhpan.bannerview.BannerViewPager;
 
-import indicator.Indicator;
+import com.zhpan.bannerview.Indicator;
 
-import indicatorview.PageIndicator;
+import com.zhpan.bannerview.PageIndicator;
 
-import paging.PositionUtils;
+import com.zhpan.bannerview.PositionUtils;
 
 /**
  * Keeps the banner's indicator in step with ViewPager2, mapping looped positions back to real page

@@ -69,7 +69,7 @@ import java.util.WeakHashMap
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
 
-import popup.PopupDelegate
+import com.lxj.xpopup.core.PopupDelegate
 
 import sqlitehelper.OpenHelper
 

@@ -201,7 +201,7 @@ class DispatchRunnable(
                 payload.listener.onStateChanged(active)
             }
             4 -> (payload as View).isEnabled = true
-            5 -> BannerViewPager.liyuu(payload as BannerViewPager)
+            5 -> BannerViewPager.liyuu(payload as BannerViewPager<*>)
             6 -> {
                 payload as InputConfirmPopupView
 

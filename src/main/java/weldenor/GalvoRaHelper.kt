@@ -6,7 +6,7 @@ import com.google.android.gms.internal.measurement.y0_2
 import com.petterp.floatingx.assist.FxGravity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import contracts.ViewCallback
-import factory.FloatConfigs
+import com.petterp.floatingx.assist.helper.AppHelper as FloatConfigs
 import app.holder.ViewStateHolder
 import platform.SdkCore
 import platform.SdkSettings

@@ -5,7 +5,8 @@
 // lifecycle it follows, tanaka = show this list, tsuusetsu.liyuu() = the options: miyako the
 // indicator (slider widths shiori/mio, gap kana), shiori its margin, tamako looping; on the adapter
 // liyuu = the items, kazuya = who hears page taps) are the ones the project's call sites use.
-// The indicator is a row of sliders drawn over the pages, the current one in the checked colour.
+// The indicator is a row of sliders drawn over the pages, the current one in the checked colour;
+// lemon (a PageIndicator) tracks which page it shows checked (null: no indicator).
 package com.zhpan.bannerview
 
 import android.content.Context
@@ -44,7 +45,7 @@ abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() 
 
     fun getListSize(): Int = liyuu.size
     fun liyuu(): Int = liyuu.size
-    fun realPosition(position: Int): Int = if (liyuu.isEmpty()) 0 else position % liyuu.size
+    fun realPosition(position: Int): Int = PositionUtils.realPosition(position, liyuu.size)
 
     override fun getItemCount(): Int = if (canLoop && liyuu.size > 1) LOOP_RANGE else liyuu.size
 
@@ -65,6 +66,34 @@ abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() 
 
     companion object {
         const val LOOP_RANGE = 1000
+    }
+}
+
+/** Maps an adapter position in the looped range to the real page index. */
+object PositionUtils {
+    @JvmStatic
+    fun realPosition(position: Int, pageSize: Int): Int = if (pageSize == 0) 0 else position % pageSize
+}
+
+/** Hears the pager's scrolling and page changes. */
+interface Indicator {
+    fun onScrolled(offset: Float, position: Int)
+    fun onSelected(position: Int)
+}
+
+/** The indicator's state: the page shown checked; each change redraws [pager], which draws it. */
+open class PageIndicator(private val pager: View) : Indicator {
+    var checked: Int = 0
+        private set
+
+    /** A scroll that has come to rest (offset 0) on [position] checks that page. */
+    override fun onScrolled(offset: Float, position: Int) {
+        if (offset == 0f && position != checked) onSelected(position)
+    }
+
+    override fun onSelected(position: Int) {
+        checked = position
+        pager.invalidate()
     }
 }
 
@@ -102,6 +131,7 @@ open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs:
     @JvmField var kaori: Int = 0
     @JvmField var amerika: Any? = null
     @JvmField val tsuusetsu = BannerManager()
+    @JvmField var lemon: PageIndicator? = PageIndicator(this)
     private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val sliderRect = RectF()
 
@@ -109,20 +139,14 @@ open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs:
     private val canLoop get() = tsuusetsu.liyuu().tamako
     private val handler = Handler(Looper.getMainLooper())
     private var playing = false
-    private val turn = object : Runnable {
-        override fun run() {
-            val size = kakusu?.getListSize() ?: 0
-            if (size > 1) tsugeru.currentItem = tsugeru.currentItem + 1
-            handler.postDelayed(this, interval)
-        }
-    }
+    private val turn = Runnable { liyuu(this) }
 
     init {
         addView(tsugeru, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         tsugeru.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 kaori = kakusu?.realPosition(position) ?: 0
-                invalidate()
+                lemon?.onSelected(kaori)
             }
         })
     }
@@ -158,6 +182,7 @@ open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs:
         adapter.notifyDataSetChanged()
         val size = adapter.getListSize()
         kaori = 0
+        lemon?.onSelected(0)
         tsugeru.setCurrentItem(if (canLoop && size > 1) BaseBannerAdapter.LOOP_RANGE / 2 - (BaseBannerAdapter.LOOP_RANGE / 2) % size else 0, false)
         startLoop()
     }
@@ -181,6 +206,7 @@ open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs:
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         val size = kakusu?.getListSize() ?: 0
+        val checkedPage = lemon?.checked ?: return
         if (size < 2) return
         val indicator = tsuusetsu.liyuu().miyako
         val margin = tsuusetsu.liyuu().shiori
@@ -192,8 +218,8 @@ open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs:
         var left = width - (margin?.right ?: 0) - total
         val bottom = this.height - (margin?.bottom ?: 0).toFloat()
         for (i in 0 until size) {
-            val w = if (i == kaori) checked else normal
-            indicatorPaint.color = if (i == kaori) indicator.checkedColor else indicator.normalColor
+            val w = if (i == checkedPage) checked else normal
+            indicatorPaint.color = if (i == checkedPage) indicator.checkedColor else indicator.normalColor
             sliderRect.set(left, bottom - height, left + w, bottom)
             canvas.drawRoundRect(sliderRect, height / 2, height / 2, indicatorPaint)
             left += w + gap
@@ -207,5 +233,15 @@ open class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs:
     override fun onDetachedFromWindow() {
         stopLoop()
         super.onDetachedFromWindow()
+    }
+
+    companion object {
+        /** One turn of the auto-play loop: the next page (with more than one), the next turn after the interval. */
+        @JvmStatic
+        fun liyuu(pager: BannerViewPager<*>) {
+            val size = pager.kakusu?.getListSize() ?: 0
+            if (size > 1) pager.tsugeru.currentItem = pager.tsugeru.currentItem + 1
+            pager.handler.postDelayed(pager.turn, pager.interval)
+        }
     }
 }

@@ -3,7 +3,8 @@
 // content frame and calls the hooks the project's dialogs override; dismiss() removes it again.
 // Hook names are the ones the project's dialogs override: lemon = on create (views looked up in
 // popupImplView), midori = before each show, tsugeru = on show, tazusawaru = on dismiss,
-// mio = after the popup has been removed.
+// mio = after the popup has been removed. While showing, a PopupDelegate keeps the content clear
+// of the soft keyboard.
 package com.lxj.xpopup.core
 
 import android.app.Activity
@@ -17,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.ViewCompat
 
 open class BasePopupView(context: Context?) : FrameLayout(context) {
 
@@ -60,6 +62,8 @@ open class BasePopupView(context: Context?) : FrameLayout(context) {
     protected open fun getMaxWidth(): Int = info().widthLimit()
     protected open fun getMaxHeight(): Int = info().heightLimit()
     open fun getPopupContentView(): View = contentFrame
+    /** The settings' animation duration (ms). */
+    fun getAnimationDuration(): Int = info().animationDuration
 
     /** Where the content sits in the popup, and its size; subclasses place it. */
     protected open fun contentLayoutParams(): LayoutParams =
@@ -86,6 +90,7 @@ open class BasePopupView(context: Context?) : FrameLayout(context) {
             contentFrame.addView(popupImplView)
             addView(contentFrame, contentLayoutParams())
             setOnClickListener { if (isShow && info().outsideDismisses()) dismiss() }
+            ViewCompat.setOnApplyWindowInsetsListener(this, PopupDelegate(this))
             created = true
             lemon()
         }

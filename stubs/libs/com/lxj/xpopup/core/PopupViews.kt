@@ -28,10 +28,15 @@ open class DrawerPopupView(context: Context?) : BasePopupView(context) {
 /** Content at the settings' offsetX/offsetY from the top left. */
 open class PositionPopupView(context: Context?) : BasePopupView(context) {
     override fun contentLayoutParams() =
-        LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.START).apply {
+        LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, rushiya).apply {
             leftMargin = info().offsetX ?: 0
             topMargin = info().offsetY ?: 0
         }
+
+    companion object {
+        /** The corner the offsets count from. */
+        @JvmField val rushiya: Int = Gravity.TOP or Gravity.START
+    }
 }
 
 /** Content just below the settings' atView (plus offsets). */
@@ -46,6 +51,18 @@ open class AttachPopupView(context: Context?) : BasePopupView(context) {
             lp.topMargin = loc[1] + at.height + (info().offsetY ?: 0)
         }
         return lp
+    }
+
+    /** Places the content at its anchor again, as it now lies. */
+    fun meihaku() {
+        getPopupContentView().layoutParams = contentLayoutParams()
+    }
+
+    /** Shows, then places the content again once the popup and its anchor are laid out. */
+    override fun show(): BasePopupView {
+        super.show()
+        post { if (isShow) meihaku() }
+        return this
     }
 
     override fun dimsBackground() = false

@@ -13,5 +13,8 @@ enum class FxGravity(val value: Int) {
     BOTTOM_OR_CENTER(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL),
     RIGHT_OR_TOP(Gravity.TOP or Gravity.END),
     RIGHT_OR_CENTER(Gravity.CENTER_VERTICAL or Gravity.END),
-    RIGHT_OR_BOTTOM(Gravity.BOTTOM or Gravity.END),
+    RIGHT_OR_BOTTOM(Gravity.BOTTOM or Gravity.END);
+
+    /** A preset position (every entry here): its offsets are worked out from the edge margins. */
+    fun isDefault(): Boolean = value != Gravity.NO_GRAVITY
 }

@@ -24,6 +24,10 @@ interface IFxViewLifecycle {
     fun onDetach() {}
     fun onDetached() {}
     fun onPostDetach() {}
+    /** Shown on a page, hidden from it, closed (dismiss). */
+    fun onShow() {}
+    fun onHide() {}
+    fun onDismiss() {}
     /** The float was cancelled for good. */
     fun onDestroyed() {}
     fun onRelease() {}

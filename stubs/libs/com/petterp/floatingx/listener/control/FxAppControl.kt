@@ -50,12 +50,17 @@ class FxAppControl(val helper: AppHelper, private val onCancel: (FxAppControl) -
     }
 
     fun hide() {
+        val shown = isShowing()
         wanted = false
         detach()
+        if (shown) helper.lifecycle?.onHide()
     }
 
     /** Closes the float on the page (it shows again on the next show call). */
-    fun dismiss() = hide()
+    fun dismiss() {
+        hide()
+        helper.lifecycle?.onDismiss()
+    }
 
     fun cancel() {
         hide()
@@ -73,7 +78,7 @@ class FxAppControl(val helper: AppHelper, private val onCancel: (FxAppControl) -
         val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, helper.gravity.value)
         (activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)).addView(view, lp)
         attachedTo = WeakReference(activity)
-        helper.lifecycle?.let { it.onAttached(); it.onAttach(); it.onPostAttach() }
+        helper.lifecycle?.let { it.onAttached(); it.onAttach(); it.onPostAttach(); it.onShow() }
     }
 
     private fun detach() {
