@@ -1,6 +1,5 @@
 package callbacks
 
-import floatview.FloatViewLifecycleDefaults
 
 import support.Lazies
 
@@ -160,7 +159,7 @@ open class Wrapper : InsetsListener, ContentInfoBuilder, PresenterCallback, Menu
             }
         }
     }
-    override fun initHolder(holder: FxViewHolder): Unit = FloatViewLifecycleDefaults.initHolder(this, holder)
+    override fun initHolder(holder: FxViewHolder): Unit = super<FloatViewLifecycle>.initHolder(holder)
     override fun onDetach(): Unit = when(type) {
         10 -> {}
         else -> {}

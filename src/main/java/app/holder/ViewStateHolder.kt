@@ -25,7 +25,6 @@ import input.InputPayload
 import java.lang.reflect.Field
 import java.util.concurrent.CopyOnWriteArrayList
 import com.petterp.floatingx.listener.IFxViewLifecycle as ViewLifecycle
-import lifecycledefaults.ViewLifecycleDefaults
 import menu.MenuCallback
 import menu.MenuModel
 import pointer.PointerChange
@@ -359,7 +358,7 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
     }
 
     override fun initView(holder: FxViewHolder) {
-        ViewLifecycleDefaults.initView(this, holder)
+        super<ViewLifecycle>.initView(holder)
     }
 
     override fun onRelease() {
