@@ -62,7 +62,7 @@ import runtime.ValueSink
 import semantics.SemanticsReceiver
 import semantics.SemanticsSetters
 import semantics.SemanticsSpec
-import states.StateConfig
+import com.drake.statelayout.StateConfig
 import com.drake.statelayout.Status
 import store.StateStore
 import sync.CompletionLatch

@@ -23,9 +23,9 @@ import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Lambda
-import layoutstate.StatusView
-import layoutstate.ThrottledClickListener
-import layoutstate.ViewStatus
+import com.drake.statelayout.StateConfig as StatusView
+import com.drake.statelayout.ThrottledClickListener
+import com.drake.statelayout.Status as ViewStatus
 import metrics.BucketEntry
 import metrics.MetricAggregate
 import nodes.Coordinator

@@ -78,7 +78,12 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
         (loadMoreBlock ?: refreshBlock)?.invoke(layout)
     }
 
+    /** Runs the refresh from the first page (onRefresh), whatever the state. */
+    fun midori(layout: PageRefreshLayout) = layout.refresh()
+
     companion object {
         @JvmField var startIndex = 1
+        /** The first page's index, under the name the library's own load step reads it by. */
+        val P0: Int get() = startIndex
     }
 }

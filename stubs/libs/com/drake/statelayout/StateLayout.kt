@@ -2,6 +2,8 @@
 // The layout's own children are its content; showEmpty/showError/showLoading inflate the layout set
 // for that state (attributes empty_layout/error_layout/loading_layout, or the properties) over it,
 // showContent brings the content back; stateChangedHandler hears each state view added or removed.
+// Views with retryIds in the empty and error layouts show loading again when clicked, and the
+// onLoading/onEmpty/onError/onContent blocks run with each state's view as it is shown.
 // The static helpers in the companion are the names the project's call sites use.
 package com.drake.statelayout
 
@@ -11,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.dratedor.oversea.comic.R
+import java.util.concurrent.TimeUnit
 
 enum class Status { LOADING, EMPTY, ERROR, CONTENT }
 
@@ -28,6 +31,22 @@ interface StateChangedHandler {
     companion object : StateChangedHandler
 }
 
+/** A state's view and the tag it was last shown with. */
+class StateConfig(val view: View, var tag: Any?)
+
+/** Runs [block] on a click, but not for a click within [interval] of the last one that ran it. */
+class ThrottledClickListener(interval: Long, unit: TimeUnit, private val block: (View) -> Any?) : View.OnClickListener {
+    private val intervalMillis = unit.toMillis(interval)
+    private var last = 0L
+
+    override fun onClick(v: View) {
+        val now = System.currentTimeMillis()
+        if (last != 0L && now - last < intervalMillis) return
+        last = now
+        block(v)
+    }
+}
+
 open class StateLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
@@ -37,9 +56,23 @@ open class StateLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     var stateChangedHandler: StateChangedHandler = StateChangedHandler
     var status: Status = Status.CONTENT
         private set
+    /** The status field, under the name the library's own show step sets it by. */
+    var mitsuki: Status
+        get() = status
+        set(value) { status = value }
+
+    /** Ids of the views in the empty and error layouts that show loading again when clicked. */
+    var retryIds: IntArray? = null
+    /** Milliseconds after a retry click in which another one is ignored. */
+    var clickThrottle = 500L
+    var onLoading: ((View, Any?) -> Unit)? = null
+    var onEmpty: ((View, Any?) -> Unit)? = null
+    var onError: ((View, Any?) -> Unit)? = null
+    var onContent: ((View, Any?) -> Unit)? = null
 
     private val contents = ArrayList<View>()
-    private val stateViews = HashMap<Status, View>()
+    /** Each state's view (CONTENT: the first content child) and the tag it was last shown with. */
+    val kaori = LinkedHashMap<Status, StateConfig>()
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.StateLayout)
@@ -62,16 +95,42 @@ open class StateLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     /** Shows [status]'s view (the content for CONTENT) and hides the others. */
     fun show(status: Status, tag: Any?) {
-        if (contents.isEmpty()) for (i in 0 until childCount) getChildAt(i).takeIf { it !in stateViews.values }?.let { contents.add(it) }
-        for ((s, v) in stateViews) if (s != status) stateChangedHandler.onRemove(this, v, s, tag)
+        collectContents()
+        for ((s, c) in kaori) if (s != status && s != Status.CONTENT) stateChangedHandler.onRemove(this, c.view, s, tag)
+        val view = stateView(status, tag)
         if (status == Status.CONTENT) {
             contents.forEach { it.visibility = View.VISIBLE }
         } else {
             contents.forEach { it.visibility = View.GONE }
-            val view = stateViews.getOrPut(status) { inflateState(status) }
             stateChangedHandler.onAdd(this, view, status, tag)
+            if (status == Status.EMPTY || status == Status.ERROR) for (id in retryIds ?: IntArray(0)) {
+                view.findViewById<View>(id)?.setOnClickListener(
+                    ThrottledClickListener(clickThrottle, TimeUnit.MILLISECONDS) { showLoading(kaori[Status.LOADING]?.tag) })
+            }
         }
+        callback(status)?.invoke(view, tag)
         this.status = status
+    }
+
+    /** The view shown for [status] (the first content child for CONTENT), made on first use; [tag] is kept with it. */
+    fun stateView(status: Status, tag: Any?): View {
+        collectContents()
+        val config = kaori.getOrPut(status) {
+            StateConfig(if (status == Status.CONTENT) contents.firstOrNull() ?: View(context) else inflateState(status), tag)
+        }
+        config.tag = tag
+        return config.view
+    }
+
+    private fun callback(status: Status) = when (status) {
+        Status.LOADING -> onLoading
+        Status.EMPTY -> onEmpty
+        Status.ERROR -> onError
+        Status.CONTENT -> onContent
+    }
+
+    private fun collectContents() {
+        if (contents.isEmpty()) for (i in 0 until childCount) getChildAt(i).takeIf { c -> kaori.values.none { it.view === c } }?.let { contents.add(it) }
     }
 
     private fun inflateState(status: Status): View {
@@ -87,5 +146,12 @@ open class StateLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         @JvmStatic fun kana(layout: StateLayout) = layout.showContent()
         @JvmStatic fun weldenor(layout: StateLayout) = layout.showEmpty()
         @JvmStatic fun shiori(layout: StateLayout, tag: Any?, defaults: Int) = layout.showLoading(tag)
+        @JvmStatic fun midori(layout: StateLayout, status: Status, tag: Any?): View = layout.stateView(status, tag)
+        @JvmStatic fun tanaka(layout: StateLayout): IntArray? = layout.retryIds
+        // The state blocks, in the order of Status.
+        @JvmStatic fun mochizou(layout: StateLayout) = layout.onLoading
+        @JvmStatic fun tamako(layout: StateLayout) = layout.onEmpty
+        @JvmStatic fun kazuya(layout: StateLayout) = layout.onError
+        @JvmStatic fun liyuu(layout: StateLayout) = layout.onContent
     }
 }
