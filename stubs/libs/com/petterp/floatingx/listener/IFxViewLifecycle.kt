@@ -31,4 +31,18 @@ interface IFxViewLifecycle {
     /** The float was cancelled for good. */
     fun onDestroyed() {}
     fun onRelease() {}
+    /**
+     * The same callbacks under the build-time names weldenor/SakuraHost overrides them by: sakura is
+     * the holder hook and tanaka the view hook (the float calls both); the others are moments whose
+     * overrides are all empty, so nothing calls them.
+     */
+    fun sakura(holder: FxViewHolder?) {}
+    fun tanaka(view: View) {}
+    fun kazuya() {}
+    fun miyako() {}
+    fun momoko() {}
+    fun shiori() {}
+    fun weldenor() {}
+    fun liyuu(i: Int) {}
+    fun tamako(i: Int) {}
 }

@@ -100,10 +100,12 @@ class FxAppControl(val helper: AppHelper, private val onCancel: (FxAppControl) -
             it.onViewCreated(child)
             it.bindView(child)
             it.initView(child)
+            it.tanaka(child)
             val holder = FxViewHolder(child)
             it.onBindHolder(holder)
             it.initView(holder)
             it.initHolder(holder)
+            it.sakura(holder)
         }
         return manager
     }
