@@ -20,9 +20,15 @@ class ClaimTasksFailureLambda(val viewModel: TaskCenterViewModel, completion: Co
     }
 }
 
-/** After a task is marked done the task list is fetched again, so its status shows. */
+/**
+ * A task marked done: the done and success flags are raised (the reader shows the tip of the task
+ * it finished, reading or following; the task centre its reward), and the task list is fetched
+ * again, so its status shows.
+ */
 class TaskCompleteHandler(val viewModel: TaskCenterViewModel, completion: Continuation<Any?>?) : suspend (Any?) -> Unit {
     override suspend fun invoke(result: Any?) {
+        viewModel.doneLiveData.value = true
+        viewModel.successLiveData.value = true
         viewModel.claimTasks()
     }
 }

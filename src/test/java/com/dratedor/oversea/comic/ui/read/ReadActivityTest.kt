@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import state.AppState
 import stubserver.StubServer
 import testing.Screens.idleUntil
+import testing.Screens.texts
 
 /** The reader opened as the detail page opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +94,18 @@ class ReadActivityTest {
         var followed = 0
         idleUntil { followed = runBlocking { RetrofitClient.apiService.getComicDetail("101").apiData().isFollow }; followed == 1 }
         assertEquals(1, followed)
+    }
+
+    @Test
+    fun followingFinishesTheNewcomerFollowTaskAndShowsItsTip() {
+        val activity = open("1011", "newbie-follow")
+        // The task list as the home page keeps it (TaskCenterViewModel.loadTasks).
+        AppState.task = runBlocking { RetrofitClient.apiService.getTaskList().apiData() }
+        activity.binding.includeReadController.ivCollect.performClick()
+        val follow = { runBlocking { RetrofitClient.apiService.getTaskList().apiData() }.newbieList!!.list!!.first { it.id == 11 } }
+        idleUntil { follow().status != 0 && texts(activity.window.decorView).contains("Follow a comic") }
+        assertTrue(follow().status != 0)
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).contains("Follow a comic"))
     }
 
     @Test
