@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import app.click.ClickDispatcher
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
@@ -46,8 +47,12 @@ open class CouponFloatView @JvmOverloads constructor(
         FloatingX.install(builder.build())
     }
 
+    /** The ClickDispatcher kind of a tap on the float: the VIP screen, from the first coupon's window. */
+    open val clickKind get() = 22
+
     override fun onViewCreated(view: View) {
         countdownText = view.findViewById(R.id.tv_coupon_countdown)
+        view.setOnClickListener(ClickDispatcher(clickKind, this))
         view.findViewById<View>(R.id.iv_close)?.setOnClickListener { close() }
         show(timer?.remainingMillis ?: 0L)
     }
@@ -80,6 +85,8 @@ open class CouponFloatView @JvmOverloads constructor(
 
 /** The float of the user's second coupon, with its own countdown. */
 class CouponSecondFloatView(activity: Activity) : CouponFloatView(activity, "CouponSecondFloatView") {
+    override val clickKind get() = 23
+
     override var timer: CouponCountdown?
         get() = CouponTimers.secondCouponTimer
         set(value) { CouponTimers.secondCouponTimer = value }

@@ -2,6 +2,7 @@ package floatview
 
 import android.app.Activity
 import android.view.View
+import app.click.ClickDispatcher
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.petterp.floatingx.FloatingX
@@ -34,6 +35,7 @@ class SubscriptionFloatView(val activity: Activity) : IFxViewLifecycle {
 
     override fun onViewCreated(view: View) {
         view.findViewById<View>(R.id.iv_close)?.setOnClickListener { FloatingX.configs["SubscriptionFloatView"]?.hide() }
+        view.setOnClickListener(ClickDispatcher(25, this))
     }
 }
 
@@ -66,11 +68,7 @@ class VipFloatView(val activity: Activity) : IFxViewLifecycle {
         text = view.findViewById(R.id.tv_vip_float)
         bind()
         view.findViewById<View>(R.id.iv_close)?.setOnClickListener { FloatingX.configs["vipUpFloatView"]?.hide() }
-        view.setOnClickListener {
-            val intent = android.content.Intent(activity, com.dratedor.oversea.comic.ui.vip.VipActivity::class.java)
-            intent.putExtra("from", "vipUpFloat")
-            activity.startActivity(intent)
-        }
+        view.setOnClickListener(ClickDispatcher(26, this))
     }
 
     fun show(type: Int) {

@@ -9,6 +9,7 @@ import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import com.dratedor.oversea.comic.model.UpdateComic
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
+import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.dialog.TodayUpdateDialog
 import android.view.View
 import android.view.ViewGroup
@@ -181,5 +182,18 @@ class MainTabsTest {
         idleUntil { next = shadowOf(app).nextStartedActivity; next?.component?.className == ChapterListActivity::class.java.name }
         assertEquals(ChapterListActivity::class.java.name, next!!.component!!.className)
         assertEquals(comic.id, next!!.getStringExtra("comicId"))
+    }
+
+    @Test
+    fun tappingTheVipFloatOpensTheVipPage() {
+        AppState.user = null
+        val activity = open()
+        idleUntil { find(activity.window.decorView, "Open VIP") != null }
+        var float: View? = find(activity.window.decorView, "Open VIP")
+        while (float != null && !float.hasOnClickListeners()) float = float.parent as? View
+        float!!.performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(VipActivity::class.java.name, next.component!!.className)
+        assertEquals("vipUpFloat", next.getStringExtra("from"))
     }
 }
