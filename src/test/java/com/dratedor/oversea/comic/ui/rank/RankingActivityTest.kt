@@ -4,6 +4,7 @@ import android.content.Intent
 import app.binding.ActivityRankingBinding
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +43,15 @@ class RankingActivityTest {
         idleUntil { list.childCount > 0 }
         val top = texts(list)
         assertEquals(top.toString(), listOf("Moonlit Garden", "Dragon Courier", "Office Ninja"), top.filter { it.contains(" ") && it != "Top 3" }.take(3))
+    }
+
+    @Test
+    fun theRankListIsTheRefreshLayoutsContent() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, RankingActivity::class.java).putExtra("from", "homePage")
+        val binding = Robolectric.buildActivity(RankingActivity::class.java, intent).setup().get().binding as ActivityRankingBinding
+        idleUntil { binding.rvRankList.childCount > 0 }
+        // Pulling the refresh layout moves the list: the list is what it holds, not an "empty content" notice.
+        assertTrue(texts(binding.refreshLayout).toString(), texts(binding.refreshLayout).contains("Moonlit Garden"))
     }
 }

@@ -1,0 +1,100 @@
+package com.dratedor.oversea.comic.ui.home
+
+import android.content.Intent
+import android.view.View
+import c7.VipZoneFragment
+import com.drake.brv.utils.models
+import com.dratedor.oversea.comic.model.Recommend
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.api.RetrofitClient
+import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
+import com.dratedor.oversea.comic.ui.vip.VipActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import state.AppState
+import stubserver.StubServer
+import testing.Screens.idleUntil
+import testing.Screens.texts
+import video.VideoFragment
+
+/** The home screen's VIP-zone and video tabs, chosen in the bottom bar of MainActivity, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ZoneTabsTest {
+
+    companion object {
+        private val server = StubServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty("comic.api.baseUrl", server.start(0))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("comic.api.baseUrl")
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Opens the home screen and taps the bottom-bar item [tab]. */
+    private fun openTab(tab: Int): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil(2) { false }
+        activity.binding.navView.selectedItemId = tab
+        idleUntil(2) { false }
+        while (shadowOf(app).nextStartedActivity != null) continue
+        return activity
+    }
+
+    @Test
+    fun vipZoneTabListsTheVipComicsForAVipReaderAndOneOpensItsChapterList() {
+        val api = RetrofitClient.apiService
+        runBlocking {
+            AppState.user = null
+            AppState.user = api.googleLogin("zone-vip").apiData()
+            // The VIP zone is for VIP levels 2 to 10: the SVIP package, paid as only a test may.
+            server.markPaid(api.order("s12", "LivPay", 1).apiData().orderId)
+            AppState.user = api.refreshUser().apiData()
+        }
+        // The today-update dialog (not this tab's job) counts as already shown in this launch.
+        AppState.todayUpdateShown = true
+        AppState.userInfo.update(AppState.user)
+        val activity = openTab(R.id.menu_nav_vip_zone)
+        val list = (activity.fragments[R.id.menu_nav_vip_zone] as VipZoneFragment).binding.rvVipZone
+        idleUntil { list.childCount > 0 }
+        // The server's VIP recommend page, its sections one after another: the hottest first.
+        assertEquals(listOf("Moonlit Garden", "Dragon Courier"), list.models!!.take(2).map { (it as Recommend).title })
+
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Moonlit Garden") }
+        row.findViewById<View>(R.id.root_view).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ChapterListActivity::class.java.name, next?.component?.className)
+        assertEquals(listOf("101", "vipAreaPage"), listOf(next.getStringExtra("comicId"), next.getStringExtra("enter_from")))
+    }
+
+    @Test
+    fun videoTabAsksAReaderWhoIsNotSignedInForVipAndItsButtonOpensTheVipPage() {
+        AppState.user = null
+        AppState.userInfo.update(null)
+        val activity = openTab(R.id.menu_nav_video_zone)
+        val tab = activity.fragments[R.id.menu_nav_video_zone] as VideoFragment
+        assertEquals(View.VISIBLE, tab.binding.vipBanner.visibility)
+        assertTrue(tab.isVisible)
+
+        tab.binding.tvOpenVip.performClick()
+        val next: Intent? = shadowOf(app).nextStartedActivity
+        assertEquals(VipActivity::class.java.name, next?.component?.className)
+        assertEquals("video", next!!.getStringExtra("from"))
+    }
+}
