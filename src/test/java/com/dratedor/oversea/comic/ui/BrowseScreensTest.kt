@@ -32,8 +32,8 @@ import testing.Screens.texts
 
 /**
  * The browsing screens against the server stand-in, each started as its caller starts it: a comic's
- * chapter list (from the VIP zone), a home section's "more" page, the category page (from a home
- * category), and the top-charts page (from the reader's float).
+ * chapter list (from the VIP zone), a home section's "more" page, the category page (from the home
+ * page's category icon), and the top-charts page (from the reader's float).
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreensTest {
@@ -102,12 +102,17 @@ class BrowseScreensTest {
     }
 
     @Test
-    fun categoryPageListsTheComicsOfTheCategoryChosenOnTheHomePageAndOneOpensInTheReader() {
-        // The home page's category tap (HomeClickLambda kind 7) hands the category on through AppState.
-        AppState.selectedCatalogId.update(2)
+    fun categoryPageListsTheComicsOfATappedCategoryAndOneOpensInTheReader() {
+        // As the home page's category icon opens it (HomeClickLambda kind 0): no category chosen yet.
+        AppState.selectedCatalogId.update(null)
         val intent = Intent(app, CatalogActivity::class.java).putExtra("from", "homePage")
         val activity = Robolectric.buildActivity(CatalogActivity::class.java, intent).setup().get()
+        val tags = activity.binding().rvCatalogTagList
         val content = activity.binding().rvCatalogContent
+        idleUntil { texts(tags).contains("Fantasy") && content.models?.size == 6 }
+        idleUntil(2) { false }
+
+        rowWith(tags, "Fantasy").performClick()
         val fantasy = listOf("Dragon Courier", "The Last Lantern")
         idleUntil { content.models?.map { (it as Comic).title } == fantasy }
         assertEquals(fantasy, content.models?.map { (it as Comic).title })
