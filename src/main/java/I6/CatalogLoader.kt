@@ -4,8 +4,8 @@ import com.dratedor.oversea.comic.ui.catalog.CatalogViewModel
 
 class CatalogLoader(val model: CatalogViewModel, val catalogId: Int, val sortType: Int, val continueReading: Int, val hasMore: Int) {
     /**
-     * pageSize and pageNumber are read when load runs, not at construction, so each call uses the
-     * model's current paging state.
+     * pageSize is read when load runs; loadCatalog always asks for the first page, whatever the
+     * other loads still in flight have counted on the model's page since.
      */
     suspend fun load(): Any? {
         return model.repository.fetchCatalog(catalogId,
@@ -13,6 +13,6 @@ class CatalogLoader(val model: CatalogViewModel, val catalogId: Int, val sortTyp
             continueReading,
             hasMore,
             model.pageSize,
-            model.pageNumber)
+            1)
     }
 }

@@ -123,6 +123,18 @@ class BrowseScreensTest {
     }
 
     @Test
+    fun categoryChosenOnTheHomePageIsSelectedAndListedOnceTheCategoriesArrive() {
+        // The home page's category tap (HomeClickLambda kind 7) hands the category on through AppState.
+        AppState.selectedCatalogId.update(2)
+        val intent = Intent(app, CatalogActivity::class.java).putExtra("from", "homePage")
+        val activity = Robolectric.buildActivity(CatalogActivity::class.java, intent).setup().get()
+        val content = activity.binding().rvCatalogContent
+        val fantasy = listOf("Dragon Courier", "The Last Lantern")
+        idleUntil { content.models?.map { (it as Comic).title } == fantasy }
+        assertEquals(fantasy, content.models?.map { (it as Comic).title })
+    }
+
+    @Test
     fun topChartsListHottestFirstAndAComicOpensInTheReader() {
         val intent = Intent(app, GalvoRaActivity::class.java).putExtra("from", "readFloatView")
         val activity = Robolectric.buildActivity(GalvoRaActivity::class.java, intent).setup().get()
