@@ -2,13 +2,17 @@ package app.common
 
 import android.content.Context
 import app.collections.ActivityTracker
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import com.dratedor.oversea.comic.App
 import java.util.Locale
 
-val App.comicDataStore by preferencesDataStore("comic_datastore")
+private val App.comicDataStoreFile by preferencesDataStore("comic_datastore")
+val App.comicDataStore: DataStore<Preferences> get() = OffMainDataStore(comicDataStoreFile)
 
-val App.onlineTimeDataStore by preferencesDataStore("online_time_datastore")
+private val App.onlineTimeDataStoreFile by preferencesDataStore("online_time_datastore")
+val App.onlineTimeDataStore: DataStore<Preferences> get() = OffMainDataStore(onlineTimeDataStoreFile)
 
 /**
  * Maps the stored language codes to locales. Any other code is passed straight to Locale, so a new

@@ -10,6 +10,9 @@ import com.dratedor.oversea.comic.model.UpdateComic
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity
+import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
+import com.dratedor.oversea.comic.ui.gold.GoldActivity
+import com.dratedor.oversea.comic.ui.setting.SettingActivity
 import com.dratedor.oversea.comic.view.dialog.TodayUpdateDialog
 import android.view.View
 import android.view.ViewGroup
@@ -195,5 +198,23 @@ class MainTabsTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(VipActivity::class.java.name, next.component!!.className)
         assertEquals("vipUpFloat", next.getStringExtra("from"))
+    }
+
+    @Test
+    fun meTabRowsOpenTheirPages() {
+        signIn("me-rows-test")
+        val activity = open()
+        val page = shows(activity, R.id.menu_nav_mine)
+        val app = RuntimeEnvironment.getApplication()
+        val opened = listOf("My Gold", "Feedback", "Settings").map { title ->
+            idleUntil { find(page.requireView(), title) != null }
+            var row: View? = find(page.requireView(), title)
+            while (row != null && row.id != R.id.layout) row = row.parent as? View
+            row!!.performClick()
+            // The list ignores a second tap within half a second.
+            Thread.sleep(600)
+            shadowOf(app).nextStartedActivity.component!!.className
+        }
+        assertEquals(listOf(GoldActivity::class.java.name, FeedbackActivity::class.java.name, SettingActivity::class.java.name), opened)
     }
 }
