@@ -215,12 +215,12 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
             DataStoreSetup.getStringOrEmpty(R.string.dream_coin).format("${AppState.user?.score ?: 0}")
 
         (binding.tvPay as ShapeTextView).setOnClickListener {
-            // The listener reads the chosen package from the list itself.
-            onBuyListener?.invoke()
+            // Closes, then buys the checked package (PayDialogRunnable 1: pendingTimer).
+            callbackEnabled = false; dismissWith(w7.PayDialogRunnable(this, 1))
         }
 
         (binding.tvUseCoin as ShapeTextView).setOnClickListener {
-            onUseCoinListener?.invoke()
+            callbackEnabled = false; dismissWith(w7.PayDialogRunnable(this, 2))
         }
 
         val user = AppState.user

@@ -1,0 +1,145 @@
+package com.dratedor.oversea.comic.ui.dialog
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.api.RetrofitClient
+import com.dratedor.oversea.comic.ui.home.MainActivity
+import com.dratedor.oversea.comic.ui.read.ReadActivity
+import com.dratedor.oversea.comic.view.dialog.CouponDialog
+import com.dratedor.oversea.comic.view.dialog.ExitRetentionDialog
+import com.dratedor.oversea.comic.view.dialog.NextDayGoldTipDialog
+import com.dratedor.oversea.comic.view.dialog.VipZoneGuideDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import state.AppState
+import stubserver.StubServer
+import testing.Popups
+import testing.Screens.idleUntil
+import testing.Screens.texts
+import java.time.Duration
+
+/**
+ * The main screen's dialogs: the next-day gold tip and the exit retention offer on back, the first
+ * coupon offered to a new user, and the VIP zone guide once the user has SVIP.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeDialogsTest {
+
+    companion object {
+        private val server = StubServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty("comic.api.baseUrl", server.start(0))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("comic.api.baseUrl")
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val api get() = RetrofitClient.apiService
+
+    /** What the launcher leaves before it opens the main screen: the config and a signed-in user. */
+    private fun openMain(code: String): MainActivity {
+        runBlocking {
+            AppState.config = api.getConfig().apiData()
+            AppState.user = null
+            AppState.user = api.googleLogin(code).apiData()
+            AppState.userInfo.update(AppState.user)
+        }
+        // The daily update list was already offered today (the lead's area).
+        AppState.todayUpdateShown = true
+        AppState.nextDayGoldDialogShown = false
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    }
+
+    private fun waitFor(seconds: Int = 20, done: () -> Boolean) = idleUntil(seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        done()
+    }
+
+    @Test
+    fun backOnHomeShowsTheNextDayGoldTipOnceThenOffersAComicToRead() {
+        val main = openMain("tdlg-home-back")
+        waitFor(3) { false }
+        main.onBackPressedDispatcher.onBackPressed()
+        var tip: NextDayGoldTipDialog? = null
+        waitFor { tip = Popups.shown(main); tip != null }
+        tip!!.findViewById<View>(R.id.tv_gold_tip_confirm).performClick()
+        assertFalse(tip!!.isShow)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        var offer: ExitRetentionDialog? = null
+        waitFor { offer = Popups.shown(main); offer != null }
+        val offered = runBlocking { api.exitRetention(AppState.readComicIds.joinToString(",")).apiData() }
+        assertEquals(offered.id, offer!!.exitRetention!!.id)
+        assertTrue(texts(offer!!).contains("Read now"))
+        offer!!.findViewById<View>(R.id.exit_retention_dialog_view).performClick()
+        assertFalse(offer!!.isShow)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ReadActivity::class.java.name, next.component!!.className)
+        assertEquals(offered.id.toString(), next.getStringExtra("comic_id"))
+        assertEquals(offered.chapterId.toString(), next.getStringExtra("chapter_id"))
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun quittingTheExitRetentionOfferClosesTheApp() {
+        val main = openMain("tdlg-home-quit")
+        AppState.nextDayGoldDialogShown = true
+        waitFor(3) { false }
+        main.onBackPressedDispatcher.onBackPressed()
+        var offer: ExitRetentionDialog? = null
+        waitFor { offer = Popups.shown(main); offer != null }
+        offer!!.findViewById<View>(R.id.tv_exit_cancel).performClick()
+        assertFalse(offer!!.isShow)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aNewUserIsOfferedTheFirstCouponAndItsCloseButtonClosesIt() {
+        val main = openMain("tdlg-home-coupon")
+        var dialog: CouponDialog? = null
+        waitFor { dialog = Popups.shown(main); dialog != null }
+        val coupon = runBlocking { api.queryCoupon().apiData() }
+        assertEquals("1", coupon.type)
+        assertTrue(texts(dialog!!).toString(), texts(dialog!!).contains("Use"))
+        dialog!!.findViewById<View>(R.id.iv_close).performClick()
+        assertFalse(dialog!!.isShow)
+    }
+
+    @Test
+    fun buyingSvipShowsTheVipZoneTabAndItsGuide() {
+        val main = openMain("tdlg-home-svip")
+        waitFor(3) { false }
+        val tab = main.binding.navView.menu.findItem(R.id.menu_nav_vip_zone)
+        assertFalse(tab.isVisible)
+        val order = runBlocking { api.order("s12", "1", 0).apiData() }
+        server.markPaid(order.orderId)
+        runBlocking {
+            AppState.user = api.refreshUser().apiData()
+            AppState.userInfo.update(AppState.user)
+        }
+        var guide: VipZoneGuideDialog? = null
+        waitFor { guide = Popups.shown(main); guide != null }
+        assertTrue(tab.isVisible)
+        guide!!.findViewById<View>(R.id.cl_vip_zone_guide).performClick()
+        assertFalse(guide!!.isShow)
+    }
+}

@@ -1,0 +1,154 @@
+package com.dratedor.oversea.comic.ui.dialog
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.api.RetrofitClient
+import com.dratedor.oversea.comic.ui.gold.GoldActivity
+import com.dratedor.oversea.comic.ui.read.ReadActivity
+import com.dratedor.oversea.comic.view.dialog.CenterTipDialog
+import com.dratedor.oversea.comic.view.dialog.LoginDialog
+import com.dratedor.oversea.comic.view.dialog.PayDialog
+import com.dratedor.oversea.comic.view.dialog.ReadCollectDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import state.AppState
+import stubserver.StubServer
+import testing.Popups
+import testing.Screens.idleUntil
+import testing.Screens.texts
+import java.time.Duration
+
+/**
+ * The reader's dialogs: the collect offer on leaving an unfollowed comic, the pay dialog of a locked
+ * chapter, and the login dialog a signed-out reader gets there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReaderDialogsTest {
+
+    companion object {
+        private val server = StubServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty("comic.api.baseUrl", server.start(0))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("comic.api.baseUrl")
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val api get() = RetrofitClient.apiService
+
+    private fun waitFor(seconds: Int = 20, done: () -> Boolean) = idleUntil(seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        done()
+    }
+
+    /** Opens the reader as the detail page does, signed in with [account] (null: signed out). */
+    private fun open(comic: String, chapter: String, account: String?): ReadActivity {
+        AppState.user = null
+        if (account != null) AppState.user = runBlocking { api.googleLogin(account).apiData() }
+        AppState.readComicIds.remove(comic)
+        val intent = Intent(app, ReadActivity::class.java)
+            .putExtra("comic_id", comic).putExtra("chapter_id", chapter).putExtra("enter_from", "detail")
+        val activity = Robolectric.buildActivity(ReadActivity::class.java, intent).setup().get()
+        waitFor { activity.comic != null && !activity.chapterList.isNullOrEmpty() }
+        return activity
+    }
+
+    /** Picks [position] in the reader's catalog, as a tap on its row does. */
+    private fun pickInCatalog(activity: ReadActivity, position: Int) {
+        activity.binding.includeReadController.ivCatalog.performClick()
+        waitFor { activity.catalogDialog!!.isShow }
+        val rows = activity.catalogDialog!!.binding!!.rvComicCatalog
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 3000)
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun followed(comic: String) = runBlocking { api.getComicDetail(comic).apiData().isFollow } == 1
+
+    @Test
+    fun leavingAnUnfollowedComicOffersToCollectItAndCollectFollowsIt() {
+        val reader = open("104", "1041", "tdlg-read-collect")
+        reader.onBackPressedDispatcher.onBackPressed()
+        var offer: ReadCollectDialog? = null
+        waitFor { offer = Popups.shown(reader); offer != null }
+        assertFalse(reader.isFinishing)
+        offer!!.findViewById<View>(R.id.tv_confirm).performClick()
+        assertFalse(offer!!.isShow)
+        waitFor { followed("104") }
+        assertTrue(followed("104"))
+    }
+
+    @Test
+    fun quittingTheCollectOfferLeavesTheReaderWithoutFollowing() {
+        val reader = open("106", "1061", "tdlg-read-quit")
+        reader.onBackPressedDispatcher.onBackPressed()
+        var offer: ReadCollectDialog? = null
+        waitFor { offer = Popups.shown(reader); offer != null }
+        offer!!.findViewById<View>(R.id.tv_cancel).performClick()
+        assertTrue(reader.isFinishing)
+        assertFalse(followed("106"))
+    }
+
+    @Test
+    fun aLockedChapterOpensThePayDialogAndUsingCoinWithTooLittleGoldOpensTheGoldPage() {
+        val reader = open("101", "1011", "tdlg-read-pay")
+        pickInCatalog(reader, 2)
+        var pay: PayDialog? = null
+        waitFor { pay = Popups.shown(reader); pay != null }
+        val vip = runBlocking { api.getPayList(2).apiData() }
+        assertEquals(vip.map { it.id }, pay!!.packageList!!.map { it.id })
+        val useCoin = pay!!.findViewById<View>(R.id.tv_use_coin)
+        assertEquals(View.VISIBLE, useCoin.visibility)
+        useCoin.performClick()
+        assertFalse(pay!!.isShow)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(GoldActivity::class.java.name, next.component!!.className)
+        assertEquals("101", next.getStringExtra("comic_id"))
+    }
+
+    @Test
+    fun payNowInThePayDialogOrdersTheCheckedPackage() {
+        val reader = open("102", "1021", "tdlg-read-paynow")
+        pickInCatalog(reader, 1)
+        var pay: PayDialog? = null
+        waitFor { pay = Popups.shown(reader); pay != null }
+        pay!!.findViewById<View>(R.id.second_shape_text_view).performClick()
+        assertFalse(pay!!.isShow)
+        assertEquals(pay!!.packageList!!.first().id, reader.payCode)
+    }
+
+    @Test
+    fun aSignedOutReaderGetsTheLoginDialogAtALockedChapterAndGoogleAsksToAgreeFirst() {
+        val reader = open("103", "1031", null)
+        pickInCatalog(reader, 2)
+        var login: LoginDialog? = null
+        waitFor { login = Popups.shown(reader); login != null }
+        login!!.findViewById<View>(R.id.second_login_layout).performClick()
+        assertFalse(login!!.isShow)
+        var tip: CenterTipDialog? = null
+        waitFor { tip = Popups.shown(reader); tip != null }
+        println("agreement tip: " + texts(tip!!))
+        tip!!.findViewById<View>(R.id.tv_confirm_2).performClick()
+        waitFor { shadowOf(reader).peekNextStartedActivityForResult() != null }
+        assertTrue(shadowOf(reader).peekNextStartedActivityForResult() != null)
+    }
+}

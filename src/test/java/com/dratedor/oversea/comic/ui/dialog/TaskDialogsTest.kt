@@ -1,0 +1,117 @@
+package com.dratedor.oversea.comic.ui.dialog
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.api.RetrofitClient
+import com.dratedor.oversea.comic.model.User
+import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
+import com.dratedor.oversea.comic.view.dialog.CheckInSuccessDialog
+import com.dratedor.oversea.comic.view.dialog.TaskRewardDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import state.AppState
+import stubserver.StubServer
+import testing.Popups
+import testing.Screens.idleUntil
+import testing.Screens.texts
+import java.time.Duration
+
+/** The task centre's dialogs: the check-in success dialog and the task reward dialog. */
+@RunWith(RobolectricTestRunner::class)
+class TaskDialogsTest {
+
+    companion object {
+        private val server = StubServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty("comic.api.baseUrl", server.start(0))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("comic.api.baseUrl")
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val api get() = RetrofitClient.apiService
+
+    private fun signIn(code: String) = runBlocking {
+        AppState.user = null
+        AppState.user = api.googleLogin(code).apiData()
+        AppState.userInfo.update(AppState.user)
+    }
+
+    private fun open() = Robolectric.buildActivity(TaskCenterActivity::class.java, Intent(app, TaskCenterActivity::class.java)).setup().get()
+
+    private fun waitFor(seconds: Int = 20, done: () -> Boolean) = idleUntil(seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        done()
+    }
+
+    /** The users the screen's user refresh delivers from now on. */
+    private fun refreshed(screen: TaskCenterActivity): List<User> {
+        val users = ArrayList<User>()
+        CoroutineScope(Dispatchers.Unconfined).launch { screen.userViewModel.value.userInfo.collect { users.add(it) } }
+        return users
+    }
+
+    @Test
+    fun checkInDialogShowsTheDaysAndItsButtonClosesItAndRefreshesTheUser() {
+        signIn("tdlg-checkin")
+        val screen = open()
+        var dialog: CheckInSuccessDialog? = null
+        waitFor { dialog = Popups.shown(screen); dialog != null }
+        assertTrue(texts(dialog!!).toString(), texts(dialog!!).contains("Checked in for 1 days"))
+        val users = refreshed(screen)
+        dialog!!.findViewById<View>(R.id.tv_check_in_confirm).performClick()
+        assertFalse(dialog!!.isShow)
+        waitFor { users.isNotEmpty() }
+        assertEquals(10, users.last().score)
+    }
+
+    @Test
+    fun claimingADoneTaskShowsTheRewardDialogAndTheServerPaysTheReward() {
+        signIn("tdlg-reward")
+        runBlocking { api.bindEmail("reader@example.com").apiData() }
+        val screen = open()
+        waitFor { Popups.shown<CheckInSuccessDialog>(screen) != null }
+        Popups.shown<CheckInSuccessDialog>(screen)!!.dismiss()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_task)
+        fun row() = Popups.all(list, R.id.container).firstOrNull { texts(it).contains("Bind your email") }
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            row() != null
+        }
+        val before = runBlocking { api.refreshUser().apiData().score }
+        row()!!.performClick()
+        var dialog: TaskRewardDialog? = null
+        waitFor { dialog = Popups.shown(screen); dialog != null }
+        assertTrue(texts(dialog!!).contains("Reward received"))
+        assertEquals(before + 30, runBlocking { api.refreshUser().apiData().score })
+        val users = refreshed(screen)
+        dialog!!.findViewById<View>(R.id.tv_task_reward_confirm).performClick()
+        assertFalse(dialog!!.isShow)
+        waitFor { users.isNotEmpty() }
+        assertEquals(before + 30, users.last().score)
+    }
+}
