@@ -633,6 +633,7 @@ public class StubServer {
             m.put("title", ch.get("title").getAsString());
             m.put("chapter_thumb", base + "img/page/" + id(c) + "/" + cid + "/1.png");
             m.put("isvip", ch.get("isvip").getAsInt());
+            m.put("status", ch.get("isvip").getAsInt()); // 1: a paid chapter (the app reads this one)
             m.put("price", ch.get("price").getAsInt());
             m.put("is_buy", me != null && me.bought.contains(id(c) + "|" + cid) ? 1 : 0);
             m.put("chapter_id", cid);

@@ -22,7 +22,7 @@ public final class NoopCoroutine extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((NoopCoroutine) create((Unit) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NoopCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

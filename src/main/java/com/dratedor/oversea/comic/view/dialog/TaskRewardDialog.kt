@@ -15,9 +15,7 @@ class TaskRewardDialog(context: Context) : CenterPopupView(context) {
     override fun lemon() {
         binding = TaskRewardBinding.bind(popupImplView)
 
-        binding.tvTaskRewardConfirm.setOnClickListener {
-            dismiss()
-        }
+        binding.tvTaskRewardConfirm.setOnClickListener(app.common.ThrottledClickListener(17, this))
     }
 
     override fun midori() {

@@ -117,6 +117,7 @@ class HomeDialogsTest {
         val main = openMain("tdlg-home-coupon")
         var dialog: CouponDialog? = null
         waitFor { dialog = Popups.shown(main); dialog != null }
+        println("DEBUG fragments: " + main.supportFragmentManager.fragments.map { f -> f.javaClass.name + f.childFragmentManager.fragments.map { it.javaClass.name } })
         val coupon = runBlocking { api.queryCoupon().apiData() }
         assertEquals("1", coupon.type)
         assertTrue(texts(dialog!!).toString(), texts(dialog!!).contains("Use"))
