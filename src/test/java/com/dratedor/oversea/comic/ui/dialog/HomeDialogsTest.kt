@@ -114,6 +114,7 @@ class HomeDialogsTest {
 
     @Test
     fun aNewUserIsOfferedTheFirstCouponAndItsCloseButtonClosesIt() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val main = openMain("tdlg-home-coupon")
         var dialog: CouponDialog? = null
         waitFor { dialog = Popups.shown(main); dialog != null }

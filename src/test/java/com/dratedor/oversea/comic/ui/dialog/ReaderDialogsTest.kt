@@ -138,6 +138,7 @@ class ReaderDialogsTest {
 
     @Test
     fun aSignedOutReaderGetsTheLoginDialogAtALockedChapterAndGoogleAsksToAgreeFirst() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val reader = open("103", "1031", null)
         pickInCatalog(reader, 2)
         var login: LoginDialog? = null
