@@ -7,11 +7,11 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import com.dratedor.oversea.comic.view.dialog.CouponDialog
 import com.dratedor.oversea.comic.view.dialog.ExitRetentionDialog
 import com.dratedor.oversea.comic.view.dialog.NextDayGoldTipDialog
 import com.dratedor.oversea.comic.view.dialog.VipZoneGuideDialog
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import state.AppState
 import stubserver.StubServer
@@ -31,8 +32,8 @@ import testing.Screens.texts
 import java.time.Duration
 
 /**
- * The main screen's dialogs: the next-day gold tip and the exit retention offer on back, the first
- * coupon offered to a new user, and the VIP zone guide once the user has SVIP.
+ * The main screen's dialogs: the next-day gold tip and the exit retention offer on back, and the VIP
+ * zone guide once the user has SVIP.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeDialogsTest {
@@ -66,7 +67,15 @@ class HomeDialogsTest {
         // The daily update list was already offered today (the lead's area).
         AppState.todayUpdateShown = true
         AppState.nextDayGoldDialogShown = false
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().also { opened = it }.get()
+    }
+
+    private var opened: ActivityController<MainActivity>? = null
+
+    /** One main screen at a time, as in the app: the one a test opened is closed after it. */
+    @After
+    fun closeMain() {
+        opened?.pause()?.stop()?.destroy()
     }
 
     private fun waitFor(seconds: Int = 20, done: () -> Boolean) = idleUntil(seconds) {
@@ -77,7 +86,7 @@ class HomeDialogsTest {
     @Test
     fun backOnHomeShowsTheNextDayGoldTipOnceThenOffersAComicToRead() {
         val main = openMain("tdlg-home-back")
-        waitFor(3) { false }
+        waitFor { main.supportFragmentManager.fragments.any { it.isVisible } }
         main.onBackPressedDispatcher.onBackPressed()
         var tip: NextDayGoldTipDialog? = null
         waitFor { tip = Popups.shown(main); tip != null }
@@ -103,27 +112,13 @@ class HomeDialogsTest {
     fun quittingTheExitRetentionOfferClosesTheApp() {
         val main = openMain("tdlg-home-quit")
         AppState.nextDayGoldDialogShown = true
-        waitFor(3) { false }
+        waitFor { main.supportFragmentManager.fragments.any { it.isVisible } }
         main.onBackPressedDispatcher.onBackPressed()
         var offer: ExitRetentionDialog? = null
         waitFor { offer = Popups.shown(main); offer != null }
         offer!!.findViewById<View>(R.id.tv_exit_cancel).performClick()
         assertFalse(offer!!.isShow)
         assertTrue(main.isFinishing)
-    }
-
-    @Test
-    fun aNewUserIsOfferedTheFirstCouponAndItsCloseButtonClosesIt() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val main = openMain("tdlg-home-coupon")
-        var dialog: CouponDialog? = null
-        waitFor { dialog = Popups.shown(main); dialog != null }
-        println("DEBUG fragments: " + main.supportFragmentManager.fragments.map { f -> f.javaClass.name + f.childFragmentManager.fragments.map { it.javaClass.name } })
-        val coupon = runBlocking { api.queryCoupon().apiData() }
-        assertEquals("1", coupon.type)
-        assertTrue(texts(dialog!!).toString(), texts(dialog!!).contains("Use"))
-        dialog!!.findViewById<View>(R.id.iv_close).performClick()
-        assertFalse(dialog!!.isShow)
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.dratedor.oversea.comic.ui.dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.comic.task.LoginUtils
 import com.dratedor.oversea.comic.R
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
@@ -138,7 +141,6 @@ class ReaderDialogsTest {
 
     @Test
     fun aSignedOutReaderGetsTheLoginDialogAtALockedChapterAndGoogleAsksToAgreeFirst() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val reader = open("103", "1031", null)
         pickInCatalog(reader, 2)
         var login: LoginDialog? = null
@@ -147,9 +149,10 @@ class ReaderDialogsTest {
         assertFalse(login!!.isShow)
         var tip: CenterTipDialog? = null
         waitFor { tip = Popups.shown(reader); tip != null }
-        println("agreement tip: " + texts(tip!!))
+        assertTrue(texts(tip!!).toString(), texts(tip!!).contains("Please read and agree to the privacy policy"))
         tip!!.findViewById<View>(R.id.tv_confirm_2).performClick()
-        waitFor { shadowOf(reader).peekNextStartedActivityForResult() != null }
-        assertTrue(shadowOf(reader).peekNextStartedActivityForResult() != null)
+        assertTrue(LoginUtils.loadValue(false, "s_app_is_agree_privacy_login") as Boolean)
+        val signIn = shadowOf(reader).nextStartedActivityForResult
+        assertEquals(GoogleSignIn.getClient(app, GoogleSignInOptions.DEFAULT_SIGN_IN).signInIntent.component, signIn.intent.component)
     }
 }
