@@ -235,7 +235,7 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
             if (AppState.user == null) {
                 dismiss()
                 LoginUtils.startLogin(hostContext)
-            }
+            } else onBuyListener?.invoke() // a user's tap flips auto-buy (setupPayDialog's listener)
         }
     }
 

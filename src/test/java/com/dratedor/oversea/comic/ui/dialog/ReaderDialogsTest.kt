@@ -140,6 +140,18 @@ class ReaderDialogsTest {
     }
 
     @Test
+    fun theAutoBuyRowOfThePayDialogTurnsAutoBuyOnForTheUser() {
+        val reader = open("105", "1051", "tdlg-read-autobuy")
+        pickInCatalog(reader, 1)
+        var pay: PayDialog? = null
+        waitFor { pay = Popups.shown(reader); pay != null }
+        pay!!.findViewById<View>(R.id.view_auto_buy).performClick()
+        fun autoBuy() = runBlocking { api.refreshUser().apiData().autoBuy }
+        waitFor { autoBuy() == 1 }
+        assertEquals(1, autoBuy())
+    }
+
+    @Test
     fun aSignedOutReaderGetsTheLoginDialogAtALockedChapterAndGoogleAsksToAgreeFirst() {
         val reader = open("103", "1031", null)
         pickInCatalog(reader, 2)
