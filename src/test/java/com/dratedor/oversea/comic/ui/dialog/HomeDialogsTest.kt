@@ -10,6 +10,7 @@ import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.view.dialog.ExitRetentionDialog
 import com.dratedor.oversea.comic.view.dialog.NextDayGoldTipDialog
 import com.dratedor.oversea.comic.view.dialog.VipZoneGuideDialog
+import com.lxj.xpopup.core.BasePopupView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -83,17 +84,22 @@ class HomeDialogsTest {
         done()
     }
 
+    /** Presses back once the home tab shows and no popup (a loading one included) is over it. */
+    private fun backWhenIdle(main: MainActivity) {
+        waitFor { main.supportFragmentManager.fragments.any { it.isVisible } && Popups.shown<BasePopupView>(main) == null }
+        main.onBackPressedDispatcher.onBackPressed()
+    }
+
     @Test
     fun backOnHomeShowsTheNextDayGoldTipOnceThenOffersAComicToRead() {
         val main = openMain("tdlg-home-back")
-        waitFor { main.supportFragmentManager.fragments.any { it.isVisible } }
-        main.onBackPressedDispatcher.onBackPressed()
+        backWhenIdle(main)
         var tip: NextDayGoldTipDialog? = null
         waitFor { tip = Popups.shown(main); tip != null }
         tip!!.findViewById<View>(R.id.tv_gold_tip_confirm).performClick()
         assertFalse(tip!!.isShow)
 
-        main.onBackPressedDispatcher.onBackPressed()
+        backWhenIdle(main)
         var offer: ExitRetentionDialog? = null
         waitFor { offer = Popups.shown(main); offer != null }
         val offered = runBlocking { api.exitRetention(AppState.readComicIds.joinToString(",")).apiData() }
@@ -112,8 +118,7 @@ class HomeDialogsTest {
     fun quittingTheExitRetentionOfferClosesTheApp() {
         val main = openMain("tdlg-home-quit")
         AppState.nextDayGoldDialogShown = true
-        waitFor { main.supportFragmentManager.fragments.any { it.isVisible } }
-        main.onBackPressedDispatcher.onBackPressed()
+        backWhenIdle(main)
         var offer: ExitRetentionDialog? = null
         waitFor { offer = Popups.shown(main); offer != null }
         offer!!.findViewById<View>(R.id.tv_exit_cancel).performClick()
