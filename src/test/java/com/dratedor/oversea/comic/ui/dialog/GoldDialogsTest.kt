@@ -12,6 +12,7 @@ import com.dratedor.oversea.comic.view.dialog.GoldDescriptionDialog
 import com.dratedor.oversea.comic.view.dialog.GoldFirstChargeDialog
 import com.dratedor.oversea.comic.view.dialog.LoginDialog
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import state.AppState
 import stubserver.StubServer
@@ -49,6 +51,16 @@ class GoldDialogsTest {
         }
     }
 
+    private val opened = ArrayList<ActivityController<*>>()
+
+    private fun <T : ActivityController<*>> keep(controller: T): T = controller.also { opened.add(it) }
+
+    /** The screens a test opened are closed after it, so none of them answers a later test's events. */
+    @After
+    fun closeScreens() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun waitFor(seconds: Int = 20, done: () -> Boolean) = idleUntil(seconds) {
@@ -59,7 +71,7 @@ class GoldDialogsTest {
     private fun open(account: String?): GoldActivity {
         AppState.user = null
         if (account != null) AppState.user = runBlocking { RetrofitClient.apiService.googleLogin(account).apiData() }
-        return Robolectric.buildActivity(GoldActivity::class.java, Intent(app, GoldActivity::class.java).putExtra("from", "mine")).setup().get()
+        return keep(Robolectric.buildActivity(GoldActivity::class.java, Intent(app, GoldActivity::class.java).putExtra("from", "mine")).setup()).get()
     }
 
     @Test

@@ -73,10 +73,10 @@ class HomeDialogsTest {
 
     private var opened: ActivityController<MainActivity>? = null
 
-    /** One main screen at a time, as in the app: the one a test opened is closed after it. */
+    /** The main screen a test opened is closed after it, so it answers no later test's events. */
     @After
     fun closeMain() {
-        opened?.pause()?.stop()?.destroy()
+        opened?.let { runCatching { it.pause().stop().destroy() } }
     }
 
     private fun waitFor(seconds: Int = 20, done: () -> Boolean) = idleUntil(seconds) {

@@ -15,6 +15,7 @@ import com.dratedor.oversea.comic.view.dialog.LoginDialog
 import com.dratedor.oversea.comic.view.dialog.PayDialog
 import com.dratedor.oversea.comic.view.dialog.ReadCollectDialog
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import state.AppState
 import stubserver.StubServer
@@ -55,6 +57,16 @@ class ReaderDialogsTest {
         }
     }
 
+    private val opened = ArrayList<ActivityController<*>>()
+
+    private fun <T : ActivityController<*>> keep(controller: T): T = controller.also { opened.add(it) }
+
+    /** The screens a test opened are closed after it, so none of them answers a later test's events. */
+    @After
+    fun closeScreens() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val api get() = RetrofitClient.apiService
 
@@ -70,7 +82,7 @@ class ReaderDialogsTest {
         AppState.readComicIds.remove(comic)
         val intent = Intent(app, ReadActivity::class.java)
             .putExtra("comic_id", comic).putExtra("chapter_id", chapter).putExtra("enter_from", "detail")
-        val activity = Robolectric.buildActivity(ReadActivity::class.java, intent).setup().get()
+        val activity = keep(Robolectric.buildActivity(ReadActivity::class.java, intent).setup()).get()
         waitFor { activity.comic != null && !activity.chapterList.isNullOrEmpty() }
         return activity
     }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import state.AppState
 import stubserver.StubServer
@@ -51,6 +53,16 @@ class TaskDialogsTest {
         }
     }
 
+    private val opened = ArrayList<ActivityController<*>>()
+
+    private fun <T : ActivityController<*>> keep(controller: T): T = controller.also { opened.add(it) }
+
+    /** The screens a test opened are closed after it, so none of them answers a later test's events. */
+    @After
+    fun closeScreens() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val api get() = RetrofitClient.apiService
 
@@ -60,7 +72,7 @@ class TaskDialogsTest {
         AppState.userInfo.update(AppState.user)
     }
 
-    private fun open() = Robolectric.buildActivity(TaskCenterActivity::class.java, Intent(app, TaskCenterActivity::class.java)).setup().get()
+    private fun open() = keep(Robolectric.buildActivity(TaskCenterActivity::class.java, Intent(app, TaskCenterActivity::class.java)).setup()).get()
 
     private fun waitFor(seconds: Int = 20, done: () -> Boolean) = idleUntil(seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

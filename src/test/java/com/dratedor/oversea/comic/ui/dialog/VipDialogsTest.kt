@@ -9,6 +9,7 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.dialog.CouponDialog
 import com.dratedor.oversea.comic.view.dialog.VirtualCouponDialog
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import state.AppState
 import stubserver.StubServer
@@ -45,6 +47,16 @@ class VipDialogsTest {
         }
     }
 
+    private val opened = ArrayList<ActivityController<*>>()
+
+    private fun <T : ActivityController<*>> keep(controller: T): T = controller.also { opened.add(it) }
+
+    /** The screens a test opened are closed after it, so none of them answers a later test's events. */
+    @After
+    fun closeScreens() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun waitFor(seconds: Int = 20, done: () -> Boolean) = idleUntil(seconds) {
@@ -52,8 +64,8 @@ class VipDialogsTest {
         done()
     }
 
-    private fun open() = Robolectric.buildActivity(VipActivity::class.java,
-        Intent(app, VipActivity::class.java).putExtra("from", "mine")).setup().get()
+    private fun open() = keep(Robolectric.buildActivity(VipActivity::class.java,
+        Intent(app, VipActivity::class.java).putExtra("from", "mine")).setup()).get()
 
     @Test
     fun aSignedOutReaderIsShownTheVirtualCouponAndItsCloseButtonClosesIt() {
