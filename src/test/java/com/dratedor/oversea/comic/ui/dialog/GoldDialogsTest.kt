@@ -55,10 +55,16 @@ class GoldDialogsTest {
 
     private fun <T : ActivityController<*>> keep(controller: T): T = controller.also { opened.add(it) }
 
-    /** The screens a test opened are closed after it, so none of them answers a later test's events. */
+    /**
+     * The screens a test opened are closed after it, so none of them answers a later test's events;
+     * the answers still on their way are let in first (a store write left half-way on the main
+     * thread would hold every later one).
+     */
     @After
     fun closeScreens() {
+        idleUntil(2) { false }
         opened.forEach { runCatching { it.pause().stop().destroy() } }
+        idleUntil(1) { false }
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -61,7 +61,6 @@ class HomeDialogsTest {
     private fun openMain(code: String): MainActivity {
         runBlocking {
             AppState.config = api.getConfig().apiData()
-            AppState.user = null
             AppState.user = api.googleLogin(code).apiData()
             AppState.userInfo.update(AppState.user)
         }
@@ -76,7 +75,9 @@ class HomeDialogsTest {
     /** The main screen a test opened is closed after it, so it answers no later test's events. */
     @After
     fun closeMain() {
+        idleUntil(2) { false }
         opened?.let { runCatching { it.pause().stop().destroy() } }
+        idleUntil(1) { false }
     }
 
     private fun waitFor(seconds: Int = 20, done: () -> Boolean) = idleUntil(seconds) {
@@ -96,6 +97,7 @@ class HomeDialogsTest {
         backWhenIdle(main)
         var tip: NextDayGoldTipDialog? = null
         waitFor { tip = Popups.shown(main); tip != null }
+        assertTrue("user ${AppState.user?.popupType}, shown ${AppState.nextDayGoldDialogShown}, popups ${Popups.shown<BasePopupView>(main)}", tip != null)
         tip!!.findViewById<View>(R.id.tv_gold_tip_confirm).performClick()
         assertFalse(tip!!.isShow)
 
