@@ -100,6 +100,8 @@ class HomeDialogsTest {
         assertTrue("user ${AppState.user?.popupType}, shown ${AppState.nextDayGoldDialogShown}, popups ${Popups.shown<BasePopupView>(main)}", tip != null)
         tip!!.findViewById<View>(R.id.tv_gold_tip_confirm).performClick()
         assertFalse(tip!!.isShow)
+        // The tip's flag is saved by a request of its own; the next back goes to exit retention once it is.
+        waitFor { AppState.nextDayGoldDialogShown }
 
         backWhenIdle(main)
         var offer: ExitRetentionDialog? = null
