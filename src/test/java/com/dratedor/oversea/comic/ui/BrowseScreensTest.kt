@@ -92,8 +92,8 @@ class BrowseScreensTest {
         val intent = Intent(app, SeeMoreActivity::class.java).putExtra("title", "New arrivals").putExtra("id", "2")
         val activity = Robolectric.buildActivity(SeeMoreActivity::class.java, intent).setup().get()
         val list = activity.binding.rvSeeMore
-        idleUntil { list.childCount > 2 }
         val titles = listOf("Cat Detective", "The Last Lantern", "Star Bakery")
+        idleUntil { texts(list).containsAll(titles) }
         assertEquals(titles, texts(list).filter { it in titles })
 
         rowWith(list, "Cat Detective").performClick()

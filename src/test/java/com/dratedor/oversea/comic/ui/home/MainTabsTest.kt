@@ -174,7 +174,7 @@ class MainTabsTest {
         signIn("today-test")
         AppState.todayUpdateShown = false
         val activity = open()
-        idleUntil { popup(activity.window.decorView)?.let { it.binding.rvTodayUpdateComic.childCount > 0 } == true }
+        idleUntil { popup(activity.window.decorView)?.let { texts(it.binding.rvTodayUpdateComic).isNotEmpty() } == true }
         val dialog = popup(activity.window.decorView)!!
         val comic = dialog.comicList[0] as UpdateComic
         assertTrue(texts(dialog.binding.rvTodayUpdateComic).contains(comic.name))

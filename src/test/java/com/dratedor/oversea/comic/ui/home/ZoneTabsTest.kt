@@ -72,7 +72,7 @@ class ZoneTabsTest {
         AppState.userInfo.update(AppState.user)
         val activity = openTab(R.id.menu_nav_vip_zone)
         val list = (activity.fragments[R.id.menu_nav_vip_zone] as VipZoneFragment).binding.rvVipZone
-        idleUntil { list.childCount > 0 }
+        idleUntil { texts(list).contains("Moonlit Garden") }
         // The server's VIP recommend page, its sections one after another: the hottest first.
         assertEquals(listOf("Moonlit Garden", "Dragon Courier"), list.models!!.take(2).map { (it as Recommend).title })
 

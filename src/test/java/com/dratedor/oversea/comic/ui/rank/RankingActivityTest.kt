@@ -40,7 +40,7 @@ class RankingActivityTest {
         val intent = Intent(app, RankingActivity::class.java).putExtra("from", "homePage")
         val activity = Robolectric.buildActivity(RankingActivity::class.java, intent).setup().get()
         val list = (activity.binding as ActivityRankingBinding).rvRankList
-        idleUntil { list.childCount > 0 }
+        idleUntil { texts(list).contains("Moonlit Garden") }
         val top = texts(list)
         assertEquals(top.toString(), listOf("Moonlit Garden", "Dragon Courier", "Office Ninja"), top.filter { it.contains(" ") && it != "Top 3" }.take(3))
     }
@@ -50,7 +50,7 @@ class RankingActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, RankingActivity::class.java).putExtra("from", "homePage")
         val binding = Robolectric.buildActivity(RankingActivity::class.java, intent).setup().get().binding as ActivityRankingBinding
-        idleUntil { binding.rvRankList.childCount > 0 }
+        idleUntil { texts(binding.rvRankList).contains("Moonlit Garden") }
         // Pulling the refresh layout moves the list: the list is what it holds, not an "empty content" notice.
         assertTrue(texts(binding.refreshLayout).toString(), texts(binding.refreshLayout).contains("Moonlit Garden"))
     }
