@@ -189,8 +189,10 @@ class MainTabsTest {
 
     @Test
     fun tappingTheVipFloatOpensTheVipPage() {
-        AppState.user = null
+        signIn("vip-float-test")
         val activity = open()
+        // As updateFloatViews shows it to a reader without VIP when no coupon float is up.
+        activity.vipFloatView.show(1)
         idleUntil { find(activity.window.decorView, "Open VIP") != null }
         var float: View? = find(activity.window.decorView, "Open VIP")
         while (float != null && !float.hasOnClickListeners()) float = float.parent as? View
