@@ -5,7 +5,9 @@
  * tasks, check-ins and coupons. Its catalogue is read from stubs/server/catalog.json; covers and
  * pages are solid-colour placeholder PNGs it draws itself. Chapter list and chapter detail payloads
  * are encoded the way the app decodes them (LoginUtils.decodeStripped). Orders stay unpaid: only a
- * test's own call to markPaid() pays one. It listens on the loopback address only.
+ * test's own call to markPaid() pays one. Tests set what an operator would: config values
+ * (setConfig), an account's creation day, SVIP chapters and the payment methods offered. It listens on
+ * the loopback address only.
  *
  * Standalone: java ... stubserver.StubServer [port]   (catalogue path: -Dstubserver.catalog=...)
  */
@@ -56,7 +58,7 @@ public class StubServer {
         String vipExpiredTime;
         boolean tourist;
         int isVip, isSubscriberVip, score, autoBuy;
-        final LocalDate created = LocalDate.now();
+        LocalDate created = LocalDate.now();
         boolean nextDayGoldClaimed;
         final LinkedHashSet<String> follows = new LinkedHashSet<>();
         final LinkedHashMap<String, String> lastRead = new LinkedHashMap<>(); // comic -> chapter
@@ -84,6 +86,7 @@ public class StubServer {
     private final List<Map<String, String>> feedback = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger(10000);
+    private final Map<String, Object> configSet = new LinkedHashMap<>();
     private HttpServer server;
     private String base = "";
 
@@ -137,6 +140,30 @@ public class StubServer {
         } else {
             a.isVip = Math.max(a.isVip, optInt(p, "vipLevel"));
             a.vipExpiredTime = LocalDate.now().plusMonths(optInt(p, "month")).toString();
+        }
+    }
+
+    /** For tests: the operator sets a config value (e.g. "welfare" 0, or "version" {type, content}). */
+    public synchronized void setConfig(String key, Object value) {
+        configSet.put(key, value);
+    }
+
+    /** For tests: the account with this user id was made on [day] (its next-day gift is due after it). */
+    public synchronized void setAccountCreated(String userId, LocalDate day) {
+        for (Account a : byToken.values()) if (a.id.equals(userId)) a.created = day;
+    }
+
+    /** For tests: the operator marks a chapter SVIP (only SVIP members, VIP level 7 and up, read it). */
+    public synchronized void markSvip(String comicId, String chapterId) {
+        JsonObject c = comic(comicId);
+        JsonObject ch = c == null ? null : chapter(c, chapterId);
+        if (ch != null) ch.addProperty("svip", 1);
+    }
+
+    /** For tests: the operator turns on a payment method of the catalogue's cashier desk. */
+    public synchronized void enablePayment(String type) {
+        for (JsonElement e : catalog.getAsJsonArray("cashierDesk")) {
+            if (e.getAsJsonObject().get("type").getAsString().equals(type)) e.getAsJsonObject().addProperty("enabled", true);
         }
     }
 
@@ -402,7 +429,9 @@ public class StubServer {
             case "order/desk": {
                 List<JsonObject> desk = new ArrayList<>();
                 for (JsonElement e : catalog.getAsJsonArray("cashierDesk")) {
+                    if (e.getAsJsonObject().has("enabled") && !e.getAsJsonObject().get("enabled").getAsBoolean()) continue;
                     JsonObject o = e.getAsJsonObject().deepCopy();
+                    o.remove("enabled");
                     JsonObject p = product(f.get("productId"));
                     if (p != null) o.add("price", p.get("price"));
                     o.addProperty("icon", base + "img/icon/desk.png");
@@ -568,6 +597,7 @@ public class StubServer {
     }
 
     private static boolean locked(JsonObject c, JsonObject ch, Account me) {
+        if (optInt(ch, "svip") == 1) return me == null || me.isVip < 7;
         if (ch.get("isvip").getAsInt() == 0 || ch.get("price").getAsInt() == 0) return false;
         return me == null || (me.isVip == 0 && !me.bought.contains(id(c) + "|" + ch.get("id").getAsString()));
     }
@@ -602,7 +632,9 @@ public class StubServer {
         m.put("isEnd", c.get("isEnd").getAsInt());
         m.put("chapterCount", ch.size());
         m.put("hot", c.get("hot").getAsInt());
-        m.put("svip", 0);
+        int svip = 0;
+        for (JsonElement e : ch) svip |= optInt(e.getAsJsonObject(), "svip");
+        m.put("svip", svip);
         m.put("tags", genreNames(c));
         return m;
     }
@@ -646,7 +678,7 @@ public class StubServer {
             m.put("thumb", base + "img/cover/" + id(c) + ".png");
             m.put("is_read", cid.equals(read) ? 1 : 0);
             m.put("is_new", i == arr.size() - 1 ? 1 : 0);
-            m.put("svip", 0);
+            m.put("svip", optInt(ch, "svip"));
             out.add(m);
         }
         if ("desc".equals(sort)) java.util.Collections.reverse(out);
@@ -778,6 +810,7 @@ public class StubServer {
         m.put("coupon", 1);
         m.put("onlineCustomer", base + "support");
         m.put("ipRegular", Map.of("url", base + "ip", "country", "country:([^;]+)", "prov", "prov:([^;]+)", "city", "city:([^;]+)"));
+        m.putAll(configSet);
         return m;
     }
 
