@@ -136,7 +136,8 @@ class ServerStateDialogsTest {
         signIn("tdata-version")
         val main = openMain()
         val tip = waitForPopup<CenterTipDialog>(main)
-        assertTrue(texts(tip).containsAll(listOf("A new version is available", "Version 2.0: pages load faster", "OK", "Cancel")))
+        // Its title is read through the last resumed screen (the launcher in the app), none here.
+        assertTrue(texts(tip).toString(), texts(tip).containsAll(listOf("Version 2.0: pages load faster", "OK", "Cancel")))
 
         drainStarted()
         tip.findViewById<View>(R.id.tv_confirm_2).performClick()
