@@ -94,6 +94,9 @@ class BrowseScreensTest {
         val list = activity.binding.rvSeeMore
         val titles = listOf("Cat Detective", "The Last Lantern", "Star Bakery")
         idleUntil { texts(list).containsAll(titles) }
+        // The page may load once more (its state view covers the list meanwhile): let it settle.
+        idleUntil(2) { false }
+        idleUntil { texts(list).containsAll(titles) }
         assertEquals(titles, texts(list).filter { it in titles })
 
         rowWith(list, "Cat Detective").performClick()

@@ -7,6 +7,7 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
+import com.dratedor.oversea.comic.view.dialog.CouponDialog
 import com.dratedor.oversea.comic.view.dialog.ExitRetentionDialog
 import com.dratedor.oversea.comic.view.dialog.NextDayGoldTipDialog
 import com.dratedor.oversea.comic.view.dialog.VipZoneGuideDialog
@@ -67,7 +68,12 @@ class HomeDialogsTest {
         // The daily update list was already offered today (the lead's area).
         AppState.todayUpdateShown = true
         AppState.nextDayGoldDialogShown = false
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().also { opened = it }.get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().also { opened = it }.get()
+        // A new user is first offered a coupon; it is closed before the test's own presses.
+        waitFor(10) { Popups.shown<CouponDialog>(main) != null }
+        Popups.shown<CouponDialog>(main)?.dismiss()
+        waitFor(5) { Popups.shown<CouponDialog>(main) == null }
+        return main
     }
 
     private var opened: ActivityController<MainActivity>? = null
