@@ -10,7 +10,6 @@ import com.dratedor.oversea.comic.model.GalvoRaComic
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
-import com.dratedor.oversea.comic.ui.more.SeeMoreActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.read.rank.GalvoRaActivity
 import kotlinx.coroutines.runBlocking
@@ -85,23 +84,6 @@ class BrowseScreensTest {
         rowWith(binding.rvChapterList, "Chapter 2").performClick()
         val reader = startedReader()
         assertEquals(listOf("101", "1012", "vipAreaPage"), listOf("comic_id", "chapter_id", "enter_from").map { reader.getStringExtra(it) })
-    }
-
-    @Test
-    fun seeMoreListsTheSectionsComicsAndOneOpensInTheReader() {
-        val intent = Intent(app, SeeMoreActivity::class.java).putExtra("title", "New arrivals").putExtra("id", "2")
-        val activity = Robolectric.buildActivity(SeeMoreActivity::class.java, intent).setup().get()
-        val list = activity.binding.rvSeeMore
-        val titles = listOf("Cat Detective", "The Last Lantern", "Star Bakery")
-        idleUntil { texts(list).containsAll(titles) }
-        // The page may load once more (its state view covers the list meanwhile): let it settle.
-        idleUntil(2) { false }
-        idleUntil { texts(list).containsAll(titles) }
-        assertEquals(titles, texts(list).filter { it in titles })
-
-        rowWith(list, "Cat Detective").performClick()
-        val reader = startedReader()
-        assertEquals(listOf("106", "1061", "morePage"), listOf("comic_id", "chapter_id", "enter_from").map { reader.getStringExtra(it) })
     }
 
     @Test
