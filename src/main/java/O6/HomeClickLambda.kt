@@ -3,6 +3,7 @@ package O6
 import state.AppState
 import app.downgrade.Analytics as EventLogger
 import android.content.Intent
+import section.SectionListSetups as HomeTypeLambda
 import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.Recommend

@@ -10,7 +10,7 @@ import B6.BaseEvent as MessageEvent
 import java.lang.reflect.Modifier
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
-import store.ConfigStore
+import state.AppState as ConfigStore
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -212,7 +212,7 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
                         val config: Config? = ConfigStore.config
                         // one more grid column while the task center is switched on
                         com.drake.brv.utils.RecyclerUtils.meihaku(view, if (config != null && config.taskCenterSwitch == 1) 5 else 4)
-                        com.drake.brv.utils.RecyclerUtils.e(view, GridSetups.grid)
+                        com.drake.brv.utils.RecyclerUtils.e(view, O6.TypeButtonSetup.instance)
                     }
 
                     2131427487 -> {
@@ -262,7 +262,7 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
                 receiver as com.drake.brv.BindingAdapter.BindingViewHolder
                 // The argument is ignored. Every call posts a new MessageEvent with code 1030 and
                 // an empty string.
-                EventBus.getDefault().midori(MessageEvent(1030, ""))
+                EventBus.getDefault().post(MessageEvent(1030, ""))
                 Unit
             }
 
@@ -329,5 +329,9 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
 
         @JvmField
         val tabNine = SectionListSetups(2, 8)
+
+        /** The home list's view-holder callback (HomeClickLambda's name for block 7). */
+        @JvmField
+        val instance = tabEight
     }
 }
