@@ -15,4 +15,8 @@ object ToastUtils {
 
     @JvmStatic
     fun showToast(msg: CharSequence?) = show(msg)
+
+    /** A string that holds something (neither null nor empty); callers check an id with it before handing it on. */
+    @JvmStatic
+    fun isValid(value: String?): Boolean = !value.isNullOrEmpty()
 }

@@ -1,8 +1,8 @@
 package J
 
-import O2.tsuusetsu_2
-import U1.g_2
-import analytics.PayTracker
+import com.facebook.login.LoginFragment as tsuusetsu_2
+import app.downgrade.Analytics as PayTracker
+import app.downgrade.Analytics
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.Rect
@@ -12,11 +12,10 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.platform.annzuno_2
 import androidx.recyclerview.widget.RecyclerView
 import B6.BaseEvent as AppEvent
-import base.launchRequest
-import com.google.android.gms.internal.measurement.z0_2
+import window.WindowBoundsProvider
+import app.util.ScreenUtils
 import com.hjq.shape.builder.TextColorBuilder
 import com.dratedor.oversea.comic.model.PayItem
 import com.dratedor.oversea.comic.model.User
@@ -29,47 +28,36 @@ import com.dratedor.oversea.comic.ui.task.TaskCenterViewModel
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.custom.RoundImageView
 import app.common.DataStoreSetup
-import coupon.CouponRequestBlock
-import coupon.CouponRequestComplete
-import coupon.CouponRequestStart
-import coupon.CouponRequestSuccess
-import com.dratedor.oversea.comic.databinding.DrawerBinding
+import com.dratedor.oversea.comic.databinding.DrawerMineBinding as DrawerBinding
 import com.dratedor.oversea.comic.databinding.ActivityReadBinding as ReadBinding
-import drawer.DrawerFragment
+import U6.MineFragment as DrawerFragment
 import com.petterp.floatingx.FloatingX as FloatManager
-import home.PopupRequestBlock
-import home.PopupRequestComplete
-import home.PopupRequestStart
-import home.PopupRequestSuccess
 import java.util.Calendar
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicMarkableReference
 import kotlin.random.Random
-import app.insets.c_2
-import app.insets.o_2
-import m.nihonn_2
 import org.json.JSONException
 import org.json.JSONObject
 import pay.PayResult
 import app.comic.task.LoginUtils
-import profile.UserInfoRequestBlock
-import profile.UserInfoRequestSuccess
 import app.comic.read.ReadControlsController
-import rushiya.D_2
-import rushiya.r_2
-import rushiya.y_2
 import state.AppState
-import tsugeru.miwatasu_2
-import updater.UpdateCheckBlock
-import updater.UpdateCheckSuccess
-import util.AppUtils
-import x.tsugeru_2
+import B5.ToastUtils as AppUtils
 import coil.Coil
 import coil.request.ImageRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
+import androidx.activity.result.ActivityResult
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MediatorLiveData
+import com.facebook.internal.CallbackManagerImpl
+import O6.kazuya
+import O6.liyuu
+import O6.mochizou
+import O6.tamako
+import O6.tanaka
 
 /**
  * Single-argument function whose behaviour is selected by [caseIndex];
@@ -86,54 +74,9 @@ class CaptureLambda(
    * negative ones included, falls to the final branch.
    */
   override operator fun invoke(p1: Any?): Any? = when (caseIndex) {
-    0 -> {
-      val fontState = capturedA as midori
-      val request = capturedB as lemon_2
-      val fontFamily = request.liyuu
-      val fontLoader = fontState.tanaka
-      val realFontLoader = fontLoader.misuzu as misuzu_2
-      val fontStyle = request.kazuya
-      val fontWeight = request.tamako
-      // A null family is loaded the same way as tamako_2. Any other family type makes run return
-      // null, which turns into the IllegalStateException below.
-      val result = run {
-        val typeface: Typeface
-        when (fontFamily) {
-          null,
-          is tamako_2,
-            -> {
-            typeface = realFontLoader.tamako(fontWeight, fontStyle)
-          }
+    0 -> throw UnsupportedOperationException("Compose font loading (FontFamily resolver): a library internal, not part of this build")
 
-          is miyako_2 -> {
-            typeface = realFontLoader.kana(fontFamily, fontWeight, fontStyle)
-          }
-
-          else -> return@run null
-        }
-        tazusawaru_2(typeface, true)
-      } ?: throw IllegalStateException("Could not load font")
-      result
-    }
-
-    1 -> {
-      val resolved = p1 as tazusawaru_2
-      val cache = capturedA as A1.mochizou_2
-      val lock = cache.misuzu
-      val request = capturedB as lemon_2
-      // The store and the removal both happen under the cache's own lock. resolved.liyuu() decides
-      // which one: true stores the result for this request, false drops any entry for it.
-      synchronized(lock) {
-        val cacheable = resolved.liyuu()
-        val resultCache = cache.mitsuki as I.tamako_2
-        if (cacheable) {
-          resultCache.midori(request, resolved)
-        } else {
-          resultCache.kana(request)
-        }
-      }
-      Unit
-    }
+    1 -> throw UnsupportedOperationException("Compose font cache: a library internal, not part of this build")
 
     2 -> {
       val response = p1 as PayResult
@@ -213,37 +156,16 @@ class CaptureLambda(
     // A null user skips this whole case.
     3 -> {
       (p1 as User?)?.let {
-        J1.liyuu_2.liyuu.lemon(
+        Analytics.setUserId(
           it.idNumber
         )
-        val firebaseApp = w4.midori.tamako()
-        firebaseApp.liyuu()
-        val crashlytics = firebaseApp.mochizou.liyuu(FirebaseCrashlytics::class.java) as FirebaseCrashlytics?
-          ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+        // Crash reports name the user (Crashlytics keeps the id and writes it out when it changed).
+        val crashlytics = FirebaseCrashlytics.getInstance()
         val idNumber = it.idNumber
-        val userMetadata = crashlytics.liyuu.kana.mochizou
-        // The comparison below uses the value returned by this call, not the raw idNumber.
-        val sanitizedId = I4.tamako_2.liyuu(1024, idNumber)
-        @Suppress("UNCHECKED_CAST")
-        val userIdRef = userMetadata.tsuusetsu as AtomicMarkableReference<String?>
-        // The stored user id is only written out again when it actually changed.
-        val changed = synchronized(userIdRef) {
-          if (sanitizedId == userIdRef.reference) {
-            false
-          } else {
-            // The mark is set together with the new value under the reference's lock. The
-            // write-out is scheduled only when this branch runs.
-            userIdRef.set(sanitizedId, true)
-            true
-          }
-        }
-        if (changed) {
-          (userMetadata.mitsuki as h5.kaori_2).i(I4.sakura_2(0, userMetadata))
-        }
-        val tracker = W5.misuzu_2.liyuu
+        crashlytics.setUserId(idNumber.orEmpty())
+        val tracker = attribution.AttributionStore
         val idNumber2 = it.idNumber
-        W5.weldenor_2.liyuu.tanaka().tamako = idNumber2
-        if (tracker.tamako) {
+        if (tracker.initialized) {
           // TextUtils.isEmpty is also true for null, so "account_id" gets an empty string instead
           // of null.
           val value = if (TextUtils.isEmpty(idNumber2)) {
@@ -251,9 +173,9 @@ class CaptureLambda(
           } else {
             idNumber2
           }
-          h6.kana_2.kana("account_id", value)
+          tracker.putString("account_id", value.orEmpty())
           if (AppUtils.isValid(idNumber2)) {
-            q2.mio_2.yuu("_account_id", idNumber2)
+            tracker.putString("_account_id", idNumber2.orEmpty())
           }
         }
         val vip = it.isVip
@@ -263,7 +185,7 @@ class CaptureLambda(
         } catch (e: JSONException) {
           e.printStackTrace()
         }
-        J1.liyuu_2.liyuu.momoko(properties)
+        Analytics.setUserProperties(properties)
         val mainActivity = capturedA as MainActivity
         mainActivity.getCouponViewModel().updateState(false)
         val couponRequested = capturedB as Ref.BooleanRef
@@ -271,23 +193,12 @@ class CaptureLambda(
         // only run updateState(false).
         if (!couponRequested.kaori) {
           val couponViewModel = mainActivity.getCouponViewModel()
-          couponViewModel.launchRequest(
-            CouponRequestBlock(couponViewModel, null),
-            CouponRequestSuccess(couponViewModel, null),
-            onStart = CouponRequestStart(couponViewModel, null),
-            onComplete = CouponRequestComplete(couponViewModel, null)
-          )
+          couponViewModel.requestCoupon()
           couponRequested.kaori = true
         }
         if (it.popupType == 2) {
           val mainViewModel = mainActivity.getMainViewModel()
-          mainViewModel.launchRequest(
-            PopupRequestBlock(mainViewModel, null),
-            PopupRequestSuccess(mainViewModel, null),
-            onStart = PopupRequestStart(mainViewModel, null),
-            onComplete = PopupRequestComplete(mainViewModel, null),
-            showLoading = false
-          )
+          mainViewModel.loadNextDayGold()
         }
         // Reset the shown flags and reload user info only when the id differs from the one held on
         // the activity. Storing it afterwards makes the next call with the same user skip this
@@ -296,10 +207,7 @@ class CaptureLambda(
           AppState.promptShown = false
           AppState.dialogShown = false
           val userViewModel = mainActivity.getUserViewModel()
-          userViewModel.launchRequest(
-            UserInfoRequestBlock(userViewModel, null),
-            UserInfoRequestSuccess(userViewModel, null)
-          )
+          userViewModel.refreshUserInfo()
           mainActivity.idNumber = it.idNumber
         }
         if (!LoginUtils.isLoggedIn() && AppState.needLoadSubscribeSku) {
@@ -317,7 +225,7 @@ class CaptureLambda(
             LoginUtils.storePreference(true, "s_app_need_load_subscribe_sku")
           }
         }
-        (mainActivity.taskCenterViewModel.value as TaskCenterViewModel).loadTasks()
+        mainActivity.taskCenterViewModel.loadTasks()
         if (LoginUtils.isUpdateCheckEnabled()) {
           val longValue = (LoginUtils.loadValue(
             0L,
@@ -339,14 +247,11 @@ class CaptureLambda(
               Calendar.DAY_OF_MONTH
             ) != now.get(Calendar.DAY_OF_MONTH)
           ) {
-            val updateViewModel = mainActivity.updateViewModel.value as UpdateViewModel
-            updateViewModel.launchRequest(
-              UpdateCheckBlock(updateViewModel, null),
-              UpdateCheckSuccess(updateViewModel, null)
-            )
+            val updateViewModel = mainActivity.updateViewModel
+            updateViewModel.loadTodayUpdates()
           }
         }
-        (mainActivity.collectViewModel.value as CollectViewModel).loadCollects(50)
+        mainActivity.collectViewModel.loadPage(50)
         mainActivity.updateFloatViews()
         mainActivity.showVipGuide()
       }
@@ -354,17 +259,17 @@ class CaptureLambda(
     }
 
     4 -> {
-      val result = p1 as androidx.activity.result.liyuu_2
+      val result = p1 as ActivityResult
       // -1 equals Activity.RESULT_OK. Any other code finishes capturedB instead.
       if (result.kaori == -1) {
         val fragment = capturedA as tsuusetsu_2
-        fragment.o().shiori(
-          F2.weldenor_2.Login.liyuu(),
+        fragment.loginClient.onActivityResult(
+          CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(),
           result.kaori,
           result.misuzu
         )
       } else {
-        (capturedB as androidx.fragment.app.miwatasu_2).finish()
+        (capturedB as FragmentActivity).finish()
       }
       Unit
     }
@@ -447,10 +352,11 @@ class CaptureLambda(
     }
 
     6 -> {
-      val itSideEffect = capturedA as androidx.lifecycle.amerika_2
-      val dsid = itSideEffect.tanaka
-      // The yurupa_2.yuu sentinel is treated as "no value yet".
-      val cansell = if (dsid === androidx.lifecycle.yurupa_2.yuu) {
+      @Suppress("UNCHECKED_CAST")
+      val itSideEffect = capturedA as MediatorLiveData<Any?>
+      val dsid = itSideEffect.value
+      // Before any value is set, value reads null: "no value yet".
+      val cansell = if (dsid == null) {
         null
       } else {
         dsid
@@ -461,18 +367,12 @@ class CaptureLambda(
       // before forwarding.
       if (firstTime.kaori || (cansell == null && p1 != null) || (cansell != null && cansell != p1)) {
         firstTime.kaori = false
-        itSideEffect.mio(p1)
+        itSideEffect.value = p1
       }
       Unit
     }
 
-    7 -> {
-      val receiver = p1 as C.tanaka_2
-      receiver.kana(C.momoko.mitsuki, listOf(capturedA as E.midori))
-      val action = falling.sakura_2(capturedB as falling.yukari_2, 1)
-      receiver.kana(C.mochizou_2.liyuu, C.liyuu_2(null, action))
-      Unit
-    }
+    7 -> throw UnsupportedOperationException("Compose semantics properties: a library internal, not part of this build")
 
     8 -> {
       val response = p1 as PayResult
@@ -567,11 +467,11 @@ class CaptureLambda(
         // Screen height is cached, and 0 means not yet measured, so the window bounds are read
         // once. Example: height 2400 gives thirds of 800. A tap at y=500 scrolls by -1600, y=1000
         // shows the controls, and y=1700 scrolls by 1600.
-        var screenHeight = z0_2.kazuya
+        var screenHeight = WindowBoundsProvider.screenHeight
         if (screenHeight == 0) {
-          val bounds = Z0.mochizou_2.tamako.liyuu(activity).liyuu
-          screenHeight = Rect(bounds.liyuu, bounds.tamako, bounds.kazuya, bounds.mochizou).height()
-          z0_2.kazuya = screenHeight
+          val bounds = WindowBoundsProvider.instance.computeMetrics(activity).bounds
+          screenHeight = Rect(bounds.left, bounds.top, bounds.right, bounds.bottom).height()
+          WindowBoundsProvider.screenHeight = screenHeight
         }
         // Top third scrolls back, middle third toggles the controls, bottom third scrolls forward.
         val height = screenHeight / 3.0f
@@ -587,7 +487,7 @@ class CaptureLambda(
             // enabled is set before the animations, so the bars animate in only once.
             if (!activity2.enabled) {
               activity2.enabled = true
-              h6.tanaka_2.hanabira(activity2, false)
+              ScreenUtils.setImmersive(activity2, false)
               val playerControls = readControlsController.playerControls
               playerControls.bottomBar.animate().translationY(0.0f).alpha(1.0f).start()
               playerControls.controlPanel.animate().translationY(0.0f).alpha(1.0f).start()
@@ -629,55 +529,17 @@ class CaptureLambda(
         readActivity.loadChapter(readActivity.pendingChapter, true)
       }
       if (user != null && user.isSubscriberVip == 1) {
-        EventBus.getDefault().midori(AppEvent(1064, false))
+        EventBus.getDefault().post(AppEvent(1064, false))
       }
       wasLoggedIn.kaori = LoginUtils.isLoggedIn()
       Unit
     }
 
-    11 -> {
-      val insetsHolder = capturedA as kakusu.d
-      val view = capturedB as View
-      // Listener setup happens only when the counter is 0. Every call increments it, so repeat
-      // calls only count.
-      if (insetsHolder.lemon == 0) {
-        val listener = insetsHolder.tazusawaru
-        c_2.tsugeru(view, listener)
-        // Insets are requested right away only for an attached view. The attach listener is added
-        // for later attach events.
-        if (view.isAttachedToWindow) {
-          view.requestApplyInsets()
-        }
-        view.addOnAttachStateChangeListener(listener)
-        o_2.kaori(view, listener)
-      }
-      insetsHolder.lemon++
-      annzuno_2(2, insetsHolder, view)
-    }
+    11 -> throw UnsupportedOperationException("Compose window insets holder: a library internal, not part of this build")
 
-    12 -> {
-      val layerBlock = (capturedB as nihonn_2).g
-      val placeable = capturedA as tsugeru_2
-      val origin = q2.mio_2.liyuu(0, 0)
-      val offset = placeable.hanabira()
-      // Positions are packed longs, with x in the high 32 bits and y in the low 32 bits. Each half
-      // is added separately, so nothing carries between them. Example: origin (0,0) plus offset
-      // (12,30) gives (12,30).
-      placeable.a(
-        q2.mio_2.liyuu(
-          (origin shr 32).toInt() + (offset shr 32).toInt(),
-          (origin and 0xffffffffL).toInt() + (offset and 0xffffffffL).toInt()
-        ), 0.0f, layerBlock
-      )
-      Unit
-    }
+    12 -> throw UnsupportedOperationException("Compose placeable with layer: a library internal, not part of this build")
 
-    13 -> {
-      val owner = capturedA as meihaku.tanaka_2
-      val observer = capturedB as meihaku.midori
-      owner.liyuu.tamako(observer)
-      annzuno_2(3, owner, observer)
-    }
+    13 -> throw UnsupportedOperationException("Compose disposable observer: a library internal, not part of this build")
 
     14 -> {
       val result = p1 as PayResult
@@ -751,87 +613,18 @@ class CaptureLambda(
       Unit
     }
 
-    15 -> {
-      val frameClock = capturedA as rushiya.midori
-      val lock = frameClock.misuzu
-      val awaiterRef = capturedB as Ref.ObjectRef<Any?>
-      // The awaiter is removed under the frame clock's lock.
-      synchronized(lock) {
-        frameClock.lemon.remove(awaiterRef.kaori as rushiya.tanaka_2<*>)
-      }
-      Unit
-    }
+    15 -> throw UnsupportedOperationException("Compose frame clock awaiter: a library internal, not part of this build")
 
-    16 -> {
-      val owner = capturedA as U1.rushiya_2
-      val lock = owner.tamako
-      val continuation = capturedB as x8.mio_2
-      synchronized(lock) {
-        @Suppress("UNCHECKED_CAST")
-        (owner.kazuya as MutableList<Any?>).remove(continuation)
-      }
-      Unit
-    }
+    16 -> throw UnsupportedOperationException("coroutine waiter list: a library internal, not part of this build")
 
-    17 -> {
-      val th = p1 as Throwable?
-      val atomicRef = capturedA as D_2
-      val lock = atomicRef.tamako
-      val cause = capturedB as Throwable?
-      synchronized(lock) {
-        // th goes to g_2.lemon with cause only when both are non-null and th is not a
-        // CancellationException. The cause is stored and the ShutDown state is set in every case,
-        // under the same lock.
-        if (cause != null) {
-          var suppressed = th
-          if (suppressed != null) {
-            if (suppressed is CancellationException) {
-              suppressed = null
-            }
-            if (suppressed != null) {
-              g_2.lemon(cause, suppressed)
-            }
-          }
-        }
-        atomicRef.mochizou = cause
-        atomicRef.momoko.kana(y_2.ShutDown)
-      }
-      Unit
-    }
+    17 -> throw UnsupportedOperationException("Compose recomposer shutdown: a library internal, not part of this build")
 
-    18 -> {
-      // A null p1 throws here. The value is added to capturedB only when capturedB is non-null.
-      val value = p1!!
-      (capturedA as rushiya.nihonn_2).miwatasu(value)
-      @Suppress("UNCHECKED_CAST")
-      (capturedB as annzuno.kazuya_2<Any>?)?.add(value)
-      Unit
-    }
+    18 -> throw UnsupportedOperationException("Compose snapshot observer: a library internal, not part of this build")
 
-    19 -> {
-      val focused = miwatasu_2.mochizou(capturedA as r_2)
-      val requester = capturedB as r_2
-      // mochizou(null) is called on the requester only when the check on capturedA returns true.
-      if (focused) {
-        requester.mochizou(null)
-      }
-      q.d(1, requester)
-    }
+    19 -> throw UnsupportedOperationException("Compose focus request: a library internal, not part of this build")
 
-    20 -> {
-      val receiver = p1 as C.tanaka_2
-      val requester = capturedA as r_2
-      val focused = miwatasu_2.mochizou(requester)
-      receiver.kana(C.momoko.yuu, focused)
-      val action = C7.liyuu_2(11, capturedB as k.mio_2, requester)
-      receiver.kana(C.mochizou_2.yukari, C.liyuu_2(null, action))
-      Unit
-    }
+    20 -> throw UnsupportedOperationException("Compose focus semantics: a library internal, not part of this build")
 
-    else -> {
-      (capturedA as y8.kazuya_2).mitsuki.removeCallbacks(capturedB as Runnable)
-      // Removes the captured Runnable from mitsuki's pending callbacks.
-      Unit
-    }
+    else -> throw UnsupportedOperationException("Compose UI dispatcher callback: a library internal, not part of this build")
   }
 }

@@ -1,9 +1,5 @@
 package L6
 
-import android.util.Log
-import app.common.DataStoreSetup
-import app.downgrade.Analytics
-import B5.ToastUtils
 import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.model.FirstGoldRecharge
 import com.dratedor.oversea.comic.model.PayItem
@@ -76,46 +72,10 @@ class CouponStatusCollector(val activity: GoldActivity, c: Continuation<*>?) : s
     }
 }
 
-/** Hands an order to the store; its answer comes back to GoldPayCallback. */
+/** Hands an order to the store; its answer comes back to CaptureLambda kind 2. */
 fun startStorePay(activity: GoldActivity, item: PayItem) {
     activity.payViewModel.currentPayItem = item
-    payment.startStorePay(activity, item, activity.cashierItem, GoldPayCallback(item, activity))
-}
-
-/**
- * The store's answer for a gold order: 1000 paid (the purchase is verified by the server), 2000 failed,
- * 3000 cancelled, 4000 pending.
- */
-class GoldPayCallback(val item: PayItem, val activity: GoldActivity) : (pay.PayResult) -> Unit {
-    override fun invoke(response: pay.PayResult) {
-        when (response.code) {
-            1000 -> {
-                Log.i("Permen_Comic", "Pay Success")
-                Analytics.track("paySuccess", mapOf(
-                    "orderId" to item.orderId, "productName" to item.sku, "price" to item.price,
-                    "comicId" to activity.comicId, "currency" to item.currency, "payType" to (activity.cashierItem?.id ?: "")
-                ))
-                response.purchaseToken?.let {
-                    if (!activity.loadingDialog.mitsuki()) activity.loadingDialog.show()
-                    activity.payViewModel.verifyPurchase(it)
-                }
-            }
-            2000 -> {
-                Log.i("Permen_Comic", "Pay Fail")
-                if (activity.loadingDialog.mitsuki()) activity.loadingDialog.kakusu()
-                ToastUtils.show(response.error?.message ?: DataStoreSetup.getStringOrEmpty(2131755209))
-            }
-            3000 -> {
-                Log.i("Permen_Comic", "Pay Cancel")
-                if (activity.loadingDialog.mitsuki()) activity.loadingDialog.kakusu()
-            }
-            4000 -> {
-                Log.i("Permen_Comic", "Pay Pending")
-                if (activity.loadingDialog.mitsuki()) activity.loadingDialog.kakusu()
-                ToastUtils.show(DataStoreSetup.getStringOrEmpty(2131755207))
-            }
-        }
-    }
+    payment.startStorePay(activity, item, activity.cashierItem, J.CaptureLambda(2, item, activity))
 }
 
 /** The back of Google sign-in started from the gold page. */

@@ -6,7 +6,7 @@ import app.common.DataStoreSetup
 import app.common.ThrottledClickListener as ThrottleClickListener
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import I6.LiveDataObserver
-import J.ColorListObserver
+import J.CaptureLambda as ColorListObserver
 import setup.ContentSetupBlock
 import com.drake.brv.utils.RecyclerUtils as RecyclerBinder
 import android.view.LayoutInflater

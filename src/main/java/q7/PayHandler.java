@@ -1,5 +1,6 @@
 package q7;
 
+import J.CaptureLambda;
 import analytics.EventTracker;
 import com.dratedor.oversea.comic.model.CashierDeskItem;
 import com.dratedor.oversea.comic.model.PayItem;
@@ -81,9 +82,9 @@ public final class PayHandler extends SuspendLambda implements Function2<Object,
             userName = "";
         }
         UserInfo userInfo = new UserInfo(idNumber, userName);
-        // The order is sent first; the VipPayCallback carries payItem and the activity for the
+        // The order is sent first; the CaptureLambda (kind 14) carries payItem and the activity for the
         // reply.
-        manager.startPayment(activity, new OrderRequest(orderId, itemInfo, priceInfo, userInfo), new VipPayCallback(payItem, activity));
+        manager.startPayment(activity, new OrderRequest(orderId, itemInfo, priceInfo, userInfo), new CaptureLambda(14, payItem, activity));
         // Tracked on every call once startPayment returns, whatever its callback later reports;
         // price, currency and order id are read again from payItem.
         Pair[] pairs = new Pair[3];

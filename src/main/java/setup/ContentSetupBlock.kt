@@ -19,7 +19,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class ContentSetupBlock<T : ViewBinding> : Fragment() {
 
-    private var viewBinding: ViewBinding? = null
+    var viewBinding: ViewBinding? = null
+        private set
 
     /** The page's binding; set from onCreateView until onDestroyView. */
     @Suppress("UNCHECKED_CAST")

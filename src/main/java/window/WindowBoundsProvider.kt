@@ -25,5 +25,9 @@ class WindowBoundsProvider private constructor() {
     companion object {
         @JvmStatic
         val instance = WindowBoundsProvider()
+
+        /** The screen height once measured (0 until then); the reader's tap areas are thirds of it. */
+        @JvmStatic
+        var screenHeight = 0
     }
 }

@@ -24,4 +24,19 @@ object Analytics {
 
     @JvmStatic
     fun trackEvent(eventName: String, params: Map<String, Any?>) = logEvent(eventName, params)
+
+    /** A store payment that went through ("paySuccess"). */
+    @JvmStatic
+    fun trackPaySuccess(params: Map<String, Any?>) = logEvent("paySuccess", params)
+
+    /** The signed-in user's id, which later events carry. */
+    @JvmStatic
+    fun setUserId(id: String?) = FirebaseAnalytics.getInstance(App.instance).setUserId(id)
+
+    /** User properties (each key with its value as a string). */
+    @JvmStatic
+    fun setUserProperties(properties: org.json.JSONObject) {
+        val analytics = FirebaseAnalytics.getInstance(App.instance)
+        for (key in properties.keys()) analytics.setUserProperty(key, properties.opt(key)?.toString())
+    }
 }

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import callback.JobCallback;
+import J.CaptureLambda;
 import order.OrderRequest;
 import order.PaymentType;
 import order.ProductInfo;
@@ -73,8 +73,10 @@ public final class FinishPaymentAndReport extends SuspendLambda implements Funct
       }
     }
     UserInfo userInfo = new UserInfo(idNumber, userName);
+    // The store's purchase token is verified against this order.
+    readActivity.getPayViewModel().setCurrentPayItem(payItem);
     // The analytics event below is logged on every call, right after submitOrder returns.
-    paymentService.submitOrder(readActivity, new OrderRequest(id, paymentType, productInfo, userInfo), new JobCallback(8, readActivity, payItem));
+    paymentService.submitOrder(readActivity, new OrderRequest(id, paymentType, productInfo, userInfo), new CaptureLambda(8, readActivity, payItem));
     Map mapOf = MapsKt.mapOf(new Pair("price", payItem.getPrice()), new Pair("currency", payItem.getCurrency()), new Pair("orderId", payItem.getOrderId()));
     EventTracker.track(readActivity, mapOf);
     return Unit.INSTANCE;

@@ -2,6 +2,8 @@ package com.dratedor.oversea.comic.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+import com.dratedor.oversea.comic.R;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -10,7 +12,11 @@ import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.layout.ShapeRecyclerView;
 import com.hjq.shape.view.ShapeTextView;
 
-/** View binding of layout fragment_mine. Its callers look the views up themselves and hand them to the constructor. */
+/**
+ * View binding of layout fragment_mine. Its callers look the views up themselves and hand them to the constructor;
+ * the user block's views that the user-info observer (J.CaptureLambda kind 5) names under its drawer names are
+ * found here: the avatar and the name are loginAvatar and loginName.
+ */
 public final class DrawerMineBinding implements ViewBinding {
   @NonNull
   public final ShapeFrameLayout rootView;
@@ -33,6 +39,20 @@ public final class DrawerMineBinding implements ViewBinding {
 
   public final ImageView drawerCorrectjc;
 
+  public final RoundImageView drawerIvAvatar;
+
+  public final ShapeTextView drawerTvName;
+
+  public final TextView drawerTvId;
+
+  public final View drawerOpenVip;
+
+  public final View drawerVipMark;
+
+  public final View drawerVipBg;
+
+  public final DrawerVipCardBinding drawerVipCard;
+
   public DrawerMineBinding(@NonNull ShapeFrameLayout rootView, @NonNull DrawerHeaderBinding drawerBgVip, @NonNull ConstraintLayout drawerCl, @NonNull RoundImageView loginAvatar, @NonNull ImageView loginSetting, @NonNull ShapeRecyclerView drawerRvButtonGroup, @NonNull ShapeTextView levelName, @NonNull ShapeTextView loginName, @NonNull ImageView drawerContainer, @NonNull ImageView drawerCorrectjc) {
     this.rootView = rootView;
     this.drawerBgVip = drawerBgVip;
@@ -44,6 +64,13 @@ public final class DrawerMineBinding implements ViewBinding {
     this.loginName = loginName;
     this.drawerContainer = drawerContainer;
     this.drawerCorrectjc = drawerCorrectjc;
+    this.drawerIvAvatar = loginAvatar;
+    this.drawerTvName = loginName;
+    this.drawerTvId = rootView.findViewById(R.id.drawer_tv_id);
+    this.drawerOpenVip = rootView.findViewById(R.id.drawer_open_vip);
+    this.drawerVipMark = rootView.findViewById(R.id.drawer_vip_mark);
+    this.drawerVipBg = rootView.findViewById(R.id.drawer_vip_bg);
+    this.drawerVipCard = DrawerVipCardBinding.bind(rootView.findViewById(R.id.drawer_vip_card));
   }
 
   @Override

@@ -103,6 +103,13 @@ class CouponViewModel(val repository: CollectRepository) : ApiViewModel() {
         showLoading = showLoading
     )
 
+    /** The user changed: the coupon on offer is asked for again. */
+    fun updateState(showLoading: Boolean) = refreshCoupons(showLoading)
+
+    /** A pay was cancelled: the coupons received for it are asked for (the reader's first-coupon popup). */
+    @Suppress("UNUSED_PARAMETER")
+    fun onPayCancelled(fromRead: Boolean) = fetchReceivedCoupons()
+
     /** Asks the server for the coupon it offers this user. */
     fun requestCoupon() = request(
         { repository.receiveCoupon() },

@@ -92,7 +92,7 @@ import M6.startupCoroutine
 
 import U6.MineFragment
 
-import M6.UserStateObserver as StateObserver
+import J.CaptureLambda as StateObserver
 
 import com.lxj.xpopup.core.PopupInfo as PopupOptions
 
@@ -382,7 +382,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), GeneratedComponentMana
         val userHolder = ValueRef()
         // Case 4 takes whether a user is signed in.
         AppState.userInfo.observe(this, Observer { MainActions(this, 4)(it != null) })
-        AppState.userInfo.distinctUntilChanged().observe(this, Observer(StateObserver(3, this, userHolder)))
+        AppState.userInfo.distinctUntilChanged().observe(this, Observer(StateObserver(3, this, userHolder)::invoke))
         lifecycleScope.launch { ActivityFlowCoroutine(this@MainActivity) }
         lifecycleScope.launch { this@MainActivity.bootCoroutine() }
         lifecycleScope.launch { this@MainActivity.startupCoroutine() }
@@ -606,7 +606,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), GeneratedComponentMana
         fun openMarketPage(activity: MainActivity) = activity.openMarketPage()
     }
 
-    var idNumber: String = AppState.user?.idNumber ?: ""
+    var idNumber: String? = AppState.user?.idNumber ?: ""
 
     /**
      * The extra view inside the bookrack item is inflated into that item the first time it is

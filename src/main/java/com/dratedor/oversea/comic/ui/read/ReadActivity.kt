@@ -61,7 +61,7 @@ import app.comic.read.FollowStateHandler
 import com.dratedor.oversea.comic.databinding.ActivityReadBinding as ReadBinding
 import app.comic.read.ComicContentBinder
 import app.comic.read.ReadRefreshListener as RefreshHandler
-import app.comic.read.ReadUserStateObserver as UserStateCallback
+import J.CaptureLambda as UserStateCallback
 import app.comic.read.TaskCompleteCallback
 import app.comic.read.ReadPageActionHandler as SeeMoreChapterTipAction
 import app.comic.read.TaskCompleteHandler

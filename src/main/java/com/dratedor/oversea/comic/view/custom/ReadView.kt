@@ -40,7 +40,7 @@ class ReadView(context: Context, attributeSet: AttributeSet) :
             ViewGestureListener(this, 1)
         )
     /** Called with a single tap that is not part of a double tap (ViewGestureListener mode 1). */
-    var onTap: ((MotionEvent) -> Unit)? = null
+    var onTap: ((MotionEvent) -> Any?)? = null
     private var viewWidth = 0f
     private var viewHeight = 0f
     var scale = 1f//当前的缩放倍数
