@@ -1,8 +1,6 @@
 package O6
 
 import com.dratedor.oversea.comic.R
-import org.greenrobot.eventbus.EventBus
-import B6.BaseEvent
 import kotlin.jvm.internal.Lambda
 
 /** The item binders of the home rows' inner lists (RecommendItemBinder, by layout). */
@@ -24,16 +22,4 @@ object ButtonLayout {
 /** The layout of a shortcut button, in the buttons' inner list. */
 class LayoutIdResolver(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arity), Function2<Any?, Any?, Any?> {
     override fun invoke(model: Any?, position: Any?): Any? = R.layout.item_home_button
-}
-
-/** The "more" row of the reading history: opens the shelf tab (MainActivity event 1030). */
-class HistoryMoreClick : (Any?, Any?) -> Any? {
-    override fun invoke(holder: Any?, id: Any?): Any? {
-        EventBus.getDefault().post(BaseEvent(1030, null))
-        return Unit
-    }
-
-    companion object {
-        @JvmField val INSTANCE = HistoryMoreClick()
-    }
 }

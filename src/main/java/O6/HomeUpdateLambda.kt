@@ -1,5 +1,6 @@
 package O6
 
+import section.SectionListSetups as HistoryMoreClick
 import android.view.View
 import banner.BannerAdapter
 import app.click.ClickDispatcher

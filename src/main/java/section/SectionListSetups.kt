@@ -333,5 +333,9 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
         /** The home list's view-holder callback (HomeClickLambda's name for block 7). */
         @JvmField
         val instance = tabEight
+
+        /** The reading history's "more" row click (HomeUpdateLambda's name for block 8). */
+        @JvmField
+        val INSTANCE = tabNine
     }
 }
