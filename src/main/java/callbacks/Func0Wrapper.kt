@@ -1,7 +1,6 @@
 package callbacks
 
-import androidx.lifecycle.r_2
-import text.TextSearch
+import androidx.lifecycle.ViewModelStoreOwner as r_2
 import java.io.File
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.jvm.internal.Lambda
@@ -34,7 +33,7 @@ class Func0Wrapper(@JvmField val delegate: Function0<Any?>, @JvmField val kind: 
     else -> {
       val file = delegate.invoke() as File
       // check throws IllegalStateException when the name's extension is not preferences_pb.
-      check(TextSearch.substringAfterLast('.', file.name, "") == "preferences_pb") { "File extension for file: $file does not match required extension for Preferences file: preferences_pb" }
+      check(file.name.substringAfterLast('.', "") == "preferences_pb") { "File extension for file: $file does not match required extension for Preferences file: preferences_pb" }
       file
     }
     }
