@@ -6,8 +6,8 @@ import android.widget.AutoCompleteTextView
 import androidx.appcompat.widget.SearchView
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.dratedor.oversea.comic.view.custom.NodeProgressBar
-import g4.BadgeAttachment
-import sakura.LayoutDirectionUtils
+import com.google.android.material.navigation.NavigationBarItemView as BadgeAttachment
+import androidx.appcompat.widget.ViewUtils as LayoutDirectionUtils
 
 /**
  * One listener class serves several targets. The type value picks which cast and which layout
