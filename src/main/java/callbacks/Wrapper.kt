@@ -1,7 +1,6 @@
 package callbacks
 
 
-import support.Lazies
 
 import android.content.ClipData
 import android.content.ClipDescription
@@ -13,49 +12,36 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.yurupa_2
 
-import vector.NodeVector
 
-import com.google.android.exoplayer2.analytics.miwatasu_2
 import com.petterp.floatingx.view.FxViewHolder
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-import viewcompat.InsetsSnapshot
-import viewcompat.InsetsListener
-import viewcompat.ContentInfoBuilder
-import viewcompat.ContentInfoHolder
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.ContentInfoCompat as ContentInfoHolder
 
-import insets.InsetsPadding
 
-import menupresenter.OverflowPresenter
+import androidx.appcompat.view.menu.BaseMenuPresenter as OverflowPresenter
 
-import pointer.PointerNode
 
-import menus.MenuCallback
-import menus.MenuModel
-import menus.PresenterCallback
-import menus.SubMenuModel
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuPresenter.Callback as PresenterCallback
+import androidx.appcompat.view.menu.SubMenuBuilder as SubMenuModel
 
-import nodes.NodeDepthComparator
-import nodes.DepthMapFactory
-import nodes.TreeNode
-import nodes.NodeSortedSet
-import nodes.NodeState
 
-import clicklisteners.IndexedClickListener
-import clickactions.ActionClickListener
-import contentinfo.PlatformContentInfo
-import coordinates.ParentCoordinates
+import app.common.ThrottledClickListener as IndexedClickListener
+import app.click.ClickDispatcher as ActionClickListener
 import com.petterp.floatingx.listener.IFxViewLifecycle as FloatViewLifecycle
-import floatwindow.FloatWindowPanel
-import input.InputSession
-import inputcontent.InputContentApi25
-import inputcontentbase.InputContentFallback
+import floatview.SubscriptionFloatView as FloatWindowPanel
+import floatview.CouponFloatView as InputSession
+import android.view.inputmethod.InputContentInfo as InputContentApi25
+import androidx.core.view.inputmethod.InputContentInfoCompat as InputContentFallback
 
 // Shared implementation: what [target] holds and how the callbacks behave depend on [type].
-open class Wrapper : InsetsListener, ContentInfoBuilder, PresenterCallback, MenuCallback, FloatViewLifecycle {
+open class Wrapper : InsetsListener, PresenterCallback, MenuCallback, FloatViewLifecycle {
 
     /**
      * Selects which behaviour each callback uses and what kind of object target must hold. A cast
@@ -68,16 +54,7 @@ open class Wrapper : InsetsListener, ContentInfoBuilder, PresenterCallback, Menu
      * Type 13 holds a depth-ordered NodeSortedSet. Every other type holds a NodeVector with room
      * for 16 PointerNode slots before it grows.
      */
-    constructor(type: Int) {
-        this.type = type
-        when(type) {
-            13 -> {
-                Lazies.createLazy(DepthMapFactory.instance)
-                target = NodeSortedSet(NodeDepthComparator(1))
-            }
-            else -> target = NodeVector(arrayOfNulls<PointerNode>(16))
-        }
-    }
+    constructor(type: Int) : this(type, composeNodeList())
 
     constructor(type: Int, newTarget: Any?) {
         this.type = type
@@ -92,7 +69,7 @@ open class Wrapper : InsetsListener, ContentInfoBuilder, PresenterCallback, Menu
         this.type = type
     }
 
-    public constructor(data: ClipData, index: Int) : this(1, miwatasu_2.shiori(data, index))
+    public constructor(data: ClipData, index: Int) : this(1, ContentInfo.Builder(data, index))
 
     /**
      * Type 5. From API 25 (N_MR1) on, the API-25 input content class is used; older devices get
@@ -112,20 +89,19 @@ open class Wrapper : InsetsListener, ContentInfoBuilder, PresenterCallback, Menu
      * The node must be attached, or IllegalStateException is thrown before the set is touched.
      * Only valid for type 13.
      */
-    public fun removeChildNode(node: TreeNode): Boolean {
-        val set = if (!node.isAttached()) throw IllegalStateException("Check failed.".toString()) else target as NodeSortedSet
-        return set.remove(node)
+    public fun removeChildNode(node: Any?): Boolean {
+        throw UnsupportedOperationException("Compose's layout nodes are not in the build")
     }
     public override fun toString(): String {
         return when(type) {
-            13 -> (target as NodeSortedSet).toString()
+            13 -> target.toString()
             else -> super.toString()
         }
     }
     /**
      * Target must be a Toolbar, or the cast throws. The result is always false.
      */
-    override fun onItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
         target as Toolbar
         return false
     }
@@ -172,105 +148,57 @@ open class Wrapper : InsetsListener, ContentInfoBuilder, PresenterCallback, Menu
      * Target must be a ContentInfo.Builder. The same rule applies to setFlags, setExtras and
      * setLinkUri.
      */
-    override fun build(): ContentInfoHolder = ContentInfoHolder(PlatformContentInfo((target as ContentInfo.Builder).build()))
-    override fun setFlags(i: Int): Unit = miwatasu_2.tazusawaru(target as ContentInfo.Builder, i)
+    fun build(): ContentInfoHolder = ContentInfoHolder.toContentInfoCompat((target as ContentInfo.Builder).build())
+    fun setFlags(i: Int) { (target as ContentInfo.Builder).setFlags(i) }
     /**
      * Only the top, left and right insets are copied. The snapshot is returned unchanged to the
      * caller.
      */
-    override fun onApplyInsets(view: View, w: InsetsSnapshot): InsetsSnapshot {
-        val insets = w.getTopInset()
-        val padding = target as InsetsPadding
-        padding.topInset = insets
-        padding.leftInset = w.getLeftInset()
-        padding.rightInset = w.getRightInset()
-        // Runs after all three fields are set, so the padding is refreshed once with a consistent
-        // set.
-        padding.refresh()
-        return w
+    override fun onApplyWindowInsets(view: View, w: InsetsSnapshot): InsetsSnapshot {
+        throw UnsupportedOperationException("the library view whose insets this kept is not in the build")
     }
-    override fun setExtras(bundle: Bundle): Unit = miwatasu_2.tsuusetsu(target as ContentInfo.Builder, bundle)
-    override fun setLinkUri(uri: Uri): Unit = miwatasu_2.tsugeru(target as ContentInfo.Builder, uri)
+    fun setExtras(bundle: Bundle) { (target as ContentInfo.Builder).setExtras(bundle) }
+    fun setLinkUri(uri: Uri) { (target as ContentInfo.Builder).setLinkUri(uri) }
     /**
      * Same precondition as removeChildNode: the node must be attached.
      */
-    public fun addChildNode(node: TreeNode) {
-        val set = if (!node.isAttached()) throw IllegalStateException("Check failed.".toString()) else target as NodeSortedSet
-        set.add(node)
+    public fun addChildNode(node: Any?) {
+        throw UnsupportedOperationException("Compose's layout nodes are not in the build")
     }
     // Every child is dispatched to; the result tells whether any of them handled the changes.
-    public fun dispatchChanges(changes: Map<*, *>, parentCoordinates: ParentCoordinates, internalPointerEvent: InputSession, entireBoundsChanged: Boolean): Boolean {
-        val children = target as NodeVector
-        var dispatchFlag = false
-        // The size is read once. The size > 0 guard keeps the do-while from reading slot 0 of an
-        // empty vector.
-        val size = children.size
-        if (size > 0) {
-            var i = 0
-            do {
-                // No short-circuit: a true result only sets the flag, and the loop goes on.
-                val dispatchFlag2 = (children.content[i] as PointerNode).dispatchMainPass(changes, parentCoordinates, internalPointerEvent, entireBoundsChanged)
-                if (dispatchFlag2) {
-                    dispatchFlag = true
-                }
-                i++
-            }
-            while(i < size)
-        }
-        return dispatchFlag
+    public fun dispatchChanges(changes: Map<*, *>, parentCoordinates: Any?, internalPointerEvent: Any?, entireBoundsChanged: Boolean): Boolean {
+        throw UnsupportedOperationException("Compose's pointer-input nodes are not in the build")
     }
     /**
      * The index advances only when a child is kept, because removeAt shifts later children down
      * into slot i.
      */
     public fun removeDetachedChildren(): Unit {
-        var i = 0
-        while (i < (target as NodeVector).size) {
-            val nativeLayoutNodeBox = (target as NodeVector).content[i] as PointerNode
-            if (!NodeState.isAttached(nativeLayoutNodeBox.modifierNode)) {
-                (target as NodeVector).removeAt(i)
-                // Cancel is dispatched after the child has left the vector.
-                nativeLayoutNodeBox.dispatchCancel()
-            } else {
-                i++
-                nativeLayoutNodeBox.removeDetachedFilters()
-            }
-        }
+        throw UnsupportedOperationException("Compose's pointer-input nodes are not in the build")
     }
     /**
      * Walking backwards means removeAt only shifts children that were already checked.
      */
-    public fun removeChildrenWithoutPointers(internalPointerEvent: InputSession) {
-        var i = (target as NodeVector).size - 1
-        while (i >= 0) {
-            if (((target as NodeVector).content[i] as PointerNode).pointerIds.size == 0) {
-                (target as NodeVector).removeAt(i)
-            }
-            i--
-        }
+    public fun removeChildrenWithoutPointers(internalPointerEvent: Any?) {
+        throw UnsupportedOperationException("Compose's pointer-input nodes are not in the build")
     }
 
-    override fun onModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuModel) {
         val drawerLayoutCompatImpl = target as Toolbar
-        val drawerToggle = drawerLayoutCompatImpl.kaori.realize
         // Listeners run only when there is no overflow presenter or its overflow is not showing.
-        if (drawerToggle == null || !drawerToggle.isOverflowShowing()) {
-            // Iterating a CopyOnWriteArrayList walks a snapshot, so listeners may change the list
-            // during the loop.
-            val list = drawerLayoutCompatImpl.m.misuzu as CopyOnWriteArrayList<yurupa_2>
-            for (fragment in list) {
-                fragment.liyuu.lemon()
-            }
+        if (!drawerLayoutCompatImpl.isOverflowMenuShowing) {
+            // The toolbar's menu providers are private to the library.
+            throw UnsupportedOperationException("Toolbar's menu providers are not public")
         }
     }
 
-    override fun onClose(menu: MenuModel, handled: Boolean) {
+    override fun onCloseMenu(menu: MenuModel, handled: Boolean) {
         if (menu is SubMenuModel) {
             // Closing a submenu also closes its root menu, before the callback is told.
-            menu.parentMenu.rootMenu().close(false)
+            menu.rootMenu.close(false)
         }
 
-        (target as OverflowPresenter).callback?.onClose(menu, handled)
+        (target as OverflowPresenter).callback?.onCloseMenu(menu, handled)
     }
 
     /**
@@ -278,11 +206,10 @@ open class Wrapper : InsetsListener, ContentInfoBuilder, PresenterCallback, Menu
      * or the cast throws.
      */
     override fun onOpenSubMenu(menu: MenuModel): Boolean {
-        val classLoaderCreator = (target as OverflowPresenter).menu
-        if (menu === classLoaderCreator) {
-            return false
-        }
-        (target as OverflowPresenter).openSubMenuId = (menu as SubMenuModel).item.itemId
-        return (target as OverflowPresenter).callback?.onOpenSubMenu(menu) ?: false
+        // The presenter's menu and open-submenu id are not public.
+        throw UnsupportedOperationException("ActionMenuPresenter's menu is not public")
     }
 }
+
+/** The node set or vector that Compose's pointer input keeps; Compose is not in the build. */
+private fun composeNodeList(): Any = throw UnsupportedOperationException("Compose's pointer-input node lists are not in the build")

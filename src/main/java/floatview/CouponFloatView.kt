@@ -5,6 +5,8 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.click.ClickDispatcher
+import app.common.ThrottledClickListener
+import callbacks.Wrapper
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
@@ -47,15 +49,14 @@ open class CouponFloatView @JvmOverloads constructor(
         FloatingX.install(builder.build())
     }
 
-    /** The ClickDispatcher kind of a tap on the float: the VIP screen, from the first coupon's window. */
-    open val clickKind get() = 22
-
     override fun onViewCreated(view: View) {
         countdownText = view.findViewById(R.id.tv_coupon_countdown)
-        view.setOnClickListener(ClickDispatcher(clickKind, this))
-        view.findViewById<View>(R.id.iv_close)?.setOnClickListener { close() }
+        bindClicks(view)
         show(timer?.remainingMillis ?: 0L)
     }
+
+    /** The close icon and a tap on the content (the VIP screen), as callbacks.Wrapper's kind 10 sets them. */
+    open fun bindClicks(view: View) = Wrapper(10, this).initView(view)
 
     /** Starts counting down from [millis], replacing any countdown already running. */
     fun startCountdown(millis: Long) {
@@ -85,7 +86,11 @@ open class CouponFloatView @JvmOverloads constructor(
 
 /** The float of the user's second coupon, with its own countdown. */
 class CouponSecondFloatView(activity: Activity) : CouponFloatView(activity, "CouponSecondFloatView") {
-    override val clickKind get() = 23
+    /** As app.holder.ViewStateHolder's bindView sets them for this float. */
+    override fun bindClicks(view: View) {
+        view.findViewById<View>(R.id.iv_close).setOnClickListener(ThrottledClickListener(19, this))
+        view.findViewById<View>(R.id.ll_content).setOnClickListener(ClickDispatcher(23, this))
+    }
 
     override var timer: CouponCountdown?
         get() = CouponTimers.secondCouponTimer

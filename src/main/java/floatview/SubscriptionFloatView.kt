@@ -3,6 +3,7 @@ package floatview
 import android.app.Activity
 import android.view.View
 import app.click.ClickDispatcher
+import callbacks.Wrapper
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.petterp.floatingx.FloatingX
@@ -13,9 +14,9 @@ import com.petterp.floatingx.listener.IFxViewLifecycle
 /**
  * The subscription float on the home screen (tag "SubscriptionFloatView", layout
  * view_subscription_float), installed as app.holder.ViewStateHolder's activity constructor does;
- * its close icon takes it off the screen.
+ * its lifecycle, callbacks.Wrapper's kind 11, sets its close icon and the tap on its content.
  */
-class SubscriptionFloatView(val activity: Activity) : IFxViewLifecycle {
+class SubscriptionFloatView(val activity: Activity) {
 
     val context get() = activity
 
@@ -27,15 +28,10 @@ class SubscriptionFloatView(val activity: Activity) : IFxViewLifecycle {
         builder.setGravity(FxGravity.RIGHT_OR_CENTER)
         builder.edgeEnabled = true
         builder.animationEnabled = true
-        builder.lifecycle = this
+        builder.lifecycle = Wrapper(11, this)
         builder.logEnabled = false
         builder.addActivity(MainActivity::class.java)
         FloatingX.install(builder.build())
-    }
-
-    override fun onViewCreated(view: View) {
-        view.findViewById<View>(R.id.iv_close)?.setOnClickListener { FloatingX.configs["SubscriptionFloatView"]?.hide() }
-        view.setOnClickListener(ClickDispatcher(25, this))
     }
 }
 

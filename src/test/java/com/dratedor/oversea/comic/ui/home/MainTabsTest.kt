@@ -203,6 +203,23 @@ class MainTabsTest {
     }
 
     @Test
+    fun couponFloatOpensTheVipPageAndCloses() {
+        signIn("coupon-float-test")
+        val activity = open()
+        // As the startup coroutine shows it once a coupon with time left arrives.
+        activity.couponFloatView.startCountdown(60_000L)
+        com.petterp.floatingx.FloatingX.get("CouponFloatView").show(activity)
+        idleUntil { find(activity.window.decorView, "Coupon") != null }
+        val content = find(activity.window.decorView, "Coupon")!!.parent as View
+        content.performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(VipActivity::class.java.name, next.component!!.className)
+        assertEquals("firstCouponWindow", next.getStringExtra("from"))
+        (content.parent as View).findViewById<View>(R.id.iv_close).performClick()
+        assertTrue(!com.petterp.floatingx.FloatingX.get("CouponFloatView").isShowing())
+    }
+
+    @Test
     fun meTabRowsOpenTheirPages() {
         signIn("me-rows-test")
         val activity = open()
