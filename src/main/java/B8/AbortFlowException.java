@@ -6,9 +6,9 @@ import java.util.concurrent.CancellationException;
  * Stops collection early; owner records the collector that threw it.
  */
 public final class AbortFlowException extends CancellationException {
-    public final transient A8.FlowCollector owner;
+    public final transient kotlinx.coroutines.flow.FlowCollector owner;
 
-    public AbortFlowException(A8.FlowCollector flowCollector) {
+    public AbortFlowException(kotlinx.coroutines.flow.FlowCollector flowCollector) {
         super("Flow was aborted, no more elements needed");
         this.owner = flowCollector;
     }

@@ -1,6 +1,6 @@
 package B8;
 
-public final class CountFunction extends n8.Lambda implements m8.Function2 {
+public final class CountFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final CountFunction INSTANCE = new CountFunction(2);
 
     public CountFunction(int arity) {

@@ -3,12 +3,12 @@ package B8;
 /**
  * Ignores every result, so it suits only places where nothing awaits completion.
  */
-public final class EmptyContinuation implements e8.Continuation {
+public final class EmptyContinuation implements kotlin.coroutines.Continuation {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
     @Override
-    public final e8.ItemArray getContext() {
-        return e8.ActivityStateListener.INSTANCE;
+    public final kotlin.coroutines.CoroutineContext getContext() {
+        return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package B8;
 
-public interface FlowFusable extends A8.Flow {
+public interface FlowFusable extends kotlinx.coroutines.flow.Flow {
     /**
      * Returns a flow combined with the given context and buffer settings.
      */
-    A8.Flow fuse(e8.ItemArray context, int capacity, int onBufferOverflow);
+    kotlinx.coroutines.flow.Flow fuse(kotlin.coroutines.CoroutineContext context, int capacity, int onBufferOverflow);
 }

@@ -1,6 +1,6 @@
 package O6;
 
-import repository.ComicRepository;
+import data.ComicRepository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

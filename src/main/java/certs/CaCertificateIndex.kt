@@ -1,5 +1,6 @@
 package certs
 
+import okhttp3.internal.tls.TrustRootIndex as IssuerIndex
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
 
@@ -34,7 +35,7 @@ class CaCertificateIndex (vararg caCerts: X509Certificate) :
         return certsByIssuer.hashCode()
     }
 
-    override fun findIssuer(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         val issuer = cert.issuerX500Principal
         // Null when no CA's subject equals this issuer.
         val candidates = certsByIssuer[issuer] ?: return null

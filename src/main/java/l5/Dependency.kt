@@ -1,7 +1,7 @@
 package l5
 
 import kotlinx.coroutines.sync.Mutex
-import subscriber.Subscriber
+import com.google.firebase.sessions.api.SessionSubscriber as Subscriber
 
 /**
  * The subscriber starts null and can be replaced later, since it is mutable.

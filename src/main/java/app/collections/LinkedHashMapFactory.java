@@ -2,9 +2,9 @@ package app.collections;
 
 import java.util.LinkedHashMap;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class LinkedHashMapFactory extends FunctionBase implements actions.Action {
+public final class LinkedHashMapFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Shared zero-argument instance. Every kind returns a new, empty LinkedHashMap, so each call
      * gets its own insertion-ordered map.

@@ -1,6 +1,6 @@
 package app.sort
 
-import g6.CloseUtils
+import kotlin.comparisons.compareValues
 
 class SelectorsComparator(selectors: Array<(Any?) -> Comparable<*>?>) : Comparator<Any?> {
    @JvmField
@@ -19,7 +19,7 @@ class SelectorsComparator(selectors: Array<(Any?) -> Comparable<*>?>) : Comparat
       // example, (30, "Bo") vs (30, "Al") is decided by "Bo" vs "Al".
       while (index < count) {
          val selector = this.selectors[index];
-         val diff: Int = CloseUtils.compareKeys(selector.invoke(a) as Comparable<*>?, selector.invoke(b) as Comparable<*>?);
+         val diff: Int = compareValues(selector.invoke(a) as Comparable<*>?, selector.invoke(b) as Comparable<*>?);
          result = diff;
          if (diff != 0) {
             break;

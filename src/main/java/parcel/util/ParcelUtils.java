@@ -31,7 +31,7 @@ public abstract class ParcelUtils {
         // Any unread bytes left in the parcel throw BadParcelableException, which reports the
         // remaining count.
         if (dataAvail > 0) {
-            throw new BadParcelableException(kotlin.collections.liyuu_2.sakura(dataAvail, "Parcel data not fully consumed, unread size: "));
+            throw new BadParcelableException("Parcel data not fully consumed, unread size: " + dataAvail);
         }
     }
 }
