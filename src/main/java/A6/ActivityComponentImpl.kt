@@ -90,7 +90,8 @@ class ActivityComponentImpl(
         System.arraycopy(names, 0, keys, 6, 15)
         // The count passed must match the number of filled slots, so keep it equal to the array
         // size.
-        val keySet = LazyClassKeyMap.of(keys.associate { it as String to true } + ("com.dratedor.oversea.comic.ui.vip.VipViewModel" to true))
+        val keySet = LazyClassKeyMap.of(keys.associate { it as String to true } + ("com.dratedor.oversea.comic.ui.vip.VipViewModel" to true)
+            + ("com.dratedor.oversea.comic.ui.home.waitfree.detail.WaitFreeComicDetailViewModel" to true))
         val retained = retainedComponent
         val singleton = singletonComponent
         val builder = ViewModelComponentImpl.Builder(singleton, retained)

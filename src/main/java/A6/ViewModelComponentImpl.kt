@@ -74,6 +74,7 @@ class ViewModelComponentImpl(
     val vipViewModel: Provider<ViewModel> = Provider { com.dratedor.oversea.comic.ui.vip.VipViewModel(CollectRepository()) }
     val taskCenterViewModel: Provider<ViewModel> = Provider { com.dratedor.oversea.comic.ui.task.TaskCenterViewModel(repository.TaskRepository()) }
     val accountSecurityViewModel: Provider<ViewModel> = Provider { com.dratedor.oversea.comic.ui.setting.account.AccountSecurityViewModel(CollectRepository()) }
+    val waitFreeComicDetailViewModel: Provider<ViewModel> = Provider { com.dratedor.oversea.comic.ui.home.waitfree.detail.WaitFreeComicDetailViewModel(ComicApiRepository) }
     val feedbackViewModel: Provider<ViewModel> = Provider { com.dratedor.oversea.comic.ui.feedback.FeedbackViewModel(remote.FeedbackRepository()) }
 
     // View model providers keyed by class name
@@ -100,6 +101,7 @@ class ViewModelComponentImpl(
             "com.dratedor.oversea.comic.ui.task.TaskCenterViewModel" to taskCenterViewModel,
             "com.dratedor.oversea.comic.ui.setting.account.AccountSecurityViewModel" to accountSecurityViewModel,
             "com.dratedor.oversea.comic.ui.feedback.FeedbackViewModel" to feedbackViewModel,
+            "com.dratedor.oversea.comic.ui.home.waitfree.detail.WaitFreeComicDetailViewModel" to waitFreeComicDetailViewModel,
         )
     )
 

@@ -10,6 +10,7 @@ import com.dratedor.oversea.comic.model.GalvoRaComic
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
+import com.dratedor.oversea.comic.ui.home.waitfree.detail.WaitFreeComicDetailActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.read.rank.GalvoRaActivity
 import kotlinx.coroutines.runBlocking
@@ -32,7 +33,8 @@ import testing.Screens.texts
 /**
  * The browsing screens against the server stand-in, each started as its caller starts it: a comic's
  * chapter list (from the VIP zone), a home section's "more" page, the category page (from the home
- * page's category icon), and the top-charts page (from the reader's float).
+ * page's category icon), the top-charts page (from the reader's float), and a comic's wait-free page
+ * (started with the comic id it reads).
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreensTest {
@@ -131,5 +133,18 @@ class BrowseScreensTest {
         val reader = startedReader()
         assertEquals(listOf("101", "1011", "topChartsPage"), listOf("comic_id", "chapter_id", "enter_from").map { reader.getStringExtra(it) })
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun waitFreePageListsTheComicsFreeChaptersNewestFirstAndOneOpensInTheReader() {
+        val intent = Intent(app, WaitFreeComicDetailActivity::class.java).putExtra("comicId", "101")
+        val activity = Robolectric.buildActivity(WaitFreeComicDetailActivity::class.java, intent).setup().get()
+        val list = activity.binding.rvChapterList
+        idleUntil { list.childCount == 2 }
+        assertEquals(listOf("1012", "1011"), texts(list))
+
+        rowWith(list, "1011").performClick()
+        val reader = startedReader()
+        assertEquals(listOf("101", "1011", "comicFreePage"), listOf("comic_id", "chapter_id", "enter_from").map { reader.getStringExtra(it) })
     }
 }

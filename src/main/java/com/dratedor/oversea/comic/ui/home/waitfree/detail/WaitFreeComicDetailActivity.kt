@@ -2,6 +2,9 @@ package com.dratedor.oversea.comic.ui.home.waitfree.detail
 
 import android.content.Intent
 import android.util.Log
+import android.widget.TextView
+import com.dratedor.oversea.comic.R
+import com.drake.brv.utils.setup
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import utils.StatusBarUtils as ToolbarUtils
@@ -35,6 +38,12 @@ class WaitFreeComicDetailActivity :
         ToolbarUtils.setLightStatusBar(this, true)
 
         binding.rvChapterList.setLinearLayout()
+        // The rows show chapterList itself (kept, not copied), so the chapter observer's and the
+        // sort's notifyDataSetChanged show its current order.
+        binding.rvChapterList.setup {
+            addType<String>(R.layout.item_chapter_list)
+            onBind { findView<TextView>(R.id.tv_title).text = getModel<String>() }
+        }.models = chapterList
         // The position indexes chapterList, so the adapter must show items in that list's current
         // order.
         binding.rvChapterList.itemListener { _, position, _ ->

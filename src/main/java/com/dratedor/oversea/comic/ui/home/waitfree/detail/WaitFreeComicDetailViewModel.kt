@@ -2,8 +2,8 @@ package com.dratedor.oversea.comic.ui.home.waitfree.detail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.internal.measurement.w1_2
-import je.BaseViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import B6.ApiViewModel as BaseViewModel
 import lf.WaitFreeDetailRepository
 import zh.EventFlow
 import zh.MutableEventFlow
@@ -21,7 +21,7 @@ class WaitFreeComicDetailViewModel(
     val mutableChapters = MutableLiveData<List<String>?>()
     val chapters: LiveData<List<String>?> = mutableChapters
 
-    private val eventChannel: MutableEventFlow = w1_2.liyuu(0, null, 7)
+    private val eventChannel: MutableEventFlow = MutableSharedFlow()
     /**
      * The activity collects this flow and refetches chapters on each event.
      */
