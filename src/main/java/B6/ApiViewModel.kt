@@ -102,13 +102,16 @@ open class ApiViewModel() : ViewModel() {
             val scope = viewModel.viewModelScope
             // Tied to viewModelScope, so the request is cancelled when the ViewModel is cleared.
             return scope.launch(Dispatchers.Main) {
+                // The token the request goes out with: a 401 answered for it does not clear a newer sign-in.
+                val token = AppState.user?.accessToken
                 flow {
                     // A failing block is handled here and emits nothing, so success is not called
                     // and the flow still completes normally.
                     try {
                         emit(block())
                     } catch (e: Exception) {
-                        handleError(viewModel, e, showToast)
+                        if (e !is ApiException || e.code != 401 || token == AppState.user?.accessToken)
+                            handleError(viewModel, e, showToast)
                         onFailure?.invoke(e)
                     }
                 }.onStart {

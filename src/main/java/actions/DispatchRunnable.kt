@@ -10,6 +10,7 @@ import params.PageParams
 import android.content.Intent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.ui.vip.VipActivity
+import com.dratedor.oversea.comic.ui.svip.UpgradeSVipActivity
 import com.dratedor.oversea.comic.view.dialog.CouponDialog
 import com.dratedor.oversea.comic.view.dialog.CouponGoldDialog
 import com.dratedor.oversea.comic.view.dialog.CouponSecondDialog
@@ -115,9 +116,10 @@ class DispatchRunnable : Runnable {
             }
             17 -> {
                 val activity = (target as SVipChapterDialog).chapterContext
+                // The SVIP chapter prompt's confirm opens the SVIP upgrade page (its SVIP packages).
                 val intent = Intent(
                     (target as SVipChapterDialog).chapterContext,
-                    VipActivity::class.java
+                    UpgradeSVipActivity::class.java
                 ).apply {
                     putExtra("from", "upSvipPage")
                 }

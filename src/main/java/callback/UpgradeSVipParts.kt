@@ -48,9 +48,9 @@ class UpgradeObserver(val activity: UpgradeSVipActivity, val kind: Int) : (Any?)
     }
 }
 
-/** The user's VIP level as the server has it now. */
+/** The user's VIP level as the server has it now: the signed-in user is loaded again (the user stays signed in). */
 suspend fun UpgradeSVipActivity.loadVipState() {
-    if (AppState.user != null) users.fetchUserInfo()
+    if (AppState.user != null) users.refreshUser()
 }
 
 /** The user's own data as the user view model hands it on. */
