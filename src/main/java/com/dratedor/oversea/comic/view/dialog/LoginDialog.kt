@@ -24,8 +24,26 @@ import w7.AgreementLinkLambda as HighlightClickAction
  * 登录弹窗
  */
 class LoginDialog(context: Context) : BottomPopupView(context) {
+    /** The privacy agreement as last saved, shared with the login buttons and the agreement toggle. */
+    val agreementState = AgreementState()
+
     /**
-     * Looks up the login views, loads the saved agreement state, builds the clickable privacy text
+     * Before each show, the saved agreement is read again (the tip's confirm may have saved it since
+     * the dialog was built).
+     */
+    override fun midori() {
+        val ivLoginPrivacy = popupImplView.findViewById<ImageView>(R.id.iv_login_privacy)
+        // The stored value under this key is cast, so it must be a Boolean.
+        agreementState.element = LoginUtils.loadValue(false, "s_app_is_agree_privacy_login") as Boolean
+        // The icon matches the loaded state: agreed shows dratedor_pop_unselect_un, not agreed
+        // shows dratedor_pop_unselect_on.
+        ivLoginPrivacy.setImageResource(
+            if (agreementState.element) R.drawable.dratedor_pop_unselect_un else R.drawable.dratedor_pop_unselect_on
+        )
+    }
+
+    /**
+     * Looks up the login views, builds the clickable privacy text
      * and wires the listeners. A missing view throws with its resource name.
      */
     override fun lemon() {
@@ -49,14 +67,6 @@ class LoginDialog(context: Context) : BottomPopupView(context) {
                 firstLoginLayout,
                 secondLoginLayout,
                 tvPrivacy
-            )
-            val agreementState = AgreementState()
-            // The stored value under this key is cast, so it must be a Boolean.
-            agreementState.element = LoginUtils.loadValue(false, "s_app_is_agree_privacy_login") as Boolean
-            // The icon matches the loaded state: agreed shows dratedor_pop_unselect_un, not agreed
-            // shows dratedor_pop_unselect_on.
-            ivLoginPrivacy.setImageResource(
-                if (agreementState.element) R.drawable.dratedor_pop_unselect_un else R.drawable.dratedor_pop_unselect_on
             )
             val privacyPolicy = DataStoreSetup.getStringOrEmpty(2131755307)
             val termsOfUse = DataStoreSetup.getStringOrEmpty(2131755213)
