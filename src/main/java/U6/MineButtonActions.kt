@@ -58,7 +58,7 @@ class MineButtonActions private constructor(
                             context.startActivity(intent)
                         }
                     }
-                } else if (title != DataStoreSetup.getStringOrEmpty(2131755210) &&
+                } else if (title == DataStoreSetup.getStringOrEmpty(2131755210) ||
                     title == DataStoreSetup.getStringOrEmpty(2131755242)
                 ) {
                     Analytics.track("minePageClick", mapOf("setClick" to "clickSuccess"))

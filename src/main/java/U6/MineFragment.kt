@@ -9,7 +9,9 @@ import I6.LiveDataObserver
 import J.ColorListObserver
 import setup.ContentSetupBlock
 import com.drake.brv.utils.RecyclerUtils as RecyclerBinder
+import android.content.Intent
 import android.view.LayoutInflater
+import com.dratedor.oversea.comic.ui.setting.SettingActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -124,6 +126,8 @@ class MineFragment : ContentSetupBlock<DrawerMineBinding>() {
         )
         (binding!! as DrawerMineBinding).loginAvatar.setOnClickListener(LoginClickListener(this, 0))
         (binding!! as DrawerMineBinding).loginName.setOnClickListener(LoginClickListener(this, 1))
+        // The header's settings gear opens the settings page, as the Settings row does.
+        (binding!! as DrawerMineBinding).loginSetting.setOnClickListener { startActivity(Intent(requireContext(), SettingActivity::class.java)) }
         // List order is display order. Each title must equal the string compared in
         // MineButtonActions and MineButtonBinder, since rows are matched only by title.
         val buttons = ArrayList<MineButton>()

@@ -24,6 +24,7 @@ import com.dratedor.oversea.comic.model.adapter.home.TypeHorizontal
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import com.dratedor.oversea.comic.ui.about.AboutActivity
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
+import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
 import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityActivity
@@ -181,6 +182,8 @@ class TwoArgLambda(
                 } else if (title == ResText.getString(2131755095)) {
                     val intent = Intent(activity, SwitchLanguageActivity::class.java)
                     activity.startActivity(intent)
+                } else if (title == ResText.getString(2131755141)) {
+                    activity.startActivity(Intent(activity, FeedbackActivity::class.java))
                 }
             }
             // Kinds 6, 7 and 9 were Compose composition internals (the composer's groups and

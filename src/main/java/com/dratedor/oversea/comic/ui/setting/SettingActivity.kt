@@ -48,10 +48,10 @@ class SettingActivity : BaseActivity<SettingBinding>() {
         AppState.userInfo.observe(this) { loginDialog?.dismiss() }
         //用戶
         binding.ivSettingAvatar.setOnClickListener {
-            loginDialog?.show()
+            if (AppState.user == null) loginDialog?.show()
         }
         binding.tvSettingUserName.setOnClickListener {
-            loginDialog?.show()
+            if (AppState.user == null) loginDialog?.show()
         }
         binding.ivSettingBack.setOnClickListener {
             finish()
@@ -65,6 +65,8 @@ class SettingActivity : BaseActivity<SettingBinding>() {
         otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(R.string.缓存), CacheManager.cacheSize(this)))
         otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(R.string.意见反馈)))
         otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(2131755077), showSpot = true))
+        // The account security row, whose title the row handler matches first.
+        otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(2131755078)))
         val state = when (AppState.language) {
             "en" -> 1
             "in" -> 2

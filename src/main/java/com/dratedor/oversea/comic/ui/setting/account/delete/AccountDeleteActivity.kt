@@ -34,9 +34,9 @@ class AccountDeleteActivity : BaseActivity<EditorBinding>() {
         binding.ivBack.setOnClickListener {
             finish()
         }
-        // Any emission of user info ends this screen. If a value is already set, LiveData delivers
-        // it right away.
-        AppState.userInfo.observe(this) { finish() }
+        // The screen ends once the account is gone (no user). The current value, delivered at
+        // once, is the signed-in user, which keeps it open.
+        AppState.userInfo.observe(this) { if (it == null) finish() }
         // The counter shows 0 before any typing. After that it follows the text length, and null
         // text counts as 0.
         binding.tvDeleteReasonNum.text =
