@@ -6,6 +6,7 @@ import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import com.dratedor.oversea.comic.view.dialog.CheckInSuccessDialog
 import com.dratedor.oversea.comic.view.dialog.TaskRewardDialog
 import app.binding.ActivityTaskCenterBinding
+import app.comic.task.LoginUtils
 import o7.UserRefreshAction as TaskDialogListener
 import o7.SuccessFlagSetter as BindEmailCallback
 
@@ -103,10 +104,10 @@ class TaskCenterCallback(val activity: TaskCenterActivity, val flag: Int) : Func
 
             else -> {
                 // Any other flag expects a nullable User. Tasks reload only when a user is
-                // present, and null is ignored.
+                // present; a guest (null) gets the login popup, the tasks being the user's.
                 if ((p1 as User?) != null) {
                     activity.taskCenterViewModel.loadTasks()
-                }
+                } else LoginUtils.startLogin(activity)
             }
         }
     }

@@ -65,7 +65,7 @@ class TaskItemBinder(val activity: TaskCenterActivity) :
             // recycled row keeps the previous row's text and colours.
             when (taskItem.status) {
                 0 -> {
-                    setText(DataStoreSetup.getStringOrEmpty(R.string.awaiting_claim))
+                    setText(DataStoreSetup.getStringOrEmpty(R.string.to_be_completed))
                     setTextColor(Color.parseColor("#FFD049"))
                     shapeDrawableBuilder.apply {
                         setStrokeWidth(z2.DisplayUtils.dpToPx(1.0f).toInt())
@@ -75,7 +75,7 @@ class TaskItemBinder(val activity: TaskCenterActivity) :
                     }
                 }
                 1 -> {
-                    setText(DataStoreSetup.getStringOrEmpty(R.string.to_be_completed))
+                    setText(DataStoreSetup.getStringOrEmpty(R.string.awaiting_claim))
                     setTextColor(Color.parseColor("#232323"))
                     shapeDrawableBuilder.apply {
                         // The stroke width is set explicitly here, just as the fill is set in each

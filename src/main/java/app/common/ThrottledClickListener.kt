@@ -161,7 +161,7 @@ class ThrottledClickListener(
                 val dialog = delegate as BindEmailDialog
                 val b = dialog.binding
                 val email = (b.inputView as ShapeEditText).text.toString()
-                val pattern = "^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$"
+                val pattern = "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$"
                 val matches = Pattern.compile(pattern).matcher(email).matches()
                 if (email.isNotEmpty() && matches) {
                     dialog.listener?.invoke(email)
