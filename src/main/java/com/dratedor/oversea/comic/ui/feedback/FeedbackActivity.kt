@@ -4,6 +4,7 @@ import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import B6.BaseActivity
+import B5.ToastUtils
 import com.dratedor.oversea.comic.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.dratedor.oversea.comic.databinding.ActivityFeedbackBinding
@@ -33,8 +34,9 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             binding.charCount.text = String.format(getString(R.string.app_comic_edit_char_num), it?.length ?: 0)
         }
         binding.tvSubmit.setOnClickListener {
-            // The text is sent as typed, including when it is empty.
+            // The text is sent as typed; an empty (or blank) text is refused with a hint, as the pay feedback form refuses it.
             val content = binding.etSuggestion.text.toString()
+            if (content.isBlank()) return@setOnClickListener ToastUtils.show(getString(R.string.feedback_hint))
             lifecycleScope.launch {
                 // The repository is called directly here and its result is emitted on the view
                 // model's flow. An exception from submitFeedback ends this coroutine without an
