@@ -176,6 +176,16 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            if (path.startsWith("pay/")) {
+                // a web channel's pay page: it takes no payment, so the order stays unpaid unless markPaid
+                String channel = path.substring(4).replaceAll("[^A-Za-z]", "");
+                byte[] page = ("<html><body><h3>" + channel + " (server stand-in)</h3><p id=\"state\">Unpaid</p>"
+                        + "<script>document.title = '" + channel + "';</script></body></html>").getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html");
+                ex.sendResponseHeaders(200, page.length);
+                try (OutputStream os = ex.getResponseBody()) { os.write(page); }
+                return;
+            }
             if (path.equals("ip") || path.equals("support")) {
                 // the location lookup that config's ipRegular points at, and the support page
                 byte[] page = (path.equals("ip") ? "country:Local;prov:Loopback;city:Localhost"
@@ -435,6 +445,8 @@ public class StubServer {
                     JsonObject p = product(f.get("productId"));
                     if (p != null) o.add("price", p.get("price"));
                     o.addProperty("icon", base + "img/icon/desk.png");
+                    // a web channel's pay page is served here (pay/<type>)
+                    if (!o.get("detail").getAsString().isEmpty()) o.addProperty("detail", base + o.get("detail").getAsString());
                     desk.add(o);
                 }
                 return ok(desk);
