@@ -71,7 +71,7 @@ class SwitchLanguageActivity : BaseActivity<ShapeListBinding>() {
         list.add(SwitchLanguage("English", "en", false))
         list.add(SwitchLanguage("Bahasa Indonesia", "in", false))
         list.add(SwitchLanguage("Português", "pt", false))
-        list.add(SwitchLanguage("简体中文", "zh-CN", true))
+        list.add(SwitchLanguage("简体中文", "zh-CN", false))
 
         binding<ShapeListBinding>().rvSwitchLanguage.e(MultiplexLambda(10, this)).yukari(list)
 
