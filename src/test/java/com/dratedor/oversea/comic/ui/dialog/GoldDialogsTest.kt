@@ -85,7 +85,7 @@ class GoldDialogsTest {
         val gold = open("tdlg-gold-help")
         gold.findViewById<View>(R.id.iv_gold_help).performClick()
         val help = Popups.shown<GoldDescriptionDialog>(gold)!!
-        assertTrue(texts(help).contains(app.getString(R.string.gold_description_title)))
+        assertTrue(texts(help).contains(gold.getString(R.string.gold_description_title)))
         help.findViewById<View>(R.id.tv_gold_description_ok).performClick()
         assertFalse(help.isShow)
     }
@@ -115,7 +115,7 @@ class GoldDialogsTest {
         }
         button()!!.performClick()
         val tip = Popups.shown<CenterTipDialog>(gold)!!
-        assertTrue(texts(tip).toString(), texts(tip).contains(app.getString(R.string.dialog_center_tip_user_not_login_title)))
+        assertTrue(texts(tip).toString(), texts(tip).contains(gold.getString(R.string.dialog_center_tip_user_not_login_title)))
         tip.findViewById<View>(R.id.tv_confirm_2).performClick()
         assertFalse(tip.isShow)
         assertTrue(Popups.shown<LoginDialog>(gold) != null)

@@ -114,7 +114,7 @@ class HomeDialogsTest {
         waitFor { offer = Popups.shown(main); offer != null }
         val offered = runBlocking { api.exitRetention(AppState.readComicIds.joinToString(",")).apiData() }
         assertEquals(offered.id, offer!!.exitRetention!!.id)
-        assertTrue(texts(offer!!).contains("Read now"))
+        assertTrue(texts(offer!!).contains(main.getString(R.string.ui_read_now)))
         offer!!.findViewById<View>(R.id.exit_retention_dialog_view).performClick()
         assertFalse(offer!!.isShow)
         val next = shadowOf(app).nextStartedActivity

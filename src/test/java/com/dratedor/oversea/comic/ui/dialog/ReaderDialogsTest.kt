@@ -179,7 +179,8 @@ class ReaderDialogsTest {
         assertFalse(login!!.isShow)
         var tip: CenterTipDialog? = null
         waitFor { tip = Popups.shown(reader); tip != null }
-        assertTrue(texts(tip!!).toString(), texts(tip!!).contains("Please read and agree to the privacy policy"))
+        assertTrue(texts(tip!!).toString(), texts(tip!!).contains(reader.getString(R.string.app_privacy_tips_second)
+            .format(reader.getString(R.string.app_tips), reader.getString(R.string.privacy_policy_title), reader.getString(R.string.terms_of_use))))
         tip!!.findViewById<View>(R.id.tv_confirm_2).performClick()
         assertTrue(LoginUtils.loadValue(false, "s_app_is_agree_privacy_login") as Boolean)
         val signIn = shadowOf(reader).nextStartedActivityForResult

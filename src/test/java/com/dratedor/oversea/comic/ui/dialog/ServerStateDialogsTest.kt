@@ -10,7 +10,12 @@ import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
+import com.dratedor.oversea.comic.model.CashierDeskItem
+import com.dratedor.oversea.comic.ui.svip.UpgradeSVipActivity
+import com.drake.brv.utils.bindingAdapter
 import com.dratedor.oversea.comic.ui.vip.VipActivity
+import livpay.LivPayArgs
+import java.net.URL
 import com.dratedor.oversea.comic.view.dialog.CashierDeskDialog
 import com.dratedor.oversea.comic.view.dialog.CenterTipDialog
 import com.dratedor.oversea.comic.view.dialog.NextDayGoldGetDialog
@@ -137,7 +142,7 @@ class ServerStateDialogsTest {
         val main = openMain()
         val tip = waitForPopup<CenterTipDialog>(main)
         // Its title is read through the last resumed screen (the launcher in the app), none here.
-        assertTrue(texts(tip).toString(), texts(tip).containsAll(listOf("Version 2.0: pages load faster", "OK", "Cancel")))
+        assertTrue(texts(tip).toString(), texts(tip).containsAll(listOf("Version 2.0: pages load faster", main.getString(R.string.ui_ok), main.getString(R.string.ui_cancel))))
 
         drainStarted()
         tip.findViewById<View>(R.id.tv_confirm_2).performClick()
@@ -154,7 +159,7 @@ class ServerStateDialogsTest {
         assertEquals(2, AppState.user!!.popupType)
         val main = openMain()
         val gift = waitForPopup<NextDayGoldGetDialog>(main)
-        assertTrue(texts(gift).toString(), texts(gift).contains("+50 Gold"))
+        assertTrue(texts(gift).toString(), texts(gift).contains(main.getString(R.string.gold_get_number).format(50)))
         gift.findViewById<View>(R.id.tv_gold_get_confirm).performClick()
         assertFalse(gift.isShow)
         val me = runBlocking { api.refreshUser().apiData() }
@@ -173,28 +178,30 @@ class ServerStateDialogsTest {
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).contains("Chapter 3") }.performClick()
         val prompt = waitForPopup<SVipChapterDialog>(list)
         assertEquals(null, shadowOf(app).nextStartedActivity)
-        assertTrue(texts(prompt).contains("This chapter is for SVIP members"))
+        assertTrue(texts(prompt).contains(list.getString(R.string.ui_svip_chapter)))
 
         prompt.findViewById<View>(R.id.tv_confirm).performClick()
         assertFalse(prompt.isShow)
         val next = shadowOf(app).nextStartedActivity
-        assertEquals(VipActivity::class.java.name, next.component!!.className)
+        assertEquals(UpgradeSVipActivity::class.java.name, next.component!!.className)
         assertEquals("upSvipPage", next.getStringExtra("from"))
     }
 
     @Test
     fun withASecondPaymentMethodTheCashierDeskLetsTheBuyerPickItAndPaysThatWay() {
-        server.enablePayment("LivPay")
+        for (channel in listOf("LivPay", "PayerMax", "BrareZa")) server.enablePayment(channel)
         signIn("tdata-cashier")
         val vip = open(VipActivity::class.java, Intent(app, VipActivity::class.java).putExtra("from", "mine"))
         idleUntil { vip.viewModel.vipProducts.value != null }
         vip.purchase(vip.viewModel.vipProducts.value!!.first())
         val desk = waitForPopup<CashierDeskDialog>(vip)
-        assertTrue(texts(desk).toString(), texts(desk).containsAll(listOf("Choose a payment method", "Google Play")))
+        assertTrue(texts(desk).toString(), texts(desk).containsAll(listOf(vip.getString(R.string.cashier_desk_title), "Google Play")))
         assertFalse(texts(desk).contains("LivPay"))
 
         desk.findViewById<View>(R.id.cashier_desk_dialog_view_4).performClick()
-        idleUntil { texts(desk).contains("LivPay") }
+        val methods = { desk.findViewById<RecyclerView>(R.id.recycler_view).bindingAdapter.models.orEmpty().map { (it as CashierDeskItem).type } }
+        idleUntil { methods().size == 4 }
+        assertEquals(setOf("GooglePay", "LivPay", "PayerMax", "BrareZa"), methods().toSet())
         drainStarted()
         Popups.all(desk, R.id.multiplex_lambda_view).first { texts(it).contains("LivPay") }.performClick()
         desk.findViewById<View>(R.id.second_shape_text_view).performClick()
@@ -203,6 +210,10 @@ class ServerStateDialogsTest {
         val page = shadowOf(vip).nextStartedActivity
         assertEquals(LivPayWebActivity::class.java.name, page.component!!.className)
         assertEquals("LivPay", vip.selectedCashier!!.type)
+        // The page loads the desk's page URL for the channel, which the stand-in serves.
+        val url = LivPayArgs.URL() as String
+        assertTrue(url, url.endsWith("/pay/LivPay"))
+        assertTrue(URL(url).readText().contains("LivPay"))
         // Closing the page ends the pay: the order stays unpaid.
         Robolectric.buildActivity(LivPayWebActivity::class.java, page).setup().get().finish()
         idleUntil(5) { false }

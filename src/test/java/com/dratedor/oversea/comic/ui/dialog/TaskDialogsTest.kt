@@ -98,7 +98,7 @@ class TaskDialogsTest {
         val screen = open()
         var dialog: CheckInSuccessDialog? = null
         waitFor { dialog = Popups.shown(screen); dialog != null }
-        assertTrue(texts(dialog!!).toString(), texts(dialog!!).contains("Checked in for 1 days"))
+        assertTrue(texts(dialog!!).toString(), texts(dialog!!).contains(screen.getString(R.string.already_check_in_1_days).format(1)))
         val users = refreshed(screen)
         dialog!!.findViewById<View>(R.id.tv_check_in_confirm).performClick()
         assertFalse(dialog!!.isShow)
@@ -124,7 +124,7 @@ class TaskDialogsTest {
         row()!!.performClick()
         var dialog: TaskRewardDialog? = null
         waitFor { dialog = Popups.shown(screen); dialog != null }
-        assertTrue(texts(dialog!!).contains("Reward received"))
+        assertTrue(texts(dialog!!).contains(screen.getString(R.string.task_reward_text)))
         assertEquals(before + 30, runBlocking { api.refreshUser().apiData().score })
         val users = refreshed(screen)
         dialog!!.findViewById<View>(R.id.tv_task_reward_confirm).performClick()

@@ -193,8 +193,9 @@ class MainTabsTest {
         val activity = open()
         // As updateFloatViews shows it to a reader without VIP when no coupon float is up.
         activity.vipFloatView.show(1)
-        idleUntil { find(activity.window.decorView, "Open VIP") != null }
-        var float: View? = find(activity.window.decorView, "Open VIP")
+        val open = activity.getString(R.string.vip_float_open)
+        idleUntil { find(activity.window.decorView, open) != null }
+        var float: View? = find(activity.window.decorView, open)
         while (float != null && !float.hasOnClickListeners()) float = float.parent as? View
         float!!.performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -208,7 +209,8 @@ class MainTabsTest {
         val activity = open()
         val page = shows(activity, R.id.menu_nav_mine)
         val app = RuntimeEnvironment.getApplication()
-        val opened = listOf("My Gold", "Feedback", "Settings").map { title ->
+        val titles = listOf(R.string.mine_gold, R.string.feedback, R.string.mine_more, R.string.settings).map { page.getString(it) }
+        val opened = titles.map { title ->
             idleUntil { find(page.requireView(), title) != null }
             var row: View? = find(page.requireView(), title)
             while (row != null && row.id != R.id.layout) row = row.parent as? View
@@ -217,6 +219,10 @@ class MainTabsTest {
             Thread.sleep(600)
             shadowOf(app).nextStartedActivity.component!!.className
         }
-        assertEquals(listOf(GoldActivity::class.java.name, FeedbackActivity::class.java.name, SettingActivity::class.java.name), opened)
+        assertEquals(listOf(GoldActivity::class.java.name, FeedbackActivity::class.java.name, SettingActivity::class.java.name,
+            SettingActivity::class.java.name), opened)
+        // The header's settings gear opens the settings page too.
+        page.requireView().findViewById<View>(R.id.login_setting).performClick()
+        assertEquals(SettingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

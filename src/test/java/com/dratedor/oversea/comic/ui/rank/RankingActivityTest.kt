@@ -2,6 +2,7 @@ package com.dratedor.oversea.comic.ui.rank
 
 import android.content.Intent
 import app.binding.ActivityRankingBinding
+import com.dratedor.oversea.comic.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +43,7 @@ class RankingActivityTest {
         val list = (activity.binding as ActivityRankingBinding).rvRankList
         idleUntil { texts(list).contains("Moonlit Garden") }
         val top = texts(list)
-        assertEquals(top.toString(), listOf("Moonlit Garden", "Dragon Courier", "Office Ninja"), top.filter { it.contains(" ") && it != "Top 3" }.take(3))
+        assertEquals(top.toString(), listOf("Moonlit Garden", "Dragon Courier", "Office Ninja"), top.filter { it.contains(" ") && it != activity.getString(R.string.topthree) }.take(3))
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.dratedor.oversea.comic.ui.setting
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.comic.task.LoginUtils
 import com.dratedor.oversea.comic.R
@@ -13,6 +15,7 @@ import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
 import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityActivity
 import com.dratedor.oversea.comic.ui.setting.account.delete.AccountDeleteActivity
 import com.dratedor.oversea.comic.ui.setting.language.SwitchLanguageActivity
+import com.dratedor.oversea.comic.view.dialog.CenterTipDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,8 +28,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import sdk.SdkInitializer
 import state.AppState
 import stubserver.StubServer
+import testing.Popups
 import testing.Screens.idleUntil
 import testing.Screens.texts
 import java.io.File
@@ -72,7 +78,7 @@ class SettingScreensTest {
     fun settingsListsItsRowsAndAboutOpensTheAboutPage() {
         val screen = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
         val shown = texts(screen.window.decorView)
-        for (title in listOf(R.string.語言, R.string.缓存, R.string.意见反馈, R.string.about_us)) {
+        for (title in listOf(R.string.語言, R.string.缓存, R.string.意见反馈, R.string.about_us, R.string.account_security)) {
             assertTrue(shown.toString(), shown.contains(screen.getString(title)))
         }
         row(screen.findViewById(R.id.rv_setting), 3).findViewById<View>(R.id.settings_callback_view).performClick()
@@ -80,6 +86,42 @@ class SettingScreensTest {
         assertEquals(AboutActivity::class.java.name, next.component!!.className)
         val about = Robolectric.buildActivity(AboutActivity::class.java, next).setup().get()
         assertTrue(texts(about.window.decorView).contains(app.packageManager.getPackageInfo(app.packageName, 0).versionName))
+    }
+
+    @Test
+    fun feedbackRowOpensTheFeedbackPageAndASignedInUsersAvatarAsksNoLogin() {
+        signIn("tmine-rows")
+        val screen = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+        assertEquals(screen.getString(R.string.feedback), screen.getString(R.string.意见反馈))
+        row(screen.findViewById(R.id.rv_setting), 2).findViewById<View>(R.id.settings_callback_view).performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        screen.findViewById<View>(R.id.iv_setting_avatar).performClick()
+        assertFalse(screen.loginDialog.isShow)
+    }
+
+    @Test
+    fun loginDialogLinksItsTermsAsksForAgreementOnceAndStartsEachProvidersLoginStep() {
+        AppState.user = null
+        LoginUtils.storePreference(false, "s_app_is_agree_privacy_login")
+        SdkInitializer.initialize(app, false)
+        val screen = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+        screen.findViewById<View>(R.id.iv_setting_avatar).performClick()
+        val dialog = screen.loginDialog
+        val privacy = dialog.findViewById<TextView>(R.id.tv_privacy).text.toString()
+        assertTrue(privacy, privacy.contains(screen.getString(R.string.privacy_policy_title)) && privacy.contains(screen.getString(R.string.terms_of_use)))
+        // Google before agreeing: the tip asks first; its confirm agrees and goes on to Google's sign-in.
+        dialog.findViewById<View>(R.id.second_login_layout).performClick()
+        val tip = Popups.shown<CenterTipDialog>(screen)!!
+        assertTrue(texts(tip).contains(screen.getString(R.string.login_tips_prefix) + screen.getString(R.string.app_tips)))
+        tip.findViewById<View>(R.id.tv_confirm_2).performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", shadowOf(screen).nextStartedActivity.component!!.className)
+        // Reopened, the dialog knows the user agreed: Facebook goes straight to Facebook's login step.
+        screen.findViewById<View>(R.id.iv_setting_avatar).performClick()
+        dialog.findViewById<View>(R.id.first_login_layout).performClick()
+        assertEquals(null, Popups.shown<CenterTipDialog>(screen))
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals("com.facebook.FacebookActivity", shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -105,32 +147,56 @@ class SettingScreensTest {
     fun choosingALanguageSavesItAndTheNextScreenIsBuiltInIt() {
         LoginUtils.storePreference("pt", "s_app_language")
         val screen = Robolectric.buildActivity(SwitchLanguageActivity::class.java, Intent(app, SwitchLanguageActivity::class.java)).setup().get()
-        row(screen.findViewById(R.id.rv_switch_language), 0).findViewById<View>(R.id.multiplex_lambda_view_3).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_switch_language)
+        fun ticked(position: Int) = shadowOf(row(list, position).findViewById<ImageView>(R.id.iv_switch_language_check).drawable).createdFromResId == R.drawable.ic_checked
+        // The language in use (the default, Portuguese) is the one ticked.
+        assertEquals(listOf(false, false, true, false), (0..3).map { ticked(it) })
+        row(list, 1).findViewById<View>(R.id.multiplex_lambda_view_3).performClick()
         screen.findViewById<View>(R.id.tv_switch_language_confirm).performClick()
         assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, shadowOf(app).nextStartedActivity.component)
-        val next = Robolectric.buildActivity(AboutActivity::class.java, Intent(app, AboutActivity::class.java)).setup().get()
-        assertEquals("en", AppState.language)
-        assertEquals("en", next.resources.configuration.locales.get(0).language)
+        try {
+            val next = Robolectric.buildActivity(AboutActivity::class.java, Intent(app, AboutActivity::class.java)).setup().get()
+            assertEquals("in", AppState.language)
+            assertEquals(listOf("Bahasa", "Hapus Cache", "Tentang Kami"), listOf(R.string.language, R.string.clear_cache, R.string.about_us).map { next.getString(it) })
+        } finally {
+            // The saved language outlives the test's application: the default is put back for the tests after this one.
+            LoginUtils.storePreference("pt", "s_app_language")
+        }
     }
 
     @Test
     fun deleteAccountFromAccountSecurityReachesTheServer() {
         signIn("tmine-delete")
-        val security = Robolectric.buildActivity(AccountSecurityActivity::class.java, Intent(app, AccountSecurityActivity::class.java)).setup().get()
+        AppState.userInfo.update(AppState.user)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+        row(settings.findViewById(R.id.rv_setting), 4).findViewById<View>(R.id.settings_callback_view).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(AccountSecurityActivity::class.java.name, opened.component!!.className)
+        val security = Robolectric.buildActivity(AccountSecurityActivity::class.java, opened).setup().get()
         security.findViewById<View>(R.id.tv_delete_account).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(AccountDeleteActivity::class.java.name, next.component!!.className)
         val delete = Robolectric.buildActivity(AccountDeleteActivity::class.java, next).setup().get()
+        // The page stays open while the account is there, and closes once it is gone.
+        assertFalse(delete.isFinishing)
         delete.findViewById<View>(R.id.tv_delete_account_confirm).performClick()
         delete.window.decorView.findViewById<View>(R.id.tv_confirm_2).performClick()
-        idleUntil { signedOutOnServer() }
+        idleUntil { signedOutOnServer() && delete.isFinishing }
         assertTrue(signedOutOnServer())
+        assertTrue(delete.isFinishing)
     }
 
     @Test
     fun feedbackSubmitReachesTheServerAndClosesTheScreen() {
         signIn("tmine-feedback")
         val screen = Robolectric.buildActivity(FeedbackActivity::class.java, Intent(app, FeedbackActivity::class.java)).setup().get()
+        // An empty text is refused, with a hint to the user.
+        val sent = server.feedback().size
+        screen.findViewById<View>(R.id.tv_submit).performClick()
+        idleUntil(2) { false }
+        assertEquals(screen.getString(R.string.feedback_hint), ShadowToast.getTextOfLatestToast())
+        assertEquals(sent, server.feedback().size)
+        assertFalse(screen.isFinishing)
         screen.findViewById<EditText>(R.id.et_suggestion).setText("Pages load slowly")
         screen.findViewById<View>(R.id.tv_submit).performClick()
         idleUntil { screen.isFinishing }

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import state.AppState
 import stubserver.StubServer
+import com.dratedor.oversea.comic.view.dialog.LoginDialog
+import testing.Popups
 import testing.Screens.idleUntil
 import testing.Screens.texts
 import java.time.Duration
@@ -77,6 +79,25 @@ class TaskCenterActivityTest {
         for (task in tasks.newbieList!!.list!! + tasks.normalList!!.list!!) {
             assertTrue("${task.title} in $shown", shown.contains(task.title))
         }
+        // A task still to do is labelled so (not "to claim").
+        val todo = tasks.newbieList!!.list!!.first { it.status == 0 }.title
+        val row = Popups.all(list, R.id.container).first { texts(it).contains(todo) }
+        assertTrue(texts(row).toString(), texts(row).contains(screen.getString(R.string.to_be_completed)))
+    }
+
+    @Test
+    fun aGuestIsAskedToLogInAndAGuestRequestsLate401LeavesANewSignInAlone() {
+        AppState.user = null
+        AppState.userInfo.update(null)
+        val screen = open()
+        assertTrue(Popups.shown<LoginDialog>(screen)!!.isShow)
+        // The guest's task list request is out when the user signs in; its 401 comes back afterwards.
+        screen.taskCenterViewModel.loadTasks()
+        shadowOf(Looper.getMainLooper()).idle()
+        val user = runBlocking { api.googleLogin("tmine-late401").apiData() }
+        AppState.user = user
+        waitFor(3) { false }
+        assertEquals(user, AppState.user)
     }
 
     @Test
@@ -97,7 +118,7 @@ class TaskCenterActivityTest {
         signIn("tmine-email")
         val screen = open()
         screen.bindEmailDialog.miwatasu()
-        screen.window.decorView.findViewById<EditText>(R.id.bind_email_dialog_view).setText("reader@example.com")
+        screen.window.decorView.findViewById<EditText>(R.id.bind_email_dialog_view).setText("mira.reads@example.org")
         screen.window.decorView.findViewById<View>(R.id.tv_confirm).performClick()
         fun bound() = runBlocking { api.getTaskList().apiData() }.newbieList!!.list!!.first { it.taskType == 3 }.status != 0
         waitFor { bound() }

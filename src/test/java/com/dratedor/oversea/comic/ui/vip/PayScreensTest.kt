@@ -1,10 +1,15 @@
 package com.dratedor.oversea.comic.ui.vip
 
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.api.RetrofitClient
+import com.dratedor.oversea.comic.view.dialog.LoginDialog
+import com.lxj.xpopup.impl.LoadingPopupView
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
 import com.dratedor.oversea.comic.ui.svip.UpgradeSVipActivity
 import com.dratedor.pay.feedback.FeedbackActivity
@@ -30,6 +35,7 @@ import pay.PayManager
 import pay.PayResult
 import state.AppState
 import stubserver.StubServer
+import testing.Popups
 import testing.Screens.idleUntil
 import testing.Screens.texts
 
@@ -94,15 +100,44 @@ class PayScreensTest {
         idleUntil { texts(activity.window.decorView).contains("500 Gold") }
         val shown = texts(activity.window.decorView)
         println("Gold page: $shown")
-        assertTrue(shown.containsAll(listOf("My gold: 0", "100 Gold", "\$0.99", "500 Gold", "\$4.99", "1200 Gold")))
+        val balance = activity.getString(R.string.app_comic_my_gold_balance).format(0)
+        assertTrue(shown.containsAll(listOf(balance, "100 Gold", "\$0.99", "500 Gold", "\$4.99", "1200 Gold")))
+        // The packages are drawn inside the page, between its title bar and its foot.
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val row = Rect()
+        assertTrue(Popups.all(root, R.id.purchase_btn).first().getGlobalVisibleRect(row))
+        assertTrue(row.toString(), row.height() > 0 && row.bottom < 1920 - 48)
+        // The title bar's back arrow closes the page; the orange bar at its foot opens the VIP page.
+        activity.findViewById<View>(R.id.cl_title_back).performClick()
+        assertEquals(VipActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        activity.findViewById<View>(R.id.tv_gold_pay).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aGuestsGoldBalanceIsAPlaceholder() {
+        AppState.user = null
+        val activity = Robolectric.buildActivity(GoldActivity::class.java, Intent(app, GoldActivity::class.java)).setup().get()
+        AppState.userInfo.update(null)
+        idleUntil(2) { false }
+        val balance = activity.getString(R.string.app_comic_my_gold_balance).format(activity.getString(R.string.gold_balance_placeholder))
+        assertTrue(texts(activity.window.decorView).contains(balance))
     }
 
     @Test
     fun svipPageShowsTheUpgradePackagesPriceOnItsButton() {
         val activity = Robolectric.buildActivity(UpgradeSVipActivity::class.java,
             Intent(app, UpgradeSVipActivity::class.java).putExtra("from", "mine")).setup().get()
-        idleUntil { texts(activity.window.decorView).contains("Upgrade for 29.99") }
-        assertTrue(texts(activity.window.decorView).contains("Upgrade for 29.99"))
+        val price = activity.getString(R.string.app_comic_upgrade_price).format("29.99")
+        idleUntil { texts(activity.window.decorView).contains(price) }
+        assertTrue(texts(activity.window.decorView).contains(price))
+        // The page reloads the user and keeps them signed in: "Upgrade" goes to the store, not to the login dialog.
+        assertTrue(AppState.user != null)
+        activity.findViewById<View>(R.id.tv_upgrade_svip_pay).performClick()
+        assertEquals(null, Popups.shown<LoginDialog>(activity))
+        assertTrue(Popups.shown<LoadingPopupView>(activity) != null)
     }
 
     @Test
