@@ -30,6 +30,16 @@ fun ImageRequest.Builder.kazuya(resId: Int): ImageRequest.Builder = error(resId)
 /** Fades the image in. */
 fun ImageRequest.Builder.tamako(): ImageRequest.Builder = crossfade(true)
 
+/** The data the request loads, under the name W6's recommend binder sets. */
+var ImageRequest.Builder.data: Any?
+    get() = kazuya
+    set(value) {
+        kazuya = value
+    }
+
+/** Fades the image in (W6's recommend binder's name for [tamako]). */
+fun ImageRequest.Builder.prepare(): ImageRequest.Builder = crossfade(true)
+
 /** The request. */
 fun ImageRequest.Builder.liyuu(): ImageRequest = build()
 

@@ -14,6 +14,11 @@ import state.AppState
 import com.drake.brv.utils.RecyclerUtils as RecyclerHelper
 import coil.Coil
 import coil.request.ImageRequest
+import O6.kazuya
+import O6.tanaka
+import O6.mochizou
+import O6.tamako
+import O6.liyuu
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -36,13 +41,14 @@ class CollectItemHandler(
                     item.mochizou = it
                 }) as ItemComicWithCheckBinding
                 binding.title.text = comic.title
-                Coil.imageLoader(binding.ivCover.context).enqueue(
+                Coil.imageLoader(binding.ivCover.context).tamako(
                     ImageRequest.Builder(binding.ivCover.context).apply {
-                        data(comic.vThumb)
-                        target(binding.ivCover)
-                        placeholder(R.drawable.ic_placeholder)
-                        error(R.drawable.ic_placeholder)
-                    }.build()
+                        kazuya = comic.vThumb
+                        tanaka(binding.ivCover)
+                        mochizou(R.drawable.ic_placeholder)
+                        kazuya(R.drawable.ic_placeholder)
+                        tamako()
+                    }.liyuu()
                 )
                 // The badge shows only when isNew() returns exactly 1; any other value hides it.
                 binding.badge.visibility =

@@ -15,6 +15,11 @@ import kotlin.reflect.typeOf
 import z2.DisplayUtils
 import coil.Coil
 import coil.request.ImageRequest
+import O6.kazuya
+import O6.tanaka
+import O6.mochizou
+import O6.tamako
+import O6.liyuu
 
 /**
  * 查看更多页 RecyclerView 设置
@@ -58,11 +63,12 @@ class SeeMoreItemAction(
                     // resource id is given to both mochizou and kazuya before the request is built
                     // and handed to imageLoader.
                     val request = ImageRequest.Builder(ivImage.context)
-                    request.data(thumb)
-                    request.target(ivImage)
-                    request.placeholder(2131558518)
-                    request.error(2131558518)
-                    imageLoader.enqueue(request.build())
+                    request.kazuya = thumb
+                    request.tanaka(ivImage)
+                    request.mochizou(2131558518)
+                    request.kazuya(2131558518)
+                    request.tamako()
+                    imageLoader.tamako(request.liyuu())
 
                     // 标题
                     binding.tvTitle.text = model.title
