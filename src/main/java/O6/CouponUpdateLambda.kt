@@ -31,7 +31,8 @@ internal suspend fun HomeFragment.onCouponUpdate(coupon: Coupon?) {
         g_2.logEvent(
             "pageShow",
             mapOf(
-                "secondCouponPageShow" to "showSuccess"
+                Param.PAGE to "secondCouponPageShow",
+                Param.TYPE to "showSuccess"
             )
         )
         //发送优惠券事件

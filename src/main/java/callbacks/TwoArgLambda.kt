@@ -10,7 +10,8 @@ import O6.HomeFragment as HomePage
 import helper.ItemHelper as HolderOutline
 import res.ResUtils as ResText
 import runnables.DialogRunnable
-import app.downgrade.Analytics
+import app.downgrade.Analytics as EventTracker
+import app.downgrade.Analytics as PurchaseTracker
 
 import android.content.Intent
 import android.net.Uri
@@ -138,7 +139,7 @@ class TwoArgLambda(
                 // text. A title that matches none of them does nothing.
                 if (title == ResText.getString(2131755078)) {
                     activity.startActivity(Intent(activity, AccountSecurityActivity::class.java))
-                    Analytics.report("setPageClick",
+                    EventTracker.report("setPageClick",
                         mapOf(Pair("safetyClick", "click")))
                 } else if (title == ResText.getString(2131755099)) {
                     // All popup options are set before the dialog is built, and the listeners are
@@ -163,7 +164,7 @@ class TwoArgLambda(
                     centerTipDialog.confirmListener = ConfirmAction(activity, holder, extra as com.drake.brv.BindingAdapter, 5)
                     centerTipDialog.kaori = popupInfo
                     centerTipDialog.miwatasu()
-                    Analytics.report("setPageClick",
+                    EventTracker.report("setPageClick",
                         mapOf(Pair("cacheClick", "click")))
                 } else if (title == ResText.getString(2131755176)) {
                     // The subscriptions and language options send no tracking event.
@@ -176,7 +177,7 @@ class TwoArgLambda(
                     activity.startActivity(action)
                 } else if (title == ResText.getString(2131755077)) {
                     activity.startActivity(Intent(activity, AboutActivity::class.java))
-                    Analytics.report("setPageClick",
+                    EventTracker.report("setPageClick",
                         mapOf(Pair("usClick", "click")))
                 } else if (title == ResText.getString(2131755095)) {
                     val intent = Intent(activity, SwitchLanguageActivity::class.java)
@@ -202,7 +203,8 @@ class TwoArgLambda(
                     Pair("vip_" + tag.price,
                         "clickVip" + tag.price)
                 )
-                Analytics.report("vipPageClick", hashMapOf)
+                PurchaseTracker.track("vipPageClick", hashMapOf)
+                EventTracker.report("vipPageClick", hashMapOf)
             }
             10-> {
                 val holder = p1 as com.drake.brv.BindingAdapter.BindingViewHolder
@@ -220,7 +222,7 @@ class TwoArgLambda(
                         Pair("koinPayWindowClick",
                             "koin_" + tag.price)
                     )
-                    Analytics.report("pageClick", hashMapOf)
+                    EventTracker.report("pageClick", hashMapOf)
                 }
             }
             else -> run {
@@ -236,7 +238,8 @@ class TwoArgLambda(
                     Pair("vip_" + tag.price,
                         "clickVip_" + tag.price)
                 )
-                Analytics.report("readPageVipClick", hashMapOf)
+                PurchaseTracker.track("readPageVipClick", hashMapOf)
+                EventTracker.report("readPageVipClick", hashMapOf)
             }
         }
         return Unit

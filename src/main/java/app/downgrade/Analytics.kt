@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * The app's event facade: each event goes to Firebase Analytics under its name, with its
- * parameters as strings. report, track and trackEvent are other names the callers use for logEvent.
+ * parameters as strings. report, track, log and trackEvent are other names the callers use for logEvent.
  */
 object Analytics {
     @JvmStatic
@@ -21,6 +21,9 @@ object Analytics {
 
     @JvmStatic
     fun track(eventName: String, params: Map<String, Any?>) = logEvent(eventName, params)
+
+    @JvmStatic
+    fun log(eventName: String, params: Map<String, Any?>) = logEvent(eventName, params)
 
     @JvmStatic
     fun trackEvent(eventName: String, params: Map<String, Any?>) = logEvent(eventName, params)

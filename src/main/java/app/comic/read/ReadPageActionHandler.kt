@@ -8,7 +8,8 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import com.lxj.xpopup.enums.PopupPosition as PopupSide
 import state.AppState
-import app.downgrade.Analytics
+import app.downgrade.Analytics as EventLogger
+import app.downgrade.Analytics as EventTracker
 
 /**
  * Runs one reader-screen action picked by the action code; any code not listed falls through to
@@ -52,7 +53,7 @@ class ReadPageActionHandler(private val activity: ReadActivity, private val acti
                 activity.loadChapter(activity.getPreviousChapter(), true)
             }
             CHAPTER_LIST -> {
-                Analytics.track("readPageClick", mapOf("details" to "clickCatalog"))
+                EventTracker.track("readPageClick", mapOf("details" to "clickCatalog"))
                 ReadActivity.defaultState
                 // The config is rebuilt and assigned to the catalog dialog before every show.
                 val popupConfig = PopupConfig().apply {
@@ -76,18 +77,18 @@ class ReadPageActionHandler(private val activity: ReadActivity, private val acti
                 activity.comic?.let { comic ->
                     if (comic.isFollow == 0) {
                         // A missing comicId is logged as an empty string.
-                        Analytics.track("readPageClick", mapOf("collect" to (activity.comicId ?: "")))
+                        EventTracker.track("readPageClick", mapOf("collect" to (activity.comicId ?: "")))
                         val vm = activity.getReadViewModel()
                         vm.request({ FollowRequest(vm, comic.id) }, { FollowSuccess(vm) }, onComplete = { FollowError(vm) })
                     } else {
-                        Analytics.track("readPageClick", mapOf("collectCancel" to "clickCancelCollect"))
+                        EventTracker.track("readPageClick", mapOf("collectCancel" to "clickCancelCollect"))
                         val vm = activity.getReadViewModel()
                         vm.request({ vm.ComicTagFetcher(comic.id) }, { vm.followState.value = false; ClearLoadingWithEvent(vm, null).asSuspend<Any?>()(it) }, onComplete = ClearLoadingOnSuspend(vm, null).asSuspend0())
                     }
                 }
             }
             VIP -> {
-                Analytics.track("comicFoldClick", mapOf("chapterClick" to (activity.comicId ?: "")))
+                EventTracker.track("comicFoldClick", mapOf("chapterClick" to (activity.comicId ?: "")))
                 val intent = Intent(activity, VipActivity::class.java)
                 intent.putExtra("from", "chapterClick")
                 activity.startActivity(intent)
@@ -114,7 +115,8 @@ class ReadPageActionHandler(private val activity: ReadActivity, private val acti
                     }
                 }
                 mapOf("autoUnlock" to "clickAutoBuy").let {
-                    Analytics.track("readPageVipClick", it)
+                    EventLogger.log("readPageVipClick", it)
+                    EventTracker.track("readPageVipClick", it)
                 }
             }
             KEY -> {
@@ -143,7 +145,8 @@ class ReadPageActionHandler(private val activity: ReadActivity, private val acti
                 }
                 // Logged even when there is no user or no pending chapter.
                 mapOf("coin" to "clickCoinUnlock").let {
-                    Analytics.track("readPageVipClick", it)
+                    EventLogger.log("readPageVipClick", it)
+                    EventTracker.track("readPageVipClick", it)
                 }
             }
             PAY_ERROR -> {

@@ -205,6 +205,7 @@ internal class ReadPageCallback(
                 }
                 val params = mapOf("payNow" to "clickPayNow")
                 Analytics.logEvent("readPageVipClick", params)
+                Analytics.report("readPageVipClick", params)
             }
         }
     }

@@ -57,4 +57,5 @@ suspend fun setupPayDialog(
     // Both calls receive the same event name and parameters.
     val params = mapOf("readPageVipShow" to "showSuccess")
     Analytics.logEvent("pageShow", params)
+    Analytics.report("pageShow", params)
 }

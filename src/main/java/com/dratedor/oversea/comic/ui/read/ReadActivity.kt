@@ -1,6 +1,7 @@
 package com.dratedor.oversea.comic.ui.read
 
-import app.downgrade.Analytics
+import app.downgrade.Analytics as AnalyticsLogger
+import app.downgrade.Analytics as TrackSdk
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -148,7 +149,8 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
             "comicId" to (comicId ?: ""),
             "readPageShowLocation" to (enterFrom ?: "")
         )
-        Analytics.logEvent("readPageShow", showParams)
+        TrackSdk.trackEvent("readPageShow", showParams)
+        AnalyticsLogger.logEvent("readPageShow", showParams)
         binding.readView.apply {
             RecyclerUtils.linear(this)
             RecyclerUtils.setup(this, ComicContentBinder)
@@ -371,7 +373,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
                 // Login events go to every listener, so only the activity at the top of the stack
                 // starts the login flow.
                 if (ActivityStack.topActivity() == this) {
-                    Analytics.logEvent(
+                    AnalyticsLogger.logEvent(
                         "loginPageClick", mapOf(
                             "GoogleLogin" to "click",
                         )
@@ -390,7 +392,7 @@ class ReadActivity : BaseActivity<ActivityReadBinding>(1) {
 
             102303 -> {
                 if (ActivityStack.topActivity() == this) {
-                    Analytics.logEvent(
+                    AnalyticsLogger.logEvent(
                         "loginPageClick", mapOf(
                             "FacebookLogin" to "click"
                         )
