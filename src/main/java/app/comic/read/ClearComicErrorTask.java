@@ -28,7 +28,10 @@ public final class ClearComicErrorTask extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableComic.setValue(null);
+        // A chapter load's close ends the reader's loading state (its loading dialog closes). It
+        // does not clear the comic: the reader keeps reading it (follow, catalog title) across
+        // chapters; ClearComicErrorTask2 clears it when the comic itself fails to load.
+        this.viewModel.loadingLiveData.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,11 @@ import app.comic.read.ClearComicErrorTask2
 import app.comic.read.ClearStateTask
 import app.comic.read.ComicApiRepository
 import app.comic.read.ComicChapterFetcher
+import app.comic.read.ComicImageFetcher
+import app.comic.read.ClearComicErrorTask
+import app.comic.read.asSuspend0
+import com.dratedor.oversea.comic.api.ApiResult
+import kotlin.coroutines.Continuation
 import app.comic.read.ComicDetailFetcher
 import app.comic.read.SetComicEntityTask
 import app.comic.read.LoadChapterDetailTask
@@ -112,7 +117,7 @@ class ReadViewModel @Inject constructor(val repository: ComicApiRepository) : Ap
 
     fun loadChapter(workId: String, chapterId: String, isPreload: Boolean) {
         // For example, work "12" and chapter "345" give the key "12|345". The same key is used for
-        // the cache read and the cache write below.
+        // the cache read and passed to ComicChapterFetcher.
         val key = "$workId|$chapterId"
         // Serve the chapter from the cache when allowed and present
         if (isPreload) {
@@ -124,19 +129,36 @@ class ReadViewModel @Inject constructor(val repository: ComicApiRepository) : Ap
                 return
             }
         }
-        // The payload is decoded, its pages tagged and cached, then published with the code.
+        // Arguments in order: the fetch, the success handler that gets the key, the fail handler
+        // and the close handler.
         request(
             { ChapterDetailFetch(this, workId, chapterId).run() },
+            ComicChapterFetcher(this, key, null),
+            fail = ComicImageFetcher(this, null),
+            close = ClearComicErrorTask(this, null)
+        )
+    }
+
+    /** loadChapter's success handler: the payload is decoded, its pages tagged and cached, then published with the code. */
+    @Suppress("FunctionName", "UNUSED_PARAMETER")
+    private fun ComicChapterFetcher(model: ReadViewModel, key: String, completion: Continuation<Unit>?): suspend (ApiResult<String>) -> Unit =
             { result ->
                 val detail = fillContentInfo(
                     this,
                     Gson().fromJson(LoginUtils.decodeStripped(result.data), ChapterDetail::class.java)
                 )
                 if (detail != null) AppState.chapterDetailCache[key] = detail
-                _chapterDetail.value = DetailWithCode(detail, result.code)
+                publishChapterDetail(DetailWithCode(detail, result.code))
             }
-        )
+
+    /** Hands the reader a loaded chapter, or a failed one (no detail, the error's code). */
+    fun publishChapterDetail(detail: DetailWithCode) {
+        _chapterDetail.value = detail
     }
+
+    /** request in loadChapter's form: fail gets the error, close (a compiled suspend lambda) runs at the end. */
+    private fun <T> request(fetch: suspend () -> T, success: suspend (T) -> Unit, fail: suspend (Exception) -> Unit, close: Any) =
+        request(fetch, success, onError = fail, onComplete = close.asSuspend0())
 
     /** Loads the chapter after the one on screen; the key is the "workId|chapterId" cache key. */
     fun getChapterDetailLoadMore(workId: String, chapterId: String, key: String) = request(
