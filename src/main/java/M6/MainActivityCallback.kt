@@ -16,6 +16,8 @@ import app.binding.ActivityMainBinding
 import N6.TabsFragment as HomeFragment
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import request.launchRequest
+import M6.ClearExitRetentionCoroutine as ExitRetentionFailureCoroutine
+import M6.NoopCoroutine as NextDayGoldFlagCallback
 import state.AppState
 import B5.ToastUtils
 
@@ -49,7 +51,7 @@ class MainActivityCallback(
                         // The flag task persists the shown state, so later back presses go to exit
                         // retention.
                         activity.mainViewModel.launchRequest(
-                            ::NextDayGoldFlagTask, NoopCoroutine(2, null),
+                            ::NextDayGoldFlagTask, NextDayGoldFlagCallback(2, null),
                             showLoading = false
                         )
                     } else {
@@ -58,7 +60,8 @@ class MainActivityCallback(
                         model.launchRequest(
                             ExitRetentionRequestCoroutine(model, AppState.readComicIds.joinToString(","), null),
                             ExitRetentionCoroutine(model, null),
-                            onFailure = ExceptionHandlerCoroutine(model, null),
+                            onFailure = ExitRetentionFailureCoroutine(model, null),
+                            onComplete = ExceptionHandlerCoroutine(model, null),
                             showLoading = false
                         )
                     }
