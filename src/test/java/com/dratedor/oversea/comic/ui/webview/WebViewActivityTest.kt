@@ -1,9 +1,14 @@
 package com.dratedor.oversea.comic.ui.webview
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.ProgressBar
+import com.dratedor.oversea.comic.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,5 +58,36 @@ class WebViewActivityTest {
         assertTrue(texts(activity.window.decorView).contains("Privacy Policy"))
         val web = webViewIn(activity.window.decorView)!!
         assertEquals(link, shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun theLoadingBarShowsWhileThePageLoadsAndTheErrorPageWhenItsMainFrameFails() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = base.trimEnd('/') + "/missing.html"
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("link", link).putExtra("title", "Help")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val web = webViewIn(activity.window.decorView)!!
+        val frame = web.parent as ViewGroup
+        val bar = (0 until frame.childCount).map { frame.getChildAt(it) }.first { it is ProgressBar }
+        // The WebView's own calls, as it makes them for a page whose host cannot be reached.
+        val client = shadowOf(web).webViewClient
+        client.onPageStarted(web, link, null)
+        assertEquals(View.VISIBLE, bar.visibility)
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        }
+        client.onReceivedError(web, request, error)
+        client.onPageFinished(web, link)
+        assertEquals(View.GONE, bar.visibility)
+        assertTrue(texts(activity.window.decorView).contains(app.getString(R.string.network_error)))
     }
 }
