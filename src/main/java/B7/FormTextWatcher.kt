@@ -38,10 +38,10 @@ class FormTextWatcher(private val type: Int, private val context: Any) : TextWat
                 (activity.binding() as AccountDeleteBinding).text3.text =
                     String.format(activity.getString(2131755134), s?.length ?: 0)
             }
-            // Material's password toggle and TextInputLayout's own watchers: the library keeps its end
-            // icon, label, counter and placeholder in step with the text itself.
-            3, 4 -> {
-            }
+            // Material's password toggle (its end icon) and TextInputLayout's own watcher (label,
+            // counter, placeholder) update through members the library keeps internal.
+            3 -> throw UnsupportedOperationException("Material's password toggle watcher: library internal")
+            4 -> throw UnsupportedOperationException("TextInputLayout's text watcher: library internal")
             5 -> {
             }
             else -> {
@@ -61,9 +61,8 @@ class FormTextWatcher(private val type: Int, private val context: Any) : TextWat
     }
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when(type){
-            // AppCompat SearchView's own watcher: the view updates its query and buttons itself.
-            5 -> {
-            }
+            // AppCompat SearchView's own watcher: its query and button updates are private to the view.
+            5 -> throw UnsupportedOperationException("AppCompat SearchView's text watcher: library internal")
             0-> {
             }
         }

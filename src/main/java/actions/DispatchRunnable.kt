@@ -48,37 +48,40 @@ class DispatchRunnable : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                // Library internal (an activity task's state listener): no public API stands for it.
+                throw UnsupportedOperationException("library internal (an activity task's state listener): no public API stands for it")
             }
             1 -> {
-                // Library internal (an RPC call's timeout): no public API stands for it.
+                throw UnsupportedOperationException("library internal (an RPC call's timeout): no public API stands for it")
             }
             2 -> {
-                // Library internal (SmartRefreshLayout's refresh timeout uses its protected listener): no public API stands for it.
+                val t = target as SmartRefreshLayout
+                // The timed-out refresh ends unsuccessful after 2 s. The layout's refresh listener,
+                // which the library asks first, is a protected field with no public getter.
+                t.finishRefresh(2000, false, false)
             }
             3 -> {
-                // Library internal (an auto-scroll fling step): no public API stands for it.
+                throw UnsupportedOperationException("library internal (an auto-scroll fling step): no public API stands for it")
             }
             4 -> {
-                // Library internal (a client connection retry): no public API stands for it.
+                throw UnsupportedOperationException("library internal (a client connection retry): no public API stands for it")
             }
             5 -> {
-                // Library internal (a sign-out disconnect log): no public API stands for it.
+                throw UnsupportedOperationException("library internal (a sign-out disconnect log): no public API stands for it")
             }
             6 -> {
-                // Library internal (a message queue send): no public API stands for it.
+                throw UnsupportedOperationException("library internal (a message queue send): no public API stands for it")
             }
             7 -> {
                 throw NullPointerException()
             }
             8 -> {
-                // Library internal (a drawable state refresh): no public API stands for it.
+                throw UnsupportedOperationException("library internal (a drawable state refresh): no public API stands for it")
             }
             9 -> {
                 (target as Toolbar).dismissPopupMenus()
             }
             10 -> {
-                // Library internal (a panel state change): no public API stands for it.
+                throw UnsupportedOperationException("library internal (a panel state change): no public API stands for it")
             }
             11 -> {
                 // The click is reported before the close listener runs.
