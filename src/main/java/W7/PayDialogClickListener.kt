@@ -5,7 +5,8 @@ import android.content.Intent
 import android.view.View
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.dialog.PayDialog
-import torlelia.util.SdkUtils
+import app.downgrade.Analytics as SdkUtils
+import w7.PayDialogRunnable as EventContext
 
 class PayDialogClickListener(val dialog: PayDialog, val type: Int) :
     View.OnClickListener {
@@ -56,7 +57,7 @@ class PayDialogClickListener(val dialog: PayDialog, val type: Int) :
                 lastClickTime = currentTimeMillis
                 // Any type other than 0, 1 or 2 lands here. If no buy listener is set, the click
                 // does nothing after the debounce.
-                dialog.onBuyListener?.invoke()
+                dialog.onAutoBuyListener?.invoke()
             }
         }
     }

@@ -3,6 +3,7 @@ package app.comic.read
 import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import app.downgrade.Analytics
+import w7.PayDialogClickListener
 
 suspend fun setupPayDialog(
     activity: ReadActivity,
@@ -13,7 +14,13 @@ suspend fun setupPayDialog(
     val dialog = activity.getPayDialog()
     dialog.packageList = items.filterIsInstance<ProductDetail>()
     dialog.pendingTimer = ReadPageCallback(activity, 12)
-    dialog.onBuyListener = ReadPageActionHandler(activity, 7)
+    // The pay button closes the dialog and buys the checked package (PayDialogRunnable 1:
+    // pendingTimer); coin use closes it and unlocks with gold (PayDialogRunnable 2:
+    // onPaySuccessListener); the auto-buy row flips auto-buy.
+    dialog.onBuyListener = PayDialogClickListener(dialog, 1)::onClick
+    val useCoin = PayDialogClickListener(dialog, 2)
+    dialog.onUseCoinListener = { useCoin.onClick(dialog) }
+    dialog.onAutoBuyListener = ReadPageActionHandler(activity, 7)
     val chapter = activity.pendingChapter
     val visible = if (chapter != null) {
         chapter.svip == 1

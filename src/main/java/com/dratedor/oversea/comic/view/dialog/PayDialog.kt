@@ -11,7 +11,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import callback.Action
-import callback.Action as Callback
+import callback.Callback
+import w7.PayDialogClickListener
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.BottomPopupView
@@ -45,6 +46,8 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
     var onUseCoinListener: Action? = null
     var onDismissListener: Action? = null
     var onCouponListener: Action? = null
+    /** Run when a signed-in user taps the auto-buy row (PayDialogClickListener's last branch). */
+    var onAutoBuyListener: Action? = null
     lateinit var binding: DialogPayBinding
     /**
      * Cast to LifecycleOwner and AppCompatActivity below, so the Activity passed in must be both.
@@ -215,12 +218,12 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
             DataStoreSetup.getStringOrEmpty(R.string.dream_coin).format("${AppState.user?.score ?: 0}")
 
         (binding.tvPay as ShapeTextView).setOnClickListener {
-            // Closes, then buys the checked package (PayDialogRunnable 1: pendingTimer).
-            callbackEnabled = false; dismissWith(w7.PayDialogRunnable(this, 1))
+            // Passes the dialog so the listener can act on or dismiss it.
+            onBuyListener?.invoke(this@PayDialog)
         }
 
         (binding.tvUseCoin as ShapeTextView).setOnClickListener {
-            callbackEnabled = false; dismissWith(w7.PayDialogRunnable(this, 2))
+            onUseCoinListener?.invoke()
         }
 
         val user = AppState.user
@@ -235,7 +238,7 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
             if (AppState.user == null) {
                 dismiss()
                 LoginUtils.startLogin(hostContext)
-            } else onBuyListener?.invoke() // a user's tap flips auto-buy (setupPayDialog's listener)
+            } else PayDialogClickListener(this, 3).onClick(it) // a user's tap flips auto-buy (onAutoBuyListener)
         }
     }
 
