@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import com.dratedor.oversea.comic.R
 import org.junit.AfterClass
@@ -82,7 +83,7 @@ class WebViewActivityTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
         val error = object : WebResourceError() {
-            override fun getErrorCode() = ERROR_HOST_LOOKUP
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
         }
         client.onReceivedError(web, request, error)
