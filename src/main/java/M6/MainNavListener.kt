@@ -5,6 +5,7 @@ import android.view.MenuItem
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import android.net.Uri
+import com.facebook.applinks.DeferredLinkTask
 import com.google.android.material.navigation.NavigationBarView
 
 /**
@@ -14,7 +15,8 @@ import com.google.android.material.navigation.NavigationBarView
  */
 class MainNavListener(private val activity: MainActivity) :
     NavigationBarView.OnItemSelectedListener,
-    NavigationBarView.OnItemReselectedListener {
+    NavigationBarView.OnItemReselectedListener,
+    DeferredLinkTask.CompletionHandler {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         activity.switchTab(item.itemId)
@@ -23,8 +25,8 @@ class MainNavListener(private val activity: MainActivity) :
 
     override fun onNavigationItemReselected(item: MenuItem) {}
 
-    /** A deferred app link's target (Facebook AppLinkData.targetUri). */
-    fun onDeferredLink(uri: Uri?) {
+    /** A deferred app link's target (Facebook AppLinkData.targetUri), handed over off the main thread. */
+    override fun onDeferredLink(uri: Uri?) {
         uri ?: return
         val comicId = uri.getQueryParameter("comicId")
         val chapterId = uri.getQueryParameter("chapterId")

@@ -22,9 +22,10 @@ object SdkInitializer {
             null
         }
         if (meta?.getString(FacebookSdk.APPLICATION_ID_PROPERTY).isNullOrEmpty()) return
-        FacebookSdk.setAutoLogAppEventsEnabled(autoLogEvents)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(app)
+        // The SDK must be started before its settings are written.
+        FacebookSdk.setAutoLogAppEventsEnabled(autoLogEvents)
     }
 
     /** Reports app activations for the app's activities once the SDK runs. */

@@ -12,13 +12,15 @@ import com.dratedor.oversea.comic.model.database.DBManager
 import com.google.firebase.FirebaseApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import sdk.SdkInitializer
 
 /**
  * The application: holds the process-wide instance, and on create starts what the rest of the app
  * reads without starting it (Firebase, the API client, the database, activity tracking, the
  * vibrator for switches).
  * Library manifests are not merged in this build, so FirebaseApp is initialised here from the app's
- * own resources, as FirebaseInitProvider would.
+ * own resources, as FirebaseInitProvider would, and the Facebook SDK as FacebookInitProvider would
+ * (the home screen asks it for the app id and executor of its deferred app-link fetch).
  * It holds the DI graph's root (SingletonComponentImpl), as Hilt's generated application base does:
  * the Hilt activities and fragments reach their components and view-model factory through it.
  */
@@ -36,6 +38,7 @@ class App : Application(), GeneratedComponentManagerHolder {
         super.onCreate()
         instance = this
         FirebaseApp.initializeApp(this)
+        SdkInitializer.initialize(this, true)
         RetrofitClient.init()
         PayManager.init(this)
         DBManager.init()

@@ -103,6 +103,10 @@ import app.common.getStringOrEmpty
 
 import M6.SignInRunnable
 
+import com.facebook.applinks.DeferredLinkTask
+import com.facebook.FacebookSdk as SdkSettings
+import com.facebook.internal.Validate as Preconditions
+
 
 
 import floatview.SubscriptionFloatView
@@ -282,9 +286,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), GeneratedComponentMana
 
         // Fetch deferred deep link data in the background
         val completionHandler = MainNavListener(this)
-        // The Facebook SDK would fetch it off the main thread and hand its target link to
-        // completionHandler.onDeferredLink; its applinks module is not in this build, so no
-        // deferred link arrives.
+        Preconditions.notNull(this, "context")
+        Preconditions.notNull(completionHandler, "completionHandler")
+        Preconditions.notNull(this, "context")
+        // The task runs on the SDK executor off the main thread and gets the application context
+        // rather than this activity.
+        val applicationId = SdkSettings.getApplicationId()
+        Preconditions.notNull(applicationId, "applicationId")
+        val appContext = applicationContext
+        SdkSettings.getExecutor().execute(DeferredLinkTask(appContext, applicationId, completionHandler, 0))
 
         // A comic ID and a chapter ID are both required. They are cleared after the reader starts,
         // so the same link opens it only once.
