@@ -1,5 +1,6 @@
 package B6
 
+import request.launchRequest as launchBlocks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.datastore.preferences.core.edit
@@ -87,6 +88,24 @@ open class ApiViewModel() : ViewModel() {
                 }
             }
         }
+
+        /**
+         * The call with every argument given, as compiled callers make it (feedback.DispatchLambda
+         * kind 15): the blocks are suspend lambdas written as classes, called in their own shape
+         * (request.launchRequest); mask marks the arguments left at their defaults.
+         */
+        @JvmStatic
+        fun launchRequest(
+            viewModel: ApiViewModel,
+            block: Any,
+            success: Any,
+            loading: BasePopupView?,
+            onBegin: Any?,
+            onFinish: Any?,
+            onFailure: Any?,
+            showToast: Boolean,
+            mask: Int
+        ): Job = viewModel.launchBlocks(block, success, onFailure, onBegin, onFinish, showToast)
 
         @JvmStatic
         fun <T> launchRequest(

@@ -67,8 +67,8 @@ class FeedbackOptionAdapter(val activity: FeedbackActivity) :
     }
 
     /** Told the option picked (null when the pick was taken back). */
-    var onSelected: ((FeedbackOption?) -> Unit)? = null
-    var listener: ((FeedbackOption?) -> Unit)?
+    var onSelected: ((FeedbackOption?) -> Any?)? = null
+    var listener: ((FeedbackOption?) -> Any?)?
         get() = onSelected
         set(value) { onSelected = value }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.dratedor.oversea.comic.databinding.FragmentVipZoneBinding
 import app.downgrade.Analytics
-import callback.ListCallback
+import feedback.DispatchLambda as ListCallback
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity

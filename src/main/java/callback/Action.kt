@@ -1,4 +1,4 @@
 package callback
 
 /** A no-argument callback the dialogs run on confirm or cancel. */
-typealias Action = () -> Unit
+typealias Action = () -> Any?

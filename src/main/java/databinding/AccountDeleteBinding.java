@@ -33,13 +33,30 @@ public final class AccountDeleteBinding implements ViewBinding {
   @NonNull
   public final View viewTopBar;
 
-  private AccountDeleteBinding(@NonNull LinearLayout rootView, @NonNull EditText etDeleteReason, @NonNull ImageView ivBack, @NonNull TextView tvDeleteAccountConfirm, @NonNull TextView tvDeleteReasonNum, @NonNull View viewTopBar) {
+  /** The signed-in account's panel (avatar, name, id number), filled by feedback.DispatchLambda kind 17. */
+  @NonNull
+  public final View accountPanel;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final TextView text3;
+
+  @NonNull
+  public final TextView idNumberText;
+
+  private AccountDeleteBinding(@NonNull LinearLayout rootView, @NonNull EditText etDeleteReason, @NonNull ImageView ivBack, @NonNull TextView tvDeleteAccountConfirm, @NonNull TextView tvDeleteReasonNum, @NonNull View viewTopBar, @NonNull View accountPanel, @NonNull ImageView ivAvatar, @NonNull TextView text3, @NonNull TextView idNumberText) {
     this.rootView = rootView;
     this.etDeleteReason = etDeleteReason;
     this.ivBack = ivBack;
     this.tvDeleteAccountConfirm = tvDeleteAccountConfirm;
     this.tvDeleteReasonNum = tvDeleteReasonNum;
     this.viewTopBar = viewTopBar;
+    this.accountPanel = accountPanel;
+    this.ivAvatar = ivAvatar;
+    this.text3 = text3;
+    this.idNumberText = idNumberText;
   }
 
   /** The reason's character count, under the name the text watcher uses. */
@@ -102,7 +119,31 @@ public final class AccountDeleteBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AccountDeleteBinding((LinearLayout) rootView, etDeleteReason, ivBack, tvDeleteAccountConfirm, tvDeleteReasonNum, viewTopBar);
+      id = R.id.account_panel;
+      View accountPanel = ViewBindings.findChildViewById(rootView, id);
+      if (accountPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.text3;
+      TextView text3 = ViewBindings.findChildViewById(rootView, id);
+      if (text3 == null) {
+        break missingId;
+      }
+
+      id = R.id.id_number_text;
+      TextView idNumberText = ViewBindings.findChildViewById(rootView, id);
+      if (idNumberText == null) {
+        break missingId;
+      }
+
+      return new AccountDeleteBinding((LinearLayout) rootView, etDeleteReason, ivBack, tvDeleteAccountConfirm, tvDeleteReasonNum, viewTopBar, accountPanel, ivAvatar, text3, idNumberText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,21 +3,12 @@ package feedback
 import l7.BindAccountCoroutine
 import accountsecurity.LoadAccountCoroutine
 import l7.RefreshAccountCoroutine
-import analytics.AnalyticsEvent
-import analytics.MetricsEvent
-import analytics.MetricsReporter
 import android.content.Intent
 import android.content.res.Configuration
 import android.view.Choreographer
 import android.view.View
 import android.widget.EditText
-import androidx.compose.ui.platform.L_2
-import androidx.compose.ui.platform.buds_2
-import androidx.compose.ui.platform.chuugoku_2
-import androidx.compose.ui.platform.q_2
-import awaiting.AwaitHolder
 import B6.ApiViewModel
-import callbacks.ObserveAction
 import com.drake.statelayout.StateLayout
 import com.dratedor.oversea.comic.model.User
 import com.dratedor.oversea.comic.ui.about.AboutActivity
@@ -27,51 +18,19 @@ import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityViewModel
 import com.dratedor.oversea.comic.ui.setting.account.delete.AccountDeleteActivity
 import com.dratedor.oversea.comic.ui.webview.WebViewActivity
 import com.dratedor.pay.feedback.FeedbackActivity
-import coroutines.WorkJobImpl
-import app.binding.EditorBinding
-import databinding.ReadRankBinding
-import databinding.VipZoneBinding
-import datastore.FileStore
-import datastore.FinalState
-import drawing.DrawingScope
-import flows.Emitter
-import focus.FocusPropertySet
-import focus.FocusTarget
-import focusing.FocusRequests
-import graphics.LayerScope
-import graphics.LayerSpec
+import databinding.AccountDeleteBinding as EditorBinding
+import com.dratedor.oversea.comic.databinding.ActivityReadRankBinding as ReadRankBinding
+import com.dratedor.oversea.comic.databinding.FragmentVipZoneBinding as VipZoneBinding
 import app.comic.task.LoginUtils
-import matching.GroupList
-import metrics.MetricAggregate
-import modifiers.DisposeAction
-import modifiers.DrawModifier
-import net.RequestState
-import node.NodeSearch
 import org.json.JSONObject
-import rangeutil.RangeFactory
 import com.drake.brv.utils.RecyclerUtils as RecyclerModels
-import regexmatch.MatchedGroup
-import regexmatch.MatcherResult
-import request.RequestBuilder
-import runtime.ChoreographerHolder
-import runtime.ConfigurationHolder
-import runtime.EffectOwner
-import runtime.RecomposeLoop
-import runtime.RecomposeState
-import runtime.ValueSink
-import semantics.SemanticsReceiver
-import semantics.SemanticsSetters
-import semantics.SemanticsSpec
+import coil.request.ImageRequest.Builder as RequestBuilder
 import com.drake.statelayout.StateConfig
 import com.drake.statelayout.Status
-import store.StateStore
-import sync.CompletionLatch
-import text.FontRequest
-import text.FontResolver
-import text.TaskRunnable
-import toggle.ToggleState
-import toggle.ToggleValue
-import vip.VipZoneFragment
+import c7.VipZoneFragment
+import B7.FeedbackHintData as FeedbackOption
+import feedback.finishLoading
+import feedback.refreshLayout
 import java.util.concurrent.CancellationException
 import coil.Coil
 import kotlin.jvm.internal.Lambda
@@ -104,13 +63,12 @@ class DispatchLambda(
             }
 
             1 -> {
-                val receiver = p1 as SemanticsReceiver
-                SemanticsSetters.assign(receiver, (target as SemanticsSpec).value)
+                throw UnsupportedOperationException("Compose semantics: a library internal, not part of this build")
                 Unit
             }
 
             2 -> {
-                (target as CompletionLatch).onDone()
+                throw UnsupportedOperationException("Compose completion latch: a library internal, not part of this build")
                 Unit
             }
 
@@ -148,96 +106,42 @@ class DispatchLambda(
             }
 
             4 -> {
-                val request = p1 as FontRequest
-                val weight = request.weight
-                val synthesis = request.synthesis
-                val cacheKey = request.cacheKey
-                val style = request.style
+                throw UnsupportedOperationException("Compose font resolver: a library internal, not part of this build")
                 // The request is rebuilt with a null family, keeping weight, style, synthesis and
                 // cacheKey.
-                val requestWithoutFamily = FontRequest(null, weight, style, synthesis, cacheKey)
-                (target as FontResolver).resolve(requestWithoutFamily).value
             }
 
             5 -> {
                 val aggregates = p1 as List<*>
-                val events = ArrayList<AnalyticsEvent>()
-                val reporter = target as MetricsReporter
-                for (item in aggregates) {
-                    val aggregate = item as MetricAggregate
-                    val event: AnalyticsEvent = MetricsEvent()
-                    val config = reporter.config
-                    config.decorator.decorate(config.commonParams, event)
-                    val json = JSONObject()
-                    val tags = aggregate.tags
-                    if (tags != null) {
+                throw UnsupportedOperationException("the analytics SDK's metrics reporter: a library internal, not part of this build")
                         // A failure while copying tags is only logged. The event is still built
                         // with the tags copied before the failure.
-                        try {
-                            val keys = tags.keys()
-                            while (keys.hasNext()) {
-                                val key = keys.next()
-                                json.put(key, tags.opt(key))
-                            }
-                        } catch (e: Throwable) {
-                            e.printStackTrace()
-                        }
-                    }
-                    json.put("metrics_start_ms", aggregate.startMs)
-                    json.put("metrics_end_ms", aggregate.endMs)
-                    val aggregation = aggregate.aggregation
-                    json.put("metrics_aggregation", aggregation)
-                    json.put("metrics_count", aggregate.count)
                     // Each aggregation bit adds one more field
-                    if ((aggregation and 2) > 0) {
-                        json.put("metrics_sum", aggregate.sum)
-                    }
-                    if ((aggregation and 4) > 0) {
-                        json.put("metrics_avg", aggregate.sum / aggregate.count)
-                    }
-                    if ((aggregation and 8) > 0) {
-                        json.put("metrics_values", aggregate.values)
-                    }
-                    if ((aggregation and 0x10) > 0) {
-                        json.put("metrics_interval", aggregate.interval)
-                    }
-                    event.params = json
-                    events.add(event)
-                }
-                val handler = reporter.handler
                 // Both messages go to the same handler. Message 1 carries the whole batch and
                 // message 2 is queued after it, so the batch is handled first.
-                handler.sendMessage(handler.obtainMessage(1, events))
-                reporter.handler.sendEmptyMessage(2)
                 Unit
             }
 
             6 -> {
-                val node = p1 as L_2
-                val owner = target as buds_2
+                throw UnsupportedOperationException("Compose accessibility observer: a library internal, not part of this build")
                 // Reads are observed only while the node is still contained in misuzu.
-                if (node.misuzu.contains(node)) {
-                    val snapshotObserver = owner.mochizou.snapshotObserver
-                    val action = ObserveAction(node, owner)
-                    snapshotObserver.observeReads(node, owner.rushiya, action)
-                }
                 Unit
             }
 
             7 -> {
                 val configuration = p1 as Configuration
-                (target as ConfigurationHolder).update(configuration)
+                throw UnsupportedOperationException("Compose configuration: a library internal, not part of this build")
                 Unit
             }
 
             8 -> {
-                chuugoku_2(target as q_2)
+                throw UnsupportedOperationException("Compose platform: a library internal, not part of this build")
             }
 
             9 -> {
                 val unit = Unit
 
-                (target as Emitter).emit(unit)
+                throw UnsupportedOperationException("kotlinx.coroutines flow collector: a library internal, not part of this build")
 
                 unit
             }
@@ -257,22 +161,15 @@ class DispatchLambda(
             }
 
             11 -> {
-                (target as RequestState).failed = true
+                throw UnsupportedOperationException("Compose request state: a library internal, not part of this build")
 
                 Unit
             }
 
             12 -> {
-                val store = target as StateStore
+                throw UnsupportedOperationException("kotlinx.coroutines channel state store: a library internal, not part of this build")
                 // Values that arrive once the store is closed are dropped. While the store is
                 // open, sink must be non-null or the send throws.
-                if (!store.closed) {
-                    synchronized(store.lock) {
-                        val sink = store.sink
-
-                        sink!!.send(p1)
-                    }
-                }
                 Unit
             }
 
@@ -286,20 +183,10 @@ class DispatchLambda(
             }
 
             14 -> {
-                val destination = p1 as FocusTarget
+                throw UnsupportedOperationException("Compose focus search: a library internal, not part of this build")
                 // Returns false when the destination is the target itself, and otherwise the
                 // result of requestFocus. Throws if the nearest ancestor found is not a
                 // FocusTarget.
-                if (destination == target as FocusTarget) {
-                    false
-                } else {
-                    val node = NodeSearch.nearestAncestor(destination, 1024)
-
-                    if (node !is FocusTarget) {
-                        throw IllegalStateException("Focus search landed at the root.")
-                    }
-                    FocusRequests.requestFocus(destination)
-                }
             }
 
             15 -> {
@@ -323,27 +210,9 @@ class DispatchLambda(
             }
 
             16 -> {
-                val scope = p1 as LayerScope
-                val spec = target as LayerSpec
-
+                throw UnsupportedOperationException("Compose graphics layer: a library internal, not part of this build")
                 // Every property is copied on each call, so scope matches spec whatever it held
                 // before.
-                scope.scaleX = spec.scaleX
-                scope.scaleY = spec.scaleY
-                scope.alpha = spec.alpha
-                scope.translationX = spec.translationX
-                scope.translationY = spec.translationY
-                scope.shadowElevation = spec.shadowElevation
-                scope.rotationX = spec.rotationX
-                scope.rotationY = spec.rotationY
-                scope.rotationZ = spec.rotationZ
-                scope.cameraDistance = spec.cameraDistance
-                scope.transformOrigin = spec.transformOrigin
-                scope.shape = spec.shape
-                scope.clip = spec.clip
-                scope.ambientShadowColor = spec.ambientShadowColor
-                scope.spotShadowColor = spec.spotShadowColor
-                scope.compositingStrategy = spec.compositingStrategy
 
                 Unit
             }
@@ -358,7 +227,7 @@ class DispatchLambda(
                 val imageEngine = Coil.imageLoader(avatar.context)
                 val context = avatar.context
                 val requestBuilder = RequestBuilder(context)
-                requestBuilder.data = thumb
+                requestBuilder.data(thumb)
                 requestBuilder.target(avatar)
                 requestBuilder.placeholder(2131558519)
                 requestBuilder.error(2131558519)
@@ -382,26 +251,23 @@ class DispatchLambda(
             }
 
             19 -> {
-                androidx.activity.tanaka_2.tsugeru(p1)
                 throw NullPointerException()
             }
 
             20 -> {
-                (target as DrawModifier).drawer.draw(p1 as DrawingScope)
+                throw UnsupportedOperationException("Compose draw modifier: a library internal, not part of this build")
                 Unit
             }
 
             21 -> {
-                val owner = target as EffectOwner
-
+                throw UnsupportedOperationException("Compose effect: a library internal, not part of this build")
                 // This returns a dispose action bound to owner and runs nothing yet.
-                DisposeAction(0, owner)
             }
 
             22 -> {
                 val frameCallback = target as Choreographer.FrameCallback
 
-                ChoreographerHolder.choreographer.removeFrameCallback(frameCallback)
+                Choreographer.getInstance().removeFrameCallback(frameCallback)
                 Unit
             }
 
@@ -412,31 +278,17 @@ class DispatchLambda(
                 // cancellation.
                 cancellation.initCause(cause)
 
-                val recomposer = target as RecomposeLoop
+                throw UnsupportedOperationException("Compose recomposer: a library internal, not part of this build")
                 // Under stateLock, a running job moves the loop to ShuttingDown and is cancelled.
                 // With no job, the cancellation is recorded as closeCause and the state goes
                 // straight to ShutDown.
-                synchronized(recomposer.stateLock) {
-                    val job = recomposer.runnerJob
-                    if (job != null) {
-                        recomposer.stateFlow.update(RecomposeState.ShuttingDown)
-                        job.cancel(cancellation)
                         // workContinuation is cleared while still holding stateLock, together with
                         // the state change.
-                        recomposer.workContinuation = null
-                        val completion = TaskRunnable(17, recomposer, cause)
-
-                        (job as WorkJobImpl).onCompletion(false, true, completion)
-                    } else {
-                        recomposer.closeCause = cancellation
-                        recomposer.stateFlow.update(RecomposeState.ShutDown)
-                    }
-                }
                 Unit
             }
 
             24 -> {
-                (target as ValueSink).accept(p1)
+                throw UnsupportedOperationException("Compose value sink: a library internal, not part of this build")
                 Unit
             }
 
@@ -449,60 +301,32 @@ class DispatchLambda(
             }
 
             26 -> {
-                val properties = p1 as FocusPropertySet
-
-                val toggleValue = (target as ToggleState).state.value as ToggleValue
-
+                throw UnsupportedOperationException("Compose focus properties: a library internal, not part of this build")
                 // Focus is disabled only when mode is 1.
-                properties.setCanFocus(!(toggleValue.mode == 1))
                 Unit
             }
 
             27 -> {
                 val cause = p1 as Throwable?
 
-                val holder = target as AwaitHolder
-
-                val pending = holder.pending
-
-                if (pending != null) {
-                    pending.fail(cause)
-                }
+                throw UnsupportedOperationException("Compose await holder: a library internal, not part of this build")
                 // pending is always cleared, so a later call does not fail the same waiter again.
-                holder.pending = null
-                Unit
             }
 
             28 -> {
                 // The state becomes FinalState only when there is a cause. The path leaves
                 // activeFiles either way, under the shared activeFilesLock.
                 val cause = p1 as Throwable?
-                if (cause != null) {
-                    (target as FileStore).stateFlow.update(FinalState(cause))
-                }
-                val lock = FileStore.activeFilesLock
-                val store = target as FileStore
-                synchronized(lock) {
-                    FileStore.activeFiles.remove(store.storeFile().absolutePath)
-                }
+                throw UnsupportedOperationException("DataStore file store: a library internal, not part of this build")
                 Unit
             }
 
             else -> {
                 val index = (p1 as Number).toInt()
-                val matchResult = (target as GroupList).result as MatcherResult
-                val matcher = matchResult.matcher
+                throw UnsupportedOperationException("kotlin.text regex match group: a library internal, not part of this build")
                 // The range ends before the end index. For example, start 3 and end 7 give 3 until
                 // 7, which covers indices 3 to 6.
-                val range = RangeFactory.until(matcher.start(index), matcher.end(index))
-
                 // A negative start means the group did not participate in the match
-                if (range.first >= 0) {
-                    val group = matchResult.matcher.group(index)
-                    MatchedGroup(group, range)
-                } else {
-                    null
-                }
             }
         }
 

@@ -25,6 +25,8 @@ class CollectRepository @Inject constructor() {
     suspend fun buyChapter(comicId: String, chapterId: String): Any? =
         RetrofitClient.apiService.buyChapter(comicId, chapterId).apiData()
 
+    suspend fun getBindInfo(): com.dratedor.oversea.comic.model.AccountBindInfo? = RetrofitClient.apiService.getBindInfo().apiData()
+
     suspend fun setAutoBuy(autoBuy: String): Any? = RetrofitClient.apiService.autoBuy(autoBuy).apiData()
 
     suspend fun payRecommend(): List<Recommend> = RetrofitClient.apiService.getPayRecommend().apiData()

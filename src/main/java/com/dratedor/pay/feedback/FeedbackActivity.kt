@@ -18,7 +18,7 @@ import B6.CompatHelper
 import B7.FeedbackClickListener
 import B7.FeedbackHintData as FeedbackOption
 import B7.FeedbackOptionAdapter
-import feedback.OptionSelectListener as FeedbackOptionListener
+import feedback.DispatchLambda as FeedbackOptionListener
 import B7.FormTextWatcher as FeedbackTextWatcher
 import B7.FeedbackLookup as FeedbackViews
 import B7.SpanHighlighter as TipSpanBlock

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import com.dratedor.oversea.comic.databinding.ActivityReadRankBinding
 import c7.VipZoneSpacingDecoration as ListItemDecoration
-import callback.ListCallback as ObserverTarget
+import feedback.DispatchLambda as ObserverTarget
 import app.click.ClickDispatcher as ActivityClickListener
 import com.drake.brv.utils.setup as setupList
 import I6.LiveDataObserver

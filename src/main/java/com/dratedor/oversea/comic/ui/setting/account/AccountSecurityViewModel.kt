@@ -25,4 +25,7 @@ class AccountSecurityViewModel @Inject constructor(private val repository: Colle
 
     /** The account's bound sign-ins as the last request answered (null before any answer). */
     @JvmField val accountBindInfo = kotlinx.coroutines.flow.MutableStateFlow<com.dratedor.oversea.comic.model.AccountBindInfo?>(null)
+
+    /** The account's bound sign-ins, as the server answers (the request of the bind-info load). */
+    suspend fun loadBindInfo(): com.dratedor.oversea.comic.model.AccountBindInfo? = repository.getBindInfo()
 }
