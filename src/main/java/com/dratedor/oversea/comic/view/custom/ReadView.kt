@@ -62,6 +62,8 @@ class ReadView(context: Context, attributeSet: AttributeSet) :
     val maxScale = 2.0f // 允许的缩放
     val minScale = 1.0f
     private val animationDuration = 300
+    /** The zoom animation's length in ms, as v0.DispatchAction kind 1 reads it. */
+    val zoomDuration get() = animationDuration
 
     @SuppressLint("ClickableViewAccessibility")
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.common.DataStoreSetup
 import P8.ViewFinder
-import app.login.PrivacyAgreeAction as TipConfirmListener
+import v0.DispatchAction as TipConfirmListener
 import com.drake.spannable.replaceSpan
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
@@ -136,7 +136,7 @@ class LoginDialog(context: Context) : BottomPopupView(context) {
         val dialog = CenterTipDialog(context)
         dialog.title = DataStoreSetup.getStringOrEmpty(2131755331) + tips
         dialog.richContent = content
-        dialog.confirmListener = { TipConfirmListener(2, action).invoke() }
+        dialog.confirmListener = TipConfirmListener(2, action)
         // Every option is set explicitly: back press and outside touch dismiss, with shadow and
         // animation on.
         val popupConfig = PopupConfig()
