@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter.BindingViewHolder as ClickItemView
 import com.drake.brv.BindingAdapter as ContentSetup
 import app.downgrade.Analytics
-import L6.GoldTipAction as BillingLambda
+import C7.BillingLambda
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
 import app.res.strings
 import state.AppState

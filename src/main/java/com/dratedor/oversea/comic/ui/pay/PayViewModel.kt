@@ -234,6 +234,9 @@ class PayViewModel @Inject constructor(
     /** Starts buying a product: its cashier desk is asked for and arrives on productEvent (falling). */
     fun createOrder(productId: String) = loadProduct(productId)
 
+    /** The same start, under the name the gold page's tip calls (C7.BillingLambda kind 3). */
+    fun startPay(productId: String) = createOrder(productId)
+
     /** The user's coupon on the gold page (null: none). */
     val couponStatusFlow = MutableSharedFlow<com.dratedor.oversea.comic.model.Coupon?>(replay = 1)
 
