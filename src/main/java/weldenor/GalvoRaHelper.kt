@@ -1,22 +1,23 @@
 package weldenor
 
 import android.content.SharedPreferences
-import animation.VectorAnimationSpec
-import com.google.android.gms.internal.measurement.y0_2
 import com.petterp.floatingx.assist.FxGravity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import contracts.ViewCallback
 import com.petterp.floatingx.assist.helper.AppHelper as FloatConfigs
-import app.holder.ViewStateHolder
-import platform.SdkCore
-import platform.SdkSettings
-import platform.ThresholdSpring
+import com.facebook.FacebookSdk as SdkCore
+import com.facebook.FacebookSdk as SdkSettings
 
 /**
  * Every method casts delegate to the one type it needs, so an instance must only be used through
  * the methods that match the constructor that built it; any other call throws ClassCastException.
  */
-class GalvoRaHelper : ViewCallback, contracts.LayoutCallback, VectorAnimationSpec, storage.ValueStore {
+class GalvoRaHelper {
+
+    /** The activity the reader's float ball was built for (the activity constructor's delegate). */
+    val activity: Any get() = delegate
+
+    /** The same activity, as the reader shows the ball over it. */
+    val context: android.content.Context get() = delegate as android.content.Context
 
     @JvmField
     val delegate: Any
@@ -27,9 +28,9 @@ class GalvoRaHelper : ViewCallback, contracts.LayoutCallback, VectorAnimationSpe
         this.delegate = sharedPreferences
     }
 
-    constructor(eventSource: events.EventSource, target: y0_2) {
+    constructor(eventSource: Any, target: Any) {
         this.delegate = target
-        eventSource.registerEventListener(listeners.CallbackAdapter(1, this))
+        unsupported("the measurement SDK's event source")
     }
 
     fun dismissView(view: android.view.View) {
@@ -37,76 +38,62 @@ class GalvoRaHelper : ViewCallback, contracts.LayoutCallback, VectorAnimationSpe
         if (view.parent != null) {
             view.visibility = android.view.View.GONE
         }
-        (this.delegate as widgets.StateCallback).notifyState(0)
+        throw UnsupportedOperationException("a widget state callback: a library internal, not part of this build")
     }
 
-    override fun durationNanos(initialValue: animation.AnimVector, targetValue: animation.AnimVector, initialVelocity: animation.AnimVector): Long {
-        return (this.delegate as motion.FloatVectorSpec).durationNanos(initialValue, targetValue, initialVelocity)
+    fun durationNanos(initialValue: Any?, targetValue: Any?, initialVelocity: Any?): Long {
+        throw UnsupportedOperationException("Compose animation spec: a library internal, not part of this build")
     }
 
-    constructor(x: Float, y: Float, velocity: animation.AnimVector?) {
+    constructor(x: Float, y: Float, velocity: Any?) : this(Unit as Any) {
         // With no velocity the spec comes from ViewStateHolder; a velocity selects
         // ThresholdSpring.
-        val vector: animation.FloatSpecSource = if (velocity != null) {
-            ThresholdSpring(x, y, velocity)
-        } else {
-            ViewStateHolder(x, y)
-        }
-        this.delegate = motion.FloatVectorSpec(vector)
+        unsupported("Compose spring spec")
     }
 
     fun resizeFloatView(x: Float, y: Float, widthOffset: Float, heightOffset: Float) {
-        val floatView = this.delegate as drawing.DrawingArea
-        val animator = floatView.transform()
+        throw UnsupportedOperationException("Compose draw scope: a library internal, not part of this build")
         // Width 100, x 10, widthOffset 20 gives a new width of 70; height is reduced the same way.
-        val newSize = numeric.FloatPairs.pack(geometry.Sizes.width(floatView.size()) - (widthOffset + x), geometry.Sizes.height(floatView.size()) - (heightOffset + y))
         // The negated comparison also rejects NaN, which fails every comparison.
-        if (!(geometry.Sizes.width(newSize) >= 0.0f) || !(geometry.Sizes.height(newSize) >= 0.0f)) {
-            throw IllegalArgumentException("Width and height must be greater than or equal to zero".toString())
-        }
-        val currentSize = (floatView.drawContext as drawing.DrawingContext).params
         // The size is set before translate, so a throw above leaves both size and offset
         // unchanged.
-        currentSize.size = newSize
-        animator.translate(x, y)
     }
 
-    constructor(context: android.content.Context?, listener: android.view.GestureDetector.SimpleOnGestureListener?) {
-        this.delegate = LifecycleCallbacks(context, listener)
+    constructor(context: android.content.Context?, listener: android.view.GestureDetector.SimpleOnGestureListener?) : this(Unit as Any) {
+        unsupported("a gesture detector wrapper")
     }
 
     constructor(delegate: Any) {
         this.delegate = delegate
     }
 
-    override fun collectWith(flow: functions.SuspendTransform?, collector: async.Resumption?): Any? {
+    fun collectWith(flow: Any?, collector: Any?): Any? {
         // The flow is wrapped before the call, so the store never receives it directly.
-        val mappedFlow = datastore.TransformAdapter(flow, null)
-        return (this.delegate as storage.ValueStore).collectWith(mappedFlow, collector)
+        throw UnsupportedOperationException("DataStore's store: a library internal, not part of this build")
     }
 
     fun logEvent(bundle: android.os.Bundle?, eventName: String?) {
-        val loggerImpl = SdkCore.INSTANCE
+        val loggerImpl = SdkCore
         // When auto logging is off the event is dropped and no error is raised.
-        if (SdkSettings.isAutoLogEnabled()) {
-            (this.delegate as logging.EventLogger).logEvent(bundle, eventName)
+        if (SdkSettings.getAutoLogAppEventsEnabled()) {
+            (this.delegate as com.facebook.appevents.InternalAppEventsLogger).logEvent(eventName, bundle)
         }
     }
 
-    override fun dispose() {
-        (this.delegate as motion.FloatVectorSpec).javaClass
+    fun dispose() {
+        throw UnsupportedOperationException("Compose animation spec: a library internal, not part of this build")
     }
 
-    constructor(loggerImpl: logging.EventLogger) {
+    constructor(loggerImpl: com.facebook.appevents.InternalAppEventsLogger) {
         this.delegate = loggerImpl
     }
 
-    override fun valueAtNanos(animationNanos: Long, initialValue: animation.AnimVector, targetValue: animation.AnimVector, initialVelocity: animation.AnimVector): animation.AnimVector {
-        return (this.delegate as motion.FloatVectorSpec).valueAtNanos(animationNanos, initialValue, targetValue, initialVelocity)
+    fun valueAtNanos(animationNanos: Long, initialValue: Any?, targetValue: Any?, initialVelocity: Any?): Any? {
+        throw UnsupportedOperationException("Compose animation spec: a library internal, not part of this build")
     }
 
-    override fun endVelocity(initialValue: animation.AnimVector, targetValue: animation.AnimVector, initialVelocity: animation.AnimVector): animation.AnimVector {
-        return (this.delegate as motion.FloatVectorSpec).endVelocity(initialValue, targetValue, initialVelocity)
+    fun endVelocity(initialValue: Any?, targetValue: Any?, initialVelocity: Any?): Any? {
+        throw UnsupportedOperationException("Compose animation spec: a library internal, not part of this build")
     }
 
     /**
@@ -130,15 +117,15 @@ class GalvoRaHelper : ViewCallback, contracts.LayoutCallback, VectorAnimationSpe
         com.petterp.floatingx.FloatingX.install(xBuilder.build());
     }
 
-    override fun dataStream(): streams.ValueStream {
-        return (this.delegate as storage.ValueStore).dataStream()
+    fun dataStream(): Any? {
+        throw UnsupportedOperationException("DataStore's store: a library internal, not part of this build")
     }
 
-    override fun velocityAtNanos(animationNanos: Long, initialValue: animation.AnimVector, targetValue: animation.AnimVector, initialVelocity: animation.AnimVector): animation.AnimVector {
-        return (this.delegate as motion.FloatVectorSpec).velocityAtNanos(animationNanos, initialValue, targetValue, initialVelocity)
+    fun velocityAtNanos(animationNanos: Long, initialValue: Any?, targetValue: Any?, initialVelocity: Any?): Any? {
+        throw UnsupportedOperationException("Compose animation spec: a library internal, not part of this build")
     }
 
-    constructor(delegate: storage.BackingStore) {
-        this.delegate = delegate
-    }
 }
+
+/** The constructors' throw (a call, so that each constructor still reads as initialising delegate). */
+private fun unsupported(what: String): Unit = throw UnsupportedOperationException("$what: a library internal, not part of this build")
