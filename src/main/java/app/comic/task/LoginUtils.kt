@@ -1,5 +1,6 @@
 package app.comic.task
 
+import org.json.JSONObject
 import android.content.Context
 import android.content.Intent
 import android.os.Vibrator
@@ -202,10 +203,10 @@ object LoginUtils {
 
     fun facebookLogin(
         owner: ActivityResultRegistryOwner,
-        loginSuccess: Function2<String, String, Unit>,
+        loginSuccess: Function2<Any?, Any?, Any?>,
         loginFail: Function1<String, Unit>,
         loginCancel: Function0<Unit>
-    ) = startFacebookLogin(owner, loginSuccess, loginFail, loginCancel)
+    ) = startFacebookLogin(owner, withUserInfo(loginSuccess), loginFail, loginCancel)
 
     fun getGoogleSignInClient(context: Context) = createGoogleSignInClient(context)
 
@@ -433,10 +434,17 @@ object LoginUtils {
     /** Facebook login in the order the home screen passes its handlers: success, cancel, failure. */
     fun loginByFacebook(
         owner: ActivityResultRegistryOwner,
-        loginSuccess: Function2<String, String, Unit>,
+        loginSuccess: Function2<Any?, Any?, Any?>,
         loginCancel: Function0<Unit>,
         loginFail: Function1<String, Unit>
-    ) = startFacebookLogin(owner, loginSuccess, loginFail, loginCancel)
+    ) = startFacebookLogin(owner, withUserInfo(loginSuccess), loginFail, loginCancel)
+
+    /**
+     * The screens' Facebook success handlers (MultiplexLambda kind 1, ReadActivityCallback kind 0)
+     * take the user's info and the access token: the info holds the user id the login answered.
+     */
+    private fun withUserInfo(loginSuccess: Function2<Any?, Any?, Any?>): (String, String) -> Unit =
+        { token, userId -> loginSuccess.invoke(JSONObject().put("userId", userId), token) }
 
     /** The VIP zone tab is for VIP users. */
     fun isVipZoneEnabled(): Boolean = isVip2To10()

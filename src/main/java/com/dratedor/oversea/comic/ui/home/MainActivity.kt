@@ -58,7 +58,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 
 import app.binding.ActivityMainBinding
 
-import M6.FacebookLoginCallback
+import B8.MultiplexLambda as FacebookLoginCallback
 
 import com.petterp.floatingx.FloatingX as FloatWindows
 
