@@ -3,6 +3,7 @@ package com.dratedor.oversea.comic.ui.setting
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.comic.task.LoginUtils
 import com.dratedor.oversea.comic.R
@@ -13,6 +14,7 @@ import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
 import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityActivity
 import com.dratedor.oversea.comic.ui.setting.account.delete.AccountDeleteActivity
 import com.dratedor.oversea.comic.ui.setting.language.SwitchLanguageActivity
+import com.dratedor.oversea.comic.ui.webview.WebViewActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -80,6 +82,15 @@ class SettingScreensTest {
         assertEquals(AboutActivity::class.java.name, next.component!!.className)
         val about = Robolectric.buildActivity(AboutActivity::class.java, next).setup().get()
         assertTrue(texts(about.window.decorView).contains(app.packageManager.getPackageInfo(app.packageName, 0).versionName))
+        // The two agreement entries open their pages (only the started screen is checked: no page is fetched).
+        for ((entry, page) in listOf(R.id.tv_about_terms to "PrivacyPolicy", R.id.tv_about_privacy to "UserAgreement")) {
+            val label = about.findViewById<TextView>(entry)
+            label.performClick()
+            val web = shadowOf(app).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+            assertEquals(label.text.toString(), web.getStringExtra("title"))
+            assertTrue(web.getStringExtra("link")!!, web.getStringExtra("link")!!.contains(page))
+        }
     }
 
     @Test
@@ -111,6 +122,15 @@ class SettingScreensTest {
         val next = Robolectric.buildActivity(AboutActivity::class.java, Intent(app, AboutActivity::class.java)).setup().get()
         assertEquals("en", AppState.language)
         assertEquals("en", next.resources.configuration.locales.get(0).language)
+    }
+
+    @Test
+    fun accountSecurityShowsTheSignInsBoundToTheAccount() {
+        signIn("tmine-bind")
+        val security = Robolectric.buildActivity(AccountSecurityActivity::class.java, Intent(app, AccountSecurityActivity::class.java)).setup().get()
+        val google = "Google: " + AppState.user!!.userName
+        idleUntil { texts(security.window.decorView).contains(google) }
+        assertTrue(texts(security.window.decorView).toString(), texts(security.window.decorView).containsAll(listOf(google, "Facebook: -")))
     }
 
     @Test
