@@ -92,7 +92,9 @@ open class ApiViewModel() : ViewModel() {
         /**
          * The call with every argument given, as compiled callers make it (feedback.DispatchLambda
          * kind 15): the blocks are suspend lambdas written as classes, called in their own shape
-         * (request.launchRequest); mask marks the arguments left at their defaults.
+         * (request.launchRequest); mask marks the arguments left at their defaults. The block in the
+         * onFinish slot is a reset to the empty value (l7.RefreshAccountCoroutine): run after the
+         * answer it would wipe it, so it runs as the request starts.
          */
         @JvmStatic
         fun launchRequest(
@@ -105,7 +107,7 @@ open class ApiViewModel() : ViewModel() {
             onFailure: Any?,
             showToast: Boolean,
             mask: Int
-        ): Job = viewModel.launchBlocks(block, success, onFailure, onBegin, onFinish, showToast)
+        ): Job = viewModel.launchBlocks(block, success, onFailure, onBegin ?: onFinish, if (onBegin == null) null else onFinish, showToast)
 
         @JvmStatic
         fun <T> launchRequest(
