@@ -1,5 +1,6 @@
 package B6
 
+import request.launchRequest as launchBlocks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.datastore.preferences.core.edit
@@ -87,6 +88,26 @@ open class ApiViewModel() : ViewModel() {
                 }
             }
         }
+
+        /**
+         * The call with every argument given, as compiled callers make it (feedback.DispatchLambda
+         * kind 15): the blocks are suspend lambdas written as classes, called in their own shape
+         * (request.launchRequest); mask marks the arguments left at their defaults. The block in the
+         * onFinish slot is a reset to the empty value (l7.RefreshAccountCoroutine): run after the
+         * answer it would wipe it, so it runs as the request starts.
+         */
+        @JvmStatic
+        fun launchRequest(
+            viewModel: ApiViewModel,
+            block: Any,
+            success: Any,
+            loading: BasePopupView?,
+            onBegin: Any?,
+            onFinish: Any?,
+            onFailure: Any?,
+            showToast: Boolean,
+            mask: Int
+        ): Job = viewModel.launchBlocks(block, success, onFailure, onBegin ?: onFinish, if (onBegin == null) null else onFinish, showToast)
 
         @JvmStatic
         fun <T> launchRequest(
