@@ -53,22 +53,24 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
             2 -> {
                 val item = arg1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 (arg2 as Number).toInt()
-                // Routing depends on the button's position in the adapter, so reordering the
-                // buttons changes where each one leads. Positions outside 0..4 do nothing.
+                // Routing depends on the button's position in the adapter (PopularHomeLoader's
+                // order: Ranking, Completed, Latest updates, Author, Task Center). Positions outside 0..4 do nothing.
                 when (item.absoluteAdapterPosition) {
-                    0 -> {
+                    1 -> {
                         // Cleared to null here, unlike kind 7, which stores the tapped catalog's
                         // id before opening the same screen.
                         AppState.selectedCatalogId.update(null)
                         val intent = Intent(fragment.requireActivity(), CatalogActivity::class.java)
                         intent.putExtra("from", "homePage")
+                        // "Completed": the catalogue opens on its third update-status tag.
+                        intent.putExtra("progress", 2)
                         fragment.startActivity(intent)
                         fragment.requireContext()
                         // Logged after startActivity; position 4 logs before it.
                         EventLogger.logEvent("pageClick", mapOf("homePageClick" to "sortIconClick"))
                     }
 
-                    1 -> {
+                    0 -> {
                         val intent = Intent(fragment.requireActivity(), RankingActivity::class.java)
                         intent.putExtra("from", "homePage")
                         fragment.startActivity(intent)
@@ -77,15 +79,15 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
                     }
 
                     2 -> {
-                        val intent = Intent(fragment.requireActivity(), VipActivity::class.java)
-                        intent.putExtra("from", "homePage")
-                        fragment.startActivity(intent)
+                        // "Latest updates": the home tabs show their updates page (event 1060).
+                        org.greenrobot.eventbus.EventBus.getDefault().post(B6.BaseEvent(1060, ""))
                         fragment.requireContext()
                         EventLogger.logEvent("pageClick", mapOf("homePageClick" to "vipClick"))
                     }
 
                     3 -> {
-                        val intent = Intent(fragment.requireActivity(), GoldActivity::class.java)
+                        // "Author": the search page, which finds comics by their author's name.
+                        val intent = Intent(fragment.requireActivity(), com.dratedor.oversea.comic.ui.search.SearchActivity::class.java)
                         intent.putExtra("from", "homePage")
                         fragment.startActivity(intent)
                         fragment.requireContext()

@@ -1,7 +1,7 @@
 package app.common
 
 import android.content.Context
-import app.collections.ActivityTracker
+import app.comic.task.ActivityTracker
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
@@ -36,7 +36,7 @@ fun createLocalizedContext(context: Context, language: String): Context {
 
 fun getStringOrEmpty(resId: Int): String {
     // Returns an empty string when no current context is tracked.
-    return ActivityTracker.currentActivity?.get()?.getString(resId) ?: ""
+    return ActivityTracker.currentContext()?.getString(resId) ?: ""
 }
 
 /** The stores and helpers above, under the names the callers use. */

@@ -44,4 +44,7 @@ object ActivityTracker {
     fun currentActivity(): BaseActivity<*>? = topActivity()
 
     fun current(): BaseActivity<*>? = topActivity()
+
+    /** The top activity as the context that resource strings are read from (getStringOrEmpty). */
+    fun currentContext(): android.content.Context? = topActivity()
 }

@@ -10,6 +10,7 @@ import com.dratedor.oversea.comic.model.GalvoRaComic
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
+import com.dratedor.oversea.comic.ui.more.SeeMoreActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.read.rank.GalvoRaActivity
 import kotlinx.coroutines.runBlocking
@@ -87,6 +88,20 @@ class BrowseScreensTest {
     }
 
     @Test
+    fun seeMoreListsTheSectionsComicsAndOneOpensInTheReader() {
+        val intent = Intent(app, SeeMoreActivity::class.java).putExtra("title", "New arrivals").putExtra("id", "2")
+        val activity = Robolectric.buildActivity(SeeMoreActivity::class.java, intent).setup().get()
+        val list = activity.binding.rvSeeMore
+        val titles = listOf("Cat Detective", "The Last Lantern", "Star Bakery")
+        idleUntil { texts(list).containsAll(titles) }
+        assertEquals(titles, texts(list).filter { it in titles })
+
+        rowWith(list, "Cat Detective").performClick()
+        val reader = startedReader()
+        assertEquals(listOf("106", "1061", "morePage"), listOf("comic_id", "chapter_id", "enter_from").map { reader.getStringExtra(it) })
+    }
+
+    @Test
     fun categoryPageListsTheComicsOfATappedCategoryAndOneOpensInTheReader() {
         // As the home page's category icon opens it (HomeClickLambda kind 0): no category chosen yet.
         AppState.selectedCatalogId.update(null)
@@ -121,6 +136,18 @@ class BrowseScreensTest {
 
     @Test
     fun topChartsListHottestFirstAndAComicOpensInTheReader() {
+    @Test
+    fun categoryPageOpenedOnCompletedListsOnlyTheCompletedComics() {
+        // As the home page's "Completed" button opens it.
+        AppState.selectedCatalogId.update(null)
+        val intent = Intent(app, CatalogActivity::class.java).putExtra("from", "homePage").putExtra("progress", 2)
+        val activity = Robolectric.buildActivity(CatalogActivity::class.java, intent).setup().get()
+        val content = activity.binding().rvCatalogContent
+        val completed = listOf("Office Ninja", "The Last Lantern")
+        idleUntil { content.models?.map { (it as Comic).title } == completed }
+        assertEquals(completed, content.models?.map { (it as Comic).title })
+    }
+
         val intent = Intent(app, GalvoRaActivity::class.java).putExtra("from", "readFloatView")
         val activity = Robolectric.buildActivity(GalvoRaActivity::class.java, intent).setup().get()
         val list = activity.binding.rvComicList

@@ -83,6 +83,8 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
         // them behaves like a fresh instance.
         enterFrom = intent.getStringExtra("enter_from") ?: "catalogPage"
         searchWord = intent.getStringExtra("search_word") ?: "searchSuccess"
+        // The update-status tag the page opens on, before any load reads it ("Completed": 2).
+        pageSize = intent.getIntExtra("progress", 0)
         StatusBarUtils.setLightStatusBar(this, true)
         StatusBarUtils.adjustTopBar(binding().viewTopBar)
 
@@ -107,7 +109,7 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
         toggleFilterVisibility()
 
         // Each row's first entry is the resource updateTagSummary falls back to for that row, and
-        // each row then gets miyako(0, true) on index 0.
+        // each row then gets miyako(0, true) on index 0 (the update-status row: on pageSize).
         val statusItems = ArrayList<Catalog>().apply {
             add(Catalog(0, getStringOrEmpty(2131755228), false))
         }
@@ -138,7 +140,7 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
             .yukari(progressItems)
 
         kana_2.tsugeru(binding().rvCatalogTagUpdateStatus)
-            .miyako(0, true)
+            .miyako(pageSize, true)
 
         val switchTypeItems: List<TagCheck> = listOf(
             TagCheck(getStringOrEmpty(2131755234)),

@@ -13,6 +13,11 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
+import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
+import com.dratedor.oversea.comic.ui.more.SeeMoreActivity
+import com.dratedor.oversea.comic.ui.rank.RankingActivity
+import com.dratedor.oversea.comic.ui.search.SearchActivity
+import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import com.dratedor.oversea.comic.view.dialog.TodayUpdateDialog
 import android.view.View
 import android.view.ViewGroup
@@ -220,3 +225,54 @@ class MainTabsTest {
         assertEquals(listOf(GoldActivity::class.java.name, FeedbackActivity::class.java.name, SettingActivity::class.java.name), opened)
     }
 }
+
+    /** Taps the clickable view that holds the text [label] on the screen. */
+    private fun tap(activity: MainActivity, label: String) {
+        idleUntil { find(activity.window.decorView, label) != null }
+        var view: View? = find(activity.window.decorView, label)
+        assertTrue(texts(activity.window.decorView).toString(), view != null)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        view!!.performClick()
+    }
+
+    @Test
+    fun updatesTabHasItsTitleAndListsItsComics() {
+        signIn("updates-test")
+        val tabs = open().fragments[R.id.menu_nav_home] as N6.TabsFragment
+        val title = tabs.binding!!.tabLayout.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tv_title)
+        assertEquals("Updates", title.text.toString())
+        tabs.binding!!.viewPager.currentItem = 1
+        val page = tabs.pages[1] as R6.UpdateFragment
+        idleUntil { page.view != null && texts(page.binding!!.rv).contains("Moonlit Garden") }
+        assertTrue(texts(page.requireView()).toString(), texts(page.binding!!.rv).contains("Moonlit Garden"))
+    }
+
+    @Test
+    fun homeButtonsOpenWhatTheirLabelsSay() {
+        signIn("buttons-test")
+        // The server's config, as the launcher keeps it: its task-centre switch adds the last button.
+        AppState.config = runBlocking { RetrofitClient.apiService.getConfig().apiData() }
+        val activity = open()
+        val app = RuntimeEnvironment.getApplication()
+        val opened = listOf("Ranking", "Completed", "Author", "Task Center").map { tap(activity, it); shadowOf(app).nextStartedActivity }
+        assertEquals(listOf(RankingActivity::class.java, CatalogActivity::class.java, SearchActivity::class.java, TaskCenterActivity::class.java).map { it.name },
+            opened.map { it.component!!.className })
+        // The catalogue opens on its "Completed" update-status tag.
+        assertEquals(2, opened[1].getIntExtra("progress", 0))
+
+        tap(activity, "Latest updates")
+        val pager = (activity.fragments[R.id.menu_nav_home] as N6.TabsFragment).binding!!.viewPager
+        idleUntil { pager.currentItem == 1 }
+        assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun tappingASectionsHeaderOpensItsSeeMorePage() {
+        signIn("see-more-test")
+        val activity = open()
+        tap(activity, "Hot now")
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SeeMoreActivity::class.java.name, next.component!!.className)
+        assertEquals(listOf("Hot now", "1"), listOf(next.getStringExtra("title"), next.getStringExtra("id")))
+    }
