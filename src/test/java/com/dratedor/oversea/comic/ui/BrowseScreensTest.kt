@@ -116,6 +116,8 @@ class BrowseScreensTest {
         val fantasy = listOf("Dragon Courier", "The Last Lantern")
         idleUntil { content.models?.map { (it as Comic).title } == fantasy }
         assertEquals(fantasy, content.models?.map { (it as Comic).title })
+        // The list is what the refresh layout holds, not its "content view is empty" notice.
+        assertTrue(texts(activity.binding().refreshLayout).contains("Dragon Courier"))
 
         rowWith(content, "Dragon Courier").performClick()
         val reader = startedReader()
@@ -135,8 +137,6 @@ class BrowseScreensTest {
     }
 
     @Test
-    fun topChartsListHottestFirstAndAComicOpensInTheReader() {
-    @Test
     fun categoryPageOpenedOnCompletedListsOnlyTheCompletedComics() {
         // As the home page's "Completed" button opens it.
         AppState.selectedCatalogId.update(null)
@@ -148,6 +148,8 @@ class BrowseScreensTest {
         assertEquals(completed, content.models?.map { (it as Comic).title })
     }
 
+    @Test
+    fun topChartsListHottestFirstAndAComicOpensInTheReader() {
         val intent = Intent(app, GalvoRaActivity::class.java).putExtra("from", "readFloatView")
         val activity = Robolectric.buildActivity(GalvoRaActivity::class.java, intent).setup().get()
         val list = activity.binding.rvComicList

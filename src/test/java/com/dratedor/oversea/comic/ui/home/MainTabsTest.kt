@@ -116,6 +116,8 @@ class MainTabsTest {
         val collect = { shelf.childFragmentManager.fragments.firstOrNull { it is W6.CollectFragment && it.view != null } }
         idleUntil { collect()?.let { texts(it.requireView()).contains("The Last Lantern") } == true }
         assertTrue(texts(shelf.requireView()).toString(), texts(collect()!!.requireView()).contains("The Last Lantern"))
+        // The list is what the refresh layout holds, not its "content view is empty" notice.
+        assertTrue(texts((collect() as W6.CollectFragment).getBinding().refreshLayout).contains("The Last Lantern"))
     }
 
     @Test
@@ -130,6 +132,7 @@ class MainTabsTest {
         val history = { shelf.childFragmentManager.fragments.firstOrNull { it is X6.HistoryFragment && it.view != null } }
         idleUntil { history()?.let { texts(it.requireView()).contains("Dragon Courier") } == true }
         assertTrue(texts(shelf.requireView()).toString(), texts(history()!!.requireView()).contains("Dragon Courier"))
+        assertTrue(texts((history() as X6.HistoryFragment).binding!!.refreshLayout).contains("Dragon Courier"))
     }
 
     private fun find(view: View, text: String): View? {
@@ -224,7 +227,6 @@ class MainTabsTest {
         }
         assertEquals(listOf(GoldActivity::class.java.name, FeedbackActivity::class.java.name, SettingActivity::class.java.name), opened)
     }
-}
 
     /** Taps the clickable view that holds the text [label] on the screen. */
     private fun tap(activity: MainActivity, label: String) {
@@ -276,3 +278,4 @@ class MainTabsTest {
         assertEquals(SeeMoreActivity::class.java.name, next.component!!.className)
         assertEquals(listOf("Hot now", "1"), listOf(next.getStringExtra("title"), next.getStringExtra("id")))
     }
+}
