@@ -43,7 +43,7 @@ object AppState {
     @JvmField var deepLinkComicId: String = ""
     @JvmField var deepLinkChapterId: String = ""
     @JvmField val readComicIds: MutableSet<String> = LinkedHashSet()
-    @JvmField val chapterDetailCache = HashMap<String, ChapterDetail>()
+    @JvmField val chapterDetailCache = ChapterDetailCache()
     @JvmField val selectedCatalogId = StateLiveData<Int?>()
     @JvmField val historyCount = StateLiveData<Int>()
     @JvmField val collectCount = StateLiveData<Int>()

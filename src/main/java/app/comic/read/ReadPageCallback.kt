@@ -118,9 +118,10 @@ internal class ReadPageCallback(
                 activity.binding.refreshLayout.finishRefresh()
                 activity.binding.refreshLayout.finishLoadMore()
 
-                // Code 201 reopens the current chapter once loading has ended.
+                // Code 201 (locked) reopens the current chapter once loading has ended, or on a first
+                // load the chapter asked for, so that its pay or login popup shows.
                 if (result?.code == 201) {
-                    val chapter = activity.currentChapter
+                    val chapter = activity.currentChapter ?: activity.chapterList?.firstOrNull { it.chapter_id == activity.chapterId }
                     if (chapter != null) {
                         activity.openChapter(chapter)
                     }

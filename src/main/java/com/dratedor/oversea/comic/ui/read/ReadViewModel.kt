@@ -132,7 +132,8 @@ class ReadViewModel @Inject constructor(val repository: ComicApiRepository) : Ap
                     this,
                     Gson().fromJson(LoginUtils.decodeStripped(result.data), ChapterDetail::class.java)
                 )
-                if (detail != null) AppState.chapterDetailCache[key] = detail
+                // Only a readable chapter (200) is kept: a locked one (201) must be asked for again.
+                if (detail != null && result.code == 200) AppState.chapterDetailCache[key] = detail
                 _chapterDetail.value = DetailWithCode(detail, result.code)
             }
         )

@@ -36,7 +36,8 @@ class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
         launchRequest(
             { userRepository.refreshUser() },
             onError = { },
-            onSuccess = { user -> userInfoMutable.emit(user) }
+            // The fresh user (its gold, VIP state) becomes the app's current user, then is emitted.
+            onSuccess = { user -> p7.publishUser(this, user) }
         )
     }
 

@@ -158,10 +158,10 @@ class PayDialog(context: Activity) : BottomPopupView(context) {
                     val item = getModel<ProductDetail>()
                     findView<TextView>(R.id.tv_currency).text = DataStoreSetup.getStringOrEmpty(R.string.currency)
                     findView<TextView>(R.id.tv_month).text = item.name
-                    // Prices come in hundredths: 2999 is shown as 29.99.
-                    val unitPrice = item.price / 100.0
-                    // The whole-unit price is split across month, so month must not be zero.
-                    val formatted = item.price / 100 / item.month.toInt()
+                    // Prices are shown as the server sends them (4.99 is $4.99).
+                    val unitPrice = item.price
+                    // The price is split across month, so month must not be zero.
+                    val formatted = "%.2f".format(java.util.Locale.ROOT, item.price / item.month.toInt())
                     findView<TextView>(R.id.tv_price).text = "$unitPrice"
                     findView<TextView>(R.id.tv_month_amount).text = String.format(
                         DataStoreSetup.getStringOrEmpty(R.string.month_price),

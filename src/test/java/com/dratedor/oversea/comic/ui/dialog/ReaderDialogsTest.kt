@@ -14,6 +14,8 @@ import com.dratedor.oversea.comic.view.dialog.CenterTipDialog
 import com.dratedor.oversea.comic.view.dialog.LoginDialog
 import com.dratedor.oversea.comic.view.dialog.PayDialog
 import com.dratedor.oversea.comic.view.dialog.ReadCollectDialog
+import com.dratedor.oversea.comic.model.ComicContent
+import com.drake.brv.utils.RecyclerUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -137,6 +139,8 @@ class ReaderDialogsTest {
         waitFor { pay = Popups.shown(reader); pay != null }
         val vip = runBlocking { api.getPayList(2).apiData() }
         assertEquals(vip.map { it.id }, pay!!.packageList!!.map { it.id })
+        // Prices as the server sends them, each format string with its values.
+        assertTrue(texts(pay!!).toString(), texts(pay!!).containsAll(listOf("$", "4.99", "$4.99/month", "Original price $6.99")))
         val useCoin = pay!!.findViewById<View>(R.id.tv_use_coin)
         assertEquals(View.VISIBLE, useCoin.visibility)
         useCoin.performClick()
@@ -184,5 +188,37 @@ class ReaderDialogsTest {
         assertTrue(LoginUtils.loadValue(false, "s_app_is_agree_privacy_login") as Boolean)
         val signIn = shadowOf(reader).nextStartedActivityForResult
         assertEquals(GoogleSignIn.getClient(app, GoogleSignInOptions.DEFAULT_SIGN_IN).signInIntent.component, signIn.intent.component)
+    }
+
+    @Test
+    fun goldToppedUpSinceTheReaderOpenedBuysALockedChapter() {
+        val reader = open("101", "1011", "tdlg-read-gold")
+        // The balance grows on the server after the reader opened: a check-in (10), a paid 100-gold order.
+        runBlocking { api.checkIn().apiData(); server.markPaid(api.order("g100", "1", 0).apiData().orderId) }
+        // The gold page, where "Use" leads a reader with too little gold, asks for the user as it starts.
+        keep(Robolectric.buildActivity(GoldActivity::class.java, Intent(app, GoldActivity::class.java).putExtra("from", "read")).setup())
+        waitFor { AppState.user!!.score == 110 }
+        pickInCatalog(reader, 2)
+        var pay: PayDialog? = null
+        waitFor { pay = Popups.shown(reader); pay != null }
+        assertTrue(texts(pay!!).toString(), texts(pay!!).contains("110 coins"))
+        pay!!.findViewById<View>(R.id.tv_use_coin).performClick()
+        fun pages() = RecyclerUtils.bindingAdapter(reader.binding.readView).models.orEmpty().filterIsInstance<ComicContent>()
+        waitFor { pages().any { it.id == "1013" } }
+        assertEquals(80, runBlocking { api.refreshUser().apiData().score })
+        assertTrue(pages().any { it.id == "1013" })
+    }
+
+    @Test
+    fun aLockedChapterOpenedFirstShowsThePayPopup() {
+        // As a deep link opens it: a guest with no gold, straight onto the locked chapter.
+        AppState.user = runBlocking { api.guestLogin().apiData() }
+        AppState.readComicIds.remove("101")
+        val intent = Intent(app, ReadActivity::class.java)
+            .putExtra("comic_id", "101").putExtra("chapter_id", "1013").putExtra("enter_from", "deepLink")
+        val reader = keep(Robolectric.buildActivity(ReadActivity::class.java, intent).setup()).get()
+        var pay: PayDialog? = null
+        waitFor { pay = Popups.shown(reader); pay != null }
+        assertTrue(pay!!.isShow)
     }
 }

@@ -141,4 +141,24 @@ class ReadActivityTest {
         idleUntil { activity.readViewModel.mutableChapterList.value != null }
         assertEquals(1, activity.readViewModel.mutableChapterList.value!!.first { it.chapter_id == "1014" }.is_buy)
     }
+
+    @Test
+    fun aLockedChapterNeverReadsAsUnlockedFromTheCacheNorForAnotherAccount() {
+        val activity = open("1011", "cache-buyer")
+        val model = activity.readViewModel
+        server.markPaid(runBlocking { RetrofitClient.apiService.order("g100", "1", 0).apiData() }.orderId)
+        runBlocking { activity.payViewModel.collectRepository.buyChapter("101", "1014") }
+        // A preload (isPreload true) is served from the cache when it holds the chapter.
+        fun preload(chapter: String): Int {
+            val before = model.chapterDetail.value
+            model.loadChapter("101", chapter, true)
+            idleUntil { model.chapterDetail.value !== before }
+            return model.chapterDetail.value!!.code
+        }
+        assertEquals(200, preload("1014"))
+        assertEquals(listOf(201, 201), listOf(preload("1013"), preload("1013")))
+        // Another account on the same device does not get the buyer's chapter.
+        AppState.user = runBlocking { RetrofitClient.apiService.guestLogin().apiData() }
+        assertEquals(201, preload("1014"))
+    }
 }
