@@ -84,7 +84,7 @@ class SearchItemHandler(
                 val list = activity.keywordList
                 // Only a word not yet in history is shown in the list and saved.
                 if (!list.contains(w.value)) {
-                    ListViews.setItems(binding.rvSearchHistory, listOf(w.value))
+                    ListViews.setItems(binding.rvSearchHistory, list + w.value)
                     list.add(w.value)
                     activity.viewModel.saveHistory(list)
                 }

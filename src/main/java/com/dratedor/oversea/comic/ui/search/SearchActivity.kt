@@ -175,7 +175,9 @@ class SearchActivity : BaseActivity<SearchBinding>() {
         window.setNavigationBarColor(Color.WHITE)
         StatusBarUtils.setLightStatusBar(this, true)
         binding.backButton.setOnClickListener(SearchClickListener(this, 0))
-        binding.searchButton.setOnClickListener(SearchClickListener(this, 1))
+        binding.clearIcon.setOnClickListener(SearchClickListener(this, 1))
+        // The "Search" button runs the keyboard's search action on the typed word.
+        binding.searchButton.setOnClickListener { SearchEditorActionListener(this).onEditorAction(binding.input, android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH, null) }
         binding.refreshLayout.setOnLoadMoreListener(RefreshListener(29, this))
         onBackPressedDispatcher.addCallback { SearchActivityCallback(this@SearchActivity, 7).invoke(this) }
         // Opens in state 3, which shows the history and result groups and hides the refresh layout

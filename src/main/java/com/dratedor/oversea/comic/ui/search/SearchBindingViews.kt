@@ -9,5 +9,6 @@ import app.binding.SearchBinding
 val SearchBinding.historyGroup: Group get() = layoutSearchHistory
 val SearchBinding.historyTitle: Group get() = layoutSearchHistory
 val SearchBinding.hotGroup: Group get() = layoutSearchHot
-val SearchBinding.hotTitle: Group get() = layoutSearchHot
+// The no-result line above the hot words: only the no-result state shows it.
+val SearchBinding.hotTitle: android.view.View get() = emptyText
 val SearchBinding.resultGroup: Group get() = emptyGroup
