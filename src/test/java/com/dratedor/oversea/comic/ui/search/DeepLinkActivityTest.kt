@@ -6,6 +6,7 @@ import com.dratedor.oversea.comic.ui.deeplink.DeepLinkActivity
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +46,13 @@ class DeepLinkActivityTest {
         assertEquals(LauncherActivity::class.java.name, next.component!!.className)
         assertEquals("102", AppState.deepLinkComicId)
         assertEquals("1021", AppState.deepLinkChapterId)
+    }
+
+    @Test
+    fun aLinkOpenedFromAnotherAppReachesTheDeepLinkPage() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("comic://open?comicId=102&chapterId=1021")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(DeepLinkActivity::class.java.name, target.name)
+        assertTrue(target.exported)
     }
 }
