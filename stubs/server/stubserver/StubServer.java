@@ -185,6 +185,15 @@ public class StubServer {
                 try (OutputStream os = ex.getResponseBody()) { os.write(page); }
                 return;
             }
+            if (path.startsWith("video/")) {
+                // A placeholder video file: an ISO media header ("ftyp") padded to 64 KB; no frames.
+                byte[] file = new byte[64 * 1024];
+                System.arraycopy(new byte[] {0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'}, 0, file, 0, 20);
+                ex.getResponseHeaders().set("Content-Type", "video/mp4");
+                ex.sendResponseHeaders(200, file.length);
+                try (OutputStream os = ex.getResponseBody()) { os.write(file); }
+                return;
+            }
             if (path.startsWith("img/")) {
                 byte[] png = image(path);
                 if (png == null) {
@@ -506,7 +515,10 @@ public class StubServer {
             }
 
             case "welfare/list": {
+                // A VIP benefit: the catalogue's videos for a VIP account, none for anyone else.
                 List<Map<String, String>> videos = new ArrayList<>();
+                if (me != null && me.isVip > 0) for (JsonElement v : catalog.getAsJsonArray("videos"))
+                    videos.add(Map.of("url", base + "video/" + v.getAsJsonObject().get("id").getAsString() + ".mp4"));
                 return ok(encode(GSON.toJson(videos)));
             }
             default: return fail(404, "Unknown endpoint: " + path);

@@ -25,6 +25,10 @@ import stubserver.StubServer
 import testing.Screens.idleUntil
 import testing.Screens.texts
 import video.VideoFragment
+import preload.PreloadManager
+import org.robolectric.shadows.ShadowMediaPlayer
+import xyz.doikki.videoplayer.player.BaseVideoView
+import xyz.doikki.videoplayer.player.VideoView
 
 /** The home screen's VIP-zone and video tabs, chosen in the bottom bar of MainActivity, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +100,36 @@ class ZoneTabsTest {
         val next: Intent? = shadowOf(app).nextStartedActivity
         assertEquals(VipActivity::class.java.name, next?.component?.className)
         assertEquals("video", next!!.getStringExtra("from"))
+    }
+
+    @Test
+    fun videoTabListsTheVideosForAVipReaderAndPlaysTheFirstThroughTheCache() {
+        // The host's media player takes any source (Robolectric's player has no decoder).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val api = RetrofitClient.apiService
+        runBlocking {
+            AppState.user = null
+            AppState.user = api.googleLogin("video-vip").apiData()
+            server.markPaid(api.order("s12", "LivPay", 1).apiData().orderId)
+            AppState.user = api.refreshUser().apiData()
+        }
+        AppState.todayUpdateShown = true
+        AppState.userInfo.update(AppState.user)
+        val tab = openTab(R.id.menu_nav_video_zone).fragments[R.id.menu_nav_video_zone] as VideoFragment
+        idleUntil { tab.videoList.size >= 3 }
+        val urls = tab.videoList.map { it.url }.distinct()
+        assertEquals(urls.toString(), 3, urls.size)
+        assertTrue(urls.all { it.startsWith(System.getProperty("comic.api.baseUrl")!!) && it.endsWith(".mp4") })
+
+        // Once the first video is in the cache, coming back to it plays the cached file.
+        idleUntil { PreloadManager.isCached(urls[0]) }
+        tab.binding.viewPager.currentItem = 1
+        idleUntil(2) { false }
+        tab.binding.viewPager.currentItem = 0
+        val url = BaseVideoView::class.java.getDeclaredField("mUrl").apply { isAccessible = true }
+        idleUntil { url.get(tab.videoView) == PreloadManager.proxyServer.getProxyUrl(urls[0]) && tab.videoView!!.currentPlayState == VideoView.STATE_PLAYING }
+        assertTrue(PreloadManager.proxyServer.getProxyUrl(urls[0]).startsWith("file:"))
+        assertEquals(PreloadManager.proxyServer.getProxyUrl(urls[0]), url.get(tab.videoView))
+        assertEquals(VideoView.STATE_PLAYING, tab.videoView!!.currentPlayState)
     }
 }
