@@ -53,8 +53,9 @@ class HomeClickLambda(@JvmField val fragment: HomeFragment, @JvmField val kind: 
             2 -> {
                 val item = arg1 as com.drake.brv.BindingAdapter.BindingViewHolder
                 (arg2 as Number).toInt()
-                // Routing depends on the button's position in the adapter (PopularHomeLoader's
-                // order: Ranking, Completed, Latest updates, Author, Task Center). Positions outside 0..4 do nothing.
+                // Routing depends on the button's position in the adapter, so reordering the
+                // buttons changes where each one leads. Positions outside 0..4 do nothing.
+                // (PopularHomeLoader's order: Ranking, Completed, Latest updates, Author, Task Center.)
                 when (item.absoluteAdapterPosition) {
                     1 -> {
                         // Cleared to null here, unlike kind 7, which stores the tapped catalog's

@@ -19,8 +19,8 @@ class EditorActionListener(private val activity: SearchActivity) : TextView.OnEd
         val keyword = v.text?.toString() ?: ""
         if (keyword.isEmpty()) return false
 
-        // Duplicates are not re-added, so each keyword appears once; a new one joins the shown list,
-        // then the full list is saved.
+        // Duplicates are not re-added, so each keyword appears once; a new one is shown, then the
+        // full list is saved.
         if (!activity.keywordList.contains(keyword)) {
             val binding = activity.binding as SearchBinding
             ListViews.setItems(binding.rvSearchHistory, activity.keywordList + keyword)
