@@ -36,8 +36,9 @@ class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
         launchRequest(
             { userRepository.refreshUser() },
             onError = { },
-            // The fresh user (its gold, VIP state) becomes the app's current user, then is emitted.
-            onSuccess = { user -> p7.publishUser(this, user) }
+            // The fresh user (its gold, VIP state) becomes the app's current user, then is emitted;
+            // an answer that comes after its account was left (signed out, another signed in) is dropped.
+            onSuccess = { user -> if (user.id == AppState.user?.id) p7.publishUser(this, user) }
         )
     }
 

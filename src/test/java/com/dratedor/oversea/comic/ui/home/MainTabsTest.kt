@@ -114,10 +114,10 @@ class MainTabsTest {
         val shelf = shows(activity, R.id.menu_nav_bookrack)
         shelf.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem = 1
         val collect = { shelf.childFragmentManager.fragments.firstOrNull { it is W6.CollectFragment && it.view != null } }
-        idleUntil { collect()?.let { texts(it.requireView()).contains("The Last Lantern") } == true }
-        assertTrue(texts(shelf.requireView()).toString(), texts(collect()!!.requireView()).contains("The Last Lantern"))
         // The list is what the refresh layout holds, not its "content view is empty" notice.
-        assertTrue(texts((collect() as W6.CollectFragment).getBinding().refreshLayout).contains("The Last Lantern"))
+        val list = { (collect() as W6.CollectFragment?)?.getBinding()?.refreshLayout }
+        idleUntil { list()?.let { texts(it).contains("The Last Lantern") } == true }
+        assertTrue(texts(shelf.requireView()).toString(), texts(list()!!).contains("The Last Lantern"))
     }
 
     @Test
@@ -130,9 +130,10 @@ class MainTabsTest {
         val activity = open()
         val shelf = shows(activity, R.id.menu_nav_bookrack)
         val history = { shelf.childFragmentManager.fragments.firstOrNull { it is X6.HistoryFragment && it.view != null } }
-        idleUntil { history()?.let { texts(it.requireView()).contains("Dragon Courier") } == true }
-        assertTrue(texts(shelf.requireView()).toString(), texts(history()!!.requireView()).contains("Dragon Courier"))
-        assertTrue(texts((history() as X6.HistoryFragment).binding!!.refreshLayout).contains("Dragon Courier"))
+        // The history list is what the refresh layout holds, not its "content view is empty" notice.
+        val list = { (history() as X6.HistoryFragment?)?.binding?.refreshLayout }
+        idleUntil { list()?.let { texts(it).contains("Dragon Courier") } == true }
+        assertTrue(texts(shelf.requireView()).toString(), texts(list()!!).contains("Dragon Courier"))
     }
 
     private fun find(view: View, text: String): View? {
