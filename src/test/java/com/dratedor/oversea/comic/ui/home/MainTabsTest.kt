@@ -66,9 +66,19 @@ class MainTabsTest {
         runBlocking { p7.saveAppUser(RetrofitClient.apiService.googleLogin(token).apiData()) }
     }
 
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
     private fun open(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().also { opened.add(it) }.get()
+    }
+
+    /** A test's screens are closed after it (answers on their way let in first), so none acts in a later test. */
+    @org.junit.After
+    fun closeScreens() {
+        idleUntil(1) { false }
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
     }
 
     private fun shows(activity: MainActivity, tab: Int): Fragment {
