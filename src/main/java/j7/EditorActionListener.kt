@@ -23,7 +23,7 @@ class EditorActionListener(private val activity: SearchActivity) : TextView.OnEd
         // full list is saved.
         if (!activity.keywordList.contains(keyword)) {
             val binding = activity.binding as SearchBinding
-            ListViews.setItems(binding.rvSearchHistory, listOf(keyword))
+            ListViews.setItems(binding.rvSearchHistory, activity.keywordList + keyword)
             val list = activity.keywordList
             list.add(keyword)
             activity.viewModel.saveHistory(list)
