@@ -229,8 +229,9 @@ class MainTabsTest {
         // As the startup coroutine shows it once a coupon with time left arrives.
         activity.couponFloatView.startCountdown(60_000L)
         com.petterp.floatingx.FloatingX.get("CouponFloatView").show(activity)
-        idleUntil { find(activity.window.decorView, "Coupon") != null }
-        val content = find(activity.window.decorView, "Coupon")!!.parent as View
+        val title = activity.getString(R.string.coupon_float_title)
+        idleUntil { find(activity.window.decorView, title) != null }
+        val content = find(activity.window.decorView, title)!!.parent as View
         content.performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(VipActivity::class.java.name, next.component!!.className)
