@@ -140,7 +140,7 @@ class ReaderDialogsTest {
         val vip = runBlocking { api.getPayList(2).apiData() }
         assertEquals(vip.map { it.id }, pay!!.packageList!!.map { it.id })
         // Prices as the server sends them, each format string with its values.
-        assertTrue(texts(pay!!).toString(), texts(pay!!).containsAll(listOf("$", "4.99", "$4.99/month", "Original price $6.99")))
+        assertTrue(texts(pay!!).toString(), texts(pay!!).containsAll(listOf("$", "4.99", reader.getString(R.string.month_price, "$", "4.99"), reader.getString(R.string.recover_price, "$", "6.99"))))
         val useCoin = pay!!.findViewById<View>(R.id.tv_use_coin)
         assertEquals(View.VISIBLE, useCoin.visibility)
         useCoin.performClick()
@@ -202,7 +202,7 @@ class ReaderDialogsTest {
         pickInCatalog(reader, 2)
         var pay: PayDialog? = null
         waitFor { pay = Popups.shown(reader); pay != null }
-        assertTrue(texts(pay!!).toString(), texts(pay!!).contains("110 coins"))
+        assertTrue(texts(pay!!).toString(), texts(pay!!).contains(reader.getString(R.string.dream_coin, "110")))
         pay!!.findViewById<View>(R.id.tv_use_coin).performClick()
         fun pages() = RecyclerUtils.bindingAdapter(reader.binding.readView).models.orEmpty().filterIsInstance<ComicContent>()
         waitFor { pages().any { it.id == "1013" } }

@@ -278,7 +278,7 @@ class MainTabsTest {
         signIn("updates-test")
         val tabs = open().fragments[R.id.menu_nav_home] as N6.TabsFragment
         val title = tabs.binding!!.tabLayout.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tv_title)
-        assertEquals("Updates", title.text.toString())
+        assertEquals(title.context.getString(R.string.tab_updates), title.text.toString())
         tabs.binding!!.viewPager.currentItem = 1
         val page = tabs.pages[1] as R6.UpdateFragment
         idleUntil { page.view != null && texts(page.binding!!.rv).contains("Moonlit Garden") }
@@ -292,13 +292,13 @@ class MainTabsTest {
         AppState.config = runBlocking { RetrofitClient.apiService.getConfig().apiData() }
         val activity = open()
         val app = RuntimeEnvironment.getApplication()
-        val opened = listOf("Ranking", "Completed", "Author", "Task Center").map { tap(activity, it); shadowOf(app).nextStartedActivity }
+        val opened = listOf(R.string.tt_ranking, R.string.completed_comic, R.string.ct_authors, R.string.task_center_menu).map { activity.getString(it) }.map { tap(activity, it); shadowOf(app).nextStartedActivity }
         assertEquals(listOf(RankingActivity::class.java, CatalogActivity::class.java, SearchActivity::class.java, TaskCenterActivity::class.java).map { it.name },
             opened.map { it.component!!.className })
         // The catalogue opens on its "Completed" update-status tag.
         assertEquals(2, opened[1].getIntExtra("progress", 0))
 
-        tap(activity, "Latest updates")
+        tap(activity, activity.getString(R.string.latest_updates))
         val pager = (activity.fragments[R.id.menu_nav_home] as N6.TabsFragment).binding!!.viewPager
         idleUntil { pager.currentItem == 1 }
         assertEquals(1, pager.currentItem)

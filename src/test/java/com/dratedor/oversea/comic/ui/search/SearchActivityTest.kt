@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.search
 
+import com.dratedor.oversea.comic.R
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -102,7 +103,7 @@ class SearchActivityTest {
         assertEquals(View.VISIBLE, binding.emptyText.visibility)
         // The earlier results leave the screen with their refresh layout.
         assertEquals(View.GONE, binding.refreshLayout.visibility)
-        assertTrue(texts(binding.root).toString(), texts(binding.root).contains("No comics found for this word"))
+        assertTrue(texts(binding.root).toString(), texts(binding.root).contains(binding.root.context.getString(R.string.search_no_result)))
 
         var word: View? = (0 until binding.rvSearchHot.childCount).map { binding.rvSearchHot.getChildAt(it) }.first { texts(it).contains("Moonlit Garden") }
         while (word != null && !word.hasOnClickListeners()) word = word.parent as? View

@@ -89,6 +89,6 @@ class WebViewActivityTest {
         client.onReceivedError(web, request, error)
         client.onPageFinished(web, link)
         assertEquals(View.GONE, bar.visibility)
-        assertTrue(texts(activity.window.decorView).contains(app.getString(R.string.network_error)))
+        assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.network_error)))
     }
 }
