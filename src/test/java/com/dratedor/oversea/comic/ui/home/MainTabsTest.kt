@@ -226,6 +226,8 @@ class MainTabsTest {
     fun couponFloatOpensTheVipPageAndCloses() {
         signIn("coupon-float-test")
         val activity = open()
+        // The launch's own answers come first: a coupon answer that arrives later restarts or hides the float.
+        idleUntil(3) { false }
         // As the startup coroutine shows it once a coupon with time left arrives.
         activity.couponFloatView.startCountdown(60_000L)
         com.petterp.floatingx.FloatingX.get("CouponFloatView").show(activity)
