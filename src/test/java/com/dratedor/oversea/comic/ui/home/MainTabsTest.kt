@@ -232,8 +232,9 @@ class MainTabsTest {
         activity.couponFloatView.startCountdown(60_000L)
         com.petterp.floatingx.FloatingX.get("CouponFloatView").show(activity)
         val title = activity.getString(R.string.coupon_float_title)
-        idleUntil { find(activity.window.decorView, title) != null }
-        val content = find(activity.window.decorView, title)!!.parent as View
+        var found: View? = null
+        idleUntil { found = find(activity.window.decorView, title); found != null }
+        val content = found!!.parent as View
         content.performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(VipActivity::class.java.name, next.component!!.className)
