@@ -3,10 +3,7 @@ package remote
 import com.dratedor.oversea.comic.api.RetrofitClient
 import javax.inject.Inject
 
-/**
- * Posts the feedback screen's text to the server. The screen asks for no address, so the email
- * field goes empty; the server knows the user from the request's token.
- */
+/** Posts the feedback screen's text and the address to reply to. */
 class FeedbackRepository @Inject constructor() {
-    suspend fun submitFeedback(content: String): Any? = RetrofitClient.apiService.feedback(content, "").apiData()
+    suspend fun submitFeedback(content: String, email: String): Any? = RetrofitClient.apiService.feedback(content, email).apiData()
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import app.downgrade.Analytics
+import com.dratedor.oversea.comic.databinding.ActivityFeedbackBinding as FeedbackBinding
 import app.binding.ShapeListBinding
 import floatview.CouponSecondFloatView as BoundsCompat
 import common.CatalogHelperAction as CatalogDismissAction
@@ -16,6 +17,9 @@ import app.comic.task.ActivityTracker
 import app.comic.task.LoginUtils
 import state.AppState as KeyvalueUtil
 import actions.DispatchRunnable as DismissAction
+import app.feedback.FeedbackErrorBlock
+import app.feedback.FeedbackFinallyBlock
+import app.feedback.FeedbackSubmitBlock
 import com.petterp.floatingx.FloatingX as FloatWindowManager
 import O6.HomeFragment
 import com.drake.brv.utils.RecyclerUtils as ShapeListHelper
@@ -74,9 +78,32 @@ class ThrottledClickListener(
             // existing listener.
             0 -> (delegate as View.OnClickListener).onClick(v)
             1 -> {
-                // The feedback page submits through its own button (FeedbackActivity.initViews); the form
-                // with an email field and a lazy view model this branch was written for is not in the tree.
                 val activity = delegate as FeedbackActivity
+                val b = activity.binding() as FeedbackBinding
+                // Content must be at least 10 characters. It is checked before the email, so only
+                // one toast shows per click.
+                if (b.content.text.toString().length < 10) {
+                    Toaster.show(getStringOrEmpty(2131755165))
+                    return
+                }
+                if (b.email.text.toString().isEmpty()) {
+                    Toaster.show(getStringOrEmpty(2131755104))
+                    return
+                }
+                val viewModel = activity.viewModel.value
+                viewModel.launchRequest(
+                    first = FeedbackSubmitBlock(
+                        viewModel,
+                        b.content.text.toString(),
+                        b.email.text.toString(),
+                        null
+                    ),
+                    second = FeedbackErrorBlock(viewModel, null),
+                    fifth = FeedbackFinallyBlock(viewModel, null)
+                )
+                // This is sent for every submission that passes both checks, without looking at
+                // how the request turns out.
+                Analytics.report("optionPageClick", mapOf("submitSuccess" to ""))
             }
             2 -> {
                 val frag = delegate as androidx.fragment.app.Fragment

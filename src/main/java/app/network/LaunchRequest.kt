@@ -5,9 +5,12 @@ import kotlinx.coroutines.Job
 import request.launchRequest as launchBlocks
 
 /**
- * The request call of the click handlers, by argument position: [first] the request, [second] run
- * as it starts, [fifth] gets a failure, [sixth] gets the result. Each block is called in its own
- * shape (see request.launchRequest).
+ * The request call of the click handlers, by argument position: [first] the request, [second] gets a
+ * failure, [fifth] runs at the end (handed the failure, and then run only on one, when it takes an
+ * argument), [sixth] gets the result. The blocks' names tell the slots: the feedback page passes its
+ * error block second and its finally block fifth; the shelf's unfollow passes its error handler
+ * (CollectFlagFalseLambda, which takes the exception) fifth. Each block is called in its own shape
+ * (see request.launchRequest).
  */
 fun ApiViewModel.launchRequest(
     first: Any,
@@ -17,6 +20,6 @@ fun ApiViewModel.launchRequest(
 ): Job = launchBlocks(
     block = first,
     success = sixth ?: suspend {},
-    onFailure = fifth,
-    onStart = second,
+    onFailure = second,
+    onComplete = fifth,
 )

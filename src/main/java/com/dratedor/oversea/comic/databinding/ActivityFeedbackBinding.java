@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dratedor.oversea.comic.R;
 
-/** View binding of layout sui_activity_feedback, in the pattern of the generated bindings. */
+/** View binding of layout activity_feedback, in the pattern of the generated bindings. */
 public final class ActivityFeedbackBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -24,6 +24,13 @@ public final class ActivityFeedbackBinding implements ViewBinding {
   @NonNull
   public final EditText etSuggestion;
 
+  /** The same text box as etSuggestion, under the name the submit click (ThrottledClickListener kind 1) reads. */
+  @NonNull
+  public final EditText content;
+
+  @NonNull
+  public final EditText email;
+
   @NonNull
   public final ImageView ivBack;
 
@@ -33,10 +40,12 @@ public final class ActivityFeedbackBinding implements ViewBinding {
   @NonNull
   public final View viewTopBar;
 
-  private ActivityFeedbackBinding(@NonNull LinearLayout rootView, @NonNull TextView charCount, @NonNull EditText etSuggestion, @NonNull ImageView ivBack, @NonNull TextView tvSubmit, @NonNull View viewTopBar) {
+  private ActivityFeedbackBinding(@NonNull LinearLayout rootView, @NonNull TextView charCount, @NonNull EditText etSuggestion, @NonNull EditText email, @NonNull ImageView ivBack, @NonNull TextView tvSubmit, @NonNull View viewTopBar) {
     this.rootView = rootView;
     this.charCount = charCount;
     this.etSuggestion = etSuggestion;
+    this.content = etSuggestion;
+    this.email = email;
     this.ivBack = ivBack;
     this.tvSubmit = tvSubmit;
     this.viewTopBar = viewTopBar;
@@ -55,7 +64,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
 
   @NonNull
   public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.sui_activity_feedback, parent, false);
+    View root = inflater.inflate(R.layout.activity_feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,6 +87,12 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.et_email;
+      EditText email = ViewBindings.findChildViewById(rootView, id);
+      if (email == null) {
+        break missingId;
+      }
+
       id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
@@ -96,7 +111,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFeedbackBinding((LinearLayout) rootView, charCount, etSuggestion, ivBack, tvSubmit, viewTopBar);
+      return new ActivityFeedbackBinding((LinearLayout) rootView, charCount, etSuggestion, email, ivBack, tvSubmit, viewTopBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

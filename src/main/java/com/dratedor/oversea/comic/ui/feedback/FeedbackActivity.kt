@@ -4,7 +4,7 @@ import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import B6.BaseActivity
-import B5.ToastUtils
+import app.common.ThrottledClickListener
 import com.dratedor.oversea.comic.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.dratedor.oversea.comic.databinding.ActivityFeedbackBinding
@@ -14,7 +14,8 @@ import utils.StatusBarUtils
 @AndroidEntryPoint
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
-    private val viewModel by viewModels<FeedbackViewModel>()
+    // Created on first use; the submit click (ThrottledClickListener kind 1) reads it from here.
+    val viewModel = viewModels<FeedbackViewModel>()
 
     override fun inflateBinding(): ActivityFeedbackBinding {
         return ActivityFeedbackBinding.inflate(layoutInflater)
@@ -33,23 +34,14 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         binding.etSuggestion.doAfterTextChanged {
             binding.charCount.text = String.format(getString(R.string.app_comic_edit_char_num), it?.length ?: 0)
         }
-        binding.tvSubmit.setOnClickListener {
-            // The text is sent as typed; an empty (or blank) text is refused with a hint, as the pay feedback form refuses it.
-            val content = binding.etSuggestion.text.toString()
-            if (content.isBlank()) return@setOnClickListener ToastUtils.show(getString(R.string.feedback_hint))
-            lifecycleScope.launch {
-                // The repository is called directly here and its result is emitted on the view
-                // model's flow. An exception from submitFeedback ends this coroutine without an
-                // emission.
-                viewModel._loadFlow.emit(viewModel.repository.submitFeedback(content))
-            }
-        }
+        // The text (at least 10 characters) and an address are checked and sent by the submit click.
+        binding.tvSubmit.setOnClickListener(ThrottledClickListener(1, this))
     }
 
     override fun initObservers() {
         lifecycleScope.launch {
             // Any value on loadState, whatever it is, closes the screen.
-            viewModel.loadState.collect { finish() }
+            viewModel.value.loadState.collect { finish() }
         }
     }
 

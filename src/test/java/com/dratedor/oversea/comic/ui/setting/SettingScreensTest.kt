@@ -206,20 +206,27 @@ class SettingScreensTest {
     }
 
     @Test
-    fun feedbackSubmitReachesTheServerAndClosesTheScreen() {
+    fun feedbackSubmitRefusesAShortTextAndAnEmptyEmailThenReachesTheServerAndClosesTheScreen() {
         signIn("tmine-feedback")
         val screen = Robolectric.buildActivity(FeedbackActivity::class.java, Intent(app, FeedbackActivity::class.java)).setup().get()
-        // An empty text is refused, with a hint to the user.
         val sent = server.feedback().size
-        screen.findViewById<View>(R.id.tv_submit).performClick()
+        val submit = screen.findViewById<View>(R.id.tv_submit)
+        // A text under 10 characters, then an empty email, are refused with their hints
+        // (the submit click ignores a click within 500 ms of the last one).
+        screen.findViewById<EditText>(R.id.et_suggestion).setText("Too slow")
+        submit.performClick()
+        assertEquals(screen.getString(R.string.feedback_content_too_short), ShadowToast.getTextOfLatestToast())
+        screen.findViewById<EditText>(R.id.et_suggestion).setText("Pages load slowly")
+        idleUntil(1) { false }
+        submit.performClick()
+        assertEquals(screen.getString(R.string.feedback_email_empty), ShadowToast.getTextOfLatestToast())
         idleUntil(2) { false }
-        assertEquals(screen.getString(R.string.feedback_hint), ShadowToast.getTextOfLatestToast())
         assertEquals(sent, server.feedback().size)
         assertFalse(screen.isFinishing)
-        screen.findViewById<EditText>(R.id.et_suggestion).setText("Pages load slowly")
-        screen.findViewById<View>(R.id.tv_submit).performClick()
+        screen.findViewById<EditText>(R.id.et_email).setText("mira.reads@example.org")
+        submit.performClick()
         idleUntil { screen.isFinishing }
-        assertEquals("Pages load slowly", server.feedback().last()["content"])
+        assertEquals(mapOf("content" to "Pages load slowly", "email" to "mira.reads@example.org"), server.feedback().last())
         assertTrue(screen.isFinishing)
     }
 }
