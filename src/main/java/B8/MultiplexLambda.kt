@@ -66,6 +66,10 @@ class MultiplexLambda
             }
             4 -> {
                 val layout = receiver as PageRefreshLayout
+                // Left out: `if (layout.E0) layout.h = false` (load-more switched off while the state page
+                // refreshes): E0 and h are fields of the library's compiled refresh layout; the served
+                // SmartRefreshLayout 3.0.0-alpha has only a setter for that flag (setEnableLoadMore, no
+                // getter) and the stand-in has no load-more switch.
                 layout.meihaku(RefreshPhase.REFRESHING)
                 layout.weldenor(layout)
                 return Unit
