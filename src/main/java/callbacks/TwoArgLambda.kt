@@ -4,7 +4,7 @@ package callbacks
 import k7.SettingDialogAction as CancelAction
 import B6.BaseEvent as BusEvent
 import W6.CollectFragment
-import handlers.ConfirmAction
+import http.DispatchLambda as ConfirmAction
 import X6.HistoryFragment
 import O6.HomeFragment as HomePage
 import helper.ItemHelper as HolderOutline
