@@ -41,7 +41,7 @@ import seemore.ActivityInjector as SeeMoreComponent
 import k7.ActivityInjector as SettingComponent
 import androidx.activity.contextaware.OnContextAvailableListener as liyuu_2
 import o7.TaskEventListener
-import floatview.SubscriptionFloatView as ViewStateHolder
+import app.holder.ViewStateHolder
 import q7.Marker
 import I6.CatalogMarker as CatalogComponent
 

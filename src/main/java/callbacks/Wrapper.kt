@@ -35,7 +35,7 @@ import androidx.appcompat.view.menu.SubMenuBuilder as SubMenuModel
 import app.common.ThrottledClickListener as IndexedClickListener
 import app.click.ClickDispatcher as ActionClickListener
 import com.petterp.floatingx.listener.IFxViewLifecycle as FloatViewLifecycle
-import floatview.SubscriptionFloatView as FloatWindowPanel
+import app.holder.ViewStateHolder as FloatWindowPanel
 import floatview.CouponFloatView as InputSession
 import android.view.inputmethod.InputContentInfo as InputContentApi25
 import androidx.core.view.inputmethod.InputContentInfoCompat as InputContentFallback

@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.click.ClickDispatcher
-import app.common.ThrottledClickListener
+import app.holder.ViewStateHolder
 import callbacks.Wrapper
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
@@ -86,11 +85,8 @@ open class CouponFloatView @JvmOverloads constructor(
 
 /** The float of the user's second coupon, with its own countdown. */
 class CouponSecondFloatView(activity: Activity) : CouponFloatView(activity, "CouponSecondFloatView") {
-    /** As app.holder.ViewStateHolder's bindView sets them for this float. */
-    override fun bindClicks(view: View) {
-        view.findViewById<View>(R.id.iv_close).setOnClickListener(ThrottledClickListener(19, this))
-        view.findViewById<View>(R.id.ll_content).setOnClickListener(ClickDispatcher(23, this))
-    }
+    /** The close icon and a tap on the content (the VIP screen), as app.holder.ViewStateHolder's bindView sets them. */
+    override fun bindClicks(view: View) = ViewStateHolder(this).bindView(view)
 
     override var timer: CouponCountdown?
         get() = CouponTimers.secondCouponTimer

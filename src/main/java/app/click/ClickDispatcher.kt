@@ -16,7 +16,7 @@ import app.common.DataStoreSetup
 import floatview.CouponFloatView as CouponWindow
 import app.downgrade.Analytics
 import android.app.Dialog as CancelableDialog
-import floatview.SubscriptionFloatView as ViewStateHolder
+import app.holder.ViewStateHolder
 import O6.HomeFragment
 import B6.BaseEvent as TabEditEvent
 import weldenor.GalvoRaHelper

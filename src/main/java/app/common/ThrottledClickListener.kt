@@ -23,7 +23,7 @@ import U6.MineFragment
 import app.network.launchRequest
 import floatview.CouponFloatView as PanelHelper
 import com.lxj.xpopup.core.PopupInfo as PopupConfig
-import floatview.SubscriptionFloatView as SubscriptionHelper
+import app.holder.ViewStateHolder as SubscriptionHelper
 import B5.ToastUtils as Toaster
 import weldenor.GalvoRaHelper
 import video.VideoFragment

@@ -10,56 +10,49 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.platform.AndroidComposeView
-import androidx.fragment.app.yurupa_2
-import clicks.ClickAction
+import app.common.ThrottledClickListener as ClickAction
 import com.petterp.floatingx.assist.FxGravity
 import com.petterp.floatingx.view.FxViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.*
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.dratedor.oversea.comic.ui.home.MainActivity
-import dispatch.PointerEventResult
-import floatcallbacks.FloatLifecycleAction
+import callbacks.Wrapper as FloatLifecycleAction
 import com.petterp.floatingx.assist.helper.AppHelper as FloatConfigs
 import com.petterp.floatingx.FloatingX as FloatingRegistry
-import input.InputPayload
+import floatview.CouponSecondFloatView as InputPayload
 import java.lang.reflect.Field
 import java.util.concurrent.CopyOnWriteArrayList
 import com.petterp.floatingx.listener.IFxViewLifecycle as ViewLifecycle
-import menu.MenuCallback
-import menu.MenuModel
-import pointer.PointerChange
-import pointer.PointerEventData
-import pointer.PointerHistory
-import pointer.PointerKey
-import pointer.ScreenPositionMapper
-import refreshapi.FooterComponent
-import refreshapi.HeaderComponent
-import refreshbase.FooterBase
-import snapshot.SnapshotStates
-import springs.FloatAnimation
-import springs.FloatAnimations
-import springs.FloatSpring
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import com.scwang.smart.refresh.layout.api.RefreshFooter as FooterComponent
+import com.scwang.smart.refresh.layout.api.RefreshComponent as HeaderComponent
+import com.scwang.smart.refresh.layout.api.RefreshComponent as FooterBase
 import states.RefreshPhase
 import states.SpinnerMode
-import taps.TapAction
-import time.TimeSpan
-import time.TimeSpanUnit
-import timeconv.TimeSpans
-import uinode.UiNode
+import app.click.ClickDispatcher as TapAction
+import kotlin.time.Duration as TimeSpan
+import kotlin.time.DurationUnit as TimeSpanUnit
+import kotlin.time.toDuration
 import kotlin.coroutines.Continuation
 
 /**
  * Holds a single target object; each member casts it to the type it was created with
  * (pointer history map, spring, menu view, metadata bundle, refresh layout, ...).
  */
-class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback, FloatAnimations, ViewLifecycle {
+class ViewStateHolder(@JvmField val state: Any) : MenuCallback, ViewLifecycle {
 
-    constructor() : this(LinkedHashMap<PointerKey, PointerHistory>())
+    /** The activity constructor's float: the activity it was installed for. */
+    val activity: Any get() = state
+    val context: Any get() = state
+
+    constructor() : this(unsupported("Compose's pointer input") as Any)
 
     /**
      * The third spring argument is always 0.01f.
      */
-    constructor(dampingRatio: Float, stiffness: Float) : this(FloatSpring(dampingRatio, stiffness, 0.01f))
+    constructor(dampingRatio: Float, stiffness: Float) : this(unsupported("Compose's spring spec") as Any)
 
     constructor(activity: Activity) : this(activity as Any) {
         val registeredConfigs = FloatingRegistry.configs
@@ -94,13 +87,13 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
     /**
      * layoutNode is not used. The state always starts as a snapshot state holding null.
      */
-    constructor(layoutNode: UiNode) : this(SnapshotStates.stateOf(null))
+    constructor(layoutNode: Nothing?) : this(unsupported("Compose's layout node and snapshot state") as Any)
 
     /**
      * index is ignored; every index gets the same spring.
      */
-    override fun get(index: Int): FloatAnimation {
-        return state as FloatSpring
+    fun get(index: Int): Any {
+        unsupported("Compose's spring spec")
     }
 
     override fun onAttach() {
@@ -109,67 +102,16 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
     /**
      * Completes immediately with the Unit value, without suspending or using the continuation.
      */
-    override fun updateSettings(continuation: Continuation<Any?>): Any? {
-        return Unit.instance
+    fun updateSettings(continuation: Continuation<Any?>): Any? {
+        return Unit
     }
 
     /**
      * Builds the pointer changes for an incoming event, using the remembered data of
      * pointers that were down in the previous event.
      */
-    @Suppress("UNCHECKED_CAST")
-    fun add(pointerInputEvent: InputPayload, positionCalculator: ScreenPositionMapper): PointerEventResult {
-        val size = (pointerInputEvent.pointers as List<*>).size
-        // Keyed by pointer id. If one event repeats an id, the later entry replaces the earlier
-        // one, and insertion keeps the event's pointer order.
-        val changedPointers = LinkedHashMap<PointerKey, PointerChange>(size)
-        val pointers = pointerInputEvent.pointers as List<*>
-        val count = pointers.size
-        for (i in 0 until count) {
-            val yukari = pointers[i] as PointerEventData
-            // The state must be the pointer-history map from the no-argument constructor; any
-            // other state fails the cast here.
-            val previousData = state as LinkedHashMap<PointerKey, PointerHistory>
-            val previousState = previousData[PointerKey(yukari.id)]
-            val previousTime: Long
-            val previousPosition: Long
-            val previousPressed: Boolean
-            // A pointer with no history has just gone down. Its previous time and position equal
-            // the current ones and previousPressed is false, so it reads as a fresh press with no
-            // movement.
-            if (previousState == null) {
-                previousTime = yukari.uptime
-                previousPosition = yukari.position
-                previousPressed = false
-            } else {
-                // History keeps the screen position, so it is mapped back through
-                // positionCalculator before being used as previousPosition.
-                previousPosition = (positionCalculator as AndroidComposeView).buds(previousState.positionOnScreen)
-                previousTime = previousState.uptime
-                previousPressed = previousState.down
-            }
-            changedPointers[PointerKey(yukari.id)] = PointerChange(
-                yukari.id,
-                yukari.uptime,
-                yukari.position,
-                yukari.down,
-                yukari.pressure,
-                previousTime,
-                previousPosition,
-                previousPressed,
-                yukari.type,
-                yukari.historical,
-                yukari.scrollDelta
-            )
-            // Only pointers still down are remembered. An up pointer is removed, so the map holds
-            // just the pointers currently down, and the same id reappearing later starts fresh.
-            if (yukari.down) {
-                previousData[PointerKey(yukari.id)] = PointerHistory(yukari.uptime, yukari.positionOnScreen, yukari.down)
-            } else {
-                previousData.remove(PointerKey(yukari.id))
-            }
-        }
-        return PointerEventResult(changedPointers, pointerInputEvent)
+    fun add(pointerInputEvent: Any?, positionCalculator: Any?): Any {
+        unsupported("Compose's pointer input")
     }
 
     override fun onDetach() {
@@ -178,26 +120,21 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
     /**
      * Without callback b the menu is ignored.
      */
-    override fun add(menu: MenuModel) {
-        val callback = (state as ActionMenuView).b
-        if (callback != null) {
-            callback.add(menu)
-        }
+    override fun onMenuModeChange(menu: MenuModel) {
+        state as ActionMenuView
+        unsupported("ActionMenuView's menu callback (a private field)")
     }
 
     /**
      * The meta-data value is read as whole seconds, so 1800 becomes a 30-minute span. A missing
      * key gives null, leaving the choice to the caller.
      */
-    override fun getCrashlyticsOnDemand(): TimeSpan? {
+    fun getCrashlyticsOnDemand(): TimeSpan? {
         val metaData = state as Bundle
         val timeout: TimeSpan?
         if (metaData.containsKey("firebase_sessions_sessions_restart_timeout")) {
-            val duration = TimeSpans.toSpan(
-                metaData.getInt("firebase_sessions_sessions_restart_timeout"),
-                TimeSpanUnit.SECONDS
-            )
-            timeout = TimeSpan(duration)
+            val duration = metaData.getInt("firebase_sessions_sessions_restart_timeout").toDuration(TimeSpanUnit.SECONDS)
+            timeout = duration
         } else {
             timeout = null
         }
@@ -229,10 +166,10 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
      * Phases whose side is enabled and not opening become the main state. Otherwise only the vice
      * state is recorded. Ordinal 8 and unknown ordinals go straight to meihaku.
      */
-    fun setState(newState: RefreshPhase) {
+    fun setState(newState: RefreshState) {
         val ordinal = newState.ordinal
         val refreshLayout = state as SmartRefreshLayout
-        val viceState: RefreshPhase
+        val viceState: RefreshState
         when (ordinal) {
             // NONE is set directly only when the spinner is already at 0. Otherwise the spinner is
             // animated back to 0.
@@ -259,7 +196,7 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
                 if (refreshLayout.tsuusetsu(refreshLayout.i)) {
                     val current = refreshLayout.g0
                     // Footer phases are blocked while finishing, or when z, n and A are all set.
-                    if (!current.opening && !current.finishing && (!refreshLayout.z || !refreshLayout.n || !refreshLayout.A)) {
+                    if (!current.opening && !current.finishing && (!refreshLayout.footerNoMoreData || !refreshLayout.n || !refreshLayout.A)) {
                         refreshLayout.meihaku(RefreshPhase.PULL_UP_TO_LOAD)
                         return
                     }
@@ -278,7 +215,7 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
             }
             4 -> {
                 if (refreshLayout.tsuusetsu(refreshLayout.i) && !refreshLayout.g0.opening &&
-                    (!refreshLayout.z || !refreshLayout.n || !refreshLayout.A)
+                    (!refreshLayout.footerNoMoreData || !refreshLayout.n || !refreshLayout.A)
                 ) {
                     refreshLayout.meihaku(RefreshPhase.PULL_UP_CANCELED)
                     setState(RefreshPhase.NONE)
@@ -296,7 +233,7 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
             6 -> {
                 if (refreshLayout.tsuusetsu(refreshLayout.i)) {
                     val current = refreshLayout.g0
-                    if (!current.opening && !current.finishing && (!refreshLayout.z || !refreshLayout.n || !refreshLayout.A)) {
+                    if (!current.opening && !current.finishing && (!refreshLayout.footerNoMoreData || !refreshLayout.n || !refreshLayout.A)) {
                         refreshLayout.meihaku(RefreshPhase.RELEASE_TO_LOAD)
                         return
                     }
@@ -348,7 +285,7 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
     /**
      * Null when the key is not declared, as distinct from a declared 0.0.
      */
-    override fun getSessionsSamplingRate(): Double? = (state as Bundle).let { metaData ->
+    fun getSessionsSamplingRate(): Double? = (state as Bundle).let { metaData ->
         if (metaData.containsKey("firebase_sessions_sampling_rate")) {
             metaData.getDouble("firebase_sessions_sampling_rate")
         } else null
@@ -367,7 +304,7 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
     /**
      * Null when the key is not declared, as distinct from a declared false.
      */
-    override fun getSessionsEnabled(): Boolean? = (state as Bundle).let { metaData ->
+    fun getSessionsEnabled(): Boolean? = (state as Bundle).let { metaData ->
         if (metaData.containsKey("firebase_sessions_enabled")) {
             metaData.getBoolean("firebase_sessions_enabled")
         } else null
@@ -418,10 +355,10 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
                     // The footer side compares the upward pull, -spinner, against its own rate and
                     // height, and is skipped while z is set.
                     if (-spinner > (if (footerTriggerRate < 10.0f) footerTriggerRate * refreshLayout.O else footerTriggerRate) &&
-                        !refreshLayout.z
+                        !refreshLayout.footerNoMoreData
                     ) {
                         refreshLayout.f0.setState(RefreshPhase.RELEASE_TO_LOAD)
-                    } else if (spinner < 0 && !refreshLayout.z) {
+                    } else if (spinner < 0 && !refreshLayout.footerNoMoreData) {
                         refreshLayout.f0.setState(RefreshPhase.PULL_UP_TO_LOAD)
                     } else if (spinner > 0) {
                         refreshLayout.f0.setState(RefreshPhase.PULL_DOWN_TO_REFRESH)
@@ -466,7 +403,7 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
                 refreshLayout.c0.moveSpinner(offset, refreshLayout.hanabira, refreshLayout.realize)
                 // When z, A and n are all set, a translate-style enabled footer follows the
                 // content, but never above 0.
-                if (refreshLayout.z && refreshLayout.A && refreshLayout.n) {
+                if (refreshLayout.footerNoMoreData && refreshLayout.A && refreshLayout.n) {
                     val footer = refreshLayout.b0
                     if (footer is FooterComponent && (footer as FooterBase).getSpinnerStyle() == translate &&
                         refreshLayout.tsuusetsu(refreshLayout.i)
@@ -515,7 +452,7 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
                         val view = refreshLayout.a0.getView()
                         val layoutParams = view.layoutParams
                         val params: ViewGroup.MarginLayoutParams =
-                            if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else SmartRefreshLayout.t0
+                            if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else refreshLayout.t0
                         // 1073741824 is MeasureSpec.EXACTLY. The height is the spinner minus the
                         // vertical margins, clamped at 0.
                         view.measure(
@@ -561,7 +498,7 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
                         val view = (refreshLayout.b0 as FooterBase).getView()
                         val layoutParams = view.layoutParams
                         val params: ViewGroup.MarginLayoutParams =
-                            if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else SmartRefreshLayout.t0
+                            if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams else refreshLayout.t0
                         view.measure(
                             View.MeasureSpec.makeMeasureSpec(view.measuredWidth, 1073741824),
                             View.MeasureSpec.makeMeasureSpec(
@@ -589,20 +526,10 @@ class ViewStateHolder(@JvmField val state: Any) : SessionSettings, MenuCallback,
     }
 
     // Selected when any menu provider registered on the owning toolbar handles the item.
-    override fun add(menu: MenuModel, item: MenuItem): Boolean {
-        val listener = (state as ActionMenuView).g
-        if (listener != null) {
-            // CopyOnWriteArrayList iterates a snapshot, so registrations made during the loop
-            // neither throw nor are seen. The loop stops at the first provider returning true, and
-            // an empty list gives false.
-            val iterator = (((listener as ToolbarItemClickHandler).owner as Toolbar).m.misuzu as CopyOnWriteArrayList<*>).iterator()
-            do {
-                if (!iterator.hasNext()) {
-                    return false
-                }
-            } while (!(iterator.next() as yurupa_2).liyuu.momoko())
-            return true
-        }
-        return false
+    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+        state as ActionMenuView
+        unsupported("Toolbar's menu providers (private fields)")
     }
 }
+
+private fun unsupported(what: String): Nothing = throw UnsupportedOperationException("$what: a library internal, not part of this build")

@@ -109,7 +109,7 @@ import com.facebook.internal.Validate as Preconditions
 
 
 
-import floatview.SubscriptionFloatView
+import app.holder.ViewStateHolder as SubscriptionFloatView
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as HiltFactories
 import androidx.viewbinding.ViewBindings as ViewLookup

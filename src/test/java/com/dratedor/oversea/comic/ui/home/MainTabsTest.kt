@@ -231,13 +231,32 @@ class MainTabsTest {
         com.petterp.floatingx.FloatingX.get("CouponFloatView").show(activity)
         val title = activity.getString(R.string.coupon_float_title)
         idleUntil { find(activity.window.decorView, title) != null }
-        val content = find(activity.window.decorView, title)!!.parent as View
-        content.performClick()
+        floatOpensTheVipPageAndCloses("CouponFloatView", "firstCouponWindow")
+    }
+
+    /** The second coupon float and the subscription float: app.holder.ViewStateHolder sets up both. */
+    @Test
+    fun secondCouponAndSubscriptionFloatsOpenTheVipPageAndClose() {
+        signIn("more-floats-test")
+        val activity = open()
+        activity.couponSecondFloatView.startCountdown(60_000L)
+        com.petterp.floatingx.FloatingX.get("CouponSecondFloatView").show(activity)
+        floatOpensTheVipPageAndCloses("CouponSecondFloatView", "secondCouponWindow")
+        com.petterp.floatingx.FloatingX.get("SubscriptionFloatView").show(activity)
+        floatOpensTheVipPageAndCloses("SubscriptionFloatView", "subFloatPage")
+    }
+
+    /** Taps the shown float [tag]'s content (the VIP page opens, from [from]), then its close icon. */
+    private fun floatOpensTheVipPageAndCloses(tag: String, from: String) {
+        val control = com.petterp.floatingx.FloatingX.get(tag)
+        idleUntil { control.isShowing() }
+        val float = control.getManagerView()!!
+        float.findViewById<View>(R.id.ll_content).performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(VipActivity::class.java.name, next.component!!.className)
-        assertEquals("firstCouponWindow", next.getStringExtra("from"))
-        (content.parent as View).findViewById<View>(R.id.iv_close).performClick()
-        assertTrue(!com.petterp.floatingx.FloatingX.get("CouponFloatView").isShowing())
+        assertEquals(from, next.getStringExtra("from"))
+        float.findViewById<View>(R.id.iv_close).performClick()
+        assertTrue(!control.isShowing())
     }
 
     @Test

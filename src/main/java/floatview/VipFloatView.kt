@@ -3,37 +3,12 @@ package floatview
 import android.app.Activity
 import android.view.View
 import app.click.ClickDispatcher
-import callbacks.Wrapper
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.petterp.floatingx.FloatingX
 import com.petterp.floatingx.assist.FxGravity
 import com.petterp.floatingx.assist.helper.AppHelper
 import com.petterp.floatingx.listener.IFxViewLifecycle
-
-/**
- * The subscription float on the home screen (tag "SubscriptionFloatView", layout
- * view_subscription_float), installed as app.holder.ViewStateHolder's activity constructor does;
- * its lifecycle, callbacks.Wrapper's kind 11, sets its close icon and the tap on its content.
- */
-class SubscriptionFloatView(val activity: Activity) {
-
-    val context get() = activity
-
-    init {
-        val builder = AppHelper.builder()
-        builder.setActivity(activity)
-        builder.setTag("SubscriptionFloatView")
-        builder.layoutId = 2131427617
-        builder.setGravity(FxGravity.RIGHT_OR_CENTER)
-        builder.edgeEnabled = true
-        builder.animationEnabled = true
-        builder.lifecycle = Wrapper(11, this)
-        builder.logEnabled = false
-        builder.addActivity(MainActivity::class.java)
-        FloatingX.install(builder.build())
-    }
-}
 
 /**
  * The VIP float on the home screen (tag "vipUpFloatView"). [show] picks its text: 1 invites a
