@@ -169,6 +169,20 @@ open class ApiViewModel() : ViewModel() {
         showLoading: Boolean = false
     ): Job = launchRequest(this, request, onSuccess, null, onStart, onComplete, onError, showLoading)
 
+    /**
+     * launchRequest with steps written as Java suspend lambdas (the search screen's j7 steps), in
+     * the named form the screens call: each is called in its own shape, and a step handed in the
+     * onComplete slot runs as the request starts, as in the compiled form above.
+     */
+    fun launchRequest(
+        request: Any,
+        onSuccess: Any,
+        onError: Any? = null,
+        onStart: Any? = null,
+        onComplete: Any? = null,
+        showLoading: Boolean = false
+    ): Job = launchRequest(this, request, onSuccess, null, onStart, onComplete, onError, showLoading, 0)
+
     /** Same as launchRequest, under the name other callers use. */
     fun <T> request(
         request: suspend () -> T,

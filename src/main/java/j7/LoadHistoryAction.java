@@ -1,7 +1,7 @@
 package j7;
 
 import com.google.gson.Gson;
-import com.dratedor.oversea.comic.ui.search.SearchViewModel$getHistory$1$invokeSuspend$$inlined$asEntity$1;
+import com.google.gson.reflect.TypeToken;
 
 import app.comic.task.LoginUtils;
 
@@ -32,7 +32,7 @@ public final class LoadHistoryAction extends SuspendLambda implements Function1<
         if (json != null) {
             try {
                 strings = new Gson()
-                        .fromJson(json, new SearchViewModel$getHistory$1$invokeSuspend$$inlined$asEntity$1().getType());
+                        .fromJson(json, new TypeToken<List<String>>() {}.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }

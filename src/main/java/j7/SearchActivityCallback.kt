@@ -70,7 +70,9 @@ class SearchActivityCallback(
                 3 -> {
                     // History replaces keywordList entirely. An empty list hides the section, but
                     // the adapter still receives the empty list.
-                    val historyList = p as List<String>
+                    // No stored history (null) counts as empty: the view model's lists are nullable
+                    // and their observers accept null.
+                    val historyList = p as List<String>? ?: emptyList()
                     (binding as ActivitySearchBinding).layoutSearchHistory.visibility =
                         if (historyList.isNotEmpty()) View.VISIBLE else View.GONE
                     keywordList.clear()

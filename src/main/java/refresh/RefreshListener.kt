@@ -4,7 +4,7 @@ import com.dratedor.oversea.comic.ui.search.SearchActivity
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import j7.SearchResultLoader
-import searchtasks.NextPageError
+import j7.ResetCatalogTask
 import searchtasks.NextPageSuccess
 
 /**
@@ -19,7 +19,7 @@ class RefreshListener(val kind: Int, val target: Any) : OnLoadMoreListener {
                 model.launchRequest(
                     request = SearchResultLoader(model, model.keyword),
                     onSuccess = NextPageSuccess(model, null),
-                    onError = NextPageError(model, null)
+                    onError = ResetCatalogTask(model, null)
                 )
             }
         }

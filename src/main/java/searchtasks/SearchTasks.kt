@@ -1,8 +1,6 @@
 package searchtasks
 
 import androidx.lifecycle.MutableLiveData
-import codec.SearchHistoryCodec
-import app.comic.task.LoginUtils
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.model.CatalogDetail
 import com.dratedor.oversea.comic.ui.search.SearchViewModel
@@ -10,10 +8,13 @@ import j7.RecommendLoader
 import j7.SearchResultLoader
 import kotlin.coroutines.Continuation
 
-// The search screen's request steps. Each stream of SearchViewModel is observed by the
-// SearchActivityCallback kind SearchActivity.observeData pairs it with: hotWords 0 (first result
-// page), results 1 (next result page), history 2 (recommended list), catalogs 3 (search history),
-// guessLike 4 (catalogs), status 5 (hot words).
+// The search screen's request steps that the j7 steps do not hold. SearchActivity.loadData's other
+// steps are j7's: the stored history (LoadHistoryAction, SubmitHistoryList, ClearRecommendTask ->
+// mutableRecommend), the catalogs (HistoryRequest below, SubmitResultsList, ClearOnErrorTask and
+// ClearResultsTask -> mutableResults), the recommended list (GuessLikeRequest below,
+// SubmitRecommendList, ClearRecommendList -> mutableHistory); a failed first result page resets
+// mutableHotWords (ResetCatalogDetailAction, ResetHotWordsDetailAction), a failed next page
+// mutableCatalog (ResetCatalogTask). The hot words go to status (SearchActivityCallback kind 5).
 
 @Suppress("UNCHECKED_CAST")
 private fun MutableLiveData<*>.post(value: Any?) {
@@ -26,55 +27,25 @@ class LoadSearchTagsRequest(val model: SearchViewModel, val plat: String, comple
 }
 
 class SearchTagsSuccess(val model: SearchViewModel, completion: Continuation<*>?) : suspend (Any?) -> Unit {
-    override suspend fun invoke(value: Any?) = model.statusData.post(value)
+    override suspend fun invoke(value: Any?) {
+        model.statusData.post(value)
+    }
 }
 
 class SearchTagsError(val model: SearchViewModel, completion: Continuation<*>?) : suspend (Exception) -> Unit {
-    override suspend fun invoke(e: Exception) = model.statusData.post(emptyList<Any>())
+    override suspend fun invoke(e: Exception) {
+        model.statusData.post(emptyList<Any>())
+    }
 }
 
-/** The catalogs, which the special keywords open. */
-class CatalogRequest(val arity: Int, completion: Continuation<*>?) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = RetrofitClient.apiService.getCatalog().apiData()
-}
-
-class CatalogSuccess(val model: SearchViewModel, completion: Continuation<*>?) : suspend (Any?) -> Unit {
-    override suspend fun invoke(value: Any?) = model.guessLikeData.post(value)
-}
-
-class CatalogError(val model: SearchViewModel, completion: Continuation<*>?) : suspend (Exception) -> Unit {
-    override suspend fun invoke(e: Exception) = model.guessLikeData.post(emptyList<Any>())
-}
-
-/** The stored search history (key s_app_search_history). */
+/** The catalogs, which the special keywords open (SubmitResultsList hands them on). */
 class HistoryRequest(val model: SearchViewModel, completion: Continuation<*>?) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = SearchHistoryCodec.decode(LoginUtils.loadValue("", "s_app_search_history") as String?)
-}
-
-class HistorySuccess(val model: SearchViewModel, completion: Continuation<*>?) : suspend (Any?) -> Unit {
-    override suspend fun invoke(value: Any?) = model.catalogsData.post(value)
-}
-
-class HistoryError(val model: SearchViewModel, completion: Continuation<*>?) : suspend (Exception) -> Unit {
-    override suspend fun invoke(e: Exception) = model.catalogsData.post(emptyList<Any>())
-}
-
-/** Nothing is left to do once the history is read. */
-class HistoryComplete(val model: SearchViewModel, completion: Continuation<*>?) : suspend () -> Unit {
-    override suspend fun invoke() {}
+    override suspend fun invoke(): Any? = RetrofitClient.apiService.getCatalog().apiData()
 }
 
 /** The recommended list (RecommendLoader: only when the config's welfare flag is 1). */
 class GuessLikeRequest(val model: SearchViewModel, completion: Continuation<*>?) : suspend () -> Any? {
     override suspend fun invoke(): Any? = RecommendLoader(model).invoke()
-}
-
-class GuessLikeSuccess(val model: SearchViewModel, completion: Continuation<*>?) : suspend (Any?) -> Unit {
-    override suspend fun invoke(value: Any?) = model.historyData.post(value)
-}
-
-class GuessLikeError(val model: SearchViewModel, completion: Continuation<*>?) : suspend (Exception) -> Unit {
-    override suspend fun invoke(e: Exception) = model.historyData.post(emptyList<Any>())
 }
 
 /** The first result page of keyword. */
@@ -90,27 +61,17 @@ class KeywordSearchRequest(val model: SearchViewModel, completion: Continuation<
 /** A first result page; the next load asks for the page after it. */
 class KeywordSearchSuccess(val model: SearchViewModel, completion: Continuation<*>?) : suspend (Any?) -> Unit {
     override suspend fun invoke(value: Any?) {
-        model.hotWordsData.post(value)
+        model.mutableHotWords.update(value as CatalogDetail)
         model.page++
     }
 }
 
-/** A failed search shows as no results. */
-class KeywordSearchError(val model: SearchViewModel, completion: Continuation<*>?) : suspend (Exception) -> Unit {
-    override suspend fun invoke(e: Exception) = model.hotWordsData.post(CatalogDetail())
-}
-
 typealias SearchResultAction = KeywordSearchSuccess
-typealias SearchErrorAction = KeywordSearchError
 
 /** A next result page; an empty one ends the list (SearchActivityCallback kind 1). */
 class NextPageSuccess(val model: SearchViewModel, completion: Continuation<*>?) : suspend (Any?) -> Unit {
     override suspend fun invoke(value: Any?) {
-        model.resultsData.post(value)
+        model.mutableCatalog.update(value as CatalogDetail)
         model.page++
     }
-}
-
-class NextPageError(val model: SearchViewModel, completion: Continuation<*>?) : suspend (Exception) -> Unit {
-    override suspend fun invoke(e: Exception) = model.resultsData.post(CatalogDetail())
 }

@@ -26,17 +26,17 @@ import enums.EnumOrdinals
 import com.drake.brv.utils.setup as setupList
 import I6.LiveDataObserver
 import refresh.RefreshListener
-import searchtasks.CatalogError
-import searchtasks.CatalogRequest
-import searchtasks.CatalogSuccess
-import searchtasks.GuessLikeError
+import j7.ClearRecommendTask as CatalogError
+import j7.LoadHistoryAction as CatalogRequest
+import j7.SubmitHistoryList as CatalogSuccess
+import j7.ClearRecommendList as GuessLikeError
 import searchtasks.GuessLikeRequest
-import searchtasks.GuessLikeSuccess
-import searchtasks.HistoryComplete
-import searchtasks.HistoryError
+import j7.SubmitRecommendList as GuessLikeSuccess
+import j7.ClearResultsTask as HistoryComplete
+import j7.ClearOnErrorTask as HistoryError
 import searchtasks.HistoryRequest
-import searchtasks.HistorySuccess
-import searchtasks.KeywordSearchError
+import j7.SubmitResultsList as HistorySuccess
+import j7.ResetHotWordsDetailAction as KeywordSearchError
 import searchtasks.KeywordSearchRequest
 import searchtasks.KeywordSearchSuccess
 import searchtasks.LoadSearchTagsRequest

@@ -4,11 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import B6.ApiViewModel
 import com.dratedor.oversea.comic.model.Catalog
+import com.dratedor.oversea.comic.model.CatalogDetail
+import state.StateLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import searchdata.SearchRepository
 import j7.NoOpSuspendAction
-import searchtasks.SearchErrorAction
+import j7.ResetCatalogDetailAction as SearchErrorAction
 import j7.SearchHistorySaver
 import searchtasks.SearchKeywordAction
 import searchtasks.SearchResultAction
@@ -19,28 +21,36 @@ class SearchViewModel @Inject constructor(val repository: SearchRepository) : Ap
     /**
      * page starts at 1 and is reset to 1 for each new keyword. pageSize stays fixed at 20.
      */
-    var page = 1
+    @JvmField var pageCount = 1
     val pageSize = 20
     var keyword: String = ""
+
+    /** pageCount, as the Kotlin steps name it. */
+    var page: Int
+        get() = pageCount
+        set(value) { pageCount = value }
 
     /**
      * Catalogs, results, history and guess-like lists are nullable, so their observers must accept
      * null. hotWords is declared non-null.
      */
-    val catalogsData = MutableLiveData<ArrayList<Catalog>?>()
-    val catalogs: LiveData<ArrayList<Catalog>?> = catalogsData
+    // The streams under the names the j7 steps write them by; SearchActivity.observeData pairs each
+    // with its SearchActivityCallback kind: hotWords 0 (first result page), results 1 (next result
+    // page), history 2 (recommended list), catalogs 3 (search history), guessLike 4 (catalogs).
+    @JvmField val mutableRecommend = StateLiveData<List<*>?>()
+    val catalogs: LiveData<List<*>?> = mutableRecommend
 
-    val hotWordsData = MutableLiveData<ArrayList<String>>()
-    val hotWords: LiveData<ArrayList<String>> = hotWordsData
+    @JvmField val mutableHotWords = StateLiveData<CatalogDetail>()
+    val hotWords: LiveData<CatalogDetail> = mutableHotWords
 
-    val resultsData = MutableLiveData<ArrayList<Any>?>()
-    val results: LiveData<ArrayList<Any>?> = resultsData
+    @JvmField val mutableCatalog = StateLiveData<CatalogDetail>()
+    val results: LiveData<CatalogDetail> = mutableCatalog
 
-    val historyData = MutableLiveData<ArrayList<String>?>()
-    val history: LiveData<ArrayList<String>?> = historyData
+    @JvmField val mutableHistory = StateLiveData<List<*>?>()
+    val history: LiveData<List<*>?> = mutableHistory
 
-    val guessLikeData = MutableLiveData<ArrayList<String>?>()
-    val guessLike: LiveData<ArrayList<String>?> = guessLikeData
+    @JvmField val mutableResults = StateLiveData<List<*>?>()
+    val guessLike: LiveData<List<*>?> = mutableResults
 
     val statusData = MutableLiveData<Any>()
     val status: LiveData<Any> = statusData

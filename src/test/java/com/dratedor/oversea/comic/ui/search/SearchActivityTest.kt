@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchBinding
+import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -102,7 +103,8 @@ class SearchActivityTest {
         assertEquals(View.VISIBLE, binding.emptyText.visibility)
         // The earlier results leave the screen with their refresh layout.
         assertEquals(View.GONE, binding.refreshLayout.visibility)
-        assertTrue(texts(binding.root).toString(), texts(binding.root).contains("No comics found for this word"))
+        // In the app's language (Portuguese by default).
+        assertTrue(texts(binding.root).toString(), texts(binding.root).contains(binding.root.context.getString(R.string.search_no_result)))
 
         var word: View? = (0 until binding.rvSearchHot.childCount).map { binding.rvSearchHot.getChildAt(it) }.first { texts(it).contains("Moonlit Garden") }
         while (word != null && !word.hasOnClickListeners()) word = word.parent as? View
