@@ -37,7 +37,23 @@ public final class SettingBinding implements ViewBinding {
   @NonNull
   public final View viewTopBar;
 
-  private SettingBinding(@NonNull LinearLayout rootView, @NonNull RoundImageView ivSettingAvatar, @NonNull ImageView ivSettingBack, @NonNull RecyclerView rvSetting, @NonNull TextView tvSettingLogout, @NonNull TextView tvSettingUserName, @NonNull View viewTopBar) {
+  @NonNull
+  public final TextView tvUserId;
+
+  @NonNull
+  public final LinearLayout unboundLayout;
+
+  @NonNull
+  public final LinearLayout boundLayout;
+
+  /** tvSettingUserName and tvSettingLogout under the names the user handler (k7.SettingsUserCallback) binds. */
+  @NonNull
+  public final TextView tvUserName;
+
+  @NonNull
+  public final TextView logoutButton;
+
+  private SettingBinding(@NonNull LinearLayout rootView, @NonNull RoundImageView ivSettingAvatar, @NonNull ImageView ivSettingBack, @NonNull RecyclerView rvSetting, @NonNull TextView tvSettingLogout, @NonNull TextView tvSettingUserName, @NonNull View viewTopBar, @NonNull TextView tvUserId, @NonNull LinearLayout unboundLayout, @NonNull LinearLayout boundLayout) {
     this.rootView = rootView;
     this.ivSettingAvatar = ivSettingAvatar;
     this.ivSettingBack = ivSettingBack;
@@ -45,6 +61,11 @@ public final class SettingBinding implements ViewBinding {
     this.tvSettingLogout = tvSettingLogout;
     this.tvSettingUserName = tvSettingUserName;
     this.viewTopBar = viewTopBar;
+    this.tvUserId = tvUserId;
+    this.unboundLayout = unboundLayout;
+    this.boundLayout = boundLayout;
+    this.tvUserName = tvSettingUserName;
+    this.logoutButton = tvSettingLogout;
   }
 
   @Override
@@ -107,7 +128,25 @@ public final class SettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingBinding((LinearLayout) rootView, ivSettingAvatar, ivSettingBack, rvSetting, tvSettingLogout, tvSettingUserName, viewTopBar);
+      id = R.id.tv_user_id;
+      TextView tvUserId = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserId == null) {
+        break missingId;
+      }
+
+      id = R.id.unbound_layout;
+      LinearLayout unboundLayout = ViewBindings.findChildViewById(rootView, id);
+      if (unboundLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bound_layout;
+      LinearLayout boundLayout = ViewBindings.findChildViewById(rootView, id);
+      if (boundLayout == null) {
+        break missingId;
+      }
+
+      return new SettingBinding((LinearLayout) rootView, ivSettingAvatar, ivSettingBack, rvSetting, tvSettingLogout, tvSettingUserName, viewTopBar, tvUserId, unboundLayout, boundLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,6 +24,7 @@ import utils.StatusBarUtils.setLightStatusBar as setStatusBarDark
 import app.comic.task.ActivityTracker as ActivityStack
 import app.comic.task.LoginUtils
 import k7.SettingsCallback
+import k7.SettingsUserCallback
 
 @AndroidEntryPoint
 class SettingActivity : BaseActivity<SettingBinding>() {
@@ -46,6 +47,8 @@ class SettingActivity : BaseActivity<SettingBinding>() {
         // Any emission of user info closes the login dialog. This includes the first value
         // LiveData delivers on observe.
         AppState.userInfo.observe(this) { loginDialog?.dismiss() }
+        // The user's avatar, name, id, bound-account sections and logout button follow it too.
+        AppState.userInfo.observe(this) { SettingsUserCallback(this, 2).invoke(it) }
         //用戶
         binding.ivSettingAvatar.setOnClickListener {
             if (AppState.user == null) loginDialog?.show()
@@ -90,8 +93,8 @@ class SettingActivity : BaseActivity<SettingBinding>() {
                 val loginClientLauncher = googleLoginLauncher
                 // The callbacks on the shared LoginUtils are replaced on every tap, so the result
                 // closes this screen's dialog and not one from another screen.
-                LoginUtils.googleLoginSuccess = { loginDialog?.dismiss() }
-                LoginUtils.googleLoginFail = { loginDialog?.dismiss() }
+                LoginUtils.googleLoginSuccess = SettingsUserCallback(this, 0)
+                LoginUtils.googleLoginFail = SettingsUserCallback(this, 1)
                 // The launch always happens on the main thread, whichever thread delivered the
                 // event.
                 runOnUiThread {

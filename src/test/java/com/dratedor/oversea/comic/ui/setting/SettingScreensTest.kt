@@ -110,6 +110,19 @@ class SettingScreensTest {
     }
 
     @Test
+    fun theSignedInUsersNameAndIdShowWithLogOutAndSigningOutAsksForALogin() {
+        signIn("tmine-user")
+        AppState.userInfo.update(AppState.user)
+        val screen = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+        val user = AppState.user!!
+        assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).containsAll(listOf(user.userName, user.idNumber)))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tv_setting_logout).visibility)
+        AppState.userInfo.update(null)
+        assertEquals(screen.getString(R.string.tap_to_log_in), screen.findViewById<TextView>(R.id.tv_setting_user_name).text.toString())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_setting_logout).visibility)
+    }
+
+    @Test
     fun loginDialogLinksItsTermsAsksForAgreementOnceAndStartsEachProvidersLoginStep() {
         AppState.user = null
         LoginUtils.storePreference(false, "s_app_is_agree_privacy_login")
