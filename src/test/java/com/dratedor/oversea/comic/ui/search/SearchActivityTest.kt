@@ -6,6 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchBinding
+import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -103,6 +104,7 @@ class SearchActivityTest {
         assertEquals(View.VISIBLE, binding.emptyText.visibility)
         // The earlier results leave the screen with their refresh layout.
         assertEquals(View.GONE, binding.refreshLayout.visibility)
+        // In the app's language (Portuguese by default).
         assertTrue(texts(binding.root).toString(), texts(binding.root).contains(binding.root.context.getString(R.string.search_no_result)))
 
         var word: View? = (0 until binding.rvSearchHot.childCount).map { binding.rvSearchHot.getChildAt(it) }.first { texts(it).contains("Moonlit Garden") }
