@@ -1,6 +1,5 @@
 package com.dratedor.oversea.comic.ui.search
 
-import com.dratedor.oversea.comic.R
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
