@@ -1,19 +1,19 @@
 package I6;
 
-import sources.DataSource;
-import suspension.ResumeStep;
+import data.ComicRepository;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for DataSource.fetch. Every resume re-enters fetch with this object as the
  * continuation.
  */
-public final class FetchContinuation extends ResumeStep {
+public final class FetchContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final DataSource owner;
+    public final ComicRepository owner;
 
-    public FetchContinuation(DataSource owner, Continuation completion) {
+    public FetchContinuation(ComicRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,19 +1,19 @@
 package I6;
 
-import sources.DataSource;
-import suspension.ResumeStep;
+import data.ComicRepository;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for DataSource.fetchWith. A resume re-enters fetchWith with all six int arguments
  * set to zero.
  */
-public final class SuspendCallState extends ResumeStep {
+public final class SuspendCallState extends ContinuationImpl {
     public int label;
     public Object result;
-    public final DataSource owner;
+    public final ComicRepository owner;
 
-    public SuspendCallState(DataSource owner, Continuation completion) {
+    public SuspendCallState(ComicRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -29,4 +29,8 @@ class ComicRepository {
     /** The same page request with page before limit. */
     suspend fun getCatalogComics(id: Int, free: Int, status: Int, hot: Int, page: Int, limit: Int): CatalogDetail =
         fetchCatalog(id, free, status, hot, limit, page)
+
+    /** The same page request under the name the catalog's continuation frame (I6.SuspendCallState) resumes. */
+    suspend fun fetchWith(id: Int, free: Int, status: Int, hot: Int, page: Int, limit: Int): CatalogDetail =
+        fetchCatalog(id, free, status, hot, limit, page)
 }

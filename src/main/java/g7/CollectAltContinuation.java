@@ -1,6 +1,6 @@
 package g7;
 
-import data.CollectRepository;
+import repository.CollectRepository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -6,9 +6,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RefreshCollectionContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final c6.CollectRepository repository;
+    public final repository.CollectRepository repository;
 
-    public RefreshCollectionContinuation(c6.CollectRepository collectRepository, Continuation continuation) {
+    public RefreshCollectionContinuation(repository.CollectRepository collectRepository, Continuation continuation) {
         super(continuation);
         this.repository = collectRepository;
     }

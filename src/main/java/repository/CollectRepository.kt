@@ -98,4 +98,19 @@ class CollectRepository @Inject constructor() {
 
     /** Unfollows the comics whose ids key joins with commas (the shelf's delete). */
     suspend fun loadByKey(key: String): Any? = RetrofitClient.apiService.batchUnFollow(key).apiData()
+
+    // The names the continuation frames resume (W6: the shelf, g7: the ranking page, l7: account security).
+    suspend fun fetch(key: String): Any? = loadByKey(key)
+
+    suspend fun load(): List<Comic> = loadRecommendList()
+
+    suspend fun loadPage(page: Int, limit: Int): CatalogDetail = getCollectList(page, limit)
+
+    suspend fun load(typeId: Int): List<Recommend> = getRankList(typeId)
+
+    suspend fun refresh(): List<RankType> = getRankTypes()
+
+    suspend fun refreshCollection(): com.dratedor.oversea.comic.model.AccountBindInfo? = getBindInfo()
+
+    suspend fun collectAll(): com.dratedor.oversea.comic.model.AccountBindInfo? = getBindInfo()
 }

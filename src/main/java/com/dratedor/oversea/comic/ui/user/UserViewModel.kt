@@ -107,4 +107,13 @@ class UserViewModel(val userRepository: UserRepository) : ApiViewModel() {
 
     /** userInfo's source under the name the user helpers (p7) publish to. */
     val userUpdates get() = userInfoMutable
+
+    /** The repository under the name the user helpers (p7) call. */
+    val repository get() = userRepository
+
+    /**
+     * refreshEvents' source (the launcher goes on at each event; nothing else emits to it) under the
+     * name p7.setLoading emits to.
+     */
+    val loadingState get() = refreshEventsMutable
 }

@@ -28,4 +28,7 @@ class AccountSecurityViewModel @Inject constructor(private val repository: Colle
 
     /** The account's bound sign-ins, as the server answers (the request of the bind-info load). */
     suspend fun loadBindInfo(): com.dratedor.oversea.comic.model.AccountBindInfo? = repository.getBindInfo()
+
+    /** The repository under the name the l7 steps use (l7.collectAll). */
+    val vanish: CollectRepository get() = repository
 }
