@@ -4,6 +4,10 @@ import android.util.Log
 import app.pay.flow.PayModeLoader
 import app.pay.flow.PayResultPoller
 import app.pay.flow.PayResultSubmitter
+import app.pay.flow.confirmTrueFlag
+import app.pay.flow.emitFalseFlag
+import app.pay.flow.fetchByKeyCoroutine
+import app.pay.flow.fetchByKeysCoroutine
 import app.pay.flow.fetchItemsCoroutine
 import app.pay.flow.itemListPurchase
 import app.pay.flow.orderSubmitCoroutine
@@ -22,7 +26,7 @@ import kotlin.coroutines.Continuation
  */
 
 class ProductLoadTask(val vm: PayViewModel, val productId: String, c: Continuation<*>?) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = vm.collectRepository.cashierDesk(productId)
+    override suspend fun invoke(): Any? = fetchByKeyCoroutine(vm, productId)
 }
 
 class ProductLoadSuccess(val vm: PayViewModel, c: Continuation<*>?) : suspend (Any?) -> Unit {
@@ -40,16 +44,16 @@ class ProductLoadFinish(val vm: PayViewModel, c: Continuation<*>?) : suspend () 
 
 class UnlockCheckTask(val vm: PayViewModel, val comicId: String, val chapterId: String, c: Continuation<*>?) :
     suspend () -> Any? {
-    override suspend fun invoke(): Any? = vm.collectRepository.buyChapter(comicId, chapterId)
+    override suspend fun invoke(): Any? = fetchByKeysCoroutine(vm, comicId, chapterId)
 }
 
 class UnlockCheckSuccess(val vm: PayViewModel, c: Continuation<*>?) : suspend (Any?) -> Unit {
-    override suspend fun invoke(answer: Any?) = vm._unlockEvent.emit(true)
+    override suspend fun invoke(answer: Any?) = confirmTrueFlag(vm)
 }
 
 /** A refused purchase (not enough gold, not signed in) leaves the chapter locked. */
 class UnlockCheckError(val vm: PayViewModel, c: Continuation<*>?) : suspend (Exception) -> Unit {
-    override suspend fun invoke(e: Exception) = vm._unlockEvent.emit(false)
+    override suspend fun invoke(e: Exception) = emitFalseFlag(vm)
 }
 
 class UnlockCheckFinish(val vm: PayViewModel, c: Continuation<*>?) : suspend () -> Unit {

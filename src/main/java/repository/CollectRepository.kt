@@ -25,6 +25,12 @@ class CollectRepository @Inject constructor() {
     suspend fun buyChapter(comicId: String, chapterId: String): Any? =
         RetrofitClient.apiService.buyChapter(comicId, chapterId).apiData()
 
+    /** The cashier desk under the pay steps' name (app.pay.flow.fetchByKeyCoroutine, loadProduct's one key). */
+    suspend fun fetchByKey(key: String): List<CashierDeskItem> = cashierDesk(key)
+
+    /** A chapter bought under the pay steps' name (app.pay.flow.fetchByKeysCoroutine, checkUnlock's two keys). */
+    suspend fun fetchByKeys(first: String, second: String): Any? = buyChapter(first, second)
+
     suspend fun getBindInfo(): com.dratedor.oversea.comic.model.AccountBindInfo? = RetrofitClient.apiService.getBindInfo().apiData()
 
     suspend fun setAutoBuy(autoBuy: String): Any? = RetrofitClient.apiService.autoBuy(autoBuy).apiData()

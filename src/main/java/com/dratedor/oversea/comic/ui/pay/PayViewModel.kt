@@ -206,6 +206,9 @@ class PayViewModel @Inject constructor(
     val payFailure get() = payFailedEvent
     val dataFlow get() = unlockEvent
 
+    /** The unlock answer as the pay steps emit it (app.pay.flow.confirmTrueFlag: bought, emitFalseFlag: refused). */
+    val trueFlag get() = _unlockEvent
+
     /** The server's answer to a verified purchase (the pay success dialog). */
     val payEvent get() = payResultFlow
 
