@@ -6,5 +6,5 @@ import com.dratedor.oversea.comic.ui.home.MainViewModel
  * Returns the repository's fetched data unchanged, typed as Any?.
  */
 suspend fun MainViewModelCoroutine(model: MainViewModel): Any? {
-    return model.repository.fetchData()
+    return model.repository.fetchNextDayGold()
 }

@@ -1,8 +1,8 @@
 package resources;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResourceFunction extends FunctionBase implements actions.Action2 {
+public final class ResourceFunction extends Lambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public ResourceFunction(int arity, int kind) {
@@ -16,13 +16,13 @@ public final class ResourceFunction extends FunctionBase implements actions.Acti
         Number number = (Number) obj2;
         switch (kind) {
             case 0:
-                return common.CommonUtils.applyWithId(number, obj, "$this$null", 2131427474);
+                return app.util.ArgumentChecks.checkArgument(number, obj, "$this$null", 2131427474);
             case 1:
-                return common.CommonUtils.applyWithId(number, obj, "$this$null", 2131427474);
+                return app.util.ArgumentChecks.checkArgument(number, obj, "$this$null", 2131427474);
             case 2:
-                return common.CommonUtils.applyWithId(number, obj, "$this$null", 2131427475);
+                return app.util.ArgumentChecks.checkArgument(number, obj, "$this$null", 2131427475);
             default:
-                return common.CommonUtils.applyWithId(number, obj, "$this$null", 2131427475);
+                return app.util.ArgumentChecks.checkArgument(number, obj, "$this$null", 2131427475);
         }
     }
 }

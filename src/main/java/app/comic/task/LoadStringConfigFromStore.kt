@@ -1,8 +1,8 @@
 package app.comic.task
 
 import androidx.datastore.preferences.core.Preferences
-import core.ContextHolder
-import data.comicStore
+import app.common.DataStoreSetup
+import com.dratedor.oversea.comic.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlin.jvm.internal.Ref
@@ -15,9 +15,10 @@ class LoadStringConfigFromStore(
     override suspend operator fun invoke(scope: CoroutineScope): Preferences {
         // Reads comicStore, not the global store, and returns the first snapshot the capture
         // accepts.
-        val dataStore = ContextHolder.getContext().comicStore
+        val dataStore = DataStoreSetup.getComicStore(App.instance.context())
         val data = dataStore.data
-        val predicate = ComicStringValueCapture(source, key, value)
+        @Suppress("UNCHECKED_CAST")
+        val predicate = StringPrefReader(source, key, value, null) as suspend (Preferences) -> Boolean
         return data.first(predicate)
     }
 }

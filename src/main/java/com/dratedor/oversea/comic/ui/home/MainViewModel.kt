@@ -10,7 +10,7 @@ import request.launchRequest
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
-    private val repository: AppApiRepository
+    val repository: AppApiRepository
 ) : ApiViewModel() {
 
 
@@ -35,7 +35,7 @@ class MainViewModel @Inject constructor(
 
     /** Asks for the next-day gold reward; a failure clears it. */
     fun loadNextDayGold() = launchRequest(
-        suspend { repository.fetchNextDayGold() },
+        suspend { M6.MainViewModelCoroutine(this@MainViewModel) },
         M6.NextDayGoldCoroutine(this, null),
         onFailure = M6.NextDayGoldErrorCoroutine(this, null),
         showLoading = false
