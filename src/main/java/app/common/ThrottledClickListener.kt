@@ -7,7 +7,7 @@ import app.downgrade.Analytics
 import com.dratedor.oversea.comic.databinding.ActivityFeedbackBinding as FeedbackBinding
 import app.binding.ShapeListBinding
 import floatview.CouponSecondFloatView as BoundsCompat
-import common.CatalogHelperAction as CatalogDismissAction
+import common.DispatchRunnable as CatalogDismissAction
 import W6.CollectFlagFalseLambda
 import W6.CollectFlagTrueLambdaA
 import W6.CollectFragment

@@ -10,6 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
+import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.dialog.CenterTipDialog
 import com.dratedor.oversea.comic.view.dialog.LoginDialog
 import com.dratedor.oversea.comic.view.dialog.PayDialog
@@ -129,6 +130,18 @@ class ReaderDialogsTest {
         offer!!.findViewById<View>(R.id.tv_cancel).performClick()
         assertTrue(reader.isFinishing)
         assertFalse(followed("106"))
+    }
+
+    @Test
+    fun theCatalogsSeeMoreTipClosesTheCatalogAndOpensTheVipPage() {
+        val reader = open("107", "1071", null)
+        reader.binding.includeReadController.ivCatalog.performClick()
+        waitFor { reader.catalogDialog!!.isShow }
+        reader.catalogDialog!!.binding!!.ivScrollTop.performClick()
+        assertFalse(reader.catalogDialog!!.isShow)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(VipActivity::class.java.name, next.component!!.className)
+        assertEquals("chapterClick", next.getStringExtra("from"))
     }
 
     @Test
