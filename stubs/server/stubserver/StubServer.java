@@ -348,8 +348,10 @@ public class StubServer {
             }
             case "manga/update-list": {
                 List<Map<String, Object>> list = new ArrayList<>();
+                // Weeks 1-7 are the days' tabs; the home tab's latest updates ask week 8: every day's.
+                int week = intOf(f, "week");
                 for (JsonObject c : comics) {
-                    if (c.get("week").getAsInt() != intOf(f, "week")) continue;
+                    if (week <= 7 && c.get("week").getAsInt() != week) continue;
                     JsonArray ch = c.getAsJsonArray("chapters");
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("id", c.get("id").getAsString());

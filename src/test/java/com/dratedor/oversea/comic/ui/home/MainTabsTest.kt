@@ -305,6 +305,9 @@ class MainTabsTest {
         val page = tabs.pages[1] as R6.UpdateFragment
         idleUntil { page.view != null && texts(page.binding!!.rv).contains("Moonlit Garden") }
         assertTrue(texts(page.requireView()).toString(), texts(page.binding!!.rv).contains("Moonlit Garden"))
+        // The latest updates (week 8: every day's) lead the page, not its empty state.
+        val first = (page.binding!!.rv.adapter as com.drake.brv.BindingAdapter).models!!.first()
+        assertTrue(first.toString(), first is com.dratedor.oversea.comic.model.adapter.update.UpdateComicList)
     }
 
     @Test
