@@ -159,6 +159,11 @@ internal class ReadPageCallback(
             9 -> {
                 (arg as List<Chapter>?)?.let { list ->
                     activity.chapterList = list
+                    // A locked first chapter answered before the list came: open it now, so that its pay or
+                    // login popup shows (code 201 above found no chapter to open).
+                    if (!activity.firstLoad && activity.currentChapter == null) {
+                        list.firstOrNull { it.chapter_id == activity.chapterId }?.let { activity.openChapter(it) }
+                    }
                     activity.catalogDialog?.let { dialog ->
                         val loggedOutOrPaid = AppState.user?.isVip == 1 || AppState.user == null
                         val hasPaid = if (loggedOutOrPaid) list.any { it.svip == 1 } else false
