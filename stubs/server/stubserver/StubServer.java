@@ -57,7 +57,8 @@ public class StubServer {
         String id, token, idNumber, userName, thumb, deviceId, email, google, facebook;
         String vipExpiredTime;
         boolean tourist;
-        int isVip, isSubscriberVip, score, autoBuy;
+        // VIP level as the app reads it: 1 signed in without VIP, 2-10 VIP, of which 7-9 SVIP
+        int isVip = 1, isSubscriberVip, score, autoBuy;
         LocalDate created = LocalDate.now();
         boolean nextDayGoldClaimed;
         final LinkedHashSet<String> follows = new LinkedHashSet<>();
@@ -153,7 +154,7 @@ public class StubServer {
         for (Account a : byToken.values()) if (a.id.equals(userId)) a.created = day;
     }
 
-    /** For tests: the operator marks a chapter SVIP (only SVIP members, VIP level 7 and up, read it). */
+    /** For tests: the operator marks a chapter SVIP (only SVIP members, VIP levels 7 to 9, read it). */
     public synchronized void markSvip(String comicId, String chapterId) {
         JsonObject c = comic(comicId);
         JsonObject ch = c == null ? null : chapter(c, chapterId);
@@ -531,7 +532,7 @@ public class StubServer {
             case "welfare/list": {
                 // A VIP benefit: the catalogue's videos for a VIP account, none for anyone else.
                 List<Map<String, String>> videos = new ArrayList<>();
-                if (me != null && me.isVip > 0) for (JsonElement v : catalog.getAsJsonArray("videos"))
+                if (me != null && me.isVip >= 2 && me.isVip <= 10) for (JsonElement v : catalog.getAsJsonArray("videos"))
                     videos.add(Map.of("url", base + "video/" + v.getAsJsonObject().get("id").getAsString() + ".mp4"));
                 return ok(encode(GSON.toJson(videos)));
             }
@@ -623,9 +624,9 @@ public class StubServer {
     }
 
     private static boolean locked(JsonObject c, JsonObject ch, Account me) {
-        if (optInt(ch, "svip") == 1) return me == null || me.isVip < 7;
+        if (optInt(ch, "svip") == 1) return me == null || me.isVip < 7 || me.isVip > 9;
         if (ch.get("isvip").getAsInt() == 0 || ch.get("price").getAsInt() == 0) return false;
-        return me == null || (me.isVip == 0 && !me.bought.contains(id(c) + "|" + ch.get("id").getAsString()));
+        return me == null || ((me.isVip < 2 || me.isVip > 10) && !me.bought.contains(id(c) + "|" + ch.get("id").getAsString()));
     }
 
     private List<String> genreNames(JsonObject c) {

@@ -61,8 +61,11 @@ open class ApiViewModel() : ViewModel() {
                     // is gated.
                     if (e.code == 401) {
                         // 401: 清除用户登录信息
+                        // A guest's 401 clears no user: telling the screens "no user" again would ask
+                        // them for a second login.
+                        val signedIn = AppState.user != null
                         AppState.user = null
-                        AppState.userInfo.update(null)
+                        if (signedIn) AppState.userInfo.update(null)
                         App.instance.comicDataStore.edit { it[stringPreferencesKey("s_app_user_info")] = "" }
                         if (showToast) {
                             msg = getStringOrEmpty(2131755173)

@@ -570,6 +570,8 @@ class CaptureLambda(
           if (vipActivity.loadingDialog.mitsuki()) {
             vipActivity.loadingDialog.kakusu()
           }
+          // The pay is over: the pay button takes a new try.
+          vipActivity.getVipViewModel().isLoading = false
           val error = result.error
           val errorMessage = error?.message
           val failMessage = errorMessage ?: DataStoreSetup.getStringOrEmpty(2131755209)

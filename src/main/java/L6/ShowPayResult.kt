@@ -37,7 +37,9 @@ internal fun GoldActivity.showPayResult(result: PayResult?) {
 
     PayResultDialog(this).apply {
         payResult = result
-        relatedItems = poyItems
+        // The dialog's list shows recommended comics only (RecommendListLambda registers Recommend):
+        // the page's gold packages are not among them.
+        relatedItems = poyItems.filterIsInstance<com.dratedor.oversea.comic.model.Recommend>()
         // Back press or an outside touch dismisses the popup, and dismissal destroys it.
         kaori = PopupConfig().apply {
             dismissOnBackPressed = true

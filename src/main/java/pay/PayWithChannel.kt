@@ -32,7 +32,8 @@ internal suspend fun payWithChannel(orderRequest: OrderRequest, activity: BaseAc
 
 /**
  * Ends a web-channel pay once its page is closed: success when the server has the order as paid
- * (notify/get-pay-result answers 200), else a failure with the server's answer.
+ * (notify/get-pay-result answers 200), else a failure with the server's answer. A success carries
+ * the order id as its purchase token, so the pay pages verify it as they do a store's purchase.
  */
 internal suspend fun finishChannelPay() {
     val orderId = (PayManager.session?.orderInfo as OrderInfo?)?.orderId ?: return
@@ -43,7 +44,7 @@ internal suspend fun finishChannelPay() {
     }
     PayManager.reportEvent("onPayPageClosed", "code = ${answer?.code} msg = ${answer?.msg}")
     PayManager.finishPay(
-        if (answer?.code == 200) PayResult(1000)
+        if (answer?.code == 200) PayResult(1000, purchaseToken = orderId)
         else PayResult(2000, PayError(answer?.code ?: -1, answer?.msg))
     )
 }

@@ -11,9 +11,13 @@ import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity
+import com.dratedor.oversea.comic.view.dialog.CashierDeskDialog
 import com.dratedor.oversea.comic.view.dialog.CenterTipDialog
 import com.dratedor.oversea.comic.view.dialog.LoginDialog
 import com.dratedor.oversea.comic.view.dialog.PayDialog
+import com.dratedor.oversea.comic.view.dialog.PayResultDialog
+import com.dratedor.pay.brareza.BrareZaWebActivity
+import com.lxj.xpopup.impl.LoadingPopupView
 import com.dratedor.oversea.comic.view.dialog.ReadCollectDialog
 import com.dratedor.oversea.comic.model.ComicContent
 import com.drake.brv.utils.RecyclerUtils
@@ -197,7 +201,7 @@ class ReaderDialogsTest {
         var tip: CenterTipDialog? = null
         waitFor { tip = Popups.shown(reader); tip != null }
         assertTrue(texts(tip!!).toString(), texts(tip!!).contains(reader.getString(R.string.app_privacy_tips_second)
-            .format(reader.getString(R.string.app_tips), reader.getString(R.string.privacy_policy_title), reader.getString(R.string.terms_of_use))))
+            .format(reader.getString(R.string.app_tips), reader.getString(R.string.app_comic_user_agreement), reader.getString(R.string.app_comic_privacy_policy))))
         tip!!.findViewById<View>(R.id.tv_confirm_2).performClick()
         assertTrue(LoginUtils.loadValue(false, "s_app_is_agree_privacy_login") as Boolean)
         val signIn = shadowOf(reader).nextStartedActivityForResult
@@ -220,6 +224,43 @@ class ReaderDialogsTest {
         fun pages() = RecyclerUtils.bindingAdapter(reader.binding.readView).models.orEmpty().filterIsInstance<ComicContent>()
         waitFor { pages().any { it.id == "1013" } }
         assertEquals(80, runBlocking { api.refreshUser().apiData().score })
+        assertTrue(pages().any { it.id == "1013" })
+    }
+
+    @Test
+    fun goldPaidOnAWebPageFromTheReadersUseShowsThePayResultAndBuysTheLockedChapter() {
+        server.enablePayment("BrareZa")
+        val reader = open("101", "1011", "tdlg-read-webpay")
+        pickInCatalog(reader, 2)
+        var pay: PayDialog? = null
+        waitFor { pay = Popups.shown(reader); pay != null }
+        pay!!.findViewById<View>(R.id.tv_use_coin).performClick()
+        val gold = keep(Robolectric.buildActivity(GoldActivity::class.java, shadowOf(app).nextStartedActivity).setup()).get()
+        waitFor { Popups.all(gold.window.decorView, R.id.purchase_btn).isNotEmpty() }
+        Popups.all(gold.window.decorView, R.id.purchase_btn).first().performClick()
+        var desk: CashierDeskDialog? = null
+        waitFor { desk = Popups.shown(gold); desk != null }
+        desk!!.findViewById<View>(R.id.cashier_desk_dialog_view_4).performClick()
+        waitFor { Popups.all(desk!!, R.id.multiplex_lambda_view).any { texts(it).contains("BrareZa") } }
+        Popups.all(desk!!, R.id.multiplex_lambda_view).first { texts(it).contains("BrareZa") }.performClick()
+        desk!!.findViewById<View>(R.id.second_shape_text_view).performClick()
+        waitFor { shadowOf(gold).peekNextStartedActivity() != null }
+        val page = keep(Robolectric.buildActivity(BrareZaWebActivity::class.java, shadowOf(gold).nextStartedActivity).setup()).get()
+        server.markPaid(gold.payViewModel.currentPayItem!!.orderId)
+        page.findViewById<View>(com.dratedor.pay.R.id.sui_btn_close).performClick()
+        // The server verifies the paid order: the result shows, the loading popup goes, the user is current.
+        waitFor { Popups.shown<PayResultDialog>(gold) != null && AppState.user!!.score == 100 }
+        assertTrue(Popups.shown<PayResultDialog>(gold) != null)
+        assertEquals(null, Popups.shown<LoadingPopupView>(gold))
+        assertEquals(100, AppState.user!!.score)
+        // Back in the reader, "Use" buys the chapter with the gold.
+        gold.finish()
+        pickInCatalog(reader, 2)
+        waitFor { pay = Popups.shown(reader); pay != null }
+        pay!!.findViewById<View>(R.id.tv_use_coin).performClick()
+        fun pages() = RecyclerUtils.bindingAdapter(reader.binding.readView).models.orEmpty().filterIsInstance<ComicContent>()
+        waitFor { pages().any { it.id == "1013" } }
+        assertEquals(70, runBlocking { api.refreshUser().apiData().score })
         assertTrue(pages().any { it.id == "1013" })
     }
 

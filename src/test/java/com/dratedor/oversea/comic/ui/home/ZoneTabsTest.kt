@@ -110,7 +110,8 @@ class ZoneTabsTest {
         runBlocking {
             AppState.user = null
             AppState.user = api.googleLogin("video-vip").apiData()
-            server.markPaid(api.order("s12", "LivPay", 1).apiData().orderId)
+            // A VIP plan (level 2), paid as only a test may.
+            server.markPaid(api.order("v1", "LivPay", 1).apiData().orderId)
             AppState.user = api.refreshUser().apiData()
         }
         AppState.todayUpdateShown = true

@@ -2,7 +2,14 @@ package com.dratedor.oversea.comic.ui.rank
 
 import android.content.Intent
 import app.binding.ActivityRankingBinding
+import android.view.View
+import android.widget.TextView
 import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.api.RetrofitClient
+import com.dratedor.oversea.comic.ui.read.ReadActivity
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import testing.Popups
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +51,24 @@ class RankingActivityTest {
         idleUntil { texts(list).contains("Moonlit Garden") }
         val top = texts(list)
         assertEquals(top.toString(), listOf("Moonlit Garden", "Dragon Courier", "Office Ninja"), top.filter { it.contains(" ") && it != activity.getString(R.string.topthree) }.take(3))
+    }
+
+    @Test
+    fun aTopThreeOrAListedComicOpensTheReaderOnIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, RankingActivity::class.java).putExtra("from", "homePage")
+        val activity = Robolectric.buildActivity(RankingActivity::class.java, intent).setup().get()
+        val list = (activity.binding as ActivityRankingBinding).rvRankList
+        idleUntil { texts(list).contains("Moonlit Garden") }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        for (row in listOf(R.id.item_rv_rank_vertical, R.id.item_rank_horizontal)) {
+            val first = Popups.all(list, row).first()
+            first.performClick()
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(ReadActivity::class.java.name, next?.component?.className)
+            assertEquals(first.findViewById<TextView>(R.id.title).text.toString(), runBlocking { RetrofitClient.apiService.getComicDetail(next.getStringExtra("comic_id")!!).apiData().title })
+        }
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.dratedor.oversea.comic.ui.setting
 
 import android.content.Intent
+import android.graphics.Rect
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -90,6 +93,7 @@ class SettingScreensTest {
         // The two agreement entries open their pages (only the started screen is checked: no page is fetched).
         for ((entry, page) in listOf(R.id.tv_about_terms to "PrivacyPolicy", R.id.tv_about_privacy to "UserAgreement")) {
             val label = about.findViewById<TextView>(entry)
+            assertEquals(about.getString(if (page == "PrivacyPolicy") R.string.app_comic_privacy_policy else R.string.app_comic_user_agreement), label.text.toString())
             label.performClick()
             val web = shadowOf(app).nextStartedActivity
             assertEquals(WebViewActivity::class.java.name, web.component!!.className)
@@ -130,8 +134,17 @@ class SettingScreensTest {
         val screen = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
         screen.findViewById<View>(R.id.iv_setting_avatar).performClick()
         val dialog = screen.loginDialog
-        val privacy = dialog.findViewById<TextView>(R.id.tv_privacy).text.toString()
-        assertTrue(privacy, privacy.contains(screen.getString(R.string.privacy_policy_title)) && privacy.contains(screen.getString(R.string.terms_of_use)))
+        val privacy = dialog.findViewById<TextView>(R.id.tv_privacy).text as Spanned
+        // Each link opens the page it names.
+        for (link in privacy.getSpans(0, privacy.length, ClickableSpan::class.java)) {
+            link.onClick(dialog.findViewById(R.id.tv_privacy))
+            val web = shadowOf(app).nextStartedActivity
+            val name = privacy.subSequence(privacy.getSpanStart(link), privacy.getSpanEnd(link)).toString()
+            assertEquals(name, web.getStringExtra("title"))
+            val page = if (name == screen.getString(R.string.app_comic_privacy_policy)) "PrivacyPolicy" else "UserAgreement"
+            assertTrue(web.getStringExtra("link")!!, web.getStringExtra("link")!!.contains(page))
+        }
+        assertEquals(2, privacy.getSpans(0, privacy.length, ClickableSpan::class.java).size)
         // Google before agreeing: the tip asks first; its confirm agrees and goes on to Google's sign-in.
         dialog.findViewById<View>(R.id.second_login_layout).performClick()
         val tip = Popups.shown<CenterTipDialog>(screen)!!
@@ -172,6 +185,14 @@ class SettingScreensTest {
         val screen = Robolectric.buildActivity(SwitchLanguageActivity::class.java, Intent(app, SwitchLanguageActivity::class.java)).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_switch_language)
         fun ticked(position: Int) = shadowOf(row(list, position).findViewById<ImageView>(R.id.iv_switch_language_check).drawable).createdFromResId == R.drawable.ic_checked
+        // A top bar with the page's title, the list in the refresh layout, the OK button below the list.
+        assertEquals(screen.getString(R.string.language), screen.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(R.id.refresh_layout_2, (list.parent as View).id)
+        val root = screen.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val (title, rows, ok) = listOf(R.id.tv_title, R.id.refresh_layout_2, R.id.tv_switch_language_confirm).map { Rect().also { r -> screen.findViewById<View>(it).getGlobalVisibleRect(r) } }
+        assertTrue("$title $rows $ok", title.bottom <= rows.top && rows.bottom <= ok.top && rows.height() > 0)
         // The language in use (the default, Portuguese) is the one ticked.
         assertEquals(listOf(false, false, true, false), (0..3).map { ticked(it) })
         row(list, 1).findViewById<View>(R.id.multiplex_lambda_view_3).performClick()

@@ -86,11 +86,15 @@ class TaskCenterActivityTest {
     }
 
     @Test
-    fun aGuestIsAskedToLogInAndAGuestRequestsLate401LeavesANewSignInAlone() {
+    fun aGuestIsAskedToLogInOnceAndAGuestRequestsLate401LeavesANewSignInAlone() {
         AppState.user = null
         AppState.userInfo.update(null)
         val screen = open()
         assertTrue(Popups.shown<LoginDialog>(screen)!!.isShow)
+        // The check-in a moment later is answered 401 for the guest: still one login prompt.
+        waitFor(4) { false }
+        val root = screen.window.decorView as android.view.ViewGroup
+        assertEquals(1, (0 until root.childCount).map { root.getChildAt(it) }.count { it is LoginDialog && it.isShow })
         // The guest's task list request is out when the user signs in; its 401 comes back afterwards.
         screen.taskCenterViewModel.loadTasks()
         shadowOf(Looper.getMainLooper()).idle()

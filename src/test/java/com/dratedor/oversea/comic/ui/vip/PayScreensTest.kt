@@ -18,6 +18,7 @@ import com.dratedor.pay.livpay.LivPayWebActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -71,7 +72,7 @@ class PayScreensTest {
     }
 
     @Test
-    fun vipPageShowsPackagesAndCommentsAndAnUnconfirmedGooglePurchaseLeavesTheUserWithoutVip() {
+    fun vipPageShowsPackagesAndCommentsAndAnUnconfirmedGooglePurchaseLeavesTheUserWithoutVipAndMayBeTriedAgain() {
         PayManager.googlePayer.billingClient.value
         val activity = Robolectric.buildActivity(VipActivity::class.java,
             Intent(app, VipActivity::class.java).putExtra("from", "mine")).setup().get()
@@ -89,8 +90,13 @@ class PayScreensTest {
         // The store never confirmed it: the server has the order unpaid and the user without VIP.
         assertEquals(201, runBlocking { RetrofitClient.apiService.getPayResult(order.orderId) }.code)
         val me = runBlocking { RetrofitClient.apiService.refreshUser().apiData() }
-        assertEquals(0, me.isVip)
-        assertEquals(0, AppState.user!!.isVip)
+        assertEquals(1, me.isVip)
+        assertEquals(1, AppState.user!!.isVip)
+        // After the failed pay the pay button takes a new try: a new order.
+        activity.purchase(activity.viewModel.vipProducts.value!!.first())
+        idleUntil(30) { activity.viewModel.currentOrder != order }
+        assertNotEquals(order.orderId, activity.viewModel.currentOrder!!.orderId)
+        idleUntil(60) { PayManager.session == null }
     }
 
     @Test
