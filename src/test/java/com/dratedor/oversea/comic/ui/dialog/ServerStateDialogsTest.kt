@@ -169,7 +169,9 @@ class ServerStateDialogsTest {
     @Test
     fun anSvipChapterAsksANonSvipReaderToUpgradeInsteadOfOpening() {
         server.markSvip("101", "1013")
+        // A VIP reader (a paid VIP plan, level 2) who is no SVIP: the SVIP chapters are listed.
         signIn("tdata-svip")
+        runBlocking { server.markPaid(api.order("v1", "LivPay", 1).apiData().orderId); AppState.user = api.refreshUser().apiData() }
         val list = open(ChapterListActivity::class.java,
             Intent(app, ChapterListActivity::class.java).putExtra("comicId", "101").putExtra("enter_from", "vipAreaPage"))
         val rows = list.findViewById<RecyclerView>(R.id.rv_chapter_list)
