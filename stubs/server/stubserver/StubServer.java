@@ -532,7 +532,7 @@ public class StubServer {
             case "welfare/list": {
                 // A VIP benefit: the catalogue's videos for a VIP account, none for anyone else.
                 List<Map<String, String>> videos = new ArrayList<>();
-                if (me != null && me.isVip >= 2 && me.isVip <= 10) for (JsonElement v : catalog.getAsJsonArray("videos"))
+                if (vip(me)) for (JsonElement v : catalog.getAsJsonArray("videos"))
                     videos.add(Map.of("url", base + "video/" + v.getAsJsonObject().get("id").getAsString() + ".mp4"));
                 return ok(encode(GSON.toJson(videos)));
             }
@@ -623,10 +623,20 @@ public class StubServer {
         return c.getAsJsonArray("chapters").get(0).getAsJsonObject().get("id").getAsString();
     }
 
+    /** VIP as the app reads it: levels 2 to 10. */
+    private static boolean vip(Account a) {
+        return a != null && a.isVip >= 2 && a.isVip <= 10;
+    }
+
+    /** SVIP as the app reads it: levels 7 to 9. */
+    private static boolean svip(Account a) {
+        return a != null && a.isVip >= 7 && a.isVip <= 9;
+    }
+
     private static boolean locked(JsonObject c, JsonObject ch, Account me) {
-        if (optInt(ch, "svip") == 1) return me == null || me.isVip < 7 || me.isVip > 9;
+        if (optInt(ch, "svip") == 1) return !svip(me);
         if (ch.get("isvip").getAsInt() == 0 || ch.get("price").getAsInt() == 0) return false;
-        return me == null || ((me.isVip < 2 || me.isVip > 10) && !me.bought.contains(id(c) + "|" + ch.get("id").getAsString()));
+        return me == null || (!vip(me) && !me.bought.contains(id(c) + "|" + ch.get("id").getAsString()));
     }
 
     private List<String> genreNames(JsonObject c) {

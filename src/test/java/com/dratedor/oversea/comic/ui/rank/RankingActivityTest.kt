@@ -42,24 +42,28 @@ class RankingActivityTest {
         }
     }
 
-    @Test
-    fun firstRankingTypeListsItsComicsHottestFirst() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Opens the ranking page as the home page does, once its first ranking type's comics are listed. */
+    private fun open(): RankingActivity {
         val intent = Intent(app, RankingActivity::class.java).putExtra("from", "homePage")
         val activity = Robolectric.buildActivity(RankingActivity::class.java, intent).setup().get()
+        idleUntil { texts((activity.binding as ActivityRankingBinding).rvRankList).contains("Moonlit Garden") }
+        return activity
+    }
+
+    @Test
+    fun firstRankingTypeListsItsComicsHottestFirst() {
+        val activity = open()
         val list = (activity.binding as ActivityRankingBinding).rvRankList
-        idleUntil { texts(list).contains("Moonlit Garden") }
         val top = texts(list)
         assertEquals(top.toString(), listOf("Moonlit Garden", "Dragon Courier", "Office Ninja"), top.filter { it.contains(" ") && it != activity.getString(R.string.topthree) }.take(3))
     }
 
     @Test
     fun aTopThreeOrAListedComicOpensTheReaderOnIt() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, RankingActivity::class.java).putExtra("from", "homePage")
-        val activity = Robolectric.buildActivity(RankingActivity::class.java, intent).setup().get()
+        val activity = open()
         val list = (activity.binding as ActivityRankingBinding).rvRankList
-        idleUntil { texts(list).contains("Moonlit Garden") }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 6000)
         for (row in listOf(R.id.item_rv_rank_vertical, R.id.item_rank_horizontal)) {
@@ -73,10 +77,7 @@ class RankingActivityTest {
 
     @Test
     fun theRankListIsTheRefreshLayoutsContent() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, RankingActivity::class.java).putExtra("from", "homePage")
-        val binding = Robolectric.buildActivity(RankingActivity::class.java, intent).setup().get().binding as ActivityRankingBinding
-        idleUntil { texts(binding.rvRankList).contains("Moonlit Garden") }
+        val binding = open().binding as ActivityRankingBinding
         // Pulling the refresh layout moves the list: the list is what it holds, not an "empty content" notice.
         assertTrue(texts(binding.refreshLayout).toString(), texts(binding.refreshLayout).contains("Moonlit Garden"))
     }
