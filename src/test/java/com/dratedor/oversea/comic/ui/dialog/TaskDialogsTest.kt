@@ -31,6 +31,7 @@ import state.AppState
 import stubserver.StubServer
 import testing.Popups
 import testing.Screens.idleUntil
+import testing.Screens.overlaps
 import testing.Screens.texts
 import java.time.Duration
 
@@ -124,7 +125,9 @@ class TaskDialogsTest {
         row()!!.performClick()
         var dialog: TaskRewardDialog? = null
         waitFor { dialog = Popups.shown(screen); dialog != null }
-        assertTrue(texts(dialog!!).contains(screen.getString(R.string.task_reward_text)))
+        // On its own panel: the text, then the confirm that says OK.
+        assertEquals(listOf(screen.getString(R.string.task_reward_text), screen.getString(R.string.ui_ok)), texts(dialog!!.popupImplView))
+        assertTrue(dialog!!.popupImplView.background != null && overlaps(dialog!!.popupImplView).isEmpty())
         assertEquals(before + 30, runBlocking { api.refreshUser().apiData().score })
         val users = refreshed(screen)
         dialog!!.findViewById<View>(R.id.tv_task_reward_confirm).performClick()

@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config
 import state.AppState
 import stubserver.StubServer
 import testing.Screens.idleUntil
+import testing.Screens.overlaps
 import testing.Screens.texts
 
 /** The main shell's tabs (MainActivity's bottom navigation) against the server stand-in. */
@@ -114,6 +115,7 @@ class MainTabsTest {
         val name = AppState.user!!.userName!!
         idleUntil { texts(page.requireView()).contains(name) }
         assertTrue(texts(page.requireView()).toString(), texts(page.requireView()).contains(name))
+        assertEquals(emptyList<String>(), overlaps(page.requireView()))
     }
 
     @Test

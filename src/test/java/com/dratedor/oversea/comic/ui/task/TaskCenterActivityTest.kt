@@ -24,6 +24,7 @@ import stubserver.StubServer
 import com.dratedor.oversea.comic.view.dialog.LoginDialog
 import testing.Popups
 import testing.Screens.idleUntil
+import testing.Screens.overlaps
 import testing.Screens.texts
 import java.time.Duration
 
@@ -83,6 +84,8 @@ class TaskCenterActivityTest {
         val todo = tasks.newbieList!!.list!!.first { it.status == 0 }.title
         val row = Popups.all(list, R.id.container).first { texts(it).contains(todo) }
         assertTrue(texts(row).toString(), texts(row).contains(screen.getString(R.string.to_be_completed)))
+        // Each row's reward, title and status, the group titles and the check-in strip have places of their own.
+        assertEquals(emptyList<String>(), overlaps(list))
     }
 
     @Test
