@@ -1,6 +1,7 @@
 package com.dratedor.oversea.comic.ui
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CollapsingHeaderBinding
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import state.AppState
 import stubserver.StubServer
 import testing.Screens.idleUntil
+import testing.Screens.overlaps
 import testing.Screens.texts
 
 /**
@@ -83,6 +85,9 @@ class BrowseScreensTest {
         idleUntil { binding.collapsingToolbar.title == "Moonlit Garden" && texts(binding.rvChapterList).contains("Chapter 2") }
         assertEquals("Moonlit Garden", binding.collapsingToolbar.title)
         assertTrue(texts(binding.rvChapterList).toString(), texts(binding.rvChapterList).containsAll(listOf("Chapter 1", "Chapter 2")))
+        // The comic's cover heads the page, the chapters below it.
+        val (cover, rows) = listOf(binding.logo, binding.rvChapterList).map { Rect().also { r -> it.getGlobalVisibleRect(r) } }
+        assertTrue("$cover $rows", cover.height() > 0 && cover.bottom <= rows.top)
 
         rowWith(binding.rvChapterList, "Chapter 2").performClick()
         val reader = startedReader()
@@ -113,6 +118,8 @@ class BrowseScreensTest {
         val content = activity.binding().rvCatalogContent
         idleUntil { texts(tags).contains("Fantasy") && content.models?.size == 6 }
         idleUntil(2) { false }
+        // The genre chips, the filter rows, the summary and the covers each have a place of their own.
+        assertEquals(emptyList<String>(), overlaps(activity.window.decorView))
 
         rowWith(tags, "Fantasy").performClick()
         val fantasy = listOf("Dragon Courier", "The Last Lantern")
