@@ -39,6 +39,7 @@ import state.AppState
 import stubserver.StubServer
 import testing.Popups
 import testing.Screens.idleUntil
+import testing.Screens.overlaps
 import testing.Screens.texts
 import java.time.Duration
 
@@ -158,6 +159,9 @@ class ReaderDialogsTest {
         assertEquals(vip.map { it.id }, pay!!.packageList!!.map { it.id })
         // Prices as the server sends them, each format string with its values.
         assertTrue(texts(pay!!).toString(), texts(pay!!).containsAll(listOf("$", "4.99", reader.getString(R.string.month_price, "$", "4.99"), reader.getString(R.string.recover_price, "$", "6.99"))))
+        // On its own panel, the balance, "Use", the packages' prices and the pay button each in a place of their own.
+        assertTrue(pay!!.popupImplView.background != null)
+        assertEquals(emptyList<String>(), overlaps(pay!!.popupImplView))
         val useCoin = pay!!.findViewById<View>(R.id.tv_use_coin)
         assertEquals(View.VISIBLE, useCoin.visibility)
         useCoin.performClick()
