@@ -146,6 +146,8 @@ class MainTabsTest {
         val list = { (history() as X6.HistoryFragment?)?.binding?.refreshLayout }
         idleUntil { list()?.let { texts(it).contains("Dragon Courier") } == true }
         assertTrue(texts(shelf.requireView()).toString(), texts(list()!!).contains("Dragon Courier"))
+        // The history, the recommended comics and the edit bar (shown only while editing) stand apart.
+        assertEquals(emptyList<String>(), overlaps(shelf.requireView()))
     }
 
     private fun find(view: View, text: String): View? {
