@@ -127,7 +127,8 @@ class TaskDialogsTest {
         waitFor { dialog = Popups.shown(screen); dialog != null }
         // On its own panel: the text, then the confirm that says OK.
         assertEquals(listOf(screen.getString(R.string.task_reward_text), screen.getString(R.string.ui_ok)), texts(dialog!!.popupImplView))
-        assertTrue(dialog!!.popupImplView.background != null && overlaps(dialog!!.popupImplView).isEmpty())
+        assertTrue(dialog!!.popupImplView.background != null)
+        assertEquals(emptyList<String>(), overlaps(dialog!!.popupImplView))
         assertEquals(before + 30, runBlocking { api.refreshUser().apiData().score })
         val users = refreshed(screen)
         dialog!!.findViewById<View>(R.id.tv_task_reward_confirm).performClick()
