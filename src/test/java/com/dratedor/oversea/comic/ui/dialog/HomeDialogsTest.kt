@@ -3,6 +3,7 @@ package com.dratedor.oversea.comic.ui.dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.ui.home.MainActivity
@@ -151,6 +152,8 @@ class HomeDialogsTest {
         var guide: VipZoneGuideDialog? = null
         waitFor { guide = Popups.shown(main); guide != null }
         assertTrue(tab.isVisible)
+        val picture = guide!!.findViewById<ImageView>(R.id.iv_vip_zone_guide)
+        assertTrue(picture.drawable != null && picture.height > 0)
         guide!!.findViewById<View>(R.id.cl_vip_zone_guide).performClick()
         assertFalse(guide!!.isShow)
     }

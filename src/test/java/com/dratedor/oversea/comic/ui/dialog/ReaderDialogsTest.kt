@@ -3,6 +3,7 @@ package com.dratedor.oversea.comic.ui.dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import app.comic.task.LoginUtils
 import com.dratedor.oversea.comic.R
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -198,6 +199,10 @@ class ReaderDialogsTest {
     fun aSignedOutReaderGetsTheLoginDialogAtALockedChapterAndGoogleAsksToAgreeFirst() {
         val reader = open("103", "1031", null)
         pickInCatalog(reader, 2)
+        // Signed out, only the paid chapter's row shows the lock.
+        val rows = reader.catalogDialog!!.binding!!.rvComicCatalog
+        val locks = (0..2).map { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<ImageView>(R.id.iv_lock) }
+        assertEquals(listOf(false, false, true), locks.map { it.visibility == View.VISIBLE && it.drawable != null && it.width > 0 })
         var login: LoginDialog? = null
         waitFor { login = Popups.shown(reader); login != null }
         login!!.findViewById<View>(R.id.second_login_layout).performClick()

@@ -146,8 +146,29 @@ class MainTabsTest {
         val list = { (history() as X6.HistoryFragment?)?.binding?.refreshLayout }
         idleUntil { list()?.let { texts(it).contains("Dragon Courier") } == true }
         assertTrue(texts(shelf.requireView()).toString(), texts(list()!!).contains("Dragon Courier"))
+        assertEquals(activity.getString(R.string.edit), shelf.requireView().findViewById<TextView>(R.id.action_text).text.toString())
         // The history, the recommended comics and the edit bar (shown only while editing) stand apart.
         assertEquals(emptyList<String>(), overlaps(shelf.requireView()))
+    }
+
+    @Test
+    fun historyEditSelectAllAndDeleteEmptiesTheHistory() {
+        signIn("history-delete-test")
+        val read = ComicEntity(comicId = 103, comicName = "Office Ninja", userid = AppState.user!!.id,
+            chapterId = "1", chapterName = "Chapter 1", updateTime = System.currentTimeMillis())
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) { DBManager.comicDatabase.historyDao.insert(read) }
+        val shelf = shows(open(), R.id.menu_nav_bookrack)
+        val history = { shelf.childFragmentManager.fragments.firstOrNull { it is X6.HistoryFragment && it.view != null } }
+        val shown = { (history() as X6.HistoryFragment?)?.binding?.refreshLayout?.let { texts(it).contains("Office Ninja") } == true }
+        idleUntil { shown() }
+        // Edit (the shelf's action word), then select all and delete on the history page's edit bar.
+        shelf.requireView().findViewById<View>(R.id.action_text).performClick()
+        history()!!.requireView().findViewById<View>(R.id.history_fragment_view_7).performClick()
+        history()!!.requireView().findViewById<View>(R.id.history_fragment_view_5).performClick()
+        val left = { runBlocking(kotlinx.coroutines.Dispatchers.IO) { DBManager.comicDatabase.historyDao.getReadHistoryList(AppState.user!!.id) } }
+        idleUntil { left().isEmpty() && !shown() }
+        assertEquals(emptyList<ComicEntity>(), left())
+        assertTrue(!shown())
     }
 
     private fun find(view: View, text: String): View? {
@@ -200,6 +221,7 @@ class MainTabsTest {
         idleUntil { popup(activity.window.decorView)?.let { texts(it.binding.rvTodayUpdateComic).isNotEmpty() } == true }
         val dialog = popup(activity.window.decorView)!!
         val comic = dialog.comicList[0] as UpdateComic
+        assertEquals(activity.getString(R.string.dont_show_again), dialog.binding.tvNoPrompt.text.toString())
         assertTrue(texts(dialog.binding.rvTodayUpdateComic).contains(comic.name))
 
         dialog.binding.rvTodayUpdateComic.getChildAt(0).performClick()
