@@ -25,6 +25,7 @@ import app.comic.task.ActivityTracker as ActivityStack
 import app.comic.task.LoginUtils
 import k7.SettingsCallback
 import k7.SettingsUserCallback
+import k7.ThrottledClickListener
 
 @AndroidEntryPoint
 class SettingActivity : BaseActivity<SettingBinding>() {
@@ -59,9 +60,8 @@ class SettingActivity : BaseActivity<SettingBinding>() {
         binding.ivSettingBack.setOnClickListener {
             finish()
         }
-        binding.tvSettingLogout.setOnClickListener {
-            userViewModel.value.logout()
-        }
+        // Log out asks first: its confirm (k7.SettingDialogAction) signs the user out.
+        binding.tvSettingLogout.setOnClickListener(ThrottledClickListener(this, 2))
         val otherList = mutableListOf<SettingButton>()
         otherList.add(SettingButton(DataStoreSetup.getStringOrEmpty(R.string.語言)))
         // The cache size is read once when the screen opens and is not refreshed afterwards.

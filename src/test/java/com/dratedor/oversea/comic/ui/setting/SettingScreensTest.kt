@@ -174,7 +174,13 @@ class SettingScreensTest {
     fun logOutEndsTheSessionOnTheServer() {
         signIn("tmine-logout")
         val screen = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
-        screen.findViewById<View>(R.id.tv_setting_logout).performClick()
+        val logout = screen.findViewById<TextView>(R.id.tv_setting_logout)
+        assertEquals(screen.getString(R.string.logout), logout.text.toString())
+        logout.performClick()
+        val confirm = Popups.shown<CenterTipDialog>(screen)!!
+        assertEquals(screen.getString(R.string.logout_confirm), confirm.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertFalse(signedOutOnServer())
+        confirm.findViewById<View>(R.id.tv_confirm_2).performClick()
         idleUntil { signedOutOnServer() }
         assertTrue(signedOutOnServer())
     }
