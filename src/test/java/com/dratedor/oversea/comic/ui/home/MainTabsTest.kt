@@ -132,43 +132,47 @@ class MainTabsTest {
         assertTrue(texts(shelf.requireView()).toString(), texts(list()!!).contains("The Last Lantern"))
     }
 
-    @Test
-    fun historyShowsAComicReadBefore() {
-        signIn("history-test")
-        // What the reader saves after a chapter is read (ReadActivity -> saveReadHistory).
-        val read = ComicEntity(comicId = 102, comicName = "Dragon Courier", userid = AppState.user!!.id,
+    /**
+     * Signed in as [token], with comic [comicId] ([name]) read before as the reader saves it
+     * (ReadActivity -> saveReadHistory): the shelf, open on its history tab once the comic shows there.
+     */
+    private fun shelfWithHistory(token: String, comicId: Int, name: String): Fragment {
+        signIn(token)
+        val read = ComicEntity(comicId = comicId, comicName = name, userid = AppState.user!!.id,
             chapterId = "1", chapterName = "Chapter 1", updateTime = System.currentTimeMillis())
         runBlocking(kotlinx.coroutines.Dispatchers.IO) { DBManager.comicDatabase.historyDao.insert(read) }
-        val activity = open()
-        val shelf = shows(activity, R.id.menu_nav_bookrack)
-        val history = { shelf.childFragmentManager.fragments.firstOrNull { it is X6.HistoryFragment && it.view != null } }
-        // The history list is what the refresh layout holds, not its "content view is empty" notice.
-        val list = { (history() as X6.HistoryFragment?)?.binding?.refreshLayout }
-        idleUntil { list()?.let { texts(it).contains("Dragon Courier") } == true }
-        assertTrue(texts(shelf.requireView()).toString(), texts(list()!!).contains("Dragon Courier"))
-        assertEquals(activity.getString(R.string.edit), shelf.requireView().findViewById<TextView>(R.id.action_text).text.toString())
+        val shelf = shows(open(), R.id.menu_nav_bookrack)
+        idleUntil { historyShows(shelf, name) }
+        return shelf
+    }
+
+    private fun historyPage(shelf: Fragment) =
+        shelf.childFragmentManager.fragments.firstOrNull { it is X6.HistoryFragment && it.view != null } as X6.HistoryFragment?
+
+    /** The history list is what the refresh layout holds, not its "content view is empty" notice. */
+    private fun historyShows(shelf: Fragment, name: String) =
+        historyPage(shelf)?.binding?.refreshLayout?.let { texts(it).contains(name) } == true
+
+    @Test
+    fun historyShowsAComicReadBefore() {
+        val shelf = shelfWithHistory("history-test", 102, "Dragon Courier")
+        assertTrue(texts(shelf.requireView()).toString(), historyShows(shelf, "Dragon Courier"))
+        assertEquals(shelf.getString(R.string.edit), shelf.requireView().findViewById<TextView>(R.id.action_text).text.toString())
         // The history, the recommended comics and the edit bar (shown only while editing) stand apart.
         assertEquals(emptyList<String>(), overlaps(shelf.requireView()))
     }
 
     @Test
     fun historyEditSelectAllAndDeleteEmptiesTheHistory() {
-        signIn("history-delete-test")
-        val read = ComicEntity(comicId = 103, comicName = "Office Ninja", userid = AppState.user!!.id,
-            chapterId = "1", chapterName = "Chapter 1", updateTime = System.currentTimeMillis())
-        runBlocking(kotlinx.coroutines.Dispatchers.IO) { DBManager.comicDatabase.historyDao.insert(read) }
-        val shelf = shows(open(), R.id.menu_nav_bookrack)
-        val history = { shelf.childFragmentManager.fragments.firstOrNull { it is X6.HistoryFragment && it.view != null } }
-        val shown = { (history() as X6.HistoryFragment?)?.binding?.refreshLayout?.let { texts(it).contains("Office Ninja") } == true }
-        idleUntil { shown() }
+        val shelf = shelfWithHistory("history-delete-test", 103, "Office Ninja")
         // Edit (the shelf's action word), then select all and delete on the history page's edit bar.
         shelf.requireView().findViewById<View>(R.id.action_text).performClick()
-        history()!!.requireView().findViewById<View>(R.id.history_fragment_view_7).performClick()
-        history()!!.requireView().findViewById<View>(R.id.history_fragment_view_5).performClick()
+        historyPage(shelf)!!.requireView().findViewById<View>(R.id.history_fragment_view_7).performClick()
+        historyPage(shelf)!!.requireView().findViewById<View>(R.id.history_fragment_view_5).performClick()
         val left = { runBlocking(kotlinx.coroutines.Dispatchers.IO) { DBManager.comicDatabase.historyDao.getReadHistoryList(AppState.user!!.id) } }
-        idleUntil { left().isEmpty() && !shown() }
+        idleUntil { left().isEmpty() && !historyShows(shelf, "Office Ninja") }
         assertEquals(emptyList<ComicEntity>(), left())
-        assertTrue(!shown())
+        assertTrue(!historyShows(shelf, "Office Ninja"))
     }
 
     private fun find(view: View, text: String): View? {
