@@ -169,6 +169,10 @@ public final class EventContext implements Runnable {
             holder.onFailure(e);
             return;
         }
+        if (next == null) {
+            holder.onFailure(new NullPointerException("Continuation returned null"));
+            return;
+        }
         P3.DirectExecutor executor = P3.TaskExecutors.IMMEDIATE;
         next.addSuccessListener(executor, holder);
         P3.ReleaseHolder releaseHolder = new P3.ReleaseHolder(executor, (P3.FailureListener) holder);
