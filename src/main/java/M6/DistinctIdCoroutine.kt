@@ -16,9 +16,8 @@ suspend fun DistinctIdCoroutine(counter: kotlin.jvm.internal.Ref.IntRef) {
             val initialized = EventQueueHolder.instance.initialized
             StateChecks.checkState(initialized)
             val distinctId: String? = if (initialized) Prefs.getString("distinct_id") else null
-            // The !! needs a non-null value. A null from either branch throws here instead of
-            // retrying.
-            AppState.distinctId = distinctId!!
+            // A null from either branch leaves the id unset, so the loop retries.
+            if (distinctId != null) AppState.distinctId = distinctId
             counter.element = counter.element + 1
             if (AppState.distinctId.isNotEmpty() || counter.element >= 5) break
             delay(3000L)
