@@ -385,6 +385,7 @@ class HomeUpdateLambda(
                         // This runs on every bind, before the tabs for model.rankTypeList are
                         // added one per entry, in list order.
                         itemHomeRankBinding.tabLayout.removeAllTabs()
+                        itemHomeRankBinding.tabLayout.clearOnTabSelectedListeners()
                         model.rankTypeList.forEach { item ->
                             itemHomeRankBinding.tabLayout.newTab().apply {
                                 setText(item.title)
