@@ -93,15 +93,19 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                 // 168:223.
                 lp.dimensionRatio = data.ratio ?: "168:223"
                 // w and h are used only to choose a placeholder's orientation, never for sizing.
-                var w = 168
-                var h = 223
+                var w = 168.0
+                var h = 223.0
                 data.ratio?.let {
                     // A ratio without ":" keeps 168 and 223, which picks placeholder_h. A part
-                    // that is not an integer, such as "1.5:2", throws NumberFormatException.
+                    // that is not a number, such as "a:2", also keeps them.
                     if (it.contains(":")) {
                         val arr = it.split(":")
-                        w = arr[0].toInt()
-                        h = arr[1].toInt()
+                        val pw = arr[0].trim().toDoubleOrNull()
+                        val ph = arr[1].trim().toDoubleOrNull()
+                        if (pw != null && ph != null) {
+                            w = pw
+                            h = ph
+                        }
                     }
                 }
                 // Reassigning layoutParams makes the view request a new layout, so the changed
