@@ -145,6 +145,9 @@ public final class SeSDcardManager implements DeviceIdProvider {
         if (Environment.getExternalStorageState().equals("mounted")) {
             Context appContext = SdkState.state.context;
             String packageName = appContext != null ? appContext.getPackageName() : null;
+            if (packageName == null) {
+                return null;
+            }
             File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(packageName.replace(".", ""));
             if (!externalStoragePublicDirectory.exists()) {
                 externalStoragePublicDirectory.mkdirs();
