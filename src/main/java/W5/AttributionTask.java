@@ -35,8 +35,12 @@ public final class AttributionTask implements Runnable {
             case 0: {
                 // Each ReferrerTask gets its own new single-thread executor, so the two can run at
                 // the same time.
-                java.util.concurrent.Executors.newSingleThreadExecutor().submit(new ReferrerTask(3));
-                java.util.concurrent.Executors.newSingleThreadExecutor().submit(new ReferrerTask(0));
+                java.util.concurrent.ExecutorService firstExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
+                firstExecutor.submit(new ReferrerTask(3));
+                firstExecutor.shutdown();
+                java.util.concurrent.ExecutorService secondExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
+                secondExecutor.submit(new ReferrerTask(0));
+                secondExecutor.shutdown();
                 break;
             }
             default: {
