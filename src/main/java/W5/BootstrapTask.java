@@ -149,7 +149,10 @@ public final class BootstrapTask implements Runnable {
                     String lastEvent = cacheStore.getLastEvent();
                     if (ObjectUtils.isNotEmpty(lastEvent)) {
                         try {
-                            sessionId = new JSONObject(lastEvent).optJSONObject("trackEventData").optString("_session_id", "");
+                            JSONObject eventData = new JSONObject(lastEvent).optJSONObject("trackEventData");
+                            if (eventData != null) {
+                                sessionId = eventData.optString("_session_id", "");
+                            }
                         } catch (JSONException e3) {
                             SdkHolder.state.getLogger().logException(e3);
                         }
@@ -167,11 +170,11 @@ public final class BootstrapTask implements Runnable {
                     if (DeviceIdHelper.isSupported()) {
                         new Thread(new LoginDialogBinding(context4, 1)).start();
                         SessionConfig sessionStore2 = sdkState2.getSessionStore();
-                        long retryInterval = sessionStore2.retryInterval;
+                        long retryInterval = sessionStore2 != null ? sessionStore2.retryInterval : 0L;
                         // The interval is configured in seconds and falls back to 3000 ms when
                         // zero or negative. The retry count falls back to 3 the same way.
                         long waitMillis = retryInterval <= 0L ? 3000L : retryInterval * 1000L;
-                        int retryCount = sessionStore2.retryCount;
+                        int retryCount = sessionStore2 != null ? sessionStore2.retryCount : 0;
                         int attempts = retryCount <= 0 ? 3 : retryCount;
                         // The wait grows with each attempt. With the defaults it is 3 s, then 6 s,
                         // then 9 s, for up to 18 s in all. The loop stops early once idReceived is
