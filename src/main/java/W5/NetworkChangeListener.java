@@ -7,10 +7,12 @@ import android.net.NetworkCapabilities;
 import network.NetworkStatus;
 import util.Checks;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class NetworkChangeListener extends ConnectivityManager.NetworkCallback {
     public int networkState;
+    private final ExecutorService capabilityExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     public void onAvailable(Network network) {
@@ -19,9 +21,9 @@ public final class NetworkChangeListener extends ConnectivityManager.NetworkCall
 
     @Override
     public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        // Capability handling moves off the callback thread onto a new single-thread executor.
+        // Capability handling moves off the callback thread onto a shared single-thread executor.
         if (Checks.notNull(networkCapabilities)){
-            Executors.newSingleThreadExecutor().submit(
+            capabilityExecutor.submit(
                     new CallbackTask(1, this, networkCapabilities)
             );
         }
