@@ -14,7 +14,7 @@ import java.util.TimerTask;
 
 public final class ReportTimerTask extends TimerTask {
 
-    public int interval = 0;
+    public int interval = 30000;
 
     public ReportTimerTask(Timer timer) {
         RemoteConfig remoteConfig = ConfigHolder.config.remoteConfig();
