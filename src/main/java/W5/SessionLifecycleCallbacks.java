@@ -26,6 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Timer;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -48,6 +49,7 @@ public final class SessionLifecycleCallbacks implements Application.ActivityLife
      * A weak reference, so the session timer does not keep this object strongly reachable.
      */
     public final WeakReference selfRef = new WeakReference(this);
+    private final ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
 
     public SessionLifecycleCallbacks() {
         try {
@@ -129,8 +131,8 @@ public final class SessionLifecycleCallbacks implements Application.ActivityLife
             throw null;
         }
 
-        // Each resume posts its own callback task on a new executor.
-        Executors.newSingleThreadExecutor().submit(
+        // Each resume posts its own callback task on the shared executor.
+        callbackExecutor.submit(
                 new CallbackTask(2, this, activity
                 )
         );
