@@ -128,7 +128,9 @@ class CashierDeskBinding : ViewBinding {
      * Only valid on a layout instance; on an animation instance root is the converter and the cast
      * throws.
      */
-    override fun kakusu(): View? = root as ConstraintLayout?
+    fun kakusu(): View? = root as ConstraintLayout?
+
+    override fun getRoot(): View = root as ConstraintLayout
 
     fun currentValue(): Any? = (groupEmpty as midori).misuzu.value
 
