@@ -40,6 +40,10 @@ public final class ReportBuilder implements ViewBinding {
     }
 
     @Override
+    public View getRoot() {
+        return kakusu();
+    }
+
     public View kakusu() {
         return (ShapeConstraintLayout) this.generator;
     }
