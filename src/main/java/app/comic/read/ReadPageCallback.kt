@@ -75,9 +75,9 @@ internal class ReadPageCallback(
                 val entity = arg as ComicEntity?
                 activity.comicEntity = entity
                 // Opened from the chapter list, the chosen chapter is kept. Otherwise the entity's
-                // chapter wins, falling back to the current one, so entity must be non-null here.
+                // chapter wins, falling back to the current one when entity or its chapter is null.
                 if (!activity.fromChapterList) {
-                    activity.chapterId = entity!!.chapterId ?: activity.chapterId
+                    activity.chapterId = entity?.chapterId ?: activity.chapterId
                 }
                 val cId = activity.comicId
                 val chId = activity.chapterId
