@@ -43,7 +43,7 @@ public final class SpinnerDrawable extends PaintedDrawable implements Animatable
         for (int i = 0; i < 12; i++) {
             // Each of the 12 spokes sits 30° further round and is more opaque than the one before:
             // 85, 102, 119, and so on.
-            final int color = (i + 5) * 17;
+            final int color = Math.min(255, (i + 5) * 17);
             paint.setAlpha(color);
             canvas.rotate(30f, width / 2f, height / 2f);
             canvas.drawPath(path, paint);
