@@ -44,7 +44,7 @@ public final class ConnectionHeader {
     public String buildHeader() {
         final Set<ConnectionEntry> entries;
         synchronized (task.entries) {
-            entries = Collections.unmodifiableSet((HashSet<ConnectionEntry>) task.entries);
+            entries = Collections.unmodifiableSet(new HashSet<>((HashSet<ConnectionEntry>) task.entries));
         }
         if (entries.isEmpty()) {
             return headerValue;
@@ -54,7 +54,7 @@ public final class ConnectionHeader {
                 .append(' ');
         final Set<ConnectionEntry> connectionEntries;
         synchronized (task.entries) {
-            connectionEntries = Collections.unmodifiableSet((HashSet<ConnectionEntry>) task.entries);
+            connectionEntries = entries;
         }
         return sb.append(formatEntries(connectionEntries)).toString();
     }
