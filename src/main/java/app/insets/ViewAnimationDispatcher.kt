@@ -30,6 +30,7 @@ class ViewAnimationDispatcher(
             val state = getState(view)
             if (state != null) {
                 state.pendingStart = false
+                state.onStart(animation, bounds)
                 if (state.dispatchMode == 0) {
                     return
                 }
