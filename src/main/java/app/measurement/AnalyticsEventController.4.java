@@ -1707,7 +1707,7 @@ public final class AnalyticsEventController implements AnalyticsComponent {
                                     int audienceIdValue = audienceId;
                                     if (filters.failedAudienceIds.contains(audienceId)) {
                                         filterOwner.getLogger().verbose().log(audienceId, "Skipping failed audience ID");
-                                        break;
+                                        continue;
                                     }
                                     Iterator filterIter = ((List) propertyFilters.get(audienceId)).iterator();
                                     boolean passed = true;
