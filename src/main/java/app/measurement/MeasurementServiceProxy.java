@@ -49,7 +49,7 @@ public final class MeasurementServiceProxy extends BinderProxyBase
                              throws RemoteException
     {
         Parcel parcel = obtainParcel();
-        parcel.writeString(null);
+        parcel.writeString(target);
         parcel.writeString(origin);
         parcel.writeString(prefix);
         // The reply parcel replaces the request and must be read before recycle() is called.
@@ -75,7 +75,7 @@ public final class MeasurementServiceProxy extends BinderProxyBase
                                       throws RemoteException
     {
         Parcel parcel = obtainParcel();
-        parcel.writeString(null);
+        parcel.writeString(target);
         parcel.writeString(origin);
         parcel.writeString(prefix);
         ClassLoader classLoader = meihaku_2.liyuu;
