@@ -395,6 +395,11 @@ public final class ParcelableCreator implements Parcelable.Creator {
             ParcelWriter.writeHeader(parcel, 4, 8);
             parcel.writeLong(longValue.longValue());
         }
+        Float floatValue = record.floatValue;
+        if (floatValue != null) {
+            ParcelWriter.writeHeader(parcel, 5, 4);
+            parcel.writeFloat(floatValue.floatValue());
+        }
         ParcelWriter.writeString(parcel, 6, record.stringValue);
         ParcelWriter.writeString(parcel, 7, record.tag);
         Double doubleValue = record.doubleValue;
