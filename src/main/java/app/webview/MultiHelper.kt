@@ -396,6 +396,8 @@ class MultiHelper : Callback, Collector {
             }
         } catch (e: Exception) {
             SdkHolder.state.logger().error(e)
+            ReportManager.restoreRecords(manager, records, position)
+            return
         }
 
         val state: SdkState
@@ -554,7 +556,7 @@ class MultiHelper : Callback, Collector {
             var outIndex = 0
             while (i < end) {
                 val x = bytes[i++].toInt()
-                if (x > 0) {
+                if (x >= 0) {
                     chars[outIndex++] = x.toChar()
                     continue
                 }
