@@ -135,9 +135,12 @@ open class SdkBridge :
                 uri
             ) ?: return null
 
-            val bundle = contentProviderClient.call("getOAID", null as String?, null as Bundle?)
-            // The bundle is already in hand, so the client is released before its fields are read.
-            contentProviderClient.close()
+            val bundle = try {
+                contentProviderClient.call("getOAID", null as String?, null as Bundle?)
+            } finally {
+                // The bundle is already in hand, so the client is released before its fields are read.
+                contentProviderClient.close()
+            }
             if (bundle == null) {
                 return null
             }
