@@ -260,7 +260,7 @@ class ComicDatabase_Impl : ComicDatabase() {
       // VACUUM cannot run inside a transaction, which is why it is also placed after
       // endTransaction.
       _db.query("PRAGMA wal_checkpoint(FULL)").close()
-      if (!_db.isWriteAheadLoggingEnabled) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM")
       }
     }
