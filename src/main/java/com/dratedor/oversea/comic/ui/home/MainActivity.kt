@@ -409,7 +409,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), GeneratedComponentMana
         var pauseTime = 0L
         // Tracks the whole process going to and from the foreground, not just this activity, so
         // switching between the app's own screens does not pause the timers.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleEventObserver {
+        val processObserver = object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_START -> {
@@ -452,6 +452,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), GeneratedComponentMana
 
                     else -> {}
                 }
+            }
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processObserver)
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                ProcessLifecycleOwner.get().lifecycle.removeObserver(processObserver)
             }
         })
     }

@@ -90,6 +90,15 @@ class MainTabsTest {
     }
 
     @Test
+    fun aClosedMainScreenStopsWatchingTheAppsForeground() {
+        val process = androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry
+        val before = process.observerCount
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().pause().stop().destroy()
+        assertEquals(before, process.observerCount)
+    }
+
+    @Test
     fun homeListsComicsFromTheServer() {
         signIn("home-test")
         val activity = open()
