@@ -73,6 +73,7 @@ class CustomSwitchView(ct: Context?, attributeSet: AttributeSet?) : View(ct, att
         thumbColor = ta.getColor(7, thumbColor)
         uncheckedText = ta.getString(4)
         checkedText = ta.getString(5)
+        ta.recycle()
 
         shadowRadius = DisplayUtils.dpToPx(2f)
 
@@ -112,7 +113,7 @@ class CustomSwitchView(ct: Context?, attributeSet: AttributeSet?) : View(ct, att
         paint.alpha = 255// 文字不透明
         if (uncheckedText != null) {
             paint.color = uncheckedTextColor
-            canvas.drawText(uncheckedText, centerX - textSize / 2f, centerY + textOffsetY, paint)
+            canvas.drawText(uncheckedText, checkedThumbX - textSize / 2f, centerY + textOffsetY, paint)
         }
         if (checkedText != null) {
             paint.color = checkedTextColor
