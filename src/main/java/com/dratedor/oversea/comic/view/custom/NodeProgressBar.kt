@@ -272,6 +272,7 @@ class NodeProgressBar(context: Context, attrs: AttributeSet?) : View(context, at
         // Recomputes stepWidth, since nodes set before measuring were divided against a width of
         // 0.
         if (nodes != null) setNodes(nodes!!)
+        if (shader != null) setProgress(progress)
     }
 
     fun setNodes(nodes: Array<Node>) {
