@@ -212,12 +212,13 @@ class ReadView(context: Context, attributeSet: AttributeSet) :
         }
 
         override fun onScale(detector: ScaleGestureDetector): Boolean {
+            val oldScale = scale
             val newScaleFactor = scale * detector.scaleFactor
             scale =
                 newScaleFactor.coerceIn(minScale, maxScale)
             // 计算平移偏移量
-            val tempL = translateX - detector.focusX * (scale - 1)
-            val tempR = translateY - detector.focusY * (scale - 1)
+            val tempL = detector.focusX - (detector.focusX - translateX) * scale / oldScale
+            val tempR = detector.focusY - (detector.focusY - translateY) * scale / oldScale
             val translations = limitTranslation(tempL, tempR)
             translateX = translations[0]
             translateY = translations[1]
