@@ -27,6 +27,7 @@ class RoundImageView(context: Context, attributeSet: AttributeSet?) :
     private val isCircle: Boolean
     private val boundWidth: Float
     private var radius = 0f
+    private val hasXmlRadius: Boolean
     private var topLeftRadius = 0f
     private var topRightRadius = 0f
     private var bottomRightRadius = 0f
@@ -39,6 +40,7 @@ class RoundImageView(context: Context, attributeSet: AttributeSet?) :
         val boundColor = array.getColor(0, Color.TRANSPARENT)
         boundWidth = array.getDimension(1, 0f)
         radius = array.getDimension(4, 0f)
+        hasXmlRadius = radius > 0
         topLeftRadius = array.getDimension(6, 0f)
         topRightRadius = array.getDimension(7, 0f)
         bottomRightRadius = array.getDimension(3, 0f)
@@ -159,7 +161,7 @@ class RoundImageView(context: Context, attributeSet: AttributeSet?) :
     override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
         super.onSizeChanged(w, h, oldW, oldH)
         // A radius set in XML is kept. Otherwise the radius becomes half the smaller side.
-        if (isCircle && radius <= 0) {
+        if (isCircle && !hasXmlRadius) {
             radius = (if (w > h) h else w) / 2f
         }
     }
