@@ -71,7 +71,7 @@ class CenterTipDialog(context: Context) : CenterPopupView(context) {
         binding = CenterTipBinding(contentView as ConstraintLayout, tvCancel, tvConfirm, tvContent, tvTitle)
         // Plain content wins: richContent is used only when content is null or empty, and it then
         // replaces the text and forces the view visible.
-        tvTitle.text = title.toString()
+        tvTitle.text = title.orEmpty()
         (binding.tvContent as TextView).visibility =
             if (content.isNullOrEmpty()) View.GONE else View.VISIBLE
         (binding.tvContent as TextView).text = content.toString()
