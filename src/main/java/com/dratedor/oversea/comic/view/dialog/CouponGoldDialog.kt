@@ -1,6 +1,7 @@
 package com.dratedor.oversea.comic.view.dialog
 
 import app.downgrade.Analytics
+import android.content.Context
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.click.ClickDispatcher
@@ -11,7 +12,7 @@ import com.dratedor.oversea.comic.databinding.CouponGoldBinding
 import params.PageParams as ReportParams
 import P8.ViewFinder
 
-class CouponGoldDialog protected constructor() : CenterPopupView(null) {
+class CouponGoldDialog(context: Context) : CenterPopupView(context) {
 
     companion object {
         const val DEFAULT_GOLD_FLAGS = 0
