@@ -119,7 +119,7 @@ class GoldDialog : BottomPopupView {
                 sixthTextView,
                 thirdShapeTextView
             )
-            AppState.userInfo.observe(null as LifecycleOwner, LiveDataObserver(GoldObserver(2, this)))
+            AppState.userInfo.observe(this as LifecycleOwner, LiveDataObserver(GoldObserver(2, this)))
             // The groups and views share listener classes, and the integer picks which action each
             // one runs.
             binding.groupGoGoldPage.setClickListener(GroupClickListener(this, 0))
