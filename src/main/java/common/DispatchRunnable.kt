@@ -85,7 +85,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any): Runn
 
             5 -> {
                 PositionPopupView.rushiya
-                if ((this.target as PositionPopupView).kaori != null) {
+                if ((this.target as PositionPopupView).kaori == null) {
                     throw NullPointerException()
                 }
             }
@@ -130,8 +130,8 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any): Runn
 
             8 -> {
                 val shadowView = this.target as PartShadowPopupView
-                shadowView.kaori!!
-                throw  IllegalArgumentException("atView() must be called before show()！")
+                if (shadowView.kaori == null)
+                    throw  IllegalArgumentException("atView() must be called before show()！")
             }
 
             // Drains the runner until nextJob() returns null. Each job is taken under the runner's
