@@ -478,10 +478,11 @@ class CompositeHandler : RootViewProvider, UploadCallback, ErrorEventListener, I
         val state = EngineHolder.state
         if (!state.dbInitialized) {
             QueueHolder.dispatcher.enqueue(data)
-            deleteOldestTrackEvents()
+            trimTrackEvents()
             state.dbInitialized = true
             // The first insert after start-up does not write to the table. It hands the record to
-            // the dispatcher queue, trims the oldest 100 rows, and marks the database initialized.
+            // the dispatcher queue, trims the table if it is over its cap, and marks the database
+            // initialized.
             // This early return sits outside the try, so the report check in the finally below
             // does not run for it.
             return
