@@ -174,7 +174,7 @@ public final class JsAppInterface {
         }
 
         String jsCode = funcValue + "('" + appData + "')";
-        if (util.ObjectUtil.isNotNull(null)) {
+        if (util.ObjectUtil.isNotNull(jsCode)) {
             report.SdkReporter.report(20012, androidx.activity.tanaka_2.mio("send appData to js success! jsCode :", jsCode), null, "TorleLiaSDK.SEJsAppInterface", "webviewEvaluateJs()", 0);
             tracker.BaseTracker.evaluateJs(jsCode);
         }
