@@ -239,9 +239,9 @@ class DispatchRunnable(
                 } catch (e: SocketException) {
                     // Ignore
                 } catch (e: ServerException) {
-                    ServerException("Error processing request", e)
+                    Log.e("LocalServer", "Error processing request", ServerException("Error processing request", e))
                 } catch (e: IOException) {
-                    ServerException("Error processing request", e)
+                    Log.e("LocalServer", "Error processing request", ServerException("Error processing request", e))
                 } finally {
                     // Runs on every path, including an ignored SocketException, so the socket is
                     // closed and the server is told the connection ended.
