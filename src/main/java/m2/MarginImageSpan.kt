@@ -117,7 +117,7 @@ class MarginImageSpan(context: Context, @DrawableRes resourceId: Int) :
                 val fm = paint.fontMetricsInt
                 (y * 2 + fm.ascent + fm.descent) / 2 - bounds.bottom / 2 - alignOffset.height() / 2
             }
-            VerticalAlignment.BOTTOM -> top - alignOffset.bottom
+            VerticalAlignment.BOTTOM -> bottom - bounds.bottom - alignOffset.bottom
         }
 
         // The left offset shifts the icon right inside the width reserved by getSize.
