@@ -13,8 +13,8 @@ class PreloadTask : Runnable {
     @JvmField var mPosition = 0
     @JvmField var mCacheServer: HttpProxyCacheServer? = null
     /** True from executeOn until the run ends. */
-    @JvmField var mIsExecuted = false
-    @JvmField var mIsCanceled = false
+    @Volatile @JvmField var mIsExecuted = false
+    @Volatile @JvmField var mIsCanceled = false
 
     var rawUrl: String by ::mRawUrl
     var position: Int by ::mPosition
