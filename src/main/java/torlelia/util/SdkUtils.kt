@@ -495,7 +495,7 @@ fun getVideoCache(context: FragmentActivity): VideoCache {
     // assigned is kept.
     if (videoCache == null) {
         var value: File? = null
-        val databaseHelper = CacheDatabaseHelper(context, "AndroidVideoCache.db", null, 1)
+        val databaseHelper = CacheDatabaseHelper(context.applicationContext, "AndroidVideoCache.db", null, 1)
         if ("mounted" == Environment.getExternalStorageState()) {
             value = context.externalCacheDir
         }
