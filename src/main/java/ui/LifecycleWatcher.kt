@@ -32,7 +32,7 @@ class LifecycleWatcher(@JvmField val mode: Int) : Application.ActivityLifecycleC
         // Cleared before the owner check so holder is dropped even when owner is not an Activity
         // and the method returns early.
         holder = null
-        val activity = owner as Activity? ?: return
+        val activity = owner as? Activity ?: return
         // Activity-level callback registration exists only from API 29; below that the Application
         // holds it.
         if (Build.VERSION.SDK_INT >= 29) {
