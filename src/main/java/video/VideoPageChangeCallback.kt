@@ -34,15 +34,15 @@ class VideoPageChangeCallback(val fragment: VideoFragment, val pager: ViewPager2
             val reverse = isReverseScroll
             Log.i("Permen_Comic", "resumePreload: $position isReverseScroll: $reverse")
             PreloadManager.isPreloadStarted = true
-            // While idle, only tasks ahead in the scroll direction whose URL isCached reports are
-            // run.
+            // While idle, only tasks ahead in the scroll direction whose URL isCached does not
+            // report are run.
             for (entry in PreloadManager.preloadTasks.entries) {
                 val task = entry.value
                 val executor = PreloadManager.mExecutorService
                 val shouldRun = if (reverse) {
-                    task.position < position && PreloadManager.isCached(task.rawUrl)
+                    task.position < position && !PreloadManager.isCached(task.rawUrl)
                 } else {
-                    task.position > position && PreloadManager.isCached(task.rawUrl)
+                    task.position > position && !PreloadManager.isCached(task.rawUrl)
                 }
                 if (shouldRun) {
                     task.executeOn(executor)
