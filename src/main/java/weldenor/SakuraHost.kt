@@ -65,7 +65,7 @@ class SakuraHost(
         }
         // Only keys for which getOrCreateState returns a value get their events. Events for other
         // keys are dropped.
-        for (entry in entries!!) {
+        for (entry in entries ?: return) {
             val sessionEvents = getOrCreateState(entry.key as q2.tamako_2)
             if (sessionEvents != null) {
                 for (appEvent in entry.value as List<q2.tanaka_2>) {
