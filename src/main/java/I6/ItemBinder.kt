@@ -15,11 +15,6 @@ import androidx.core.view.updateLayoutParams
 import z2.DisplayUtils.dpToPx
 import coil.Coil
 import coil.request.ImageRequest
-import O6.kazuya
-import O6.tanaka
-import O6.mochizou
-import O6.tamako
-import O6.liyuu
 
 /**
  * Index 0 binds a catalog tag, 1 a comic card, and any other value a checkable tag. The companion
@@ -80,12 +75,12 @@ class ItemBinder(private val index: Int) : Function1<kazuya_2, Unit> {
                 }
                 val imageLoader = Coil.imageLoader(binding.ivImage.context)
                 val request = ImageRequest.Builder(binding.ivImage.context)
-                request.kazuya = comic.vThumb
-                request.tanaka(binding.ivImage)
-                request.mochizou(2131558518)
-                request.kazuya(2131558518)
-                request.tamako()
-                imageLoader.tamako(request.liyuu())
+                request.data(comic.vThumb)
+                request.target(binding.ivImage)
+                request.placeholder(2131558518)
+                request.error(2131558518)
+                request.crossfade(true)
+                imageLoader.enqueue(request.build())
                 binding.tvTitle.text = comic.title
                 binding.tvCategories.text = comic.categories.joinToString("")
 

@@ -53,11 +53,6 @@ import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MediatorLiveData
 import com.facebook.internal.CallbackManagerImpl
-import O6.kazuya
-import O6.liyuu
-import O6.mochizou
-import O6.tamako
-import O6.tanaka
 
 /**
  * Single-argument function whose behaviour is selected by [caseIndex];
@@ -278,7 +273,7 @@ class CaptureLambda(
       val user = p1 as User?
       val thumb = user?.thumb
       // A null or empty thumb falls back to the same resource id that is also passed to
-      // request.mochizou.
+      // request.placeholder.
       val avatarData: Any? = if (thumb == null || thumb.length == 0) {
         2131558519
       } else {
@@ -288,12 +283,12 @@ class CaptureLambda(
       val avatar = DrawerFragment.getBinding(fragment).drawerIvAvatar
       val imageLoader = Coil.imageLoader(avatar.context)
       val request = ImageRequest.Builder(avatar.context)
-      request.kazuya = avatarData
-      request.tanaka(avatar)
-      request.mochizou(2131558519)
+      request.data(avatarData)
+      request.target(avatar)
+      request.placeholder(2131558519)
       // List.random throws NoSuchElementException when capturedB is empty.
-      request.kazuya(((capturedB as List<*>).random(Random) as Number).toInt())
-      imageLoader.tamako(request.liyuu())
+      request.error(((capturedB as List<*>).random(Random) as Number).toInt())
+      imageLoader.enqueue(request.build())
       // viewBinding!! throws when the binding is null, here and in each access below.
       val idView = (fragment.viewBinding!! as DrawerBinding).drawerTvId
       val idNumber = user?.idNumber

@@ -36,12 +36,12 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                 val ivCover = binding.ivImage
                 val imageLoader = Coil.imageLoader(ivCover.context)
                 ImageRequest.Builder(ivCover.context).apply {
-                    kazuya = img
-                    tanaka(ivCover)
-                    mochizou(R.mipmap.placeholder_l)
-                    kazuya(R.mipmap.placeholder_l)
-                    tamako()
-                }.liyuu().let { imageLoader.tamako(it) }
+                    data(img)
+                    target(ivCover)
+                    placeholder(R.mipmap.placeholder_l)
+                    error(R.mipmap.placeholder_l)
+                    crossfade(true)
+                }.build().let { imageLoader.enqueue(it) }
                 binding.tvTitle.text = data.title
                 binding.tvDesc.text = data.desc
             }
@@ -59,12 +59,12 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                         val iv = binding.ivImage
                         val imageLoader = Coil.imageLoader(iv.context)
                         ImageRequest.Builder(iv.context).apply {
-                            kazuya = img
-                            tanaka(iv)
-                            mochizou(R.mipmap.placeholder_l)
-                            kazuya(R.mipmap.placeholder_l)
-                            tamako()
-                        }.liyuu().let { imageLoader.tamako(it) }
+                            data(img)
+                            target(iv)
+                            placeholder(R.mipmap.placeholder_l)
+                            error(R.mipmap.placeholder_l)
+                            crossfade(true)
+                        }.build().let { imageLoader.enqueue(it) }
                         binding.tvTitle.text = model.chapterName
                     }
                     is String -> {
@@ -115,14 +115,14 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                 val ivCover = binding.ivImage
                 val imageLoader = Coil.imageLoader(ivCover.context)
                 ImageRequest.Builder(ivCover.context).apply {
-                    kazuya = img
-                    tanaka(ivCover)
+                    data(img)
+                    target(ivCover)
                     // A portrait ratio (w < h) gets placeholder_h. For example, "3:4" gives 3 < 4,
                     // so portrait, while "16:9" and "1:1" get placeholder_l.
-                    mochizou(if(w < h) R.mipmap.placeholder_h else R.mipmap.placeholder_l)
-                    kazuya(if(w < h) R.mipmap.placeholder_h else R.mipmap.placeholder_l)
-                    tamako()
-                }.liyuu().let { imageLoader.tamako(it) }
+                    placeholder(if(w < h) R.mipmap.placeholder_h else R.mipmap.placeholder_l)
+                    error(if(w < h) R.mipmap.placeholder_h else R.mipmap.placeholder_l)
+                    crossfade(true)
+                }.build().let { imageLoader.enqueue(it) }
                 binding.tvTitle.text = data.title
                 binding.tvDescribe.text = data.desc
             }
@@ -138,12 +138,12 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                         val iv = binding.ivImage
                         val imageLoader = Coil.imageLoader(iv.context)
                         ImageRequest.Builder(iv.context).apply {
-                            kazuya = img
-                            tanaka(iv)
-                            mochizou(R.mipmap.placeholder_l)
-                            kazuya(R.mipmap.placeholder_l)
-                            tamako()
-                        }.liyuu().let { imageLoader.tamako(it) }
+                            data(img)
+                            target(iv)
+                            placeholder(R.mipmap.placeholder_l)
+                            error(R.mipmap.placeholder_l)
+                            crossfade(true)
+                        }.build().let { imageLoader.enqueue(it) }
                         binding.tvTitle.text = model.title
                     }
                     is String -> {
@@ -169,12 +169,12 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                 val ivCover = binding.ivImage
                 val imageLoader = Coil.imageLoader(ivCover.context)
                 ImageRequest.Builder(ivCover.context).apply {
-                    kazuya = img
-                    tanaka(ivCover)
-                    mochizou(R.mipmap.placeholder_h)
-                    kazuya(R.mipmap.placeholder_h)
-                    tamako()
-                }.liyuu().let { imageLoader.tamako(it) }
+                    data(img)
+                    target(ivCover)
+                    placeholder(R.mipmap.placeholder_h)
+                    error(R.mipmap.placeholder_h)
+                    crossfade(true)
+                }.build().let { imageLoader.enqueue(it) }
                 binding.tvTitle.text = data.title
                 binding.tvSubtitle.text = data.desc
             }
@@ -190,9 +190,9 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                 // Catalog backgrounds set no placeholder or error image, unlike every other
                 // branch.
                 ImageRequest.Builder(iv.context).apply {
-                    kazuya = img
-                    tanaka(iv)
-                }.liyuu().let { imageLoader.tamako(it) }
+                    data(img)
+                    target(iv)
+                }.build().let { imageLoader.enqueue(it) }
                 binding.tvName.text = data.name
             }
             else -> {
@@ -206,12 +206,12 @@ class RecommendItemBinder(arity: Int, @JvmField val index: Int) : Lambda<Unit>(a
                 val ivCover = binding.ivCover
                 val imageLoader = Coil.imageLoader(ivCover.context)
                 ImageRequest.Builder(ivCover.context).apply {
-                    kazuya = img
-                    tanaka(ivCover)
-                    mochizou(R.mipmap.placeholder_h)
-                    kazuya(R.mipmap.placeholder_h)
-                    tamako()
-                }.liyuu().let { imageLoader.tamako(it) }
+                    data(img)
+                    target(ivCover)
+                    placeholder(R.mipmap.placeholder_h)
+                    error(R.mipmap.placeholder_h)
+                    crossfade(true)
+                }.build().let { imageLoader.enqueue(it) }
                 binding.tvTitle.text = data.title
                 // The rank is 1-based, so position 0 shows "1". A view with no adapter position
                 // (-1) would show "0".

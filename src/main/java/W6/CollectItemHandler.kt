@@ -14,11 +14,6 @@ import state.AppState
 import com.drake.brv.utils.RecyclerUtils as RecyclerHelper
 import coil.Coil
 import coil.request.ImageRequest
-import O6.kazuya
-import O6.tanaka
-import O6.mochizou
-import O6.tamako
-import O6.liyuu
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -41,14 +36,14 @@ class CollectItemHandler(
                     item.mochizou = it
                 }) as ItemComicWithCheckBinding
                 binding.title.text = comic.title
-                Coil.imageLoader(binding.ivCover.context).tamako(
+                Coil.imageLoader(binding.ivCover.context).enqueue(
                     ImageRequest.Builder(binding.ivCover.context).apply {
-                        kazuya = comic.vThumb
-                        tanaka(binding.ivCover)
-                        mochizou(R.drawable.ic_placeholder)
-                        kazuya(R.drawable.ic_placeholder)
-                        tamako()
-                    }.liyuu()
+                        data(comic.vThumb)
+                        target(binding.ivCover)
+                        placeholder(R.drawable.ic_placeholder)
+                        error(R.drawable.ic_placeholder)
+                        crossfade(true)
+                    }.build()
                 )
                 // The badge shows only when isNew() returns exactly 1; any other value hides it.
                 binding.badge.visibility =

@@ -8,8 +8,6 @@ import com.dratedor.oversea.comic.model.Comic
 import kotlin.jvm.internal.Lambda
 import coil.Coil
 import coil.request.ImageRequest
-import O6.data
-import O6.prepare
 
 /**
  * A kind of 0 maps a Comic to its id. Any other value binds a recommended item held by a
@@ -47,9 +45,9 @@ class CollectItemLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?)
             val vThumb = comic.vThumb
             val imageLoader = Coil.imageLoader(ivImage.context)
             val request = ImageRequest.Builder(ivImage.context)
-            request.data = vThumb
+            request.data(vThumb)
             request.target(ivImage)
-            request.prepare()
+            request.crossfade(true)
             // The same resource serves as both placeholder and error image.
             request.placeholder(2131558518)
             request.error(2131558518)

@@ -23,11 +23,6 @@ import app.common.DataStoreSetup
 import m2.ColorSpan
 import coil.Coil
 import coil.request.ImageRequest
-import O6.kazuya
-import O6.tanaka
-import O6.mochizou
-import O6.tamako
-import O6.liyuu
 
 /**
  * List item binders and text span factories, selected by [kind].
@@ -81,9 +76,9 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 val imageUrl = item.icon
                 val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
-                request.kazuya = imageUrl
-                request.tanaka(imageView)
-                imageLoader.tamako(request.liyuu())
+                request.data(imageUrl)
+                request.target(imageView)
+                imageLoader.enqueue(request.build())
 
                 binding.tvItemCashierDeskName.text = item.name
                 binding.cbItemCashierDesk.isChecked = item.isChecked
@@ -164,11 +159,11 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 val imageUrl = item.icon
                 val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
-                request.kazuya = imageUrl
-                request.tanaka(imageView)
-                request.tamako()
-                request.kazuya(2131558479)
-                imageLoader.tamako(request.liyuu())
+                request.data(imageUrl)
+                request.target(imageView)
+                request.crossfade(true)
+                request.error(2131558479)
+                imageLoader.enqueue(request.build())
 
                 val strikethrough = item.strikethrough
                 if (strikethrough.isNotEmpty()) {
@@ -369,10 +364,10 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
                 val imageUrl = recommend.thumb
                 val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
-                request.kazuya = imageUrl
-                request.tanaka(imageView)
-                request.tamako()
-                imageLoader.tamako(request.liyuu())
+                request.data(imageUrl)
+                request.target(imageView)
+                request.crossfade(true)
+                imageLoader.enqueue(request.build())
                 return Unit
             }
             else         -> {
@@ -395,12 +390,12 @@ class ItemBindingFunction(arity: Int, val kind: Int) : Function1<Any?, Any?>, La
 
                 val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context)
-                request.kazuya = imageUrl
-                request.tanaka(imageView)
+                request.data(imageUrl)
+                request.target(imageView)
                 // The same drawable resource is passed to both calls.
-                request.mochizou(2131558518)
-                request.kazuya(2131558518)
-                imageLoader.tamako(request.liyuu())
+                request.placeholder(2131558518)
+                request.error(2131558518)
+                imageLoader.enqueue(request.build())
 
                 binding.tvName.text = item.name
                 // Only isNew == 1 shows the badge; any other value hides it.

@@ -14,11 +14,6 @@ import app.binding.RefreshGridBinding as FragmentHistoryBinding
 import res.ResUtils
 import coil.Coil
 import coil.request.ImageRequest
-import O6.kazuya
-import O6.tanaka
-import O6.mochizou
-import O6.tamako
-import O6.liyuu
 import org.greenrobot.eventbus.EventBus
 
 class HistoryObserver(
@@ -101,12 +96,12 @@ class HistoryObserver(
                 val ivCover = binding.ivCover
                 val imageLoader = Coil.imageLoader(ivCover.context)
                 val request = ImageRequest.Builder(ivCover.context)
-                request.kazuya = item.comicCover
-                request.tanaka(ivCover)
-                request.mochizou(2131558518)
-                request.kazuya(2131558518)
-                request.tamako()
-                imageLoader.tamako(request.liyuu())
+                request.data(item.comicCover)
+                request.target(ivCover)
+                request.placeholder(2131558518)
+                request.error(2131558518)
+                request.crossfade(true)
+                imageLoader.enqueue(request.build())
                 val prefix = ResUtils.getString(2131755171)
                 // The prefix and the chapter name each get their own color in one styled text.
                 binding.chapterText.text = prefix.setSpan(ForegroundColorSpan(Color.parseColor("#8B8E8F"))).addSpan(

@@ -6,11 +6,6 @@ import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.databinding.RecommendItemBinding
 import coil.Coil
 import coil.request.ImageRequest
-import O6.kazuya
-import O6.tanaka
-import O6.mochizou
-import O6.tamako
-import O6.liyuu
 
 /**
  * Binds one recommended comic row; the holder's item must be a Comic.
@@ -37,12 +32,12 @@ object RecommendBinder : Function1<Any?, Unit> {
         ivImage.layoutParams = layoutParams
         val imageLoader = Coil.imageLoader(ivImage.context)
         val request = ImageRequest.Builder(ivImage.context)
-        request.kazuya = item.vThumb
-        request.tanaka(ivImage)
-        request.tamako()
-        request.mochizou(2131558518)
-        request.kazuya(2131558518)
-        imageLoader.tamako(request.liyuu())
+        request.data(item.vThumb)
+        request.target(ivImage)
+        request.crossfade(true)
+        request.placeholder(2131558518)
+        request.error(2131558518)
+        imageLoader.enqueue(request.build())
         binding.titleText.text = item.title
         // Categories are joined with single spaces; an empty list gives empty text.
         binding.categoryText.text = item.categories.joinToString(" ")

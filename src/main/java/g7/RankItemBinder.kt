@@ -8,11 +8,6 @@ import com.dratedor.oversea.comic.databinding.ItemRankVerticalBinding
 import com.dratedor.oversea.comic.model.Recommend
 import coil.Coil
 import coil.request.ImageRequest
-import O6.kazuya
-import O6.tanaka
-import O6.mochizou
-import O6.tamako
-import O6.liyuu
 
 /**
  * Kind 0 binds a top-three row and any other kind binds a row of the remaining list. VERTICAL and
@@ -32,12 +27,12 @@ class RankItemBinder(private val kind: Int) : Function1<Any?, Unit> {
                     val thumb = model.thumb
                     val imageLoader = Coil.imageLoader(ivCover.context)
                     val request = ImageRequest.Builder(ivCover.context)
-                    request.kazuya = thumb
-                    request.tanaka(ivCover)
-                    request.mochizou(2131558518)
-                    request.kazuya(2131558518)
-                    request.tamako()
-                    imageLoader.tamako(request.liyuu())
+                    request.data(thumb)
+                    request.target(ivCover)
+                    request.placeholder(2131558518)
+                    request.error(2131558518)
+                    request.crossfade(true)
+                    imageLoader.enqueue(request.build())
                     title.text = model.title
                     // The rank shown is position + 1, so position 0 shows "1".
                     rank.text = String.format("%s", value.absoluteAdapterPosition + 1)
@@ -53,12 +48,12 @@ class RankItemBinder(private val kind: Int) : Function1<Any?, Unit> {
                     val thumb = model.thumb
                     val imageLoader = Coil.imageLoader(ivCover.context)
                     val request = ImageRequest.Builder(ivCover.context)
-                    request.kazuya = thumb
-                    request.tanaka(ivCover)
-                    request.mochizou(2131558516)
-                    request.kazuya(2131558516)
-                    request.tamako()
-                    imageLoader.tamako(request.liyuu())
+                    request.data(thumb)
+                    request.target(ivCover)
+                    request.placeholder(2131558516)
+                    request.error(2131558516)
+                    request.crossfade(true)
+                    imageLoader.enqueue(request.build())
                     title.text = model.title
                     // These rows start after the top three, so the rank is position + 4: position
                     // 0 shows "4". The number is visible only at positions 0–5, which are ranks

@@ -12,11 +12,6 @@ import com.dratedor.oversea.comic.view.custom.RoundImageView
 import java.util.Locale
 import coil.Coil
 import coil.request.ImageRequest
-import O6.kazuya
-import O6.tanaka
-import O6.mochizou
-import O6.tamako
-import O6.liyuu
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -44,12 +39,12 @@ class ItemBinders(
                 val image: RoundImageView = ivImage
                 val imageLoader = Coil.imageLoader(image.context)
                 val request = ImageRequest.Builder(image.context)
-                request.kazuya = item.thumb
-                request.tanaka(image)
-                request.tamako()
-                request.mochizou(R.drawable.bg_cartoon_default)
-                request.kazuya(R.drawable.bg_cartoon_default)
-                imageLoader.tamako(request.liyuu())
+                request.data(item.thumb)
+                request.target(image)
+                request.crossfade(true)
+                request.placeholder(R.drawable.bg_cartoon_default)
+                request.error(R.drawable.bg_cartoon_default)
+                imageLoader.enqueue(request.build())
                 tvTitle.text = item.title
                 // Null categories show empty text; otherwise the names are joined with spaces.
                 tvCategories.text = item.categories?.joinToString(" ") ?: ""

@@ -16,11 +16,6 @@ import app.common.getStringOrEmpty
 import z2.DisplayUtils
 import coil.Coil
 import coil.request.ImageRequest
-import O6.kazuya
-import O6.tanaka
-import O6.mochizou
-import O6.tamako
-import O6.liyuu
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -107,12 +102,12 @@ class SearchActivityCallback(
                         val ivImage: RoundImageView = itemBinding.ivImage
                         val imageLoader = Coil.imageLoader(ivImage.context)
                         val request = ImageRequest.Builder(ivImage.context)
-                        request.kazuya = data.vThumb
-                        request.tanaka(ivImage)
-                        request.tamako()
-                        request.mochizou(R.drawable.placeholder_cover_s)
-                        request.kazuya(R.drawable.placeholder_cover_s)
-                        imageLoader.tamako(request.liyuu())
+                        request.data(data.vThumb)
+                        request.target(ivImage)
+                        request.crossfade(true)
+                        request.placeholder(R.drawable.placeholder_cover_s)
+                        request.error(R.drawable.placeholder_cover_s)
+                        imageLoader.enqueue(request.build())
                         // Highlight the searched keyword inside the title
                         val start = data.title.lowercase().indexOf(viewModel.keyword.lowercase())
                         val end = viewModel.keyword.length + start

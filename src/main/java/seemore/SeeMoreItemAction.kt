@@ -15,11 +15,6 @@ import kotlin.reflect.typeOf
 import z2.DisplayUtils
 import coil.Coil
 import coil.request.ImageRequest
-import O6.kazuya
-import O6.tanaka
-import O6.mochizou
-import O6.tamako
-import O6.liyuu
 
 /**
  * 查看更多页 RecyclerView 设置
@@ -60,15 +55,15 @@ class SeeMoreItemAction(
                     val thumb = model.thumb
                     val imageLoader = Coil.imageLoader(ivImage.context)
                     // The request takes thumb as its data and ivImage as its target. The same
-                    // resource id is given to both mochizou and kazuya before the request is built
+                    // resource id is given to both placeholder and error before the request is built
                     // and handed to imageLoader.
                     val request = ImageRequest.Builder(ivImage.context)
-                    request.kazuya = thumb
-                    request.tanaka(ivImage)
-                    request.mochizou(2131558518)
-                    request.kazuya(2131558518)
-                    request.tamako()
-                    imageLoader.tamako(request.liyuu())
+                    request.data(thumb)
+                    request.target(ivImage)
+                    request.placeholder(2131558518)
+                    request.error(2131558518)
+                    request.crossfade(true)
+                    imageLoader.enqueue(request.build())
 
                     // 标题
                     binding.tvTitle.text = model.title
