@@ -32,7 +32,7 @@ public final class CatalogClearer extends SuspendLambda implements Function1<Obj
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // Runs before the write, so a throw leaves detailState unchanged. searchTotalSize is not
+        // Runs before the write, so a throw leaves detailState unchanged. page is not
         // touched.
         ResultKt.throwOnFailure(result);
         this.model.detailState.setValue(null);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 
 /**
- * Publishes a CatalogDetail to the model's mutableSearchState and counts it in searchTotalSize.
+ * Publishes a CatalogDetail to the model's mutableSearchState and advances the model's page.
  */
 public final class CatalogDetailSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatalogViewModel model;

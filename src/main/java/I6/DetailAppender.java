@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Publishes a CatalogDetail to detailState, where CatalogDetailSaver writes mutableSearchState.
- * Both bump the same searchTotalSize counter.
+ * Both advance the same page counter.
  */
 public final class DetailAppender extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatalogViewModel model;

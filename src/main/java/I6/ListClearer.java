@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 
 /**
- * One-argument suspend block that sets the model's listState to null. searchTotalSize is left as
+ * One-argument suspend block that sets the model's listState to null. page is left as
  * it is.
  */
 public final class ListClearer extends SuspendLambda implements Function1<Object, Object> {
