@@ -321,7 +321,7 @@ class CaptureLambda(
         )
       }
       builder.intoTextColor()
-      com.drake.brv.utils.RecyclerUtils.tsugeru((fragment.viewBinding!! as DrawerBinding).drawerRvButtonGroup).notifyItemChanged(0)
+      com.drake.brv.utils.RecyclerUtils.bindingAdapter((fragment.viewBinding!! as DrawerBinding).drawerRvButtonGroup).notifyItemChanged(0)
       (fragment.viewBinding!! as DrawerBinding).drawerOpenVip.setVisibility(
         if (LoginUtils.isLoggedIn() && !LoginUtils.isVip()) {
           0

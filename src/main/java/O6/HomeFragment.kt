@@ -109,9 +109,9 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding>() {
     }
 
     override fun setupViews() {
-        kana_2.yurupa(binding.rv)
+        kana_2.linear(binding.rv)
         kana_2.e(binding.rv, HomeActions(this, 9))
-        tanaka_2.liyuu(kana_2.tsugeru(binding.rv), ResUtils.getString(R.string.tagTitle), true, 2)
+        tanaka_2.liyuu(kana_2.bindingAdapter(binding.rv), ResUtils.getString(R.string.tagTitle), true, 2)
         binding.srl.setOnRefreshListener(RefreshListeners(9, this))
     }
 
@@ -187,10 +187,10 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding>() {
             if (visible) {
                 // Inserts only when no notification row exists, so repeated true events never add
                 // duplicates.
-                val isContain = kana_2.miwatasu(binding.rv).indexOfFirst { it is TypeNotification } != -1
+                val isContain = kana_2.mutable(binding.rv).indexOfFirst { it is TypeNotification } != -1
                 if (!isContain) {
                     //新增
-                    kana_2.tanaka(
+                    kana_2.addModels(
                         binding.rv,
                         listOf(
                             TypeNotification()
@@ -204,11 +204,11 @@ class HomeFragment : BaseHiltFragment<FragmentHomeBinding>() {
                 // Removes from the backing list and then notifies the adapter at the same index,
                 // so positions stay in step.
                 val notificationPosition =
-                    kana_2.miwatasu(binding.rv).indexOfFirst { it is TypeNotification }
+                    kana_2.mutable(binding.rv).indexOfFirst { it is TypeNotification }
                         .takeIf { it != -1 }
                 if (notificationPosition != null) {
-                    kana_2.miwatasu(binding.rv).removeAt(notificationPosition)
-                    kana_2.tsugeru(binding.rv).notifyItemRemoved(notificationPosition)
+                    kana_2.mutable(binding.rv).removeAt(notificationPosition)
+                    kana_2.bindingAdapter(binding.rv).notifyItemRemoved(notificationPosition)
                 }
             }
         } catch (e: NullPointerException) {

@@ -79,7 +79,7 @@ class HomeUpdateLambda(
                 // A null or empty page is skipped, so the recycler is left untouched.
                 it as List<*>?
                 if (!it.isNullOrEmpty())
-                    com.drake.brv.utils.RecyclerUtils.midori(fragment.requireBinding().recyclerView, it)
+                    com.drake.brv.utils.RecyclerUtils.addModels(fragment.requireBinding().recyclerView, it)
 
             }
 
@@ -87,14 +87,14 @@ class HomeUpdateLambda(
                 // Same rule as case 2: a null or empty page changes nothing.
                 it as List<*>?
                 if (!it.isNullOrEmpty())
-                    com.drake.brv.utils.RecyclerUtils.midori(fragment.requireBinding().recyclerView, it)
+                    com.drake.brv.utils.RecyclerUtils.addModels(fragment.requireBinding().recyclerView, it)
             }
 
             4 -> {
                 // Same rule as case 2: a null or empty page changes nothing.
                 it as List<*>?
                 if (!it.isNullOrEmpty())
-                    com.drake.brv.utils.RecyclerUtils.midori(fragment.requireBinding().recyclerView, it)
+                    com.drake.brv.utils.RecyclerUtils.addModels(fragment.requireBinding().recyclerView, it)
             }
 
             5 -> {
@@ -103,7 +103,7 @@ class HomeUpdateLambda(
                 try {
                     // takeIf turns the -1 from indexOfFirst into null, so removal happens only
                     // when a history row exists. Only the first matching row is removed.
-                    val position = com.drake.brv.utils.RecyclerUtils.miwatasu((fragment.binding as FragmentHomeBinding).recyclerView)
+                    val position = com.drake.brv.utils.RecyclerUtils.mutable((fragment.binding as FragmentHomeBinding).recyclerView)
                         .indexOfFirst { item -> item is TypeHistory }.takeIf { index -> index != -1 }
                     if (position != null) {
                         val fragmentHomeBinding = (fragment.binding as FragmentHomeBinding)
@@ -111,8 +111,8 @@ class HomeUpdateLambda(
                         // same index, so the adapter and the list stay in step. Removal must come
                         // first because the insert index below is worked out on the list after
                         // removal.
-                        com.drake.brv.utils.RecyclerUtils.miwatasu(fragmentHomeBinding.recyclerView).removeAt(position)
-                        com.drake.brv.utils.RecyclerUtils.tsugeru((fragment.binding as FragmentHomeBinding).recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.mutable(fragmentHomeBinding.recyclerView).removeAt(position)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter((fragment.binding as FragmentHomeBinding).recyclerView)
                             .notifyItemRemoved(position)
                     }
                     // A null or empty history removes the old row and puts nothing back.
@@ -120,11 +120,11 @@ class HomeUpdateLambda(
                         val fragmentHomeBinding = (fragment.binding as FragmentHomeBinding)
                         // The index is read after the removal. With a notification row present the
                         // history goes to index 3, otherwise to index 2.
-                        com.drake.brv.utils.RecyclerUtils.tanaka(
+                        com.drake.brv.utils.RecyclerUtils.addModels(
                             fragmentHomeBinding.recyclerView,
                             it,
                             true,
-                            if (com.drake.brv.utils.RecyclerUtils.miwatasu(fragmentHomeBinding.recyclerView).indexOfFirst { item -> item is TypeNotification } != -1
+                            if (com.drake.brv.utils.RecyclerUtils.mutable(fragmentHomeBinding.recyclerView).indexOfFirst { item -> item is TypeNotification } != -1
                             ) 3 else 2
                         )
                     }
@@ -193,8 +193,8 @@ class HomeUpdateLambda(
                                     .apply { it.mochizou = this }
                         // The layout and the click handler are set before the list so the first
                         // items are built with them.
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeButtonBinding.recyclerView).mochizou = ButtonLayout.INSTANCE
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeButtonBinding.recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeButtonBinding.recyclerView).mochizou = ButtonLayout.INSTANCE
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeButtonBinding.recyclerView)
                             .sakura(
                                 2131231126,
                                 ItemClickListener(
@@ -223,25 +223,25 @@ class HomeUpdateLambda(
                         // The title is always a fixed string resource and is set again on every
                         // bind.
                         itemHomeHistoryBinding.title.setText(StringResources.getString(2131755155))
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeHistoryBinding.horizontalList).mochizou =
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeHistoryBinding.horizontalList).mochizou =
                             HomeItemBlocks.historyBlock
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeHistoryBinding.horizontalList)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeHistoryBinding.horizontalList)
                             .sakura(
                                 2131231135,
                                 ItemClickListener(fragment, 3)
                             )
                         // The same adapter gets two handlers under different ids:
                         // ItemClickListener case 3 and HistoryMoreClick.
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeHistoryBinding.horizontalList)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeHistoryBinding.horizontalList)
                             .sakura(2131231478, HistoryMoreClick.INSTANCE)
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeHistoryBinding.horizontalList).yukari(
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeHistoryBinding.horizontalList).yukari(
                             model.list
                         )
                         // Both com.drake.brv.BindingAdapter calls come after yukari, so they act on the adapter
                         // once it holds model.list.
-                        com.drake.brv.BindingAdapter.kazuya(com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeHistoryBinding.horizontalList))
+                        com.drake.brv.BindingAdapter.kazuya(com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeHistoryBinding.horizontalList))
                         com.drake.brv.BindingAdapter.liyuu(
-                            com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeHistoryBinding.horizontalList),
+                            com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeHistoryBinding.horizontalList),
                             StringResources.getString(2131755241),
                             false,
                             6
@@ -266,10 +266,10 @@ class HomeUpdateLambda(
                         )
                         // The column count comes from model.column and is applied before the list
                         // is set.
-                        com.drake.brv.utils.RecyclerUtils.meihaku(itemHomeRecommendGridBinding.recyclerView, model.column)
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendGridBinding.recyclerView).mochizou =
+                        com.drake.brv.utils.RecyclerUtils.grid(itemHomeRecommendGridBinding.recyclerView, model.column)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRecommendGridBinding.recyclerView).mochizou =
                             HomeItemBlocks.gridBlock
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendGridBinding.recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRecommendGridBinding.recyclerView)
                             .sakura(
                                 2131231134,
                                 ItemClickListener(fragment, 4)
@@ -284,11 +284,11 @@ class HomeUpdateLambda(
                                     .invoke(null, it.itemView) as ItemHomeRecommendHorizontalBinding)
                                     .apply { it.mochizou = this }
                         itemHomeRecommendHorizontalBinding.title.setText(model.title)
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList).mochizou =
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRecommendHorizontalBinding.horizontalList).mochizou =
                             HomeItemBlocks.horizontalBlock
                         // Case 5 handles item clicks, and the second id goes to ShelfClickListener
                         // with the model of this row.
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRecommendHorizontalBinding.horizontalList)
                             .sakura(
                                 2131231135,
                                 ItemClickListener(
@@ -296,11 +296,11 @@ class HomeUpdateLambda(
                                     5
                                 )
                             )
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList).sakura(
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRecommendHorizontalBinding.horizontalList).sakura(
                             2131231478,
                             ShelfClickListener(1, fragment, model)
                         )
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendHorizontalBinding.horizontalList).yukari(model.list)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRecommendHorizontalBinding.horizontalList).yukari(model.list)
                     }
 
                     is TypeVerticalLeft -> {
@@ -318,9 +318,9 @@ class HomeUpdateLambda(
                                 1
                             )
                         )
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendVerticalBinding.recyclerView).mochizou =
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRecommendVerticalBinding.recyclerView).mochizou =
                             HomeItemBlocks.verticalLeftBlock
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendVerticalBinding.recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRecommendVerticalBinding.recyclerView)
                             .sakura(
                                 2131231134,
                                 ItemClickListener(
@@ -328,7 +328,7 @@ class HomeUpdateLambda(
                                     6
                                 )
                             )
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendVerticalBinding.recyclerView).yukari(model.list)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRecommendVerticalBinding.recyclerView).yukari(model.list)
                     }
 
                     is TypeVerticalCenter -> {
@@ -346,9 +346,9 @@ class HomeUpdateLambda(
                                 2
                             )
                         )
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendVerticalCenterImageBinding.recyclerView).mochizou =
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRecommendVerticalCenterImageBinding.recyclerView).mochizou =
                             HomeItemBlocks.centerBlock
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendVerticalCenterImageBinding.recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRecommendVerticalCenterImageBinding.recyclerView)
                             .sakura(
                                 2131231134,
                                 ItemClickListener(
@@ -356,7 +356,7 @@ class HomeUpdateLambda(
                                     1
                                 )
                             )
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRecommendVerticalCenterImageBinding.recyclerView).yukari(model.list)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRecommendVerticalCenterImageBinding.recyclerView).yukari(model.list)
                     }
 
                     is TypeRankVertical -> {
@@ -373,8 +373,8 @@ class HomeUpdateLambda(
                                 fragment
                             )
                         )
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRankBinding.recyclerView).mochizou = HomeItemBlocks.rankBlock
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeRankBinding.recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRankBinding.recyclerView).mochizou = HomeItemBlocks.rankBlock
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeRankBinding.recyclerView)
                             .sakura(
                                 2131231130,
                                 ItemClickListener(
@@ -406,7 +406,7 @@ class HomeUpdateLambda(
                         // Only the first rank list is shown at first, and model.list[0] must
                         // itself be a List or the cast throws. If rankTypeList is empty, nothing
                         // is loaded even when list has entries.
-                        if (model.rankTypeList.isNotEmpty() && model.list.isNotEmpty()) com.drake.brv.utils.RecyclerUtils.tsugeru(
+                        if (model.rankTypeList.isNotEmpty() && model.list.isNotEmpty()) com.drake.brv.utils.RecyclerUtils.bindingAdapter(
                             itemHomeRankBinding.recyclerView
                         ).yukari(
                             model.list[0] as List<*>
@@ -420,8 +420,8 @@ class HomeUpdateLambda(
                                     .invoke(null, it.itemView) as ItemHomeCatalogBinding)
                                     .apply { it.mochizou = this }
                         itemHomeCatalogBinding.title.setText(model.title)
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeCatalogBinding.recyclerView).mochizou = HomeItemBlocks.catalogBlock
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeCatalogBinding.recyclerView)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeCatalogBinding.recyclerView).mochizou = HomeItemBlocks.catalogBlock
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeCatalogBinding.recyclerView)
                             .sakura(
                                 2131231127,
                                 ItemClickListener(
@@ -429,7 +429,7 @@ class HomeUpdateLambda(
                                     7
                                 )
                             )
-                        com.drake.brv.utils.RecyclerUtils.tsugeru(itemHomeCatalogBinding.recyclerView).yukari(model.list)
+                        com.drake.brv.utils.RecyclerUtils.bindingAdapter(itemHomeCatalogBinding.recyclerView).yukari(model.list)
                     }
 
                     is String -> {

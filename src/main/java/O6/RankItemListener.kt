@@ -15,7 +15,7 @@ class RankItemListener(val rankData: Any, val binding: ItemHomeRankVerticalBindi
             if (tab.position < 0 || tab.position >= (rankData as TypeRankVertical).list.size) {
                 return
             }
-            kana_2.tsugeru(binding.recyclerView)
+            kana_2.bindingAdapter(binding.recyclerView)
                 .yukari(rankData.list[tab.position] as List<Any?>)
         }
     }

@@ -27,7 +27,7 @@ class CashierDeskClickListener(
                     lastClickTime = currentTime
                     // Only the first model in the list is used. If the list is empty, the tap
                     // still resets the throttle but does nothing else.
-                    val listModels = kana_2.tsugeru(dialog.binding.rvCashierDesk as RecyclerView).tanaka()
+                    val listModels = kana_2.bindingAdapter(dialog.binding.rvCashierDesk as RecyclerView).tanaka()
                     if (listModels.isNotEmpty()) {
                         // Throws ClassCastException if the first model is not a CashierDeskItem.
                         val model = listModels[0] as CashierDeskItem

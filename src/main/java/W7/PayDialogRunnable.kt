@@ -37,7 +37,7 @@ class PayDialogRunnable(
             1 -> {
                 // Only the first package is passed. Nothing happens if the list is empty or no
                 // timer callback is set.
-                val lists = kana_2.tsugeru(dialog.binding.rvVipPackage as RecyclerView).tanaka()
+                val lists = kana_2.bindingAdapter(dialog.binding.rvVipPackage as RecyclerView).tanaka()
                 if (lists.isNotEmpty()) {
                     dialog.pendingTimer?.invoke(lists[0])
                 }

@@ -36,7 +36,7 @@ class HistoryObserver(
                 if (!list.isNullOrEmpty()) {
                     // Throws if the fragment's binding has already been cleared.
                     val binding = fragment.binding!! as FragmentHistoryBinding
-                    fragment.historyAdapter = com.drake.brv.utils.RecyclerUtils.tsugeru(binding.historyRecyclerView)
+                    fragment.historyAdapter = com.drake.brv.utils.RecyclerUtils.bindingAdapter(binding.historyRecyclerView)
                     fragment.hasMore = fragment.historyAdapter.shiori()
                     binding.editButton.setOnClickListener(HistoryClickListener(fragment, 0))
                     binding.deleteButton.setOnClickListener(HistoryClickListener(fragment, 1))

@@ -28,7 +28,7 @@ class CatalogLambda(
                 val location = p1 as Int?
                 if(location!=null){
                     val musashi = activity.binding as ActivityCatalogBinding
-                    val alphawhite = com.drake.brv.utils.RecyclerUtils.tsugeru(musashi.rvCatalogTagList)
+                    val alphawhite = com.drake.brv.utils.RecyclerUtils.bindingAdapter(musashi.rvCatalogTagList)
                     val chapterData = alphawhite.misuzu
                     if(chapterData!=null){
                         // Every tag whose id equals location is passed to miyako with true. If
@@ -36,7 +36,7 @@ class CatalogLambda(
                         chapterData.forEachIndexed{index, it->
                             if((it as Catalog).id==location){
                                 val musashi = activity.binding as ActivityCatalogBinding
-                                com.drake.brv.utils.RecyclerUtils.tsugeru(musashi.rvCatalogTagList).miyako(index,true)
+                                com.drake.brv.utils.RecyclerUtils.bindingAdapter(musashi.rvCatalogTagList).miyako(index,true)
                             }
                         }
                     }
@@ -49,7 +49,7 @@ class CatalogLambda(
                         val musashi = binding as ActivityCatalogBinding
                         // The tags are bound before the observer below is registered, so case 0
                         // finds this list when it searches for the id.
-                        com.drake.brv.utils.RecyclerUtils.midori(musashi.rvCatalogTagList, data)
+                        com.drake.brv.utils.RecyclerUtils.addModels(musashi.rvCatalogTagList, data)
                         // Select the tag whose id the shared state currently holds
                         AppState.selectedCatalogId.observe(this, LambdaObserver(0, CatalogLambda(this, 0)))
                     }
@@ -76,7 +76,7 @@ class CatalogLambda(
                 (activity.binding as ActivityCatalogBinding).refreshLayout.finishLoadMore()
                 if (value != null) {
                     val list = value.list
-                    if (list != null) com.drake.brv.utils.RecyclerUtils.midori((activity.binding as ActivityCatalogBinding).rvCatalogContent, list)
+                    if (list != null) com.drake.brv.utils.RecyclerUtils.addModels((activity.binding as ActivityCatalogBinding).rvCatalogContent, list)
                 }
             }
         }

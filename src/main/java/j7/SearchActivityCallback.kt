@@ -37,7 +37,7 @@ class SearchActivityCallback(
                     // and the result list is left untouched.
                     if (!catalogDetail.list.isNullOrEmpty()) {
                         setViewState(2)
-                        com.drake.brv.BindingAdapter.kazuya(com.drake.brv.utils.RecyclerUtils.tsugeru((binding as ActivitySearchBinding).rvSearchResult))
+                        com.drake.brv.BindingAdapter.kazuya(com.drake.brv.utils.RecyclerUtils.bindingAdapter((binding as ActivitySearchBinding).rvSearchResult))
                         com.drake.brv.utils.RecyclerUtils.d((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
                     } else {
                         setViewState(1)
@@ -46,14 +46,14 @@ class SearchActivityCallback(
                 1 -> {
                     val catalogDetail = p as CatalogDetail
                     (binding as ActivitySearchBinding).refreshLayout.finishLoadMore()
-                    // Later-page results go through midori rather than the d call used by kind 0.
+                    // Later-page results go through addModels rather than the d call used by kind 0.
                     if (!catalogDetail.list.isNullOrEmpty()) {
-                        com.drake.brv.utils.RecyclerUtils.midori((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
+                        com.drake.brv.utils.RecyclerUtils.addModels((binding as ActivitySearchBinding).rvSearchResult, catalogDetail.list)
                     } else {
                         // No more results: append a footer tip and stop loading more
                         val text = getStringOrEmpty(R.string.no_data_found_for_current_filtering_conditions)
                         com.drake.brv.BindingAdapter.liyuu(
-                            com.drake.brv.utils.RecyclerUtils.tsugeru((binding as ActivitySearchBinding).rvSearchResult),
+                            com.drake.brv.utils.RecyclerUtils.bindingAdapter((binding as ActivitySearchBinding).rvSearchResult),
                             text,
                             false,
                             6

@@ -211,7 +211,7 @@ class SectionListSetups(arity: Int, @JvmField val id: Int) : Lambda<Any>(arity),
                         // gives 5 columns, while 0, any other value or no loaded config gives 4.
                         val config: Config? = ConfigStore.config
                         // one more grid column while the task center is switched on
-                        com.drake.brv.utils.RecyclerUtils.meihaku(view, if (config != null && config.taskCenterSwitch == 1) 5 else 4)
+                        com.drake.brv.utils.RecyclerUtils.grid(view, if (config != null && config.taskCenterSwitch == 1) 5 else 4)
                         com.drake.brv.utils.RecyclerUtils.e(view, O6.TypeButtonSetup.instance)
                     }
 

@@ -24,7 +24,7 @@ class SeeMoreListObserver(
             StateLayout.kana(stateLayout)
             kana_2.d(rvSeeMore, it)
             srlRefresh.setEnableLoadMore(true)
-            tanaka_2.kazuya(kana_2.tsugeru(rvSeeMore))
+            tanaka_2.kazuya(kana_2.bindingAdapter(rvSeeMore))
         }
     }
 
@@ -37,10 +37,10 @@ class SeeMoreListObserver(
             // An empty load-more page calls kana(false) and passes the no-more-recommendation text
             // to tanaka_2.liyuu.
             srlRefresh.setEnableLoadMore(false)
-            tanaka_2.liyuu(kana_2.tsugeru(rvSeeMore), getStringOrEmpty(R.string.no_more_recommendation_for_now), false, 6)
+            tanaka_2.liyuu(kana_2.bindingAdapter(rvSeeMore), getStringOrEmpty(R.string.no_more_recommendation_for_now), false, 6)
         }
         // This runs for empty pages too, after the tip.
-        kana_2.midori(rvSeeMore, it)
+        kana_2.addModels(rvSeeMore, it)
     }
 
 }

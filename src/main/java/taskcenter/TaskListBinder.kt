@@ -58,7 +58,7 @@ class TaskListBinder(val activity: TaskCenterActivity) :
                 )
                 val rvTaskSign = viewBinding.rvTaskSign
                 // Every sign row shares SignDayBinder.instance, so it must not hold per-row state.
-                com.drake.brv.utils.RecyclerUtils.tsugeru(rvTaskSign).mochizou = SignDayBinder
+                com.drake.brv.utils.RecyclerUtils.bindingAdapter(rvTaskSign).mochizou = SignDayBinder
                 com.drake.brv.utils.RecyclerUtils.d(rvTaskSign, taskType.checkInList.list)
             }
 
@@ -76,8 +76,8 @@ class TaskListBinder(val activity: TaskCenterActivity) :
                 viewBinding.tvTitle.setText(taskType.task.title)
                 val rvTaskList = viewBinding.rvTaskList
                 // A new TaskItemBinder and click handler are built on every bind of this row.
-                com.drake.brv.utils.RecyclerUtils.tsugeru(rvTaskList).mochizou = TaskItemBinder(activity)
-                com.drake.brv.utils.RecyclerUtils.tsugeru(rvTaskList).sakura(R.id.container, TaskItemClickHandler(activity))
+                com.drake.brv.utils.RecyclerUtils.bindingAdapter(rvTaskList).mochizou = TaskItemBinder(activity)
+                com.drake.brv.utils.RecyclerUtils.bindingAdapter(rvTaskList).sakura(R.id.container, TaskItemClickHandler(activity))
                 com.drake.brv.utils.RecyclerUtils.d(rvTaskList, taskType.task.list)
             }
 
@@ -89,9 +89,9 @@ class TaskListBinder(val activity: TaskCenterActivity) :
                 // The "more" label is always hidden for grid rows here.
                 viewBinding.container.visibility = View.GONE
                 val rv = viewBinding.recyclerView
-                com.drake.brv.utils.RecyclerUtils.meihaku(rv, taskType.column)
-                com.drake.brv.utils.RecyclerUtils.tsugeru(rv).mochizou = HighlightStyles.comicCard
-                com.drake.brv.utils.RecyclerUtils.tsugeru(rv).sakura(R.id.constraintLayout, TaskCenterLambda(activity, 0))
+                com.drake.brv.utils.RecyclerUtils.grid(rv, taskType.column)
+                com.drake.brv.utils.RecyclerUtils.bindingAdapter(rv).mochizou = HighlightStyles.comicCard
+                com.drake.brv.utils.RecyclerUtils.bindingAdapter(rv).sakura(R.id.constraintLayout, TaskCenterLambda(activity, 0))
                 com.drake.brv.utils.RecyclerUtils.d(rv, taskType.list)
             }
 

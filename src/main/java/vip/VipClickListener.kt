@@ -33,7 +33,7 @@ class VipClickListener(private val activity: VipActivity, private val index: Int
 			// The same 500 ms guard keeps a double tap from starting two purchases.
 			if (currentTime - this@VipClickListener.lastClickTime > 500L) {
 				this@VipClickListener.lastClickTime = currentTime
-				val selected = com.drake.brv.utils.RecyclerUtils.tsugeru((activity.binding as ActivityVipBinding).rvVipPackage).tanaka()
+				val selected = com.drake.brv.utils.RecyclerUtils.bindingAdapter((activity.binding as ActivityVipBinding).rvVipPackage).tanaka()
 				// Only the first selected package is bought. With nothing selected, the click is
 				// dropped.
 				if (!selected.isEmpty()) {

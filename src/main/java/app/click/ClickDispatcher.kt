@@ -133,7 +133,7 @@ class ClickDispatcher(
                 // Reverses the display order on each click; a null list stays null and is handed
                 // to the adapter as null.
                 t.chapters = t.chapters?.reversed()
-                val adapter = (t.binding?.rvComicCatalog as RecyclerView?)?.let { kana_2.tsugeru(it) }
+                val adapter = (t.binding?.rvComicCatalog as RecyclerView?)?.let { kana_2.bindingAdapter(it) }
                 adapter?.yukari(t.chapters)
             }
             12 -> {
@@ -194,7 +194,7 @@ class ClickDispatcher(
             19 -> {
                 val t = target as CashierDeskDialog
                 (t.binding.rvCashierDesk as RecyclerView).let {
-                    kana_2.midori(it, t.otherItems)
+                    kana_2.addModels(it, t.otherItems)
                 }
                 (t.binding.groupSeeMoreMethod as Group).visibility = View.GONE
                 (t.binding.groupCashier as Group).visibility = View.VISIBLE

@@ -131,8 +131,8 @@ internal class ReadPageCallback(
                 val detail = arg as ChapterDetail?
                 if (detail != null) {
                     // the appended chapter starts at the current end of the list
-                    activity.readRecords[detail.chapterId] = com.drake.brv.utils.RecyclerUtils.tsugeru(activity.binding.readView).weldenor()
-                    detail.content?.let { list -> com.drake.brv.utils.RecyclerUtils.midori(activity.binding.readView, list) }
+                    activity.readRecords[detail.chapterId] = com.drake.brv.utils.RecyclerUtils.bindingAdapter(activity.binding.readView).weldenor()
+                    detail.content?.let { list -> com.drake.brv.utils.RecyclerUtils.addModels(activity.binding.readView, list) }
                 }
                 activity.binding.refreshLayout.finishLoadMore()
             }
@@ -149,7 +149,7 @@ internal class ReadPageCallback(
                     // Set after the shift so the inserted chapter stays at 0.
                     activity.readRecords[chId] = 0
                     detail.content?.let { list ->
-                        com.drake.brv.utils.RecyclerUtils.tanaka(activity.binding.readView, list, false, 0)
+                        com.drake.brv.utils.RecyclerUtils.addModels(activity.binding.readView, list, false, 0)
                         // Scrolling by the inserted size keeps the previously first item in view.
                         activity.binding.readView.scrollToPosition(list.size)
                     }

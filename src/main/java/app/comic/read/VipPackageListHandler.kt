@@ -10,14 +10,14 @@ internal class VipPackageListHandler(private val activity: ReadActivity) {
         if (dialog.isShow) {
             if (dialog.isShow) {
                 // Keep the previously checked package checked after the list is replaced
-                val selected = com.drake.brv.utils.RecyclerUtils.tsugeru((dialog.binding.rvVipPackage as RecyclerView)).mitsuki
+                val selected = com.drake.brv.utils.RecyclerUtils.bindingAdapter((dialog.binding.rvVipPackage as RecyclerView)).mitsuki
                 // Falls back to index 0 when nothing is selected.
                 val selectedIndex = if (selected.isNotEmpty()) selected[0] as Int else 0
                 com.drake.brv.utils.RecyclerUtils.d((dialog.binding.rvVipPackage as RecyclerView), productList)
                 // Restores the index only if it still exists; index 3 in a two-item list is
                 // dropped.
                 if (productList.isNotEmpty() && selectedIndex in productList.indices) {
-                    com.drake.brv.utils.RecyclerUtils.tsugeru((dialog.binding.rvVipPackage as RecyclerView)).miyako(selectedIndex, true)
+                    com.drake.brv.utils.RecyclerUtils.bindingAdapter((dialog.binding.rvVipPackage as RecyclerView)).miyako(selectedIndex, true)
                 }
             }
         }

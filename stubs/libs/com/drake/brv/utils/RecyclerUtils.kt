@@ -25,7 +25,6 @@ fun RecyclerView.setupAdapter(block: BindingAdapter.(RecyclerView) -> Any?): Bin
 val RecyclerView.bindingAdapter: BindingAdapter
     get() = adapter as? BindingAdapter ?: throw NullPointerException("RecyclerView has no BindingAdapter")
 
-fun RecyclerView.tsugeru(): BindingAdapter = bindingAdapter
 fun bindingAdapterOf(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
 
 var RecyclerView.models: List<Any?>?
@@ -54,7 +53,6 @@ object RecyclerUtils {
     @JvmStatic fun getBindingAdapter(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
     @JvmStatic fun bindingAdapter(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
     @JvmStatic fun adapterOf(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
-    @JvmStatic fun tsugeru(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
     @JvmStatic fun bindingAdapterOf(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
 
     /** Replaces the list. */
@@ -68,12 +66,11 @@ object RecyclerUtils {
     /** Appends to the list. */
     @JvmStatic fun addModels(rv: RecyclerView, list: List<Any?>?) = rv.bindingAdapter.addModels(list)
     @JvmStatic fun append(rv: RecyclerView, list: List<Any?>?) = rv.bindingAdapter.addModels(list)
-    @JvmStatic fun midori(rv: RecyclerView, list: List<Any?>?) = rv.bindingAdapter.addModels(list)
     /** Inserts at [index] (appends when -1 or past the end). */
-    @JvmStatic fun tanaka(rv: RecyclerView, list: List<Any?>?, animation: Boolean, index: Int) = rv.bindingAdapter.addModels(list, animation, index)
+    @JvmStatic fun addModels(rv: RecyclerView, list: List<Any?>?, animation: Boolean, index: Int) = rv.bindingAdapter.addModels(list, animation, index)
 
     /** The adapter's own list (made empty when none), to read or change in place. */
-    @JvmStatic fun miwatasu(rv: RecyclerView): MutableList<Any?> {
+    @JvmStatic fun mutable(rv: RecyclerView): MutableList<Any?> {
         val adapter = rv.bindingAdapter
         if (adapter.models == null) adapter.models = ArrayList()
         @Suppress("UNCHECKED_CAST")
@@ -81,9 +78,7 @@ object RecyclerUtils {
     }
 
     @JvmStatic @JvmOverloads fun linear(rv: RecyclerView, orientation: Int = RecyclerView.VERTICAL): RecyclerView = rv.linear(orientation)
-    @JvmStatic fun yurupa(rv: RecyclerView): RecyclerView = rv.linear()
     @JvmStatic fun grid(rv: RecyclerView, spanCount: Int): RecyclerView = rv.grid(spanCount)
-    @JvmStatic fun meihaku(rv: RecyclerView, spanCount: Int): RecyclerView = rv.grid(spanCount)
 
     /** How many rows a linear layout lays out ahead. */
     @JvmStatic fun setPrefetchCount(rv: RecyclerView, count: Int) {

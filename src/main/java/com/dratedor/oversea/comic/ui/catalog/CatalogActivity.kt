@@ -32,7 +32,7 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
             // of another type, yields the resource that row lists first, so the summary never
             // loses a segment.
             val level0 = try {
-                (kana_2.tsugeru(activity.binding().rvCatalogTagList)
+                (kana_2.bindingAdapter(activity.binding().rvCatalogTagList)
                     .tanaka()!![0] as Catalog).name
             } catch (e: Exception) {
                 getStringOrEmpty(2131755228)
@@ -40,7 +40,7 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
             sb.append(level0).append("  ")
 
             val category = try {
-                (kana_2.tsugeru(activity.binding().rvCatalogTagFree)
+                (kana_2.bindingAdapter(activity.binding().rvCatalogTagFree)
                     .tanaka()!![0] as TagCheck).name
             } catch (e: Exception) {
                 getStringOrEmpty(2131755228)
@@ -48,7 +48,7 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
             sb.append(category).append("  ")
 
             val progress = try {
-                (kana_2.tsugeru(activity.binding().rvCatalogTagUpdateStatus)
+                (kana_2.bindingAdapter(activity.binding().rvCatalogTagUpdateStatus)
                     .tanaka()!![0] as TagCheck).name
             } catch (e: Exception) {
                 getStringOrEmpty(2131755228)
@@ -56,7 +56,7 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
             sb.append(progress).append("  ")
 
             val payType = try {
-                (kana_2.tsugeru(activity.binding().rvCatalogTagHotOrNew)
+                (kana_2.bindingAdapter(activity.binding().rvCatalogTagHotOrNew)
                     .tanaka()!![0] as TagCheck).name
             } catch (e: Exception) {
                 // This row falls back to its own first item, not to the resource shared by the
@@ -115,7 +115,7 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
         }
         kana_2.e(binding().rvCatalogTagList, CatalogAdapterSetup(this, 0))
             .yukari(statusItems)
-        kana_2.tsugeru(binding().rvCatalogTagList)
+        kana_2.bindingAdapter(binding().rvCatalogTagList)
             .miyako(0, true)
 
         kana_2.e(binding().rvCatalogContent, CatalogAdapterSetup(this, 2))
@@ -128,7 +128,7 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
         kana_2.e(binding().rvCatalogTagFree, TagAdapterSetup(this, 1, 0))
             .yukari(permissionItems)
 
-        kana_2.tsugeru(binding().rvCatalogTagFree)
+        kana_2.bindingAdapter(binding().rvCatalogTagFree)
             .miyako(0, true)
 
         val progressItems = listOf<TagCheck>(
@@ -139,7 +139,7 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
         kana_2.e(binding().rvCatalogTagUpdateStatus, TagAdapterSetup(this, 2, 0))
             .yukari(progressItems)
 
-        kana_2.tsugeru(binding().rvCatalogTagUpdateStatus)
+        kana_2.bindingAdapter(binding().rvCatalogTagUpdateStatus)
             .miyako(pageSize, true)
 
         val switchTypeItems: List<TagCheck> = listOf(
@@ -149,7 +149,7 @@ class CatalogActivity : BaseActivity<ActivityCatalogBinding>() {
         kana_2.e(binding().rvCatalogTagHotOrNew, TagAdapterSetup(this, 3, 0))
             .yukari(switchTypeItems)
 
-        kana_2.tsugeru(binding().rvCatalogTagHotOrNew)
+        kana_2.bindingAdapter(binding().rvCatalogTagHotOrNew)
             .miyako(0, true)
     }
 

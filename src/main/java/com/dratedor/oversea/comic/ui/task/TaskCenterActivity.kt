@@ -2,7 +2,7 @@ package com.dratedor.oversea.comic.ui.task
 
 import com.lxj.xpopup.core.PopupInfo as yuu_2
 import com.drake.brv.utils.e
-import com.drake.brv.utils.tsugeru
+import com.drake.brv.utils.bindingAdapter
 import app.downgrade.Analytics
 import android.view.View
 import android.widget.ImageView
@@ -184,14 +184,14 @@ class TaskCenterActivity : HiltActivityBase(2) {
             1062 -> {
 
                 // Refresh every task group that contains a task of type 1
-                val models = (binding as TaskCenterBinding).rvTask.tsugeru().misuzu
+                val models = (binding as TaskCenterBinding).rvTask.bindingAdapter.misuzu
                 // A null model list skips the refresh. A group holding several type-1 tasks is
                 // notified once for each such task.
                 models?.forEachIndexed { index, model ->
                     if (model is TaskTypeList) {
                         for (item in model.task.list.orEmpty()) {
                             if (item.taskType == 1) {
-                                (binding as TaskCenterBinding).rvTask.tsugeru().notifyItemChanged(index)
+                                (binding as TaskCenterBinding).rvTask.bindingAdapter.notifyItemChanged(index)
                             }
                         }
                     }

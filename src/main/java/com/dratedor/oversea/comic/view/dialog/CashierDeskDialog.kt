@@ -113,7 +113,7 @@ class CashierDeskDialog(context: BaseActivity<*>) : BottomPopupView(context) {
             if (firstScreenItems.isNotEmpty()) {
                 // Index 0 is passed only when the first-screen list has an entry, so that position
                 // exists.
-                kana_2.tsugeru(binding.rvCashierDesk).miyako(0, true)
+                kana_2.bindingAdapter(binding.rvCashierDesk).miyako(0, true)
             }
             binding.tvPay.setOnClickListener(DeskClickListener(this, 0))
             binding.tvTitle.text = DataStoreSetup.getStringOrEmpty(2131755115)

@@ -1,7 +1,7 @@
 package com.dratedor.oversea.comic.ui.setting.language
 
 import com.drake.brv.utils.e
-import com.drake.brv.utils.tsugeru
+import com.drake.brv.utils.bindingAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -85,7 +85,7 @@ class SwitchLanguageActivity : BaseActivity<ShapeListBinding>() {
         }
         
         // The row index relies on the list order above, so the two must change together.
-        binding<ShapeListBinding>().rvSwitchLanguage.tsugeru().miyako(index, true)
+        binding<ShapeListBinding>().rvSwitchLanguage.bindingAdapter.miyako(index, true)
 
 
         binding<ShapeListBinding>().tvSwitchLanguageConfirm.setOnClickListener(ClickListener(10, this))
