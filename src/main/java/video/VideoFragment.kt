@@ -56,7 +56,7 @@ class VideoFragment : BaseVideoFragment<PagedListBinding>() {
             val oldSize = videoList.size
             // Every emission is appended, so a refresh adds to the list rather than replacing it.
             videoList.addAll(it as List<Video>)
-            videoAdapter.notifyItemRangeChanged(oldSize, videoList.size)
+            videoAdapter.notifyItemRangeInserted(oldSize, videoList.size - oldSize)
             binding.refreshLayout.tazusawaru()
             if (firstLoad) {
                 // Posted so the pager lays out its pages first. playVideoAt only searches attached
@@ -184,6 +184,8 @@ class VideoFragment : BaseVideoFragment<PagedListBinding>() {
                 firstLoad = true
                 initPlayer()
                 initViewPager()
+                // Cleared once the old pages have left the pager, so the reload replaces the list.
+                videoList.clear()
                 viewModelDelegate.value.loadVideos()
             }
         }

@@ -51,9 +51,17 @@ class ZoneTabsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    private var opened: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    /** Closes the screen, so that its tabs stop following the reader's info in the next test. */
+    @org.junit.After
+    fun closeScreen() {
+        opened?.pause()?.stop()?.destroy()
+    }
+
     /** Opens the home screen and taps the bottom-bar item [tab]. */
     private fun openTab(tab: Int): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
         idleUntil(2) { false }
         activity.binding.navView.selectedItemId = tab
         idleUntil(2) { false }
@@ -132,5 +140,29 @@ class ZoneTabsTest {
         assertTrue(PreloadManager.proxyServer.getProxyUrl(urls[0]).startsWith("file:"))
         assertEquals(PreloadManager.proxyServer.getProxyUrl(urls[0]), url.get(tab.videoView))
         assertEquals(VideoView.STATE_PLAYING, tab.videoView!!.currentPlayState)
+    }
+
+    @Test
+    fun videoTabLeftWhileItsFirstVideoLoadsListsEachVideoOnceWhenShownAgain() {
+        // Each video takes a minute to get ready, so the first is still loading when the tab is left.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 60_000) }
+        val api = RetrofitClient.apiService
+        runBlocking {
+            AppState.user = null
+            AppState.user = api.googleLogin("video-again").apiData()
+            server.markPaid(api.order("v1", "LivPay", 1).apiData().orderId)
+            AppState.user = api.refreshUser().apiData()
+        }
+        AppState.todayUpdateShown = true
+        AppState.userInfo.update(AppState.user)
+        val activity = openTab(R.id.menu_nav_video_zone)
+        val tab = activity.fragments[R.id.menu_nav_video_zone] as VideoFragment
+        idleUntil { tab.videoList.size >= 3 && tab.playState == VideoView.STATE_PREPARING }
+        activity.binding.navView.selectedItemId = R.id.menu_nav_home
+        idleUntil(2) { false }
+
+        activity.binding.navView.selectedItemId = R.id.menu_nav_video_zone
+        idleUntil(3) { false }
+        assertEquals(3, tab.videoList.size)
     }
 }
