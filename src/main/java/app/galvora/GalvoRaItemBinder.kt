@@ -34,11 +34,16 @@ object GalvoRaItemBinder : Lambda<Any?>(1), (Any?) -> Any? {
         val rankIndex = String.format("%02d", model.getAbsoluteAdapterPosition() + 1)
         binding.tvRank.let {
             it.text = rankIndex
-            // Only the first position gets the special background, dark text and 16sp size.
+            // Only the first position gets the special background, dark text and 16sp size; a view
+            // reused for another position gets the layout's plain style back.
             if (model.getAbsoluteAdapterPosition() == 0) {
                 it.setBackgroundResource(2131558525)
                 it.setTextColor(Color.parseColor("#232323"))
                 it.textSize = 16f
+            } else {
+                it.background = null
+                it.setTextColor(Color.parseColor("#666666"))
+                it.textSize = 14f
             }
         }
 

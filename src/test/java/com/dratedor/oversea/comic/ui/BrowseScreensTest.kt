@@ -1,11 +1,14 @@
 package com.dratedor.oversea.comic.ui
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CollapsingHeaderBinding
 import com.drake.brv.utils.models
+import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.GalvoRaComic
 import com.dratedor.oversea.comic.api.RetrofitClient
@@ -169,6 +172,24 @@ class BrowseScreensTest {
         val reader = startedReader()
         assertEquals(listOf("101", "1011", "topChartsPage"), listOf("comic_id", "chapter_id", "enter_from").map { reader.getStringExtra(it) })
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun topChartsKeepsTheFirstRowsHighlightOnTheFirstRowWhenItsViewIsReused() {
+        val intent = Intent(app, GalvoRaActivity::class.java).putExtra("from", "readFloatView")
+        val list = Robolectric.buildActivity(GalvoRaActivity::class.java, intent).setup().get().binding.rvComicList
+        idleUntil { list.childCount > 0 }
+        // One row tall and with no view cache, so each scroll hands the rows' views on to other rows.
+        list.setItemViewCacheSize(0)
+        list.layoutParams = list.layoutParams.apply { height = 1 }
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            idleUntil(1) { false }
+            for (row in (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }) {
+                val rank = row.itemView.findViewById<TextView>(R.id.tv_rank)
+                assertEquals(rank.text.toString(), row.absoluteAdapterPosition == 0, rank.currentTextColor == Color.parseColor("#232323"))
+            }
+        }
     }
 
     @Test
