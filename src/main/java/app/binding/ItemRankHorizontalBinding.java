@@ -51,19 +51,19 @@ public final class ItemRankHorizontalBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131231739;
+            id = 2131231776;
             TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = 2131231749;
+            id = 2131231739;
             TextView authorView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (authorView == null) {
                 break missingId;
             }
 
-            id = 2131231776;
+            id = 2131231749;
             TextView scoreView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scoreView == null) {
                 break missingId;
