@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public abstract class BaseImageView extends AppCompatImageView {
     /**
-     * Passes a null context and null attribute set to the parent constructor.
+     * Passes the context and attribute set that the view is built with to the parent constructor.
      */
-    protected BaseImageView() {
-        super((Context) null, (AttributeSet) null);
+    protected BaseImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -11,6 +11,7 @@ import com.drake.brv.utils.RecyclerUtils as RecyclerHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.LifecycleOwner
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -35,7 +36,7 @@ class GoldDialog : BottomPopupView {
 
     lateinit var binding: GoldDialogBinding
 
-    protected constructor() : super(null)
+    constructor(context: Context) : super(context)
 
     /**
      * Looks up every view of the layout, builds binding and wires the listeners. The first view
