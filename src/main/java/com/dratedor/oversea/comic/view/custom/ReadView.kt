@@ -205,9 +205,9 @@ class ReadView(context: Context, attributeSet: AttributeSet) :
         ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
             isScaling = true
-            // The focus is stored as a fraction of the view size, and animateZoom reads it.
-            centerX = detector.focusX / viewWidth
-            centerY = detector.focusY / viewHeight
+            // The focus is stored in pixels, as animateZoom reads it.
+            centerX = detector.focusX
+            centerY = detector.focusY
             return true
         }
 
