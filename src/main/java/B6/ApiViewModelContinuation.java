@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspended state of ApiViewModel.request between resumptions; label records where to
+ * Holds the suspended state of ApiViewModel.handleError between resumptions; label records where to
  * continue.
  */
 public final class ApiViewModelContinuation extends ContinuationImpl {
@@ -23,7 +23,7 @@ public final class ApiViewModelContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks the state machine as being resumed.
         this.label |= Integer.MIN_VALUE;
-        // Re-enters request with this frame so the state machine continues from label instead of
+        // Re-enters handleError with this frame so the state machine continues from label instead of
         // restarting.
         return ApiViewModel.handleError(this.viewModel, null, false, this);
     }
