@@ -59,6 +59,22 @@ class ZoneTabsTest {
         opened?.pause()?.stop()?.destroy()
     }
 
+    /**
+     * Signs [name] in with the package [product] paid, as only a test may. The today-update dialog
+     * (not these tabs' job) counts as already shown in this launch.
+     */
+    private fun signInPaid(name: String, product: String) {
+        val api = RetrofitClient.apiService
+        runBlocking {
+            AppState.user = null
+            AppState.user = api.googleLogin(name).apiData()
+            server.markPaid(api.order(product, "LivPay", 1).apiData().orderId)
+            AppState.user = api.refreshUser().apiData()
+        }
+        AppState.todayUpdateShown = true
+        AppState.userInfo.update(AppState.user)
+    }
+
     /** Opens the home screen and taps the bottom-bar item [tab]. */
     private fun openTab(tab: Int): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
@@ -71,17 +87,8 @@ class ZoneTabsTest {
 
     @Test
     fun vipZoneTabListsTheVipComicsForAVipReaderAndOneOpensItsChapterList() {
-        val api = RetrofitClient.apiService
-        runBlocking {
-            AppState.user = null
-            AppState.user = api.googleLogin("zone-vip").apiData()
-            // The VIP zone is for VIP levels 2 to 10: the SVIP package, paid as only a test may.
-            server.markPaid(api.order("s12", "LivPay", 1).apiData().orderId)
-            AppState.user = api.refreshUser().apiData()
-        }
-        // The today-update dialog (not this tab's job) counts as already shown in this launch.
-        AppState.todayUpdateShown = true
-        AppState.userInfo.update(AppState.user)
+        // The VIP zone is for VIP levels 2 to 10: the SVIP package.
+        signInPaid("zone-vip", "s12")
         val activity = openTab(R.id.menu_nav_vip_zone)
         val list = (activity.fragments[R.id.menu_nav_vip_zone] as VipZoneFragment).binding.rvVipZone
         idleUntil { texts(list).contains("Moonlit Garden") }
@@ -114,16 +121,8 @@ class ZoneTabsTest {
     fun videoTabListsTheVideosForAVipReaderAndPlaysTheFirstThroughTheCache() {
         // The host's media player takes any source (Robolectric's player has no decoder).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val api = RetrofitClient.apiService
-        runBlocking {
-            AppState.user = null
-            AppState.user = api.googleLogin("video-vip").apiData()
-            // A VIP plan (level 2), paid as only a test may.
-            server.markPaid(api.order("v1", "LivPay", 1).apiData().orderId)
-            AppState.user = api.refreshUser().apiData()
-        }
-        AppState.todayUpdateShown = true
-        AppState.userInfo.update(AppState.user)
+        // A VIP plan (level 2).
+        signInPaid("video-vip", "v1")
         val tab = openTab(R.id.menu_nav_video_zone).fragments[R.id.menu_nav_video_zone] as VideoFragment
         idleUntil { tab.videoList.size >= 3 }
         val urls = tab.videoList.map { it.url }.distinct()
@@ -146,15 +145,7 @@ class ZoneTabsTest {
     fun videoTabLeftWhileItsFirstVideoLoadsListsEachVideoOnceWhenShownAgain() {
         // Each video takes a minute to get ready, so the first is still loading when the tab is left.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 60_000) }
-        val api = RetrofitClient.apiService
-        runBlocking {
-            AppState.user = null
-            AppState.user = api.googleLogin("video-again").apiData()
-            server.markPaid(api.order("v1", "LivPay", 1).apiData().orderId)
-            AppState.user = api.refreshUser().apiData()
-        }
-        AppState.todayUpdateShown = true
-        AppState.userInfo.update(AppState.user)
+        signInPaid("video-again", "v1")
         val activity = openTab(R.id.menu_nav_video_zone)
         val tab = activity.fragments[R.id.menu_nav_video_zone] as VideoFragment
         idleUntil { tab.videoList.size >= 3 && tab.playState == VideoView.STATE_PREPARING }
